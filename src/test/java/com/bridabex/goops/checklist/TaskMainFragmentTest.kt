@@ -21,6 +21,7 @@ import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
+import com.bridabex.goops.subventory.SubWayApplication
 import adapters.TaskOccurrenceAdapter
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
 import com.bridabex.goops.views.fragments.TimerView
@@ -93,6 +94,22 @@ class TaskMainFragmentTest {
         val execution = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().getUnsyncedTaskExecutions() }.single()
         assertEquals(details.getOccurrenceHolder().value!!.taskMetaExec.key, execution.taskMetaExecKey)
         assertEquals("InProgress" to "1|0", execution.status to execution.completedSteps)
+    }
+
+    /** On a phone-size screen (isTablet false, the normal-size task row): the day's tasks are listed, each row bound with its name. */
+    @Test
+    @Config(qualifiers = "normal")
+    fun onAPhoneTheTaskListShowsItsTasks() {
+        SubWayApplication.isTablet = false
+        try {
+            val (_, main) = openChecklist()
+            val list = main.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
+            list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+            assertEquals(listOf("Fridge", "Mop"), (0 until list.childCount).map {
+                list.getChildAt(it).findViewById<android.widget.TextView>(R.id.titleTextView).text.toString().trim() })
+        } finally {
+            SubWayApplication.isTablet = true
+        }
     }
 
     /** Opens the checklist as the app does (ChecklistParentFragment hosting TaskMainFragment) once the day's tasks are listed. */

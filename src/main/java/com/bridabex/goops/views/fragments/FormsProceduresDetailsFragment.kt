@@ -107,7 +107,7 @@ class FormsProceduresDetailsFragment : LoadingFragment(), OnErrorListener {
                 pdfView?.visibility = View.GONE
                 textErrorView?.visibility = View.VISIBLE
                 textErrorView?.text = it.resources.getString(StringResources2.error_loading_PDF)
-                showLoading()
+                showContent()
 
             }
         }
@@ -124,7 +124,7 @@ class FormsProceduresDetailsFragment : LoadingFragment(), OnErrorListener {
         view.fromFile(JsonFileManager.getFormsProcedureFile(context, fileName)).defaultPage(0)
             .onError { e -> onPdfError(fragment, e) }.enableAnnotationRendering(true)
             .load()
-        fragment.showLoading()
+        fragment.showContent()
         return null
     }
 

@@ -122,7 +122,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
             }
         }
         recyclerView?.refreshComplete()
-        showLoading()
+        showContent()
     }
 
     /**
@@ -255,7 +255,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->
-                        showLoading()
+                        showContent()
 
                         val logsList = data.tempLogList
                         // A null or empty first page shows the empty layout instead of the list.

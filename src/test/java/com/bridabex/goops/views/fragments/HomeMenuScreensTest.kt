@@ -4,6 +4,21 @@ import android.app.Application
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import com.bridabex.goops.database.kiosk.NomeSettings
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.entity.TenantGoOps
+import com.bridabex.goops.nome.models.PrintReportEntity
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.formatToEEEEMMMMdd
+import com.bridabex.inventory.InventoryModule
+import com.bridabex.inventory.truncateToDate
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -18,8 +33,10 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
@@ -28,6 +45,7 @@ import com.bridabex.goops.server.Environment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -59,6 +77,25 @@ class HomeMenuScreensTest {
         20 to R.id.notificationsFragment
     )
 
+    /** PDF bytes the portal serves for a form document and a temperature log. */
+    private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".toByteArray()
+
+    /** The store's portal on this machine: its temperature logs of two weeks, a log's PDF and a form document. */
+    private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val body = when {
+                path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
+                    {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
+                path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" -> pdf
+                else -> null
+            }
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (body != null) it.write(body) }
+        }
+        start()
+    }
+
     @Before
     fun setUp() {
         Realm.init(context)
@@ -76,8 +113,11 @@ class HomeMenuScreensTest {
 
     @After
     fun tearDown() {
+        portal.stop(0)
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        SettingsRepository.clearSettingsCache()
+        InventoryModule.deinitialize()
         StartHost.endAppStart()
     }
 
@@ -126,41 +166,100 @@ class HomeMenuScreensTest {
         assertFalse(label, label.contains("%"))
     }
 
-    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed. */
+    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed, and a log's PDF opens. */
     @Test
-    fun theTemperatureLogsOfTwoWeeksAreListed() {
-        val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        portal.createContext("/") { exchange ->
-            val body = """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
-                {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        portal.start()
-        try {
-            ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
-            (context as SubWayApplication).initRepositories()
-            TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
-            LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"temp":true}}]"""))
-            main.handleMenuAction(4, true)
-            repeat(5) { Thread.sleep(300); idle() }
-            val logs = (shown() as com.bridabex.goops.reports.ReportFragment).childFragmentManager.fragments.filterIsInstance<TemperatureLogsFragment>().single()
-            val list = logs.requireView().findViewById<RecyclerView>(R.id.mRecyclerViewTempLogs)
-            assertEquals(View.VISIBLE, list.visibility)
-            assertEquals(View.GONE, logs.requireView().findViewById<View>(R.id.emptyLogsLayout).visibility)
-            assertTrue(StartHost.laidOutTexts(list).toString(), (list.adapter?.itemCount ?: 0) >= 2)
-        } finally {
-            portal.stop(0)
-        }
+    fun theTemperatureLogsOfTwoWeeksAreListedAndALogsPdfOpens() {
+        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
+        (context as SubWayApplication).initRepositories()
+        // the store's key and token, as its sign-in saves them
+        SubWayApplication.setStoreAndSave(context, StoreManager2.StoreKey("1234", "subway"))
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"temp":true}}]"""))
+        main.handleMenuAction(4, true)
+        repeat(5) { Thread.sleep(300); idle() }
+        val logs = (shown() as com.bridabex.goops.reports.ReportFragment).childFragmentManager.fragments.filterIsInstance<TemperatureLogsFragment>().single()
+        val list = logs.requireView().findViewById<RecyclerView>(R.id.mRecyclerViewTempLogs)
+        assertTrue("the list is not on screen", list.isShown)
+        assertEquals(View.GONE, logs.requireView().findViewById<View>(R.id.emptyLogsLayout).visibility)
+        assertTrue(StartHost.laidOutTexts(list).toString(), (list.adapter?.itemCount ?: 0) >= 2)
+
+        // the newest week's log: its report button opens the viewer, which shows the PDF fetched from the portal
+        val week = list.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        week.getChildAt(0).findViewById<View>(R.id.showReportRelativeLayout).performClick()
+        idle()
+        val viewer = shown() as PdfViewerFragment
+        val progress = viewer.requireView().findViewById<View>(R.id.progress_pdf_view)
+        for (i in 0 until 50) { if (progress.visibility == View.GONE) break; Thread.sleep(100); idle() }
+        assertEquals("the viewer ended its load", View.GONE, progress.visibility)
+        assertArrayEquals(pdf, java.io.File(context.filesDir, "SubOpsDirectory/7.pdf").readBytes())
+        assertTrue(viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
     }
 
-    /** The side menu's daily production report opens the report screen with its list. */
+    /** Forms and procedures: a document tapped in the forms list opens in the forms viewer, fetched from the portal. */
     @Test
-    fun theDailyProductionReportOpens() {
-        main.handleMenuAction(21, true)
+    fun aFormDocumentOpensInTheFormsViewer() {
+        // the store's configuration, as the app stores it after a sync and hands it to the main screen: one form document, on the portal
+        JsonFileManager.saveConfiguration("""{"formsAndProcedures":{"json":[{"title":"Food safety","category":[
+            {"name":"Hand washing","url":"http://127.0.0.1:${portal.address.port}/forms/hands.pdf","type":1}]}]}}""", context)
+        main.onConfigurationLoaded(com.bridabex.goops.manager.ConfigurationManager.getStoredConfiguration(context))
+        assertEquals("the stored configuration's forms", 1, main.getConfiguration()?.formsAndProcedures?.json?.size)
+        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(6) }.performClick()
         idle()
+        val sections = (shown() as FormsProceduresFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoSections)
+        StartHost.laidOutTexts(sections)
+        assertEquals("the forms once the forms screen opened", 1, main.getConfiguration()?.formsAndProcedures?.json?.size)
+        val documents = sections.getChildAt(0).findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat)
+        StartHost.laidOutTexts(documents)
+        (0 until documents.childCount).map { documents.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvVideoCatItem)?.text?.toString() == "Hand washing" }.performClick()
+        idle()
+        val viewer = shown() as FormsProceduresDetailsFragment
+        val stored = JsonFileManager.getFormsProcedureFile(context, "hands.pdf")
+        for (i in 0 until 50) { if (stored.length() > 0) break; Thread.sleep(100); idle() }
+        idle()
+        assertArrayEquals(pdf, stored.readBytes())
+        assertTrue("the document's view is not on screen", viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
+    }
+
+    /**
+     * With daily production on (the store's settings, as the settings sync stores them) and two items printed today (the
+     * prints as the app stores them), home's production reports tile opens the picker, and today's report lists both.
+     */
+    @Test
+    fun theProductionReportOfADayListsItsTwoPrintedItems() {
+        // the signed-in store's tenant and token
+        AppSharedPreferences.get(context).setCurrentTenant(Utilities.serializeTenant(TenantGoOps(1, "tenant1")))
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        SettingsRepository.saveSettings(listOf(NomeSettings("hasBriroBex", value = "true"), NomeSettings("storeNumber", value = "55"),
+            NomeSettings("storeName", value = "Main Street")))
+        val now = System.currentTimeMillis()
+        listOf("Bread" to 3, "Soup" to 2).forEachIndexed { index, (name, labels) ->
+            AppDatabase.getAppDatabase(context).printReportDao().insert(PrintReportEntity("print-$index", itemID = "item-$index",
+                itemName = name, date = now, expiryDate = now + 86_400_000, nbPrintedLabels = labels, storeNumber = "1234",
+                nomeStoreNumber = "55", price = "2.50", currency = "USD"))
+        }
+        // back home from another screen, the menu is built again with the settings
+        main.handleMenuAction(10, true)
+        idle()
+        main.handleMenuAction(0, true)
+        idle()
+        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(21) }.performClick()
+        idle()
+
+        val picker = main.supportFragmentManager.fragments.filterIsInstance<com.bridabex.goops.views.fragments.brirobex.BriroBexReportPickerDialogFragment>().single()
+        val today = InventoryModule.now().truncateToDate().formatToEEEEMMMMdd()
+        fun todaysRow(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == today } == true) node
+            else node.children.firstNotNullOfOrNull { todaysRow(it) }
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        var row: SemanticsNode? = null
+        for (i in 0 until 50) { row = root(picker.requireView())?.semanticsOwner?.rootSemanticsNode?.let { todaysRow(it) }; if (row != null) break; Thread.sleep(100); idle() }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+
         val report = shown() as com.bridabex.goops.views.fragments.brirobex.BriroBexReportFragment
-        assertNotNull(report.requireView().findViewById<RecyclerView>(R.id.recycler_daily_production_items))
+        val list = report.requireView().findViewById<RecyclerView>(R.id.recycler_daily_production_items)
+        for (i in 0 until 50) { if (StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup"))) break; Thread.sleep(100); idle() }
+        assertTrue(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup")))
     }
 }
