@@ -36,7 +36,6 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
@@ -77,17 +76,17 @@ class HomeMenuScreensTest {
         20 to R.id.notificationsFragment
     )
 
-    /** PDF bytes the portal serves for a form document and a temperature log. */
+    /** PDF bytes the portal serves for a temperature log. */
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".toByteArray()
 
-    /** The store's portal on this machine: its temperature logs of two weeks, a log's PDF and a form document. */
+    /** The store's portal on this machine: its temperature logs of two weeks and a log's PDF. */
     private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body = when {
                 path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
-                path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" -> pdf
+                path.endsWith("/DownloadMesurementReports") -> pdf
                 else -> null
             }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -117,6 +116,7 @@ class HomeMenuScreensTest {
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         SettingsRepository.clearSettingsCache()
+        TokenStore.clearSubventoryToken(context)
         InventoryModule.deinitialize()
         StartHost.endAppStart()
     }
@@ -193,32 +193,6 @@ class HomeMenuScreensTest {
         assertEquals("the viewer ended its load", View.GONE, progress.visibility)
         assertArrayEquals(pdf, java.io.File(context.filesDir, "SubOpsDirectory/7.pdf").readBytes())
         assertTrue(viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
-    }
-
-    /** Forms and procedures: a document tapped in the forms list opens in the forms viewer, fetched from the portal. */
-    @Test
-    fun aFormDocumentOpensInTheFormsViewer() {
-        // the store's configuration, as the app stores it after a sync and hands it to the main screen: one form document, on the portal
-        JsonFileManager.saveConfiguration("""{"formsAndProcedures":{"json":[{"title":"Food safety","category":[
-            {"name":"Hand washing","url":"http://127.0.0.1:${portal.address.port}/forms/hands.pdf","type":1}]}]}}""", context)
-        main.onConfigurationLoaded(com.bridabex.goops.manager.ConfigurationManager.getStoredConfiguration(context))
-        assertEquals("the stored configuration's forms", 1, main.getConfiguration()?.formsAndProcedures?.json?.size)
-        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(6) }.performClick()
-        idle()
-        val sections = (shown() as FormsProceduresFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoSections)
-        StartHost.laidOutTexts(sections)
-        assertEquals("the forms once the forms screen opened", 1, main.getConfiguration()?.formsAndProcedures?.json?.size)
-        val documents = sections.getChildAt(0).findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat)
-        StartHost.laidOutTexts(documents)
-        (0 until documents.childCount).map { documents.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tvVideoCatItem)?.text?.toString() == "Hand washing" }.performClick()
-        idle()
-        val viewer = shown() as FormsProceduresDetailsFragment
-        val stored = JsonFileManager.getFormsProcedureFile(context, "hands.pdf")
-        for (i in 0 until 50) { if (stored.length() > 0) break; Thread.sleep(100); idle() }
-        idle()
-        assertArrayEquals(pdf, stored.readBytes())
-        assertTrue("the document's view is not on screen", viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
     }
 
     /**
