@@ -83,7 +83,8 @@ public class SelectPrinterDialogFragment extends DialogFragment implements Selec
         mode = modeName == null ? null : LabelSizeDialogFragment.MODE.valueOf(modeName);
         if (listener instanceof PrinterSelectionViewModel) {
             PrintRequest request = ((PrinterSelectionViewModel) listener).getPrintRequest();
-            if (mode == null) mode = request.getSizeMode();
+            // A print that found no printer carries no size mode: the pick changes the print's printer (the view model's Kotlin listener takes no null).
+            if (mode == null) mode = request.getSizeMode() != null ? request.getSizeMode() : LabelSizeDialogFragment.MODE.CHANGE;
             if (box == null) {
                 box = request.getPrintableBoxOverride() != null ? request.getPrintableBoxOverride() : request.getOriginalBox();
             }

@@ -94,7 +94,10 @@ class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, Sessi
     override fun openItemDetails(item: NomeItem?, tenantId: String?, media: NomeMedia?) {}
     override fun showBriroBexBlock(storeConfig: StoreConfig?, briroBex: BriroBexReport?) {}
     override fun openNutritionDetails(sizes: List<*>?, priceId: String?, variantParentName: String?, priceLabel: String?) {}
-    override fun printLabel(printableBox: PrintableBox?) {}
+    /** As SubOpsMainActivity does: a label picked in the reprint dialog is reprinted by the recipe screen. */
+    override fun printLabel(printableBox: PrintableBox?) {
+        supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single().onReprintItemClicked(printableBox)
+    }
     override fun showLabelPreview(mode: LabelPreviewDialogFragment.PrintMode, printableBox: PrintableBox?, labelName: String, printExtras: Boolean?, onClose: (() -> Unit)?) {}
     override fun onDialogClosed() {}
     override fun hasPendingSession() = false
@@ -104,6 +107,32 @@ class RecipeHost : FragmentActivity(), RecipeFragment.PrintDialogListener, Sessi
     override fun onScaleChanged(scale: Scale?) {}
     override fun onChangeClick() {}
     override fun onAddScaleClick() {}
+
+    companion object {
+        /** The recipe screen opened for the item, as the kiosk's menu opens it, on a new host; [idle] lets its first frames run. */
+        fun open(item: NomeItem, menuId: String? = null, idle: () -> Unit = { shadowOf(Looper.getMainLooper()).idle() }): RecipeFragment {
+            val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
+            val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to item, RecipeFragment.MENU_ID to menuId) }
+            screen.show(host.supportFragmentManager, RecipeFragment::class.simpleName)
+            idle()
+            return screen
+        }
+
+        /** Tomato Soup on the store's menu, with its recipe and its food label (its print name on a 2 x 2 in label), as the portal sync stores them. */
+        fun addTomatoSoup(database: AppDatabase): NomeItem {
+            val template = LabelTemplateModel(size = LabelSizeModel("2", "2", "in"), elements = arrayListOf(
+                LabelItemModel(type = "NomeItem.printName", xPos = 10, yPos = 10, width = 1.8, height = 0.5, fontSize = 10f)))
+            val db = database.openHelper.writableDatabase
+            db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)", arrayOf(Gson().toJson(template)))
+            db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId, shelfLifeHours) " +
+                "VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup', 'Tomato Soup', 'food', 4)")
+            db.execSQL("INSERT INTO NomeRecipe (id, displayName, isRemoved) VALUES ('tomato', 'Tomato Soup', 0)")
+            db.execSQL("INSERT INTO NomeItemRecipeAssoc (id, recipeId, itemId, enableForScale, isRemoved) VALUES ('soup', 'tomato', 'soups', 0, 0)")
+            db.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, price, unitPrice, isRemoved) VALUES ('on-menu', 'tomato', 'soups', 'menu', 3.5, 'USD', 0)")
+            database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
+            return database.nomeItemDao().getItemById("tomato", "soups")!!
+        }
+    }
 }
 
 @RunWith(StartRunner::class)
@@ -250,11 +279,7 @@ class RecipeLabelPrintTest {
             trays.first().assignedLabelSize = size
             trays.first().isDefaultForLabeling = true
         })
-        val item = database.nomeItemDao().getItemById("tomato", "soups")!!
-        val host = Robolectric.buildActivity(RecipeHost::class.java).setup().get()
-        val screen = RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to item, RecipeFragment.MENU_ID to "menu") }
-        screen.show(host.supportFragmentManager, RecipeFragment::class.simpleName)
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = RecipeHost.open(database.nomeItemDao().getItemById("tomato", "soups")!!, "menu")
 
         val readings = ScaleManager.getInstance()!!.weightResults
         readings.value = ValueHolder(WeightResult.Success(ScaleWeight(0.0, "kg", 2)))

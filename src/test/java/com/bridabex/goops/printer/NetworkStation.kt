@@ -1,18 +1,24 @@
 package com.bridabex.goops.printer
 
+import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
+import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterModel
 import com.bridabex.goops.database.entity.printer.PrinterType
+import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.views.activities.OpsBaseActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.Collections
 import kotlin.concurrent.thread
 
@@ -53,6 +59,22 @@ class NetworkStation : AutoCloseable {
 
     override fun close() = socket.close()
 
+    /**
+     * The print flow's activity that a screen started (the next one Android was asked for) runs until this station has
+     * [count] print jobs. A print on a printer whose trays hold no label size asks which printer to print on: the user
+     * picks the station's first tray.
+     */
+    fun printStarted(count: Int) {
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val flow = Robolectric.buildActivity(PrintActivity::class.java, started).setup().get()
+        fun printerChoice() = flow.supportFragmentManager.findFragmentByTag(SelectPrinterDialogFragment::class.java.simpleName)
+        idleUntil { jobs.size >= count || printerChoice() != null }
+        printerChoice()?.let { choice ->
+            layOut(choice.requireView().findViewById(ResourceIds.recyclerView)).getChildAt(0).findViewById<View>(ResourceIds.bleDeviceName).performClick()
+            idleUntil { jobs.size >= count }
+        }
+    }
+
     companion object {
         /** The print station's printer type, as the portal syncs it: its model and two sides. */
         fun addPrinterType(database: AppDatabase) {
@@ -60,15 +82,27 @@ class NetworkStation : AutoCloseable {
             database.printerTypeDao().insert(PrinterType("boha-station", "Boha Station", "boha", 2, isEnabled = true))
         }
 
-        /** Lets the main looper run while the print service's threads work, until [done] or 20 s. */
+        /**
+         * Lets the main looper run while the print service's threads work, until [done] or 20 s: each turn runs what is
+         * due in the next 50 ms, as the clock moves on, so a screen whose frames keep asking for more still lets it end.
+         */
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 20_000
             while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
+                idleFor()
                 Thread.sleep(50)
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            idleFor()
         }
+
+        /** The list's rows laid out on a 1000 x 2000 screen. */
+        fun layOut(list: RecyclerView): RecyclerView = list.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1000, 2000)
+        }
+
+        /** Runs the main looper's tasks due within the next [millis] ms. */
+        fun idleFor(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
     }
 
     /** The printer settings, as the user opens them: their dialog, in setup mode. */
@@ -83,11 +117,10 @@ class NetworkStation : AutoCloseable {
 
         fun page() = dialog.childFragmentManager.findFragmentByTag("TopFragment")
 
+
         /** Taps the station's printer type on the connection page, then its connect-by-address row. */
         fun openAddressPage(): AddPrinterUsingIPFragment {
-            val types = page()!!.requireView().findViewById<RecyclerView>(R.id.printerTypesRecycler)
-            types.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            types.layout(0, 0, 1000, 2000)
+            val types = layOut(page()!!.requireView().findViewById(R.id.printerTypesRecycler))
             types.getChildAt(0).performClick()
             idleUntil { page() is BLEListFragment }
             page()!!.requireView().findViewById<View>(R.id.add_printer_by_ip_text).performClick()
@@ -110,3 +143,4 @@ class NetworkStation : AutoCloseable {
         }
     }
 }
+

@@ -1,26 +1,16 @@
 package com.bridabex.goops.printer
 
 import android.app.Application
-import android.content.Intent
-import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
-import com.bridabex.goops.entity.customlabel.LabelItemModel
-import com.bridabex.goops.entity.customlabel.LabelSizeModel
-import com.bridabex.goops.entity.customlabel.LabelTemplateModel
-import com.bridabex.goops.labelling.RecipeFragment
 import com.bridabex.goops.labelling.RecipeHost
 import com.bridabex.goops.manager.SessionManager
-import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.views.activities.BluetoothPrinterActivity
-import com.google.gson.Gson
 import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +19,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A print station on the store's network, set up by its address in the printer settings: the app reaches it through the printer maker's print service, which talks to whatever listens at that address.
@@ -63,7 +53,7 @@ class PrintStationTest {
     }
 
     @Test
-    fun aPrintStationIsSetUpByItsAddress() {
+    fun aPrintStationIsSetUpByItsAddressAndPrintsTheRecipeScreensLabel() {
         // The label sizes the store uses, which the new printer's trays are given.
         val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
         database.nomeLabelSizesDao().insert(size)
@@ -80,5 +70,19 @@ class PrintStationTest {
         val stored = database.opsPrinterDeviceDao().getDeviceByAddress("127.0.0.1")!!
         assertEquals("CONNECTED", stored.connectionStatus)
         assertTrue("the station was never asked", station.statusQueries > 0)
+
+        // Two of Tomato Soup's food label, printed from its recipe screen, go to the station as the printer's raster lines.
+        // The recipe screen's busy indicator animates for as long as it shows: its frames run only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
+        val screen = RecipeHost.open(RecipeHost.addTomatoSoup(database)) { NetworkStation.idleFor(1000) }
+        screen.labellingViewModel.incrementCopies()
+        screen.onPrintClicked()
+        NetworkStation.idleFor()
+        station.printStarted(1)
+
+        // One job, the label's raster lines and the end of the document; the service repeats it for the second copy.
+        val job = station.jobs.single()
+        assertTrue("no raster lines: ${job.size} bytes", job.size > 100)
+        assertEquals(0x0C.toByte(), job.last())
     }
 }

@@ -1,0 +1,96 @@
+package com.bridabex.goops.labelling
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.salesreports.ui.PrintReportsFragment
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
+import com.bridabex.goops.database.kiosk.NomeSettings
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.printer.NetworkStation
+import com.bridabex.goops.start.PrintServiceApp
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.views.activities.BluetoothPrinterActivity
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A label printed from the recipe screen on the store's print station is kept as a print report: the print reports list
+ * it, and a long press on print offers it for a reprint, which the station prints again.
+ */
+@RunWith(StartRunner::class)
+@Config(application = PrintServiceApp::class, shadows = [TerminalStorage::class], qualifiers = "w1280dp-h800dp-xlarge-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RecipeReprintTest {
+    class Screen : BluetoothPrinterActivity()
+
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val database = AppDatabase.getAppDatabase(context)
+    private lateinit var station: NetworkStation
+
+    @Before
+    fun setUp() {
+        station = NetworkStation()
+        NetworkStation.addPrinterType(database)
+        Realm.init(context)
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+    }
+
+    @After
+    fun tearDown() {
+        station.close()
+        database.clearAllTables()
+        StartHost.endAppStart()
+    }
+
+    @Test
+    fun aPrintedLabelIsReportedAndReprintedOnTheStation() {
+        database.nomeLabelSizesDao().insert(NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null))
+        val settings = NetworkStation.Settings(Robolectric.buildActivity(Screen::class.java).setup().get())
+        settings.enterAddress(settings.openAddressPage(), "127.0.0.1")
+        settings.confirm()
+        SettingsRepository.saveSettings(listOf(NomeSettings("reprint", "Reprint", "Yes")))
+        // The recipe screen's busy indicator animates for as long as it shows: its frames run only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
+        val item = RecipeHost.addTomatoSoup(database)
+        val screen = RecipeHost.open(item) { NetworkStation.idleFor(1000) }
+        val host = screen.requireActivity().supportFragmentManager
+        screen.onPrintClicked()
+        NetworkStation.idleFor()
+        station.printStarted(1)
+
+        // The print reports list the printed item.
+        val reports = PrintReportsFragment.newFragment()
+        host.beginTransaction().add(android.R.id.content, reports).commitNow()
+        NetworkStation.idleUntil { reports.adapter.itemCount == 1 }
+        assertTrue("Tomato Soup" in StartHost.laidOutTexts(reports.requireView().findViewById(R.id.printReportsRecyclerView)))
+        host.beginTransaction().remove(reports).commitNow()
+
+        // On the item's recipe screen, opened again, a long press on print offers the print for a reprint; picking it prints the label again.
+        val again = RecipeHost.open(item) { NetworkStation.idleFor(1000) }
+        again.onPrintLongClicked()
+        NetworkStation.idleFor()
+        val reprint = again.childFragmentManager.fragments.filterIsInstance<ReprintDialogFragment>().single()
+        NetworkStation.layOut(reprint.requireView().findViewById(R.id.reprintRecyclerView)).getChildAt(0).performClick()
+        NetworkStation.idleFor()
+        station.printStarted(2)
+
+        // The station printed the same label again.
+        assertEquals(2, station.jobs.size)
+        assertArrayEquals(station.jobs[0], station.jobs[1])
+    }
+}
