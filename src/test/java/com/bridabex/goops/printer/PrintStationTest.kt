@@ -80,7 +80,7 @@ class PrintStationTest {
         NetworkStation.idleFor()
         station.printStarted(1)
 
-        // One job, the label's raster lines and the end of the document; the service repeats it for the second copy.
+        // One job, the label's raster lines and the end of the document: the copy count goes to the encoder's repeat count, not to a second job.
         val job = station.jobs.single()
         assertTrue("no raster lines: ${job.size} bytes", job.size > 100)
         assertEquals(0x0C.toByte(), job.last())
