@@ -106,7 +106,7 @@ abstract class ConfigurationManager {
             val configurationJsonString = JsonFileManager.readConfigurationFile(context)
             return if (configurationJsonString.isEmpty()) ConfigurationModel()
             else try {
-                Gson().fromJson(
+                Gson().fromJson<ConfigurationModel>(
                     configurationJsonString,
                     object : TypeToken<ConfigurationModel>() {}.type
                 )

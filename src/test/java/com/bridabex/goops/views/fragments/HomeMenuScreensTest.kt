@@ -36,6 +36,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.JsonFileManager
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
@@ -50,6 +51,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,6 +66,17 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w1280dp-h800dp-xlarge-land", shadows = [TerminalStorage::class])
 class HomeMenuScreensTest {
 
+    companion object {
+        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
+        @BeforeClass
+        @JvmStatic
+        fun answerOnTheMainThread() {
+            val vmName = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try { Class.forName("retrofit2.Platform", true, HomeMenuScreensTest::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+        }
+    }
+
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var main: SubOpsMainActivity
 
@@ -76,17 +89,17 @@ class HomeMenuScreensTest {
         20 to R.id.notificationsFragment
     )
 
-    /** PDF bytes the portal serves for a temperature log. */
+    /** PDF bytes the portal serves for a form document and a temperature log. */
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".toByteArray()
 
-    /** The store's portal on this machine: its temperature logs of two weeks and a log's PDF. */
+    /** The store's portal on this machine: its temperature logs of two weeks, a log's PDF and a form document. */
     private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body = when {
                 path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
-                path.endsWith("/DownloadMesurementReports") -> pdf
+                path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" -> pdf
                 else -> null
             }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -193,6 +206,31 @@ class HomeMenuScreensTest {
         assertEquals("the viewer ended its load", View.GONE, progress.visibility)
         assertArrayEquals(pdf, java.io.File(context.filesDir, "SubOpsDirectory/7.pdf").readBytes())
         assertTrue(viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
+    }
+
+    /** Forms and procedures: with the configuration a sync stored, a document tapped in the forms list opens in the forms viewer, fetched from the portal. */
+    @Test
+    fun aFormDocumentOpensInTheFormsViewer() {
+        // the portal's configuration, stored as the sync stores it: one form document, on the portal
+        com.bridabex.goops.manager.ConfigurationManager.saveConfiguration(context, """{"formsAndProcedures":{"json":[{"title":"Food safety","category":[
+            {"name":"Hand washing","url":"http://127.0.0.1:${portal.address.port}/forms/hands.pdf","type":1}]}]}}""")
+        // the app started again after that sync
+        main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        idle()
+        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(6) }.performClick()
+        idle()
+        val sections = (shown() as FormsProceduresFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoSections)
+        assertTrue(StartHost.laidOutTexts(sections).toString(), StartHost.laidOutTexts(sections).contains("Hand washing"))
+        val documents = sections.getChildAt(0).findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat)
+        (0 until documents.childCount).map { documents.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvVideoCatItem)?.text?.toString() == "Hand washing" }.performClick()
+        idle()
+        val viewer = shown() as FormsProceduresDetailsFragment
+        val stored = JsonFileManager.getFormsProcedureFile(context, "hands.pdf")
+        for (i in 0 until 50) { if (stored.length() > 0) break; Thread.sleep(100); idle() }
+        idle()
+        assertArrayEquals(pdf, stored.readBytes())
+        assertTrue("the document's view is not on screen", viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
     }
 
     /**
