@@ -110,6 +110,9 @@ class NetworkStation : AutoCloseable {
         val dialog: PrinterDialogParentFragment
 
         init {
+            // The trays' spinners select as Android's do: Robolectric's own spinner otherwise hands even a cleared
+            // selection (-1) straight to the listener.
+            System.setProperty("robolectric.useRealSpinnerSelection", "true")
             screen.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
             shadowOf(Looper.getMainLooper()).idle()
             dialog = screen.supportFragmentManager.findFragmentByTag(PrinterDialogParentFragment::class.java.simpleName) as PrinterDialogParentFragment

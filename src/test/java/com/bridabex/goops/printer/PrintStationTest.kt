@@ -1,7 +1,10 @@
 package com.bridabex.goops.printer
 
 import android.app.Application
+import android.widget.Spinner
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.adapters.SizeIdPair
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.labelling.RecipeHost
@@ -66,8 +69,17 @@ class PrintStationTest {
         assertTrue(settings.page() is AddPrinterUsingIPFragment)
 
         settings.enterAddress(addressPage, "127.0.0.1")
+        // The station's first tray offers this terminal's label sizes after "Select size"; the user gives it the first.
+        NetworkStation.idleUntil { settings.page() is ConnectionResultFragment }
+        val trays = NetworkStation.layOut(settings.page()!!.requireView().findViewById(R.id.printerGridView))
+        val sizes = trays.getChildAt(0).findViewById<Spinner>(R.id.labelSizeSpinner)
+        assertEquals(listOf("Select size", "1.2\" x 1.1\"", "2\" x 0.8\"", "2\" x 1\"", "2\" x 2\"", "51\" x 55\"", "55\" x 22\""),
+            (0 until sizes.count).map { (sizes.getItemAtPosition(it) as SizeIdPair).size })
+        sizes.setSelection(1)
+        NetworkStation.layOut(trays)
         settings.confirm()
         val stored = database.opsPrinterDeviceDao().getDeviceByAddress("127.0.0.1")!!
+        assertEquals((sizes.selectedItem as SizeIdPair).id, stored.trays.first().assignedLabelSize?.id)
         assertEquals("CONNECTED", stored.connectionStatus)
         assertTrue("the station was never asked", station.statusQueries > 0)
 
