@@ -9,11 +9,12 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -73,7 +74,8 @@ class AsyncWorkflowExecutor private constructor(
                             AsyncExecutorsPool.onAsyncWorkflowRequest.invoke(request, this@AsyncWorkflowExecutor)
                         }
                     }
-                    .launchIn(scope = internalScope)
+                    // Subscribes before the trigger below: the requester's flow keeps no value for a late collector.
+                    .let { requests -> internalScope.launch(start = CoroutineStart.UNDISPATCHED) { requests.collect() } }
 
                 // The same mutex guards performAction, so the first trigger and later node
                 // triggers never run at once on this instance.
