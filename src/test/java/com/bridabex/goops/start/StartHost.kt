@@ -45,7 +45,7 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun afterTest(method: FrameworkMethod, bootstrappedMethod: Method) {
         super.afterTest(method, bootstrappedMethod)
-        Crashes.seen.poll()?.let { crash -> Crashes.seen.clear(); throw AssertionError("the app crashed on a background thread", crash) }
+        Crashes.seen.poll()?.let { crash -> Crashes.seen.clear(); throw AssertionError("the app crashed on a background thread: $crash at ${crash.stackTrace.take(4)}", crash) }
     }
 
     /**
@@ -56,6 +56,8 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     private object Crashes : Thread.UncaughtExceptionHandler {
         val seen = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
         override fun uncaughtException(thread: Thread, throwable: Throwable) {
+            System.err.println("the app crashed on ${thread.name}:")
+            throwable.printStackTrace()
             seen += throwable
         }
     }
