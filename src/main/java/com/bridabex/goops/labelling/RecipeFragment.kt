@@ -1164,7 +1164,6 @@ class RecipeFragment : DialogFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerToBus()
-        labellingViewModel.loadVariants(nomeItem, null)
         val showDialogContent = arguments?.getBoolean(SHOW_DIALOG_CONTENT) ?: true
 
         // The setting must be an OptionSetFromPortalStatus; the cast throws for any other type.
@@ -1245,8 +1244,9 @@ class RecipeFragment : DialogFragment(),
         }
 
         // An item with a recipe loads either a fresh recipe or the saved preset. A simple item
-        // loads its prices and the nutritional panel of the selected item, falling back to the
-        // item's own panel.
+        // loads its variants' roll (as NomeItem.getDataFromViewModel does: a recipe item gets its
+        // recipe roll alone), its prices and the nutritional panel of the selected item, falling
+        // back to the item's own panel.
         isParentItem = labellingViewModel.hasVariantParent(nomeItem?.variantParentId)
         if (isParentItem) {
             if (configPresetId == null) {
@@ -1255,6 +1255,7 @@ class RecipeFragment : DialogFragment(),
                 labellingViewModel.setConfigPreset(nomeItem, configPresetId, null)
             }
         } else {
+            labellingViewModel.loadVariants(nomeItem, null)
             labellingViewModel.loadSimpleItem(nomeItem, labellingViewModel.getRolls())
             labellingViewModel.getCustomPrices(labellingViewModel.getSelectedItem()?.variantParentId)
             labellingViewModel.loadIngredientsAndAllergens(

@@ -31,6 +31,7 @@ import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
 import app.print.queue.PrintQueue
+import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
@@ -56,6 +57,7 @@ import io.realm.Realm
 import listeners.ScaleChangeListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,6 +67,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -302,5 +305,7 @@ class RecipeLabelPrintTest {
         assertEquals("KG", printed.scaleData.scaleWeightValues!!.weightUom?.getSymbol())
         assertEquals(4.5f, printed.itemCustomPrice!!.value!!, 0.001f)
         assertEquals("USD", printed.itemCustomPrice!!.symbol)
+        // The screen built one roll for the item: none was refused for the item's roll limit.
+        assertFalse(ShadowToast.showedToast(context.getString(R.string.error_roll_create, null)))
     }
 }
