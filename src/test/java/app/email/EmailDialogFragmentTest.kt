@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.google.firebase.FirebaseApp
@@ -38,12 +39,7 @@ import java.util.concurrent.TimeUnit
 class EmailDialogFragmentTest {
 
     @Before
-    fun setUp() {
-        // Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name.
-        val vmName = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
-    }
+    fun setUp() = StartHost.answerOnTheMainThread()
 
     @After
     fun tearDown() {

@@ -7,7 +7,6 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.database.kiosk.NomeSettings
-import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.printer.NetworkStation
 import com.bridabex.goops.start.PrintServiceApp
@@ -15,7 +14,6 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.views.activities.BluetoothPrinterActivity
-import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -44,18 +42,11 @@ class RecipeReprintTest {
 
     @Before
     fun setUp() {
-        station = NetworkStation()
-        NetworkStation.addPrinterType(database)
-        Realm.init(context)
-        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        station = NetworkStation.setUp(database)
     }
 
     @After
-    fun tearDown() {
-        station.close()
-        database.clearAllTables()
-        StartHost.endAppStart()
-    }
+    fun tearDown() = station.tearDown(database)
 
     @Test
     fun aPrintedLabelIsReportedAndReprintedOnTheStation() {

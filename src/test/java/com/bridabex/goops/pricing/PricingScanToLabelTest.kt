@@ -64,16 +64,11 @@ class PricingScanToLabelTest {
         /** What reached the end of the uncaught-exception chain on any thread (there, with no handler, Crashlytics ends the process). */
         val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
 
-        /**
-         * Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM
-         * name; the crash handlers that the app installs pass an uncaught exception on to this one, which keeps it for the test.
-         */
+        /** Before the app starts: the crash handlers that the app installs pass an uncaught exception on to this one, which keeps it for the test. */
         @BeforeClass
         @JvmStatic
         fun answerOnTheMainThread() {
-            val vmName = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            try { Class.forName("retrofit2.Platform", true, PricingScanToLabelTest::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+            StartHost.answerOnTheMainThread()
             Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
         }
     }

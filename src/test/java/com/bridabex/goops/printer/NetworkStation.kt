@@ -11,8 +11,11 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterModel
 import com.bridabex.goops.database.entity.printer.PrinterType
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.views.activities.OpsBaseActivity
+import io.realm.Realm
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -59,6 +62,13 @@ class NetworkStation : AutoCloseable {
 
     override fun close() = socket.close()
 
+    /** A test's tearDown: the station closed, the app's tables emptied and its start ended for the next test. */
+    fun tearDown(database: AppDatabase) {
+        close()
+        database.clearAllTables()
+        StartHost.endAppStart()
+    }
+
     /**
      * The print flow's activity that a screen started (the next one Android was asked for) runs until this station has
      * [count] print jobs. A print on a printer whose trays hold no label size asks which printer to print on: the user
@@ -76,10 +86,15 @@ class NetworkStation : AutoCloseable {
     }
 
     companion object {
-        /** The print station's printer type, as the portal syncs it: its model and two sides. */
-        fun addPrinterType(database: AppDatabase) {
+        /** A test's set-up: the station, its printer type as the portal syncs it (model, two sides), and an operator signed in. */
+        fun setUp(database: AppDatabase): NetworkStation {
+            val station = NetworkStation()
             database.printerModelDao().insert(PrinterModel("boha", "Boha Station"))
             database.printerTypeDao().insert(PrinterType("boha-station", "Boha Station", "boha", 2, isEnabled = true))
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            Realm.init(context)
+            SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+            return station
         }
 
         /**

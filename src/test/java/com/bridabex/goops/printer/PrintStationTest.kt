@@ -8,13 +8,10 @@ import com.bridabex.goops.adapters.SizeIdPair
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.labelling.RecipeHost
-import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.start.PrintServiceApp
-import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.views.activities.BluetoothPrinterActivity
-import io.realm.Realm
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,18 +39,11 @@ class PrintStationTest {
 
     @Before
     fun setUp() {
-        station = NetworkStation()
-        NetworkStation.addPrinterType(database)
-        Realm.init(context)
-        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        station = NetworkStation.setUp(database)
     }
 
     @After
-    fun tearDown() {
-        station.close()
-        database.clearAllTables()
-        StartHost.endAppStart()
-    }
+    fun tearDown() = station.tearDown(database)
 
     @Test
     fun aPrintStationIsSetUpByItsAddressAndPrintsTheRecipeScreensLabel() {

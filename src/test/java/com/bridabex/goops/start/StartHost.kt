@@ -128,6 +128,13 @@ object StartHost {
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
     }
+
+    /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
+    fun answerOnTheMainThread() {
+        val vmName = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try { Class.forName("retrofit2.Platform", true, StartHost::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+    }
 }
 
 /**

@@ -67,14 +67,9 @@ import org.robolectric.annotation.Config
 class HomeMenuScreensTest {
 
     companion object {
-        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
         @BeforeClass
         @JvmStatic
-        fun answerOnTheMainThread() {
-            val vmName = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            try { Class.forName("retrofit2.Platform", true, HomeMenuScreensTest::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
-        }
+        fun answerOnTheMainThread() = StartHost.answerOnTheMainThread()
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -85,9 +85,7 @@ class SignInPortal {
          * name; an exception that nothing catches is kept for [assertNoCrash].
          */
         fun beforeTheAppStarts() {
-            val vmName = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            try { Class.forName("retrofit2.Platform", true, SignInPortal::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
+            StartHost.answerOnTheMainThread()
             Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
         }
 

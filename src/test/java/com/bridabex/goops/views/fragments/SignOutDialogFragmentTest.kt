@@ -43,14 +43,9 @@ import java.net.InetSocketAddress
 class SignOutDialogFragmentTest {
 
     companion object {
-        /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */
         @BeforeClass
         @JvmStatic
-        fun answerOnTheMainThread() {
-            val vmName = System.getProperty("java.vm.name")
-            System.setProperty("java.vm.name", "Dalvik")
-            try { Class.forName("retrofit2.Platform", true, SignOutDialogFragmentTest::class.java.classLoader) } finally { System.setProperty("java.vm.name", vmName) }
-        }
+        fun answerOnTheMainThread() = StartHost.answerOnTheMainThread()
     }
 
     @After
