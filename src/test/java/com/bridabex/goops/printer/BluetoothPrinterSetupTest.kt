@@ -7,16 +7,11 @@ import android.bluetooth.BluetoothDevice
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
-import app.printflow.factory.PrinterSettingsViewModelFactory
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterModel
 import com.bridabex.goops.database.entity.printer.PrinterType
-import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
-import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import io.realm.Realm
@@ -57,22 +52,12 @@ class BluetoothPrinterSetupTest {
         SubWayApplication.appContext = null
     }
 
-    /** As PrintActivity does for a connect request: its printer settings model, then the printer dialog in setup mode. */
-    private fun openSetupDialog(): PrinterDialogParentFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
-        val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
-        dialog.show(activity.supportFragmentManager, "printers")
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
-
     /** A tapped Bluetooth printer is bonded with; without its maker's SDK in this build the connect fails, the user is told, and nothing is stored. */
     @Test
     fun aTappedBluetoothPrinterIsBondedAndAFailedConnectIsReportedNotStored() {
         val address = "00:11:22:33:44:55"
         shadowOf(adapter.getRemoteDevice(address)).setCreatedBond(true)
-        val dialog = openSetupDialog()
+        val dialog = NetworkStation.openSetupDialog()
 
         dialog.onBluetoothDeviceClicked(OpsPrinterDevice(deviceAddress = address, type = "ZEBRA_BLUETOOTH"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -87,7 +72,7 @@ class BluetoothPrinterSetupTest {
     @Test
     fun pickingABlePrinterTypeOpensItsListAndStartsDiscovery() {
         AppDatabase.getAppDatabase(context).printerModelDao().insert(PrinterModel("golabel", "GoLabel BLE"))
-        val dialog = openSetupDialog()
+        val dialog = NetworkStation.openSetupDialog()
 
         dialog.onBlePrinterSelected(PrinterType("golabel-ble", "GoLabel BLE", "golabel", 1))
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,8 +4,11 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.printflow.factory.PrinterSettingsViewModelFactory
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
@@ -13,6 +16,8 @@ import com.bridabex.goops.database.entity.printer.PrinterModel
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printflow.activity.PrintActivity
+import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
+import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.views.activities.OpsBaseActivity
 import io.realm.Realm
@@ -114,6 +119,17 @@ class NetworkStation : AutoCloseable {
         fun layOut(list: RecyclerView): RecyclerView = list.apply {
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             layout(0, 0, 1000, 2000)
+        }
+
+        /** As PrintActivity does for a connect request: its printer settings model, then the printer dialog in setup mode. */
+        fun openSetupDialog(): PrinterDialogParentFragment {
+            val context = ApplicationProvider.getApplicationContext<Application>()
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
+            val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
+            dialog.show(activity.supportFragmentManager, "printers")
+            shadowOf(Looper.getMainLooper()).idle()
+            return dialog
         }
 
         /** Runs the main looper's tasks due within the next [millis] ms. */

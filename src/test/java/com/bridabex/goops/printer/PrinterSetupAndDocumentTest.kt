@@ -5,9 +5,6 @@ import android.content.Intent
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import app.printflow.factory.PrinterSettingsViewModelFactory
 import androidx.test.core.app.ApplicationProvider
 import app.label7.LabelSettings
 import app.printer2.PrinterConfig
@@ -15,8 +12,6 @@ import app.printer2.PrinterConfig.TerminalKind
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
-import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
-import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.JsonFileManager
@@ -62,22 +57,12 @@ class PrinterSetupAndDocumentTest {
         SubWayApplication.appContext = null
     }
 
-    /** As PrintActivity does for a connect request: its printer settings model, then the printer dialog in setup mode. */
-    private fun openSetupDialog(): PrinterDialogParentFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ViewModelProvider(activity, PrinterSettingsViewModelFactory(context, PrinterConnectionStatusRepository(context)))[PrinterSettingsViewModel::class.java]
-        val dialog = PrinterDialogParentFragment.newInstance(PrinterDialogParentFragment.Mode.SETUP)
-        dialog.show(activity.supportFragmentManager, "printers")
-        shadowOf(Looper.getMainLooper()).idle()
-        return dialog
-    }
-
     /** The print station answers on its address at the port the app probes (9100); the device is stored connected. */
     @Test
     fun aPrintStationThatAnswersAtItsAddressIsStoredAsConnected() {
         ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")).use { station ->
             station.soTimeout = 5000
-            val dialog = openSetupDialog()
+            val dialog = NetworkStation.openSetupDialog()
             SubWayApplication.helper = PrinterSDKFactory().getTBPrinterSDK()
 
             dialog.connectToDevice(OpsPrinterDevice(deviceAddress = "127.0.0.1", type = "BOHA_STATION"), true)
@@ -96,7 +81,7 @@ class PrinterSetupAndDocumentTest {
     /** A printer that answers the connect gets one label tray per side of its type; one that does not is not stored. */
     @Test
     fun aConnectedPrinterGetsATrayPerSideOfItsTypeAndAFailedOneIsNotStored() {
-        val dialog = openSetupDialog()
+        val dialog = NetworkStation.openSetupDialog()
         dialog.selectedPrinterType = PrinterType("two-sided", printerSides = 2)
         val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
 

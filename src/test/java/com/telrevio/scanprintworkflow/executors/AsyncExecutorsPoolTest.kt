@@ -1,13 +1,11 @@
 package com.telrevio.scanprintworkflow.executors
 
-import app.logging.Logger
 import app.taskstate.ConnectionDefinition
 import app.taskstate.NodeDefinition
 import app.taskstate.Variable
 import app.taskstate.WorkflowDefinitionVersion
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
-import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
-import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
+import com.telrevio.scanprintworkflow.di.WorkflowKoin
 import com.telrevio.scanprintworkflow.model.KeyedExpression
 import com.telrevio.scanprintworkflow.nodes.AwaitActionNode
 import com.telrevio.scanprintworkflow.nodes.PrintNode
@@ -17,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,22 +22,12 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 class AsyncExecutorsPoolTest {
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        startKoin {
-            modules(module {
-                single<Clock> { Clock.System }
-                single<Logger> { object : Logger { override val level = LogLevel.Error } }
-            })
-            modules(LanveTiaWorkflowDI.commonSharedModules())
-        }.registerLanveTiaNodes()
-    }
+    fun startKoinAsTheAppDoes() = WorkflowKoin.startKoinAsTheAppDoes()
 
     @After
     fun stopKoinAfterTheTest() {

@@ -1,11 +1,9 @@
 package com.telrevio.scanprintworkflow.executors
 
-import app.logging.Logger
 import app.taskstate.ConnectionDefinition
 import app.taskstate.WorkflowDefinitionVersion
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
-import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
-import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
+import com.telrevio.scanprintworkflow.di.WorkflowKoin
 import com.telrevio.scanprintworkflow.nodes.ProductLookupNode
 import com.telrevio.scanprintworkflow.nodes.ScanBarcodeNode
 import app.taskstate.NodeDefinition
@@ -19,16 +17,13 @@ import com.telrevio.scanprintworkflow.nodes.PrintNode
 import com.telrevio.scanprintworkflow.utils.getOriginalScannedData
 import kotlinx.serialization.json.JsonObject
 import kotlinx.datetime.Clock
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 /**
  * The scan-print job as the app's wrapper runs it: a scan, lookup and print workflow in a
@@ -42,13 +37,7 @@ class LanveTiaWorkflowExecutorTest {
 
     @Before
     fun startKoinAsTheAppDoes() {
-        startKoin {
-            modules(module {
-                single<Clock> { Clock.System }
-                single<Logger> { object : Logger { override val level = LogLevel.Error } }
-            })
-            modules(LanveTiaWorkflowDI.commonSharedModules())
-        }.registerLanveTiaNodes()
+        WorkflowKoin.startKoinAsTheAppDoes()
         executor = LanveTiaWorkflowExecutor({ workflow, _ -> updated = workflow }, { request, _ -> requests += request })
     }
 

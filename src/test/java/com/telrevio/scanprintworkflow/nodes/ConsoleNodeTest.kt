@@ -1,27 +1,22 @@
 package com.telrevio.scanprintworkflow.nodes
 
 import android.util.Log
-import app.logging.Logger
 import app.taskstate.ConnectionDefinition
 import app.taskstate.NodeDefinition
 import app.taskstate.WorkflowDefinitionVersion
 import com.bridabex.workflow.core.runtime.WorkflowInstanceFactory
 import com.bridabex.workflow.core.runtime.WorkflowRunner
-import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
-import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
+import com.telrevio.scanprintworkflow.di.WorkflowKoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
@@ -31,15 +26,7 @@ import org.robolectric.shadows.ShadowLog
 class ConsoleNodeTest {
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        startKoin {
-            modules(module {
-                single<Clock> { Clock.System }
-                single<Logger> { object : Logger { override val level = LogLevel.Error } }
-            })
-            modules(LanveTiaWorkflowDI.commonSharedModules())
-        }.registerLanveTiaNodes()
-    }
+    fun startKoinAsTheAppDoes() = WorkflowKoin.startKoinAsTheAppDoes()
 
     @After
     fun stopKoinAfterTheTest() {

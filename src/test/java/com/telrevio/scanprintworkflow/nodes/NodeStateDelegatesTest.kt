@@ -1,6 +1,5 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import app.logging.Logger
 import app.taskstate.ExpressionDefinition
 import app.taskstate.NodeDefinition
 import app.taskstate.Variable
@@ -8,8 +7,7 @@ import app.taskstate.WorkflowDefinitionVersion
 import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.runtime.WorkflowInstanceFactory
 import com.bridabex.workflow.core.runtime.models.Node
-import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
-import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
+import com.telrevio.scanprintworkflow.di.WorkflowKoin
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import kotlinx.datetime.Clock
 import kotlinx.serialization.builtins.serializer
@@ -17,7 +15,6 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.encodeToJsonElement
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,9 +23,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.KoinComponent
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 
 /**
  * The raw-state and raw-output delegates as the nodes of a workflow instance hold them: stored
@@ -37,15 +32,7 @@ import org.koin.dsl.module
 class NodeStateDelegatesTest {
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        startKoin {
-            modules(module {
-                single<Clock> { Clock.System }
-                single<Logger> { object : Logger { override val level = LogLevel.Error } }
-            })
-            modules(LanveTiaWorkflowDI.commonSharedModules())
-        }.registerLanveTiaNodes()
-    }
+    fun startKoinAsTheAppDoes() = WorkflowKoin.startKoinAsTheAppDoes()
 
     @After
     fun stopKoinAfterTheTest() {

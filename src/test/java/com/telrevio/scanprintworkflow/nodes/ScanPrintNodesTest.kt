@@ -1,6 +1,5 @@
 package com.telrevio.scanprintworkflow.nodes
 
-import app.logging.Logger
 import app.taskstate.ConnectionDefinition
 import app.taskstate.NodeDefinition
 import app.taskstate.Variable
@@ -15,7 +14,7 @@ import com.bridabex.workflow.core.runtime.models.NodeInputs
 import com.bridabex.workflow.core.runtime.models.NodeMetaData
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
-import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
+import com.telrevio.scanprintworkflow.di.WorkflowKoin
 import com.telrevio.scanprintworkflow.executors.WorkflowExecutionRequester
 import com.telrevio.scanprintworkflow.executors.WorkflowRequest
 import com.telrevio.scanprintworkflow.model.KeyedExpression
@@ -32,7 +31,6 @@ import kotlinx.coroutines.yield
 import kotlinx.datetime.Clock
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import logging.LogLevel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -41,9 +39,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import kotlin.reflect.typeOf
 
 /**
@@ -54,15 +50,7 @@ import kotlin.reflect.typeOf
 class ScanPrintNodesTest {
 
     @Before
-    fun startKoinAsTheAppDoes() {
-        startKoin {
-            modules(module {
-                single<Clock> { Clock.System }
-                single<Logger> { object : Logger { override val level = LogLevel.Error } }
-            })
-            modules(LanveTiaWorkflowDI.commonSharedModules())
-        }.registerLanveTiaNodes()
-    }
+    fun startKoinAsTheAppDoes() = WorkflowKoin.startKoinAsTheAppDoes()
 
     @After
     fun stopKoinAfterTheTest() {

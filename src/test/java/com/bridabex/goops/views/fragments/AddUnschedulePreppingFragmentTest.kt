@@ -15,12 +15,6 @@ import com.bridabex.goops.repository.PreppingThawingRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.realm.RealmService
-import com.bridabex.goops.subventory.realm.pojos.Category
-import com.bridabex.goops.subventory.realm.pojos.DynamicMeasureInfo
-import com.bridabex.goops.subventory.realm.pojos.Product
-import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
-import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.utilities.TerminalPreferences
@@ -52,24 +46,12 @@ class AddUnschedulePreppingFragmentTest {
         startAppPieces(context)
         // the item images are named under the server environment's address
         TerminalPreferences.getValue(context).setServerEnvironment(Environment.production())
-        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        // two store products of a prep category, each counted in its "other" measure
-        val store = Store().apply { setId(1); setNumber("1234") }
-        RealmService.getInstance().insertOrUpdate(store)
-        listOf("tomato" to "Tomato", "lettuce" to "Lettuce").forEachIndexed { i, (key, name) ->
-            RealmService.getInstance().insertOrUpdate(Product().apply {
-                setId(7 + i); setKey(key); setName(name); setSubopsPreppingImage("$key.png"); setStore(store)
-                setCategory(Category().apply { setId(1); setName(context.resources.getStringArray(R.array.category_types)[0]) })
-            })
-            RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3 + i); setProductId(7 + i); setType("other"); setGroup("Veg")
-                setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5 + i); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
-            })
-        }
+        PreppingProducts.add(context)
     }
 
     @After
     fun tearDown() {
-        listOf(Store::class.java, Product::class.java, ProductMeasure::class.java).forEach { RealmService.getInstance().deleteAll(it) }
+        PreppingProducts.deleteAll()
         AppSharedPreferences.get(context).clear()
         TerminalPreferences.getValue(context).setServerEnvironment(null)
         SubWayApplication.setCurrentStoreNumbers(null, null)
