@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bridabex.goops.database.kiosk.NomeSettings
+import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.nome.models.PrintReportEntity
@@ -125,6 +126,10 @@ class HomeMenuScreensTest {
 
     @After
     fun tearDown() {
+        // the sync that the timers screen starts on each resume runs on after the screen closed, and waits for answers on the
+        // main thread: it ends here (20 s at most), before the portal stops and the store's data go, so that it does not run on
+        // into the next test under that test's server, token and tables
+        for (i in 0 until 200) { if (!OfflineDataManager.isSyncingActive) break; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
         portal.stop(0)
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
