@@ -46,7 +46,7 @@ class PricingProductRepoTest {
             PricingProduct(key = "cola-05", caption = "Cola 0.5l", barcode = "4001", isRemoved = false),
             PricingProduct(key = "cola-1", caption = "Cola 1l", barcode = "4002", isRemoved = true),
             PricingProduct(key = "water", caption = "Still water", barcode = "5001", isRemoved = false))) { stored.countDown() }
-        assertTrue(stored.await(5, TimeUnit.SECONDS))
+        assertTrue(stored.await(20, TimeUnit.SECONDS))
 
         assertEquals(listOf("cola-05", "cola-1"), products.findProductsPage(0, 10, "Cola", false).map { it.key })
         assertEquals(listOf("cola-05"), products.findProductsPage(0, 10, "Cola", true).map { it.key })

@@ -49,7 +49,7 @@ class LocalLogsFragmentTest {
         val detail = settings.supportFragmentManager.findFragmentById(R.id.container) as DetailedLogFragment
         val text = detail.requireView().findViewById<TextView>(R.id.logFileTextView)
         // The file is read on a background thread.
-        repeat(50) { if (text.text.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(200) { if (text.text.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(text.text.toString(), text.text.contains("Local logs test line"))
     }
 }

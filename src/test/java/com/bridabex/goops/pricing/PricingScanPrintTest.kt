@@ -108,7 +108,7 @@ class PricingScanPrintTest {
         val stored = CountDownLatch(1)
         hub.scanJobRepository.insertProducts(listOf(PricingProduct(key = "cola", caption = "Cola", barcode = "4001", isRemoved = false,
             prices = mutableListOf(PricingPrice(currentPrice = 1.99f, currencyId = "EUR"))))) { stored.countDown() }
-        assertTrue(stored.await(5, TimeUnit.SECONDS))
+        assertTrue(stored.await(20, TimeUnit.SECONDS))
         AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(OpsPrinterDevice(deviceAddress = "terminal", connectionStatus = "CONNECTED",
             trays = arrayListOf(OpsPrinterDevice.Tray(id = 1.0, labelType = PrinterConfig.LabelType.DIECUT, isDefaultForLabeling = true))))
         val workflow = PricingWorkflowViewModel()

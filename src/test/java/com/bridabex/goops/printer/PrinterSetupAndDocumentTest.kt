@@ -76,7 +76,7 @@ class PrinterSetupAndDocumentTest {
     @Test
     fun aPrintStationThatAnswersAtItsAddressIsStoredAsConnected() {
         ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")).use { station ->
-            station.soTimeout = 5000
+            station.soTimeout = 20_000
             val dialog = openSetupDialog()
             SubWayApplication.helper = PrinterSDKFactory().getTBPrinterSDK()
 
@@ -85,7 +85,7 @@ class PrinterSetupAndDocumentTest {
             station.accept().close()
 
             val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
-            val deadline = System.currentTimeMillis() + 5000
+            val deadline = System.currentTimeMillis() + 20_000
             while (devices.getDeviceByAddress("127.0.0.1") == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
             }

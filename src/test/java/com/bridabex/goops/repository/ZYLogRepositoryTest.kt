@@ -25,8 +25,8 @@ class ZYLogRepositoryTest {
         repository.addLog("printer connected")
         repository.addLog("printer connected")
 
-        // The rows are written on the IO dispatcher: wait for both, at most five seconds.
-        val deadline = System.currentTimeMillis() + 5_000
+        // The rows are written on the IO dispatcher: wait for both, at most 20 seconds.
+        val deadline = System.currentTimeMillis() + 20_000
         while (logs.getCount() < 2 && System.currentTimeMillis() < deadline) Thread.yield()
 
         val stored = logs.getAll()

@@ -25,6 +25,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.google.gson.Gson
 import io.realm.Realm
@@ -89,9 +90,10 @@ class BatchPrintingManagerDialogTest {
         })
     }
 
-    /** Lets the dialog's timers run until it starts the print flow's activity for its next label; null when it starts none. */
-    private fun nextPrintStarted(): Intent? {
-        repeat(40) {
+    /** Lets the dialog's timers run until it starts the print flow's activity for its next label; null when it has none left to start. */
+    private fun nextPrintStarted(dialog: BatchPrintingManagerDialog): Intent? {
+        val end = System.currentTimeMillis() + 20_000
+        while (dialog.printQueue?.hasBoxes() != false && System.currentTimeMillis() < end) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(context).nextStartedActivity?.let { return it }
@@ -108,13 +110,15 @@ class BatchPrintingManagerDialogTest {
 
         // the kiosk's batch button for the lunch menu
         main.onBatchPrint("lunch")
-        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
-        val dialog = main.supportFragmentManager.findFragmentByTag(BatchPrintingManagerDialog::class.simpleName) as BatchPrintingManagerDialog
+        // the batch's items are read, and their printers looked up, off the main thread
+        fun shown() = main.supportFragmentManager.findFragmentByTag(BatchPrintingManagerDialog::class.simpleName) as BatchPrintingManagerDialog?
+        Waits.until { shown()?.getBatchDetails()?.run { isNotEmpty() && all { it.opsPrinterDevice != null } } == true }
+        val dialog = shown()!!
         dialog.requireView().findViewById<View>(R.id.batchDialogPrintAll).performClick()
 
         val printed = mutableListOf<PrintableBox>()
         while (true) {
-            val started = nextPrintStarted() ?: break
+            val started = nextPrintStarted(dialog) ?: break
             printed += PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }.originalBox
             Robolectric.buildActivity(PrintActivity::class.java, started).setup()
             shadowOf(Looper.getMainLooper()).idle()

@@ -24,6 +24,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
@@ -81,7 +82,8 @@ class CustomLabelsFragmentTest {
 
     /** A tap on the row or button showing the text. */
     private fun tap(root: View, text: String) {
-        layOut(root)
+        // the screen's lists are read by Room's live queries, on Room's own thread
+        Waits.until { layOut(root); texts(root).any { it.text.toString() == text } }
         var view: View? = texts(root).firstOrNull { it.text.toString() == text }
         assertNotNull("no \"$text\" in ${texts(root).map { it.text }}", view)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
@@ -127,7 +129,7 @@ class CustomLabelsFragmentTest {
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         texts(nameDialog.window!!.decorView).filterIsInstance<EditText>().single().setText("Soup of the day")
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        Waits.until { layOut(root); texts(root).any { it.text.toString() == "Soup of the day" } }
         layOut(root)
         assertTrue("the saved label is not listed", texts(root).any { it.text.toString() == "Soup of the day" })
 

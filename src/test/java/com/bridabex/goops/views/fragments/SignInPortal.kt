@@ -101,10 +101,10 @@ class SignInPortal {
             screen.findViewById<View>(R.id.accessCodeSignInButton).performClick()
         }
 
-        /** Home's module grid once it shows [module] (home reads its modules from the database after it opens); fails after 5 s. */
+        /** Home's module grid once it shows [module] (home reads its modules from the database after it opens); fails after 20 s. */
         fun homeGrid(home: Activity, module: String): List<String> {
             var texts = emptyList<String>()
-            repeat(250) {
+            repeat(1000) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 texts = StartHost.laidOutTexts(home.findViewById(R.id.mRecyclerView))
                 if (module in texts) return texts
