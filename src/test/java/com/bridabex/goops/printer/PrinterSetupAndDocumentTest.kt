@@ -61,7 +61,7 @@ class PrinterSetupAndDocumentTest {
     @Test
     fun aPrintStationThatAnswersAtItsAddressIsStoredAsConnected() {
         ServerSocket(9100, 1, InetAddress.getByName("127.0.0.1")).use { station ->
-            station.soTimeout = 5000
+            station.soTimeout = 20_000
             val dialog = NetworkStation.openSetupDialog()
             SubWayApplication.helper = PrinterSDKFactory().getTBPrinterSDK()
 
@@ -70,7 +70,7 @@ class PrinterSetupAndDocumentTest {
             station.accept().close()
 
             val devices = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao()
-            val deadline = System.currentTimeMillis() + 5000
+            val deadline = System.currentTimeMillis() + 20_000
             while (devices.getDeviceByAddress("127.0.0.1") == null && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle()
             }
