@@ -855,7 +855,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         setDeviceConfig(ConnectionState.CONNECTED)
     }
 
-    private fun navigateTo(menuPosition: Int) {
+    fun navigateTo(menuPosition: Int) {
         sessionViewModel?.selectMenuPosition(menuPosition)
         updateUserSessionVisibility()
     }

@@ -1609,13 +1609,13 @@ class HomeFragment :
      */
     override fun onPageChanged(position: Int) {
         val mainActivity = activity as SubOpsMainActivity
-        mainActivity.handleMenuAction(position, false)
+        mainActivity.navigateTo(position)
     }
 
     override fun onMenuItemClick(menuHomeModel: MenuHomeModel) {
         val mainActivity = activity as SubOpsMainActivity
-        // The tapped entry's menu position picks the action.
-        mainActivity.handleMenuAction(menuHomeModel.menuPosition, false)
+        // The tapped entry's menu position is selected as the side menu selects it, and its action runs.
+        mainActivity.navigateTo(menuHomeModel.menuPosition)
     }
 
     override fun onResetClick() {

@@ -274,4 +274,22 @@ class HomeMenuScreensTest {
         for (i in 0 until 50) { if (StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup"))) break; Thread.sleep(100); idle() }
         assertTrue(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup")))
     }
+
+    /** Home's tile opens a module; the side menu's Home then brings back the home grid (two modules tried). */
+    @Test
+    fun theSideMenusHomeLeadsBackFromAModuleOpenedByItsTile() {
+        val menu = main.findViewById<android.widget.ExpandableListView>(R.id.left_drawer)
+        listOf(3, 12).forEach { position ->
+            tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(position) }.performClick()
+            idle()
+            assertEquals(modules[position], navHost.navController.currentDestination?.id)
+            menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            menu.layout(0, 0, 600, 2000)
+            val home = (0 until menu.childCount).map { menu.getChildAt(it) }.first { context.getString(R.string.home) in StartHost.laidOutTexts(it) }
+            menu.performItemClick(home, menu.getPositionForView(home), menu.getItemIdAtPosition(menu.getPositionForView(home)))
+            idle()
+            assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+            assertEquals(modules.size, tiles().size)
+        }
+    }
 }
