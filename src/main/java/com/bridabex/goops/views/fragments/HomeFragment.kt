@@ -170,7 +170,7 @@ class HomeFragment :
     private var bigPictureCallback: Target? = null
     private var smallPictureCallback: Target? = null
     private var configSyncManager: ConfigSyncManager? = null
-    private var sessionListener: StoreSignInService? = null
+    private var sessionListener: StoreSignInService? = StoreSignInService()
     /**
      * Items per pager page, passed to HomeItemsPagerAdapter. It starts at 6 and is lowered to 4
      * once the measured pager is shorter than three module heights; nothing in this class raises

@@ -96,6 +96,7 @@ class HomeMenuScreensTest {
                 path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
                 path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" -> pdf
+                path.endsWith("/LicenseAgreement") -> agreement?.toByteArray()
                 else -> null
             }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -103,6 +104,9 @@ class HomeMenuScreensTest {
         }
         start()
     }
+
+    /** The licence agreement that the portal offers, if any. */
+    private var agreement: String? = null
 
     @Before
     fun setUp() {
@@ -291,5 +295,44 @@ class HomeMenuScreensTest {
             assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
             assertEquals(modules.size, tiles().size)
         }
+    }
+
+    /**
+     * The portal offers a licence agreement that the device has not accepted, and home opens it: accepted, its version is
+     * stored and the store stays signed in; a newer one cancelled signs the store out as the sign-in service does (the store
+     * and its token gone).
+     */
+    @Test
+    fun anAcceptedLicenceAgreementKeepsTheStoreAndACancelledOneSignsItOut() {
+        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
+        (context as SubWayApplication).initRepositories()
+        // the store and its token, as its sign-in saves them
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        fun answerTheAgreement(version: String, button: Int) {
+            agreement = """{"url":"http://127.0.0.1:${portal.address.port}/forms/hands.pdf","version":"$version"}"""
+            // the app started again, as after the sign-in
+            main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+            val agreementScreen = com.bridabex.goops.subventory.signinviews.LicenseAgreementActivity::class.java
+            var request = shadowOf(main).nextStartedActivityForResult
+            for (i in 0 until 70) { if (request?.intent?.component?.className == agreementScreen.name) break; idle(); request = shadowOf(main).nextStartedActivityForResult }
+            assertEquals("home opened no agreement", agreementScreen.name, request?.intent?.component?.className)
+            val screen = Robolectric.buildActivity(agreementScreen, request!!.intent).setup().get()
+            screen.findViewById<View>(button).performClick()
+            shadowOf(main).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            idle()
+        }
+        answerTheAgreement("3", R.id.btnAccept)
+        assertTrue(Utilities.isLicenseAgreementApproved(context, "3"))
+        assertEquals("1234", StoreManager2.getCurrentStore(context)?.fetchCode())
+        assertEquals("store-token", TokenStore.loadSubventoryToken(context).tokenValue)
+
+        answerTheAgreement("4", R.id.btnCancel)
+        assertFalse(Utilities.isLicenseAgreementApproved(context, "4"))
+        assertEquals(null, StoreManager2.getCurrentStore(context))
+        assertEquals(null, TokenStore.loadSubventoryToken(context).tokenValue)
+        // the logout skips its navigation: home stays on screen
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        assertFalse(main.isFinishing)
     }
 }
