@@ -36,9 +36,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.treeview.tablet.TreeView
-import com.bridabex.goops.database.media.NomeMediaCategory
-import tree.MediaTreeNode
+import categorylist.CategoryTreeList
 import com.bridabex.goops.R
 
 @Composable
@@ -149,13 +147,13 @@ private fun CategoryRow(
                 .background(colorResource(kiosk.R.color.kiosk_layout_separator)))
         // Null ids from the tree list are dropped, so onCategoryClicked only ever receives a
         // non-null string.
-        TreeView(
-            treeRoot.filterIsInstance<MediaTreeNode>(),
-            subtitle ?: "",
+        CategoryTreeList(
+            treeRoot,
+            subtitle,
             enabled,
             color,
             depth
-        ) { node -> (node.data as? NomeMediaCategory)?.id?.let { onCategoryClicked(it) } }
+        ) { if (it != null) onCategoryClicked(it) }
     }
 
 }

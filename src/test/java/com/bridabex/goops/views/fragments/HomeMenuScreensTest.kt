@@ -1,6 +1,8 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.view.View
@@ -32,6 +34,7 @@ import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -42,6 +45,8 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
 import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.pricing.click
+import com.bridabex.goops.pricing.root
 import com.bridabex.goops.server.Environment
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -273,5 +278,50 @@ class HomeMenuScreensTest {
         val list = report.requireView().findViewById<RecyclerView>(R.id.recycler_daily_production_items)
         for (i in 0 until 50) { if (StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup"))) break; Thread.sleep(100); idle() }
         assertTrue(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup")))
+    }
+
+    /**
+     * The kiosk as the Menu tile opens it, with the store's synced menu of two categories: the sidebar lists both by name,
+     * the first's items show, and a tap on the second marks it and shows its item.
+     */
+    @Test
+    fun theKiosksSidebarListsTheMenusCategoriesAndATappedOneShowsItsItems() {
+        val tables = AppDatabase.getAppDatabase(context).openHelper.writableDatabase
+        tables.execSQL("INSERT INTO NomeMenu (id, name, storeNumber, isRemoved) VALUES ('lunch', 'Lunch', '1234', 0)")
+        listOf("stews" to "Stews", "salads" to "Salads").forEachIndexed { order, (id, name) ->
+            tables.execSQL("INSERT INTO NomeCategory (id, name, isRemoved) VALUES (?, ?, 0)", arrayOf(id, name))
+            tables.execSQL("INSERT INTO NomeMenuCategoryAssoc (menuId, categoryId, `order`, isRemoved) VALUES ('lunch', ?, ?, 0)", arrayOf(id, order))
+        }
+        listOf(Triple("beef", "Beef Stew", "stews"), Triple("lentil", "Lentil Stew", "stews"), Triple("greek", "Greek Salad", "salads")).forEach { (id, name, category) ->
+            tables.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, categoryId, displayName) VALUES (?, ?, 0, 0, ?, ?)",
+                arrayOf(id, id, category, name))
+            tables.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, isRemoved) VALUES (?, ?, ?, 'lunch', 0)", arrayOf("$id-lunch", id, id))
+        }
+        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(8) }.performClick()
+        idle()
+        val kiosk = (shown() as KioskFragment).requireView()
+        val frame = Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888))
+        fun texts(): List<String> {
+            // The toolbar's plain layout leaves the screens below it no height in this host: the kiosk is laid out on the
+            // tablet's screen, as tiles() lays out the grid, and drawn as Android draws each frame (Compose lays out its lists then).
+            kiosk.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            kiosk.layout(0, 0, 1280, 800)
+            kiosk.draw(frame)
+            fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
+            return root(kiosk)?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) } ?: emptyList()
+        }
+        fun selected(name: String): Boolean? {
+            fun find(node: SemanticsNode): SemanticsNode? =
+                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true) node else node.children.firstNotNullOfOrNull { find(it) }
+            return find(root(kiosk)!!.semanticsOwner.unmergedRootSemanticsNode)?.config?.getOrNull(SemanticsProperties.Selected)
+        }
+        Waits.until { texts().containsAll(listOf("Stews", "Salads", "Beef Stew", "Lentil Stew")) }
+        assertTrue(texts().toString(), texts().containsAll(listOf("Stews", "Salads", "Beef Stew", "Lentil Stew")) && "Greek Salad" !in texts())
+        assertEquals(listOf(true, false), listOf(selected("Stews"), selected("Salads")))
+
+        click(kiosk, "Salads")
+        Waits.until { "Greek Salad" in texts() && "Beef Stew" !in texts() }
+        assertTrue(texts().toString(), "Greek Salad" in texts() && "Beef Stew" !in texts())
+        assertEquals(listOf(false, true), listOf(selected("Stews"), selected("Salads")))
     }
 }
