@@ -27,14 +27,14 @@ public class Assignment extends RealmObject implements StoreVisitable, a1_2
     private String memo;
     private int position;
 
-    private Product owner;
+    private Product product;
 
     public Assignment()
     {
     }
 
     /**
-     * Looks up the Product whose "id" equals this assignment's priority (d()). The owner field
+     * Looks up the Product whose "id" equals this assignment's priority (d()). The product field
      * returned by d1 is not read here.
      */
     public Product fetchOwner()
@@ -211,7 +211,7 @@ public class Assignment extends RealmObject implements StoreVisitable, a1_2
     @Override
     public Product d1()
     {
-        return owner;
+        return product;
     }
 
     @Override

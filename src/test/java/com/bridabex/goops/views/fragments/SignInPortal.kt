@@ -21,21 +21,28 @@ import java.util.Collections
 
 /**
  * The portal on this machine, through the app's server setting, for the sign-in and store-change tests: it
- * authenticates access code 2468 at brand "deli" for the authorized stores, grants store 4711 checklists and store 4712
- * timers, gives each store an (empty) configuration and one user, has no licence agreement to offer, and answers every
- * other request (sync, location switch) with a plain success.
+ * authenticates access code 2468 (or a partner id, with [loginType] "account") at brand "deli" for the authorized
+ * stores, grants store 4711 checklists, store 4712 timers and store 4713 prepping, gives each store an (empty)
+ * configuration and one user, keeps the store settings that the app saves and hands them back, has no licence agreement
+ * to offer, and answers every other request (sync, location switch) with a plain success.
  */
 class SignInPortal {
-    private val licences = mapOf("4711" to licence("checklist"), "4712" to licence("timers"))
+    private val licences = mapOf("4711" to licence("checklist"), "4712" to licence("timers"), "4713" to licence("prepping"))
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     var authorized = licences.keys.toList()
+    var loginType = "accessCode"
+    /** The store settings last posted (Store/{number}/Settings), as the portal keeps them. */
+    @Volatile var storeSettings: JSONObject? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
 
     init {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             requests.add(exchange.requestMethod + " " + path)
-            val bytes = answer(path).toByteArray()
+            if (exchange.requestMethod == "POST" && path.endsWith("/Settings")) {
+                storeSettings = JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONObject("storeSettings")
+            }
+            val bytes = answer(exchange.requestMethod, path).toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -58,10 +65,10 @@ class SignInPortal {
         .put("accessCode", 2468).put("subOpsEnabled", true).put("latitude", 40.7).put("longitude", -74.0)
         .put("licensingInfo", licences[number])
 
-    private fun answer(path: String): String = when {
+    private fun answer(method: String, path: String): String = when {
         path.endsWith("subventory/Authenticate") -> JSONObject().put("statusCode", 1).put("token", "tok-1")
             .put("stores", JSONArray(authorized.map { store(it) }))
-            .put("accessRights", JSONObject().put("loginType", "accessCode")
+            .put("accessRights", JSONObject().put("loginType", loginType)
                 .put("permissions", JSONObject().put("storeSettings", true).put("readOnly", false)))
             .toString()
         path.endsWith("/appsettings") -> JSONObject().put("result", JSONObject().put("brand", "{}")).toString()
@@ -72,6 +79,9 @@ class SignInPortal {
             .put("userArray", JSONArray().put(JSONObject().put("id", "0123456789abcdef0123456789abcdef")
                 .put("firstName", "Ann").put("pin", "1234").put("isCreatedByApp", false)))
             .put("settingsArray", JSONArray())).toString()
+        path.endsWith("/Settings") && method == "POST" -> JSONObject().put("status", 0).put("saveStoreSettings", "Success")
+            .put("lastModifiedStoreSettings", "2024-05-01T10:00:00Z").toString()
+        path.endsWith("/Settings") -> JSONObject().put("status", 0).put("storeSettings", storeSettings ?: JSONObject()).toString()
         path.endsWith("subventory/LicenseAgreement") -> JSONObject().put("errorCode", "404").put("errorMessage", "No agreement").toString()
         else -> JSONObject().put("statusCode", 200).toString()
     }
