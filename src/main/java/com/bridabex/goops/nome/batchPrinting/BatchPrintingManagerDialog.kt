@@ -634,14 +634,12 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
     }
 
     private fun processBatchDetails(batchDetails: List<NomeBatchDetailsEntity>) {
-        // All four steps run on the main thread in this order. updateDisplayNames reads the list
-        // set just before it. setPrintersForBatchDetails starts its own background job, so
-        // printers are filled in later.
+        // The items' names are read off the main thread; the processor then sets the list and
+        // starts setPrintersForBatchDetails, whose own background job ends in updateBatchDetails
+        // (display names, order, the list's adapter).
         lifecycleScope.launch(Dispatchers.IO) {
+            BatchDetailsProcessor(batchDetails.toMutableList(), this@BatchPrintingManagerDialog).process()
             withContext(Dispatchers.Main) {
-                setBatchDetails(batchDetails)
-                updateDisplayNames()
-                setPrintersForBatchDetails(batchDetails)
                 setPrintEnabled(batchDetails.isNotEmpty())
             }
         }
@@ -829,8 +827,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
 
     /** Publishes the items whose printers were resolved, with the time the lookup took. */
     internal fun updateBatchDetails(list: List<NomeBatchDetailsEntity>, durationMs: Long) {
-        AppLogger.logScreenEvent("Batch printers resolved in $durationMs ms", this::class.java.simpleName, "")
-        setBatchDetails(list)
+        PrintersUiUpdate(this, list, durationMs).update()
     }
 
     private fun setBatches(list: List<NomeBatchEntity>) {

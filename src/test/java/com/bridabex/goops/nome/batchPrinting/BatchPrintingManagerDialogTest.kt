@@ -1,10 +1,14 @@
 package com.bridabex.goops.nome.batchPrinting
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.print.queue.PrintQueue
 import com.bridabex.goops.R
@@ -12,11 +16,13 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.database.kiosk.NomeMenuItemAssoc
+import com.bridabex.goops.database.kiosk.NomeSettings
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.labelling.Gallery
 import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 import com.bridabex.goops.nome.models.NomeBatchEntity
 import com.bridabex.goops.printer.OpsPrinterDevice
@@ -29,6 +35,7 @@ import com.bridabex.goops.start.Waits
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.google.gson.Gson
 import io.realm.Realm
+import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,6 +61,7 @@ class BatchPrintingManagerDialogTest {
     @After
     fun tearDown() {
         database.clearAllTables()
+        SettingsRepository.clearSettingsCache()
         Gallery.saved.delete()
         StartHost.endAppStart()
     }
@@ -61,7 +69,7 @@ class BatchPrintingManagerDialogTest {
     private fun element(type: String, y: Int) =
         LabelItemModel(type = type, xPos = 5, yPos = y, width = 1.8, height = 0.4, fontSize = 10f)
 
-    /** The menu's two soups on one label template of a 2 x 2 in size, their prices, a batch of both, and the file printer with that size. */
+    /** The menu's two soups (item codes T100, L200) on one label template of a 2 x 2 in size, their prices, a batch of both, and the file printer with that size. */
     private fun storeMenu() {
         Realm.init(context)
         SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
@@ -71,9 +79,9 @@ class BatchPrintingManagerDialogTest {
         val db = database.openHelper.writableDatabase
         db.execSQL("INSERT INTO NomeLabelTemplate (id, name, json, isRemoved, commissionRFID) VALUES ('food', 'Food', ?, 0, 0)",
             arrayOf(Gson().toJson(template)))
-        for ((id, name) in listOf("tomato" to "Tomato Soup", "lentil" to "Lentil Soup")) {
-            db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, printName, labelTemplateId) " +
-                "VALUES (?, ?, 0, 0, ?, ?, 'food')", arrayOf(id, id, name, name))
+        for ((id, name, code) in listOf(Triple("tomato", "Tomato Soup", "T100"), Triple("lentil", "Lentil Soup", "L200"))) {
+            db.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName, variantParentName, printName, itemCode, labelTemplateId) " +
+                "VALUES (?, ?, 0, 0, ?, ?, ?, ?, 'food')", arrayOf(id, id, name, name, name, code))
         }
         database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("lunch-tomato", "tomato", "tomato", "lunch", price = 4.5f, unitPrice = "USD"))
         database.nomeMenuItemAssocDao().insert(NomeMenuItemAssoc("lunch-lentil", "lentil", "lentil", "lunch", price = 3.25f, unitPrice = "USD"))
@@ -101,21 +109,29 @@ class BatchPrintingManagerDialogTest {
         return null
     }
 
-    @Test
-    fun printingABatchFromTheKioskPrintsEachItemsLabelWithItsPriceOnTheMenu() {
-        storeMenu()
-        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+    /** The kiosk's batch button for the lunch menu; the dialog once it lists the stored batch's items, read and their printers looked up off the main thread. */
+    private fun openBatchDialog(main: SubOpsMainActivity): BatchPrintingManagerDialog {
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(main).nextStartedActivity != null || shadowOf(context).nextStartedActivity != null) Unit
-
-        // the kiosk's batch button for the lunch menu
         main.onBatchPrint("lunch")
-        // the batch's items are read, and their printers looked up, off the main thread
         fun shown() = main.supportFragmentManager.findFragmentByTag(BatchPrintingManagerDialog::class.simpleName) as BatchPrintingManagerDialog?
-        Waits.until { shown()?.getBatchDetails()?.run { isNotEmpty() && all { it.opsPrinterDevice != null } } == true }
-        val dialog = shown()!!
-        dialog.requireView().findViewById<View>(R.id.batchDialogPrintAll).performClick()
+        Waits.until { shown()?.takeIf { it.view != null }?.let { rows(it).size == 2 && it.getBatchDetails().all { item -> item.opsPrinterDevice != null } } == true }
+        return shown()!!
+    }
 
+    /** The names and quantities that the dialog's list of the batch's items shows, top to bottom. */
+    private fun rows(dialog: BatchPrintingManagerDialog): List<Pair<String, String>> {
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.batchDialogBatchDetails)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.itemBatchDetailsText).text.toString() to it.findViewById<TextView>(R.id.itemBatchDetailsQuantity).text.toString()
+        }
+    }
+
+    /** Taps Print all and answers each label's print flow; each printed label's values, with its copies. */
+    private fun printAll(dialog: BatchPrintingManagerDialog): List<Pair<List<String?>, Int>> {
+        dialog.requireView().findViewById<View>(R.id.batchDialogPrintAll).performClick()
         val printed = mutableListOf<PrintableBox>()
         while (true) {
             val started = nextPrintStarted(dialog) ?: break
@@ -123,8 +139,38 @@ class BatchPrintingManagerDialogTest {
             Robolectric.buildActivity(PrintActivity::class.java, started).setup()
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return printed.map { box -> box.labelTemplate!!.elements!!.map { it.value } to box.batchCopies }
+    }
 
-        val labels = printed.map { box -> box.labelTemplate!!.elements!!.map { it.value } }
-        assertEquals(listOf(listOf("Tomato Soup", "$4.50"), listOf("Lentil Soup", "$3.25")), labels)
+    @Test
+    fun printingABatchFromTheKioskPrintsEachItemsLabelWithItsPriceOnTheMenu() {
+        storeMenu()
+        val dialog = openBatchDialog(Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get())
+
+        // the queue goes by the items' names
+        assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1), printAll(dialog))
+    }
+
+    /**
+     * A batch file picked with the dialog's load button ("code,quantity" a line, as SubOpsMainActivity.pickBatchFile
+     * asks for it): the dialog lists its items of the menu by name with their quantities, in the file's order, leaves out
+     * a line whose code is not on the menu, and Print all prints them.
+     */
+    @Test
+    fun anImportedBatchFilesItemsAreListedInTheFilesOrderAndPrinted() {
+        storeMenu()
+        SettingsRepository.saveSettings(listOf(NomeSettings("HasDynamicBatchPrinting", value = "true")))
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val dialog = openBatchDialog(main)
+        // named to sort ahead of the stored batch, so that the dialog selects it
+        val file = File(context.cacheDir, "Lunch order.csv").apply { writeText("T100, 2\nZ999, 4\nL200, 1\n") }
+
+        dialog.requireView().findViewById<View>(R.id.batchDialogLoadBatch).performClick()
+        val pick = shadowOf(main).nextStartedActivity
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+
+        Waits.until { rows(dialog) == listOf("Tomato Soup" to "2", "Lentil Soup" to "1") }
+        assertEquals(listOf("Tomato Soup" to "2", "Lentil Soup" to "1"), rows(dialog))
+        assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 2), printAll(dialog))
     }
 }
