@@ -162,14 +162,18 @@ class CustomLabelsFragmentTest {
         settle()
         assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
 
-        // the file printer saves the label it was sent, the canvas captured: its text drawn in black
+        // the file printer saves the label it was sent, the canvas captured: its text drawn in black, on the field's light background
         fun saved() = Gallery.saved.takeIf { it.exists() }?.readBytes()?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         val deadline = System.currentTimeMillis() + 20_000
         while (saved() == null && System.currentTimeMillis() < deadline) settle()
         val label = saved()
         assertNotNull("nothing reached the printer", label)
-        val dark = (0 until label!!.width).sumOf { x -> (0 until label.height).count { y -> label.getPixel(x, y).let { Color.alpha(it) > 128 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } } }
-        assertTrue("no text drawn on the label", dark > 50)
+        val dark = (0 until label!!.width).flatMap { x -> (0 until label.height).filter { y -> label.getPixel(x, y).let { Color.alpha(it) > 128 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 } }.map { x to it } }
+        assertTrue("no text drawn on the label", dark.size > 50)
+        val columns = dark.minOf { it.first }..dark.maxOf { it.first }
+        val rows = dark.minOf { it.second }..dark.maxOf { it.second }
+        val light = columns.sumOf { x -> rows.count { y -> label.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) > 200 } } }
+        assertTrue("$light light pixels in the text's box $columns x $rows", light > columns.count() * rows.count() / 2)
     }
 
     /** Runs the main looper through half a second of frames, the choreographer paused so that each frame waits for the clock. */
