@@ -1,5 +1,6 @@
 package com.bridabex.goops.start
 
+import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ServiceInfo
@@ -15,14 +16,22 @@ import org.robolectric.Shadows.shadowOf
 class PrintServiceApp : SubWayApplication() {
 
     override fun onCreate() {
-        val application = ApplicationInfo().apply { packageName = Constants.SERVICE_PACKAGE_DEFAULT }
-        shadowOf(packageManager).installPackage(PackageInfo().apply {
-            packageName = Constants.SERVICE_PACKAGE_DEFAULT
-            applicationInfo = application
-            services = arrayOf(ServiceInfo().apply {
-                packageName = Constants.SERVICE_PACKAGE_DEFAULT; name = Constants.SERVICE_CLASS; applicationInfo = application
-            })
-        })
+        install(this)
         super.onCreate()
+    }
+
+    companion object {
+        /** Installs the print-service app, in the version that the app asks for at least (Utilities.isPrinterServiceOutdated), as a terminal's print service carries it. */
+        fun install(app: Application) {
+            val application = ApplicationInfo().apply { packageName = Constants.SERVICE_PACKAGE_DEFAULT }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = Constants.SERVICE_PACKAGE_DEFAULT
+                versionName = "3.4.9"
+                applicationInfo = application
+                services = arrayOf(ServiceInfo().apply {
+                    packageName = Constants.SERVICE_PACKAGE_DEFAULT; name = Constants.SERVICE_CLASS; applicationInfo = application
+                })
+            })
+        }
     }
 }

@@ -56,7 +56,8 @@ class StartTest {
     /**
      * A device signed on to a store, as a finished sign-in leaves it, with no print-service app installed: the start
      * reaches the home grid, tells that the print service is missing with a link to it, and the app keeps running
-     * (Firebase Sessions, which the start brings up, is bound to its service).
+     * (Firebase Sessions, which the start brings up, is bound to its service). Once the print service is installed, the
+     * next start asks for no update of it.
      */
     @Test
     fun aSignedOnDeviceStartsToTheHomeGridAndKeepsRunning() {
@@ -99,6 +100,13 @@ class StartTest {
                 message.substring(message.getSpanStart(link), message.getSpanEnd(link)))
             link.onClick(messageView)
             assertEquals(app.getString(R.string.missing_sdk_service_error_google_actual_link), shadowOf(screen).nextStartedActivity.dataString)
+
+            // the user installs it and starts the app again (its start-up scene runs, as in a new process)
+            PrintServiceApp.install(app)
+            MainActivity.requestStartupScene()
+            assertEquals(SubOpsMainActivity::class.java, StartHost.launch().javaClass)
+            val update = app.getString(R.string.update_print_service_sdk_required_title)
+            assertFalse("the start asks to update the print service", ShadowDialog.getShownDialogs().any { it.isShowing && update in StartHost.laidOutTexts(it.window!!.decorView) })
         } finally {
             portal.stop(0)
         }
