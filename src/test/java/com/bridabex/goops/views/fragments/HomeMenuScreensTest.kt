@@ -169,14 +169,13 @@ class HomeMenuScreensTest {
             opened.mapValues { it.value?.let { id -> context.resources.getResourceEntryName(id) } })
     }
 
-    /** The side menu's About: the version line, formatted, and the copyright text. */
+    /** The side menu's About: the version line, formatted, and the copyright text on a line of its own. */
     @Test
     fun theAboutScreenShowsTheVersionLineAndTheCopyright() {
         main.handleMenuAction(10, true)
         idle()
         val label = (shown() as AboutFragment).requireView().findViewById<TextView>(R.id.versionInfoLabel).text.toString()
-        assertTrue(label, label.endsWith(context.getString(R.string.copyright_message)))
-        assertFalse(label, label.contains("%"))
+        assertEquals(listOf("V 369 build 1", context.getString(R.string.copyright_message)), label.lines())
     }
 
     /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed, and a log's PDF opens. */
