@@ -1,6 +1,9 @@
 package com.bridabex.checklist.persistence.database
 
 import android.app.Application
+import com.tom_roush.pdfbox.cos.COSString
+import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
+import com.tom_roush.pdfbox.pdmodel.PDDocument
 import android.os.Looper
 import android.util.Base64
 import androidx.lifecycle.LiveData
@@ -103,12 +106,15 @@ class EmployeeHealthReportTest {
             shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
             Thread.yield()
         }
-        // Robolectric has no PDF natives, so the page itself may not be drawn: the converter then tells
-        // the failure, naming the same file
         val pdf = File(context.filesDir, "SubOpsDirectory/r1.pdf")
-        assertTrue(File(context.filesDir, "SubOpsDirectory").isDirectory)
-        assertTrue(viewModel.getPdfFilesLiveData().value == listOf(pdf.path) || viewModel.getErrors().value == pdf.name)
+        assertEquals(listOf(pdf.path), viewModel.getPdfFilesLiveData().value)
+        listOf("Ann", "Bob", "Temperature", "37.5", "36.8").forEach { assertTrue(it, it in text(pdf)) }
     }
+
+    /** The text that a PDF's pages show, one space for each run of white space. */
+    private fun text(pdf: File): String = PDDocument.load(pdf).use { document ->
+        document.pages.flatMap { page -> PDFStreamParser(page).apply { parse() }.tokens.filterIsInstance<COSString>().map { it.string } }
+    }.joinToString(" ").replace(Regex("\\s+"), " ")
 
     /**
      * The store's per-employee health check (its temperature question, scheduled daily at noon), answered by Ann and
