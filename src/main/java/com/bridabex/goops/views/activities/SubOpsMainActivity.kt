@@ -2575,12 +2575,14 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     // The report toolbar's export action follows the temperature logs' selection.
+    // The report screen's print and share actions are enabled while logs are picked; a mode change
+    // leaves none picked.
     override fun onSelectionModeChanged(selectionMode: Boolean) {
-        invalidateOptionsMenu()
+        updateReportsEnabled(0)
     }
 
     override fun onSelectionCountChanged(itemCount: Int) {
-        invalidateOptionsMenu()
+        updateReportsEnabled(itemCount)
     }
 
     // A batch print blocked by a production report opens that report.
@@ -3758,13 +3760,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         return
     }
 
-    // Only temperature logs and employee health reports reload; any other content fragment is left
-    // as is.
+    // The report screen's Select and Cancel: temperature logs and employee health reports enter or
+    // leave picking; any other content fragment is left as is.
     fun refreshReports() {
         with(reportFragment?.getContentFragment()) {
             when (this) {
                 is TemperatureLogsFragment -> {
-                    onRefresh()
+                    toggleSelectionMode()
                 }
                 is EmployeeHealthReportFragment -> {
                     reloadReport()

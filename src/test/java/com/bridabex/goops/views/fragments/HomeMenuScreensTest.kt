@@ -208,6 +208,41 @@ class HomeMenuScreensTest {
         assertTrue(viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
     }
 
+    /**
+     * Temperature logs picked and printed: on the reports screen, Select, the two weeks' logs picked, Print: their PDFs,
+     * fetched from the portal, reach Android's print service merged into one document.
+     */
+    @Test
+    fun twoPickedTemperatureLogsArePrintedAsOneDocument() {
+        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
+        (context as SubWayApplication).initRepositories()
+        SubWayApplication.setStoreAndSave(context, StoreManager2.StoreKey("1234", "subway"))
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"temp":true}}]"""))
+        main.handleMenuAction(4, true)
+        fun list() = (shown() as? com.bridabex.goops.reports.ReportFragment)?.childFragmentManager?.fragments
+            ?.filterIsInstance<TemperatureLogsFragment>()?.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.mRecyclerViewTempLogs)
+        com.bridabex.goops.start.Waits.until { list()?.adapter?.itemCount == 2 }
+        val menu = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        // each week's log, tapped after Select, shows its pick circle (the list laid out so that its rows are bound)
+        fun log(week: Int) = list()!!.let { StartHost.laidOutTexts(it); it.getChildAt(week).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0) }
+        assertTrue(menu.performIdentifierAction(R.id.action_select_report, 0))
+        idle()
+        for (week in 0..1) {
+            assertEquals(View.VISIBLE, log(week).findViewById<View>(R.id.selectIcon).visibility)
+            log(week).findViewById<View>(R.id.parentLayout).performClick()
+            idle()
+        }
+        val spooler = com.bridabex.goops.start.PrintSpooler()
+        assertTrue("Print is not enabled", menu.performIdentifierAction(R.id.action_printer_report, 0))
+        com.bridabex.goops.start.Waits.until { shadowOf(main).peekNextStartedActivity() != null }
+        val printing = shadowOf(main).nextStartedActivity
+        assertEquals(com.bridabex.goops.printer.PrintDocumentActivity::class.java.name, printing.component?.className)
+        spooler.startPrintScreen(printing)
+        assertEquals(1, spooler.jobs.size)
+        com.tom_roush.pdfbox.pdmodel.PDDocument.load(spooler.document(0)).use { assertEquals(2, it.numberOfPages) }
+    }
+
     /** Forms and procedures: with the configuration a sync stored, a document tapped in the forms list opens in the forms viewer, fetched from the portal. */
     @Test
     fun aFormDocumentOpensInTheFormsViewer() {
