@@ -43,6 +43,9 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
     private var adapter: EmployeeReportAdapter? = null
     private var selectMode = false
     private var printExport = false
+    /** While an export runs, the picked reports still to save (else null), and the PDFs saved so far. */
+    private var reportsToExport: ArrayDeque<EmployeeHealthReport>? = null
+    private val exportedFiles = ArrayList<File>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,30 +76,54 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
             AlertDialog.Builder(view.context).setView(webView).setPositiveButton(R.string.ok, null).show()
         }
         viewModel?.getPdfFilesLiveData()?.observe(viewLifecycleOwner) { paths ->
-            val files = ArrayList(paths.map { File(it) })
-            if (printExport) listener?.onPrintFiles(files) else listener?.onShareFiles(files)
+            // The view model tells each saved report's PDF; a value kept from an earlier export is no news.
+            if (reportsToExport == null) return@observe
+            exportedFiles.addAll(paths.map { File(it) })
+            exportNext()
         }
-        reloadReport()
+        loadReports()
     }
 
-    /** Loads the checklist's reports again. */
-    fun reloadReport() {
+    private fun loadReports() {
         val checklistKey = arguments?.getString(reportId) ?: return
         viewModel?.getReportListByChecklist(checklistKey, arguments?.getString(reportName))
     }
 
-    /** Turns picking on or off; either way nothing stays picked. */
+    /** Select and Cancel: the checklist's reports are loaded again, picking turned on or off, none picked. */
+    fun reloadReport() {
+        selectMode = !selectMode
+        listener?.updateReportsEnabled(0)
+        loadReports()
+    }
+
+    /** Turns picking on or off; either way nothing stays picked. Turned off by the share action, it shares the picked reports. */
     fun setSelectMode(enabled: Boolean) {
+        if (!enabled) exportSelectedReports(false)
         selectMode = enabled
         adapter?.clearSelection()
         adapter?.setSelectionMode(enabled)
         listener?.updateReportsEnabled(0)
     }
 
-    /** Saves each picked report as a PDF; the files go to the host to print ([print]) or share. */
+    /** Saves each picked report as a PDF; the files go to the host together, to print ([print]) or share. */
     fun exportSelectedReports(print: Boolean) {
         printExport = print
-        adapter?.getReports()?.filter { it.isSelected }?.forEach { viewModel?.saveEmployeeHealthReport(it) }
+        exportedFiles.clear()
+        reportsToExport = ArrayDeque(adapter?.getReports()?.filter { it.isSelected }.orEmpty())
+        exportNext()
+    }
+
+    // One report at a time: the view model posts each PDF, and a later post could replace one not yet told.
+    private fun exportNext() {
+        val report = reportsToExport?.removeFirstOrNull()
+        if (report != null) {
+            viewModel?.saveEmployeeHealthReport(report)
+            return
+        }
+        reportsToExport = null
+        val files = ArrayList(exportedFiles)
+        if (files.isEmpty()) return
+        if (printExport) listener?.onPrintFiles(files) else listener?.onShareFiles(files)
     }
 
     override fun onItemClick(pos: Int, report: EmployeeHealthReport) {

@@ -1,6 +1,24 @@
 package com.bridabex.checklist.persistence.database
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
+import com.bridabex.checklist.persistence.database.entity.Category
+import com.bridabex.checklist.persistence.database.entity.Checklist
+import com.bridabex.checklist.persistence.database.entity.ChecklistSchedule
+import com.bridabex.goops.printer.PrintDocumentActivity
+import com.bridabex.goops.reports.ReportFragment
+import com.bridabex.goops.manager.SessionManager
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.start.PrintSpooler
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Waits
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.views.activities.SubOpsMainActivity
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.tom_roush.pdfbox.cos.COSString
 import com.tom_roush.pdfbox.pdfparser.PDFStreamParser
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -50,7 +68,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
@@ -58,8 +75,8 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /** The employee health report of a per-employee checklist: its HTML page and the PDF saved from it. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(StartRunner::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class EmployeeHealthReportTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -79,6 +96,8 @@ class EmployeeHealthReportTest {
     fun tearDown() {
         ChecklistTestModule.stop()
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        AppDatabase.getAppDatabase(context).clearAllTables()
+        StartHost.endAppStart()
     }
 
     @Test
@@ -111,6 +130,53 @@ class EmployeeHealthReportTest {
         listOf("Ann", "Bob", "Temperature", "37.5", "36.8").forEach { assertTrue(it, it in text(pdf)) }
     }
 
+    /**
+     * The day's report of Ann's and Bob's answers on the reports screen of a store terminal, signed in with the store's
+     * partner id: Select, the report picked, Print: its PDF, with both names, goes to the print screen and on to
+     * Android's print service; Share hands the same PDF to the share intent.
+     */
+    @Test
+    @Config(application = SubWayApplication::class, qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun theDaysReportPickedOnTheReportsScreenIsPrintedAndShared() {
+        answerTheHealthCheck()
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "store1", "store1"))
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
+        // shared through the device's own apps
+        AppSharedPreferences.get(context).setSendEmailFromDeviceClient(true)
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.handleMenuAction(4, true)
+        fun list() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReportFragment>()
+            .singleOrNull()?.getContentFragment()?.view?.findViewById<RecyclerView>(R.id.employee_health_report_list)
+        Waits.until { list()?.adapter?.itemCount == 1 }
+        val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        // the report's pick circle, the list laid out so that its row is bound
+        fun pick() = list()!!.let { StartHost.laidOutTexts(it); it.getChildAt(0).findViewById<View>(R.id.selectIcon) }
+        assertTrue(menu.performIdentifierAction(R.id.action_select_report, 0))
+        Waits.until { pick().visibility == View.VISIBLE }
+        assertEquals("the report's pick circle", View.VISIBLE, pick().visibility)
+        pick().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val spooler = PrintSpooler()
+        assertTrue("Print is not enabled", menu.performIdentifierAction(R.id.action_printer_report, 0))
+        Waits.until { shadowOf(main).peekNextStartedActivity() != null }
+        val printing = shadowOf(main).nextStartedActivity
+        assertEquals(PrintDocumentActivity::class.java.name, printing.component?.className)
+        val printed = printing.getStringArrayListExtra(PrintDocumentActivity.ARG_LINKS)!!.map { File(context.filesDir, "SubOpsDirectory/$it") }
+        assertEquals(1, printed.size)
+        listOf("Ann Lee", "Bob Lee", "37.5", "36.8").forEach { assertTrue(it, it in text(printed[0])) }
+        spooler.startPrintScreen(printing)
+        assertTrue("Ann Lee" in text(spooler.document(0)))
+
+        assertTrue("Share is not enabled", menu.performIdentifierAction(R.id.action_email_report, 0))
+        Waits.until { shadowOf(main).peekNextStartedActivity() != null }
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
+        assertEquals(listOf(Uri.parse("file://${printed[0]}")), shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
     /** The text that a PDF's pages show, one space for each run of white space. */
     private fun text(pdf: File): String = PDDocument.load(pdf).use { document ->
         document.pages.flatMap { page -> PDFStreamParser(page).apply { parse() }.tokens.filterIsInstance<COSString>().map { it.string } }
@@ -122,32 +188,7 @@ class EmployeeHealthReportTest {
      */
     @Test
     fun theReportOfTwoEmployeesAnswersShowsThemInItsPreview() {
-        val checklists = ChecklistDatabase.getAppDatabase(context)
-        val synced = LocalDateTime.now(ZoneOffset.UTC).minusDays(1)
-        fun <T : SyncEntity> T.atStore() = apply { locationId = "store1"; createdDate = synced; updatedDate = synced }
-        val checklist = ChecklistMetaExec("cme1", "c1", "Health check", null, null, true, null, isPerEmployee = true).atStore()
-        val task = TaskMetaExec("tme1", "Health", "cme1", timeLimitType = null, startTime = null, endTime = null,
-            areStepsCheckable = false, taskKey = "t1", isEnabled = true).atStore()
-        val temperature = TaskInputMetaExec("in1", "tme1", 0, "Temperature", "number", "ti1").atStore()
-        ChecklistTestModule.onWorker {
-            checklists.checklistMetaExecDao().insert(checklist)
-            checklists.checklistScheduleMetaExecDao().insert(ChecklistScheduleMetaExec("s1", synced, "cs1", null, "cme1", "0 0 12 * * ?").atStore())
-            checklists.taskMetaExecDao().insert(task)
-            checklists.taskInputMetaExecDao().insert(temperature)
-        }
-        val checklistScreen = ChecklistViewModel(ChecklistModule.instance!!.repository)
-        val answered = listOf("Ann" to "37.5", "Bob" to "36.8").mapIndexed { index, (name, answer) ->
-            val id = "0123456789abcdef0123456789abcde$index"
-            AppDatabase.getAppDatabase(context).openHelper.writableDatabase.execSQL("INSERT INTO nomeUsers (id, firstName, lastName, " +
-                "type, isRemoved, storeNumber, syncState, nomeSyncState, isCreatedByApp) VALUES (?, ?, 'Lee', 0, 0, 'store1', 0, 0, 1)", arrayOf(id, name))
-            checklistScreen.checklistUserEntitySurvey = ChecklistUserEntity(id, name, "Lee", false, true)
-            TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(),
-                listOf(TaskReport(temperature, "number", null, null, null, null)), null, null, true, "store1").also {
-                checklistScreen.onSurveyInputFilled(context, it, it.taskInputs!![0], answer, EvidenceType.NUMBER, null, "store1")
-            }
-        }
-        checklistScreen.submitSurveyData(answered)
-        ChecklistTestModule.onWorker {}
+        answerTheHealthCheck()
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val screen = EmployeeHealthReportFragment().apply { arguments = bundleOf(EmployeeHealthReportFragment.reportId to "c1") }
@@ -174,6 +215,43 @@ class EmployeeHealthReportTest {
         listOf("Ann Lee", "Bob Lee", "Temperature", "37.5", "36.8").forEach {
             assertTrue(it, it in page)
         }
+    }
+
+    /**
+     * The store's per-employee health check (its temperature question, scheduled daily at noon), answered by Ann and
+     * Bob on the checklist screen.
+     */
+    private fun answerTheHealthCheck() {
+        val checklists = ChecklistDatabase.getAppDatabase(context)
+        val synced = LocalDateTime.now(ZoneOffset.UTC).minusDays(1)
+        fun <T : SyncEntity> T.atStore() = apply { locationId = "store1"; createdDate = synced; updatedDate = synced }
+        val checklist = ChecklistMetaExec("cme1", "c1", "Health check", null, null, true, null, isPerEmployee = true).atStore()
+        val task = TaskMetaExec("tme1", "Health", "cme1", timeLimitType = null, startTime = null, endTime = null,
+            areStepsCheckable = false, taskKey = "t1", isEnabled = true).atStore()
+        val temperature = TaskInputMetaExec("in1", "tme1", 0, "Temperature", "number", "ti1").atStore()
+        ChecklistTestModule.onWorker {
+            checklists.checklistMetaExecDao().insert(checklist)
+            checklists.checklistScheduleMetaExecDao().insert(ChecklistScheduleMetaExec("s1", synced, "cs1", null, "cme1", "0 0 12 * * ?").atStore())
+            checklists.taskMetaExecDao().insert(task)
+            checklists.taskInputMetaExecDao().insert(temperature)
+            // the checklist as the reports screen lists it: per employee, on the store's schedule
+            checklists.categoryDao().insert(Category("k1", "Health", "").atStore())
+            checklists.checklistDao().insert(Checklist("c1", "Health check", "all", categoryKey = "k1", isPerEmployee = true).atStore())
+            checklists.checklistScheduleDao().insert(ChecklistSchedule("cs1", "c1", "0 0 12 * * ?", synced, null).atStore())
+        }
+        val checklistScreen = ChecklistViewModel(ChecklistModule.instance!!.repository)
+        val answered = listOf("Ann" to "37.5", "Bob" to "36.8").mapIndexed { index, (name, answer) ->
+            val id = "0123456789abcdef0123456789abcde$index"
+            AppDatabase.getAppDatabase(context).openHelper.writableDatabase.execSQL("INSERT INTO nomeUsers (id, firstName, lastName, " +
+                "type, isRemoved, storeNumber, syncState, nomeSyncState, isCreatedByApp) VALUES (?, ?, 'Lee', 0, 0, 'store1', 0, 0, 1)", arrayOf(id, name))
+            checklistScreen.checklistUserEntitySurvey = ChecklistUserEntity(id, name, "Lee", false, true)
+            TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(),
+                listOf(TaskReport(temperature, "number", null, null, null, null)), null, null, true, "store1").also {
+                checklistScreen.onSurveyInputFilled(context, it, it.taskInputs!![0], answer, EvidenceType.NUMBER, null, "store1")
+            }
+        }
+        checklistScreen.submitSurveyData(answered)
+        ChecklistTestModule.onWorker {}
     }
 
     private fun report(): EmployeeHealthReport {
