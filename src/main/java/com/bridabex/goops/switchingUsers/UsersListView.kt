@@ -773,11 +773,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // && binds tighter than ||. The first group covers type 1 users when the PIN is not
         // optional and the device is either not connected to the portal or the user has no PIN.
         // The second group covers type 2 users with no PIN when the PIN is not optional. Those
-        // users are loaded straight away; every other user switches the view to loading.
+        // users enter their PIN here, on the dialog's key pad, and Sign in checks it; the dialog
+        // does the same for every other user.
         if (nomeUser.type == 1 && AppSettings2.isPinEnforced && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && AppSettings2.isPinEnforced
         ) {
-            usersViewListener?.onUserAuthenticated(nomeUser)
-            usersViewListener?.setSignInEnabled(false)
+            usersViewListener?.setSignInEnabled(true)
         } else {
             usersViewListener?.setSignInEnabled(true)
         }

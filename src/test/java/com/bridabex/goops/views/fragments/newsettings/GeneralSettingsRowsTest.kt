@@ -1,25 +1,38 @@
 package com.bridabex.goops.views.fragments.newsettings
 
 import android.app.Application
+import android.app.AlarmManager
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.receivers.SyncAlarmBroadcastReceiver
+import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.switchingUsers.AddEditUserDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -28,15 +41,24 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONArray
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import session.SessionRequirement
 import java.net.InetSocketAddress
+import java.util.Collections
 
-/** Settings, General: the Server row opens the server chooser, the Sign out row signs out; User sessions: Manage users edits the store's users. */
+/**
+ * Settings, General: the Server row opens the server chooser, the Sign out row signs out, Dev settings disable sync keeps the
+ * sync alarm from the portal; Media: a switch that the portal may also set turns on and off; User sessions: Manage users
+ * edits the store's users, User enforce pins makes a user's row ask for the PIN.
+ */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class GeneralSettingsRowsTest {
@@ -47,6 +69,7 @@ class GeneralSettingsRowsTest {
     fun tearDown() {
         AppDatabase.getAppDatabase(context).clearAllTables()
         SettingsRepository.clearSettingsCache()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
         StartHost.endAppStart()
     }
 
@@ -154,5 +177,129 @@ class GeneralSettingsRowsTest {
         assertEquals("Rae", users.findById("bo").lastName)
         assertEquals(listOf("Bo Rae"), StartHost.laidOutTexts(list).filter { "Bo" in it })
         SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
+
+    /** The settings row named [name] in [list], once the list has drawn it again. */
+    private fun rowIn(list: RecyclerView, name: String): View {
+        shadowOf(Looper.getMainLooper()).idle()
+        StartHost.laidOutTexts(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+    }
+
+    private fun switchIsOn(list: RecyclerView, name: String) = rowIn(list, name).findViewById<SwitchCompat>(R.id.switchOnOff).isChecked
+
+    /** The session dialog that the toolbar's user button opens (ending the session): [firstName]'s row tapped. */
+    private fun pickUser(main: SubOpsMainActivity, firstName: String): SwitchUsersDialog {
+        main.menuUserSessionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().last()
+        val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
+        StartHost.laidOutTexts(users)
+        (0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    /** The PIN typed on the session dialog's key pad, then Sign in tapped. */
+    private fun signIn(dialog: SwitchUsersDialog, vararg keys: Int) {
+        keys.forEach { dialog.requireView().findViewById<View>(it).performClick() }
+        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Users must sign in, Ann is signed in at store 4712 with Bo as the other user; the main screen. */
+    private fun signedInAtTheStore(): SubOpsMainActivity {
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "4712", "4712"))
+        SubWayApplication.setCurrentStoreNumbers("4712", "4712")
+        AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "ann", firstName = "Ann", lastName = "Lee", pin = "A1234", type = 1, storeNumber = "4712"),
+            NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4712")))
+        AppSharedPreferences.get(context).setUserManagement(SessionRequirement.Required.value)
+        SessionManager(context).startSession("Ann", "Lee", "ann", "Crew", null)
+        return mainScreen()
+    }
+
+    /** User sessions -> User enforce pins on: Bo's row in the session dialog asks for his PIN, and a wrong one is refused. */
+    @Test
+    fun withPinsEnforcedAUsersRowAsksForThePinAndAWrongOneIsRefused() {
+        val main = signedInAtTheStore()
+        val name = context.getString(R.string.user_enforce_pins)
+        val row = generalSettingsRow(main, name, context.getString(R.string.setting_user_sessions))
+        val list = row.parent as RecyclerView
+        assertFalse(switchIsOn(list, name))
+        row.performClick()
+        assertTrue(switchIsOn(list, name))
+
+        val dialog = pickUser(main, "Bo")
+        assertEquals("", SessionManager(context).getSessionOperatorName())
+        assertTrue(dialog.requireView().findViewById<View>(R.id.signInButton).isEnabled)
+        signIn(dialog, R.id.buttonKeyPadB, R.id.buttonKeyPad9, R.id.buttonKeyPad9, R.id.buttonKeyPad9, R.id.buttonKeyPad9)
+        assertEquals("", SessionManager(context).getSessionOperatorName())
+        assertTrue(dialog.isAdded)
+        signIn(dialog, R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
+        assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
+    }
+
+    /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
+    @Test
+    fun aSwitchThatThePortalMayAlsoSetTurnsOnAndOff() {
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "4712", "4712"))
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"4712","licensingInfo":{"media":{"enabled":true,"comingSoon":false}}}]"""))
+        val main = mainScreen()
+        val name = context.getString(R.string.collapse_media_categories)
+        val row = generalSettingsRow(main, name, context.getString(R.string.media_module))
+        val list = row.parent as RecyclerView
+        assertFalse(switchIsOn(list, name))
+        row.performClick()
+        assertTrue(switchIsOn(list, name))
+        // as the media screen reads it
+        assertTrue((AppSettings2.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", main) as OptionSetFromPortalStatus).isEnabled)
+        rowIn(list, name).performClick()
+        assertFalse(switchIsOn(list, name))
+    }
+
+    /** General -> Dev settings disable sync on: the sync alarm, fired as the app armed it, sends the signed-in store's portal nothing. */
+    @Test
+    fun withDevSettingsDisableSyncOnTheSyncAlarmSendsThePortalNothing() {
+        val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            val bytes = """{"statusCode":200}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        try {
+            val local = "http://127.0.0.1:${server.address.port}/"
+            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+            // Signed on at store 1234 with the portal's tokens.
+            StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "1234", "1234"))
+            val payload = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+            TokenStore.loadToken(context).saveToken(context, "portal-token")
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$payload.s")
+            AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
+            AppSharedPreferences.get(context).isSignedOn = true
+            val main = mainScreen()
+            val name = context.getString(R.string.dev_settings_disable_sync)
+            val row = generalSettingsRow(main, name)
+            val list = row.parent as RecyclerView
+            row.performClick()
+            assertTrue(switchIsOn(list, name))
+            Waits.until { !OfflineDataManager.isSyncingActive }
+            requests.clear()
+
+            val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+                .last { shadowOf(it.operation).savedIntent.component?.className == SyncAlarmBroadcastReceiver::class.java.name }
+            alarm.operation!!.send()
+            Waits.until { !OfflineDataManager.isSyncingActive }
+
+            assertEquals(listOf<String>(), requests.toList())
+        } finally {
+            server.stop(0)
+            AppPreferences.getInstance(context).resetUserSignIn(context)
+            TokenStore.loadToken(context).saveToken(context, null)
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
+        }
     }
 }
