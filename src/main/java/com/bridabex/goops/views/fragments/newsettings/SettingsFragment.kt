@@ -26,7 +26,9 @@ import androidx.core.content.ContextCompat
 import com.bridabex.goops.BuildConfig
 import com.bridabex.goops.R
 import com.bridabex.goops.data.SettingsData
+import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.PermissionsManager
+import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.TenantManagerGoOps
 import com.bridabex.goops.nome.NomeUtils
 import com.bridabex.goops.printer.PrinterDialogParentFragment
@@ -37,6 +39,7 @@ import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier
 import com.bridabex.goops.subventory.utilities.TokenCredentials
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import com.bridabex.goops.subventory.widget.Loading.LoadingFragment
+import com.bridabex.goops.switchingUsers.ChangeUserPinDialog
 import com.bridabex.goops.utilities.AppSharedPreferences_Clone
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -193,10 +196,12 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
                 activity.showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
             }
             // The server row opens the server chooser; the sign-out row runs the side menu's sign-out; manage users opens the
-            // users dialog in its user management mode.
+            // users dialog in its user management mode; change my PIN code opens the PIN dialog for the signed-in user.
             "SERIAL_NUMBER_SETTINGS" -> SerialNumberDialog().showSerialDialog(activity)
             "LOGOUT" -> activity.handleMenuAction(15, false)
             "SETTINGS_CONFIGURE_USERS" -> activity.openUserManagement()
+            "SETTINGS_CHANGE_MY_PIN_CODE " -> ChangeUserPinDialog.newInstance(AppDatabase.getAppDatabase(activity).nomeUsersDao().findById(SessionManager(activity).getUserId()))
+                .show(activity.supportFragmentManager, ChangeUserPinDialog::class.simpleName)
             else ->
             {
                 val detailsIntent = Intent(activity, SettingsNestedActivity::class.java)

@@ -7,6 +7,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +35,7 @@ import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.switchingUsers.AddEditUserDialog
+import com.bridabex.goops.switchingUsers.ChangeUserPinDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SignOutDialogFragment
@@ -57,7 +59,8 @@ import java.util.Collections
 /**
  * Settings, General: the Server row opens the server chooser, the Sign out row signs out, Dev settings disable sync keeps the
  * sync alarm from the portal; Media: a switch that the portal may also set turns on and off; User sessions: Manage users
- * edits the store's users, User enforce pins makes a user's row ask for the PIN.
+ * edits the store's users, User enforce pins makes a user's row ask for the PIN, Change my PIN code changes
+ * the signed-in user's PIN.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
@@ -238,6 +241,32 @@ class GeneralSettingsRowsTest {
         assertTrue(dialog.isAdded)
         signIn(dialog, R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
         assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
+    }
+
+    /** User sessions -> Change my PIN code: Ann's PIN dialog refuses a PIN too short, stores a new one, and she signs in with it. */
+    @Test
+    fun theChangeMyPinCodeRowChangesTheSignedInUsersPin() {
+        val main = signedInAtTheStore()
+        generalSettingsRow(main, context.getString(R.string.user_info_change_my_pin_code), context.getString(R.string.setting_user_sessions)).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val change = main.supportFragmentManager.findFragmentByTag(ChangeUserPinDialog::class.simpleName) as ChangeUserPinDialog
+        assertEquals("Ann Lee", change.requireView().findViewById<TextView>(R.id.fullName).text.toString())
+        fun save(current: String, new: String) {
+            change.requireView().findViewById<EditText>(R.id.currentPin).setText(current)
+            change.requireView().findViewById<EditText>(R.id.newPin).setText(new)
+            change.requireView().findViewById<View>(R.id.btnSave).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val users = AppDatabase.getAppDatabase(context).nomeUsersDao()
+        save("A1234", "C23")
+        assertEquals("A1234", users.findById("ann").pin)
+        assertTrue(change.isAdded)
+        save("A1234", "C2345")
+        assertEquals("C2345", users.findById("ann").pin)
+        assertFalse(change.isAdded)
+
+        signIn(pickUser(main, "Ann"), R.id.buttonKeyPadC, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4, R.id.buttonKeyPad5)
+        assertEquals("Ann Lee", SessionManager(context).getSessionOperatorName())
     }
 
     /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
