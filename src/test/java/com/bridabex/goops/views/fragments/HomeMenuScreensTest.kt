@@ -187,9 +187,8 @@ class HomeMenuScreensTest {
         assertEquals(listOf("V 369 build 1", context.getString(R.string.copyright_message)), label.lines())
     }
 
-    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed, and a log's PDF opens. */
-    @Test
-    fun theTemperatureLogsOfTwoWeeksAreListedAndALogsPdfOpens() {
+    /** The side menu's reports of store 1234, signed on against the test's portal, with temperature logs licensed. */
+    private fun openTheReportsOfAStoreWithTemperatureLogs() {
         ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
         (context as SubWayApplication).initRepositories()
         // the store's key and token, as its sign-in saves them
@@ -197,6 +196,12 @@ class HomeMenuScreensTest {
         TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"temp":true}}]"""))
         main.handleMenuAction(4, true)
+    }
+
+    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed, and a log's PDF opens. */
+    @Test
+    fun theTemperatureLogsOfTwoWeeksAreListedAndALogsPdfOpens() {
+        openTheReportsOfAStoreWithTemperatureLogs()
         repeat(5) { Thread.sleep(300); idle() }
         val logs = (shown() as com.bridabex.goops.reports.ReportFragment).childFragmentManager.fragments.filterIsInstance<TemperatureLogsFragment>().single()
         val list = logs.requireView().findViewById<RecyclerView>(R.id.mRecyclerViewTempLogs)
@@ -222,12 +227,7 @@ class HomeMenuScreensTest {
      */
     @Test
     fun twoPickedTemperatureLogsArePrintedAsOneDocument() {
-        ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${portal.address.port}/", Environment.development().nomeBaseUrl))
-        (context as SubWayApplication).initRepositories()
-        SubWayApplication.setStoreAndSave(context, StoreManager2.StoreKey("1234", "subway"))
-        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
-        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"temp":true}}]"""))
-        main.handleMenuAction(4, true)
+        openTheReportsOfAStoreWithTemperatureLogs()
         fun list() = (shown() as? com.bridabex.goops.reports.ReportFragment)?.childFragmentManager?.fragments
             ?.filterIsInstance<TemperatureLogsFragment>()?.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.mRecyclerViewTempLogs)
         com.bridabex.goops.start.Waits.until { list()?.adapter?.itemCount == 2 }
