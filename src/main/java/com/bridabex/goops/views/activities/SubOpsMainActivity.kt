@@ -3196,9 +3196,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         isSyncRequested = true
     }
 
-    // A user without access closed the session popup: the app goes back to the home screen.
+    // A user without access closed the session popup: the app goes back to the home screen, and
+    // the side menu's selection with it, as cancelEditMode does.
     private fun onSessionDialogDismissed() {
         fragmentNavigator?.navigateHome()
+        navigateTo(0)
     }
 
     // Cancels the job the built-in printer SDK is printing.

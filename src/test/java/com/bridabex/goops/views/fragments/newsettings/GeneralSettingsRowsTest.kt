@@ -7,6 +7,7 @@ import android.util.Base64
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -60,7 +61,7 @@ import java.util.Collections
  * Settings, General: the Server row opens the server chooser, the Sign out row signs out, Dev settings disable sync keeps the
  * sync alarm from the portal; Media: a switch that the portal may also set turns on and off; User sessions: Manage users
  * edits the store's users, User enforce pins makes a user's row ask for the PIN, Change my PIN code changes
- * the signed-in user's PIN.
+ * the signed-in user's PIN; after the session dialog closed on Settings, the side menu's Settings row opens Settings again.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
@@ -267,6 +268,33 @@ class GeneralSettingsRowsTest {
 
         signIn(pickUser(main, "Ann"), R.id.buttonKeyPadC, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4, R.id.buttonKeyPad5)
         assertEquals("Ann Lee", SessionManager(context).getSessionOperatorName())
+    }
+
+    /** The side menu's row named [name] tapped (the menu laid out so that its rows are bound). */
+    private fun tapSideMenuRow(main: SubOpsMainActivity, name: String) {
+        val menu = main.findViewById<ExpandableListView>(R.id.left_drawer)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 600, 2000)
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+        menu.performItemClick(row, menu.getPositionForView(row), menu.getItemIdAtPosition(menu.getPositionForView(row)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home, and the side menu's Settings row opens Settings again. */
+    @Test
+    fun afterTheSessionDialogClosedOnSettingsTheSideMenusSettingsRowOpensSettings() {
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
+        val main = signedInAtTheStore()
+        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        tapSideMenuRow(main, context.getString(R.string.settings))
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+
+        val dialog = pickUser(main, "Ann")
+        signIn(dialog, R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
+        assertFalse(dialog.isAdded)
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+        tapSideMenuRow(main, context.getString(R.string.settings))
+        assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
     }
 
     /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
