@@ -34,7 +34,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
         }
 
         // Target file keeps the extension taken from the url
-        val filePath = directory + fileName + this.url?.substring(this.url.indexOf("."))
+        val filePath = directory + fileName + this.url?.substring(this.url.lastIndexOf("."))
         val myDownload = this.url?.let { Request(it, filePath) }
 
         myDownload?.priority = Priority.HIGH

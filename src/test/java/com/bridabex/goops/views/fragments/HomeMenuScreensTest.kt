@@ -90,7 +90,7 @@ class HomeMenuScreensTest {
         20 to R.id.notificationsFragment
     )
 
-    /** PDF bytes the portal serves for a form document and a temperature log. */
+    /** PDF bytes the portal serves for a form document, a temperature log and the licence agreement. */
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".toByteArray()
 
     /** The store's portal on this machine: its temperature logs of two weeks, a log's PDF and a form document. */
@@ -100,7 +100,7 @@ class HomeMenuScreensTest {
             val body = when {
                 path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
-                path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" -> pdf
+                path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" || path.startsWith("/legal/") -> pdf
                 path.endsWith("/LicenseAgreement") -> agreement?.toByteArray()
                 else -> null
             }
@@ -337,9 +337,9 @@ class HomeMenuScreensTest {
     }
 
     /**
-     * The portal offers a licence agreement that the device has not accepted, and home opens it: accepted, its version is
-     * stored and the store stays signed in; a newer one cancelled signs the store out as the sign-in service does (the store
-     * and its token gone).
+     * The portal offers a licence agreement that the device has not accepted, and home opens it, downloaded from the portal as
+     * served: accepted, its version is stored and the store stays signed in; a newer one cancelled signs the store out as the
+     * sign-in service does (the store and its token gone).
      */
     @Test
     fun anAcceptedLicenceAgreementKeepsTheStoreAndACancelledOneSignsItOut() {
@@ -348,8 +348,8 @@ class HomeMenuScreensTest {
         // the store and its token, as its sign-in saves them
         StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
         TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
-        fun answerTheAgreement(version: String, button: Int) {
-            agreement = """{"url":"http://127.0.0.1:${portal.address.port}/forms/hands.pdf","version":"$version"}"""
+        fun answerTheAgreement(version: String, button: Int, whileShown: (android.app.Activity) -> Unit = {}) {
+            agreement = """{"url":"http://127.0.0.1:${portal.address.port}/legal/harbor-eula-$version.pdf","version":"$version"}"""
             // the app started again, as after the sign-in
             main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
             val agreementScreen = com.bridabex.goops.subventory.signinviews.LicenseAgreementActivity::class.java
@@ -357,11 +357,19 @@ class HomeMenuScreensTest {
             for (i in 0 until 70) { if (request?.intent?.component?.className == agreementScreen.name) break; idle(); request = shadowOf(main).nextStartedActivityForResult }
             assertEquals("home opened no agreement", agreementScreen.name, request?.intent?.component?.className)
             val screen = Robolectric.buildActivity(agreementScreen, request!!.intent).setup().get()
+            whileShown(screen)
             screen.findViewById<View>(button).performClick()
             shadowOf(main).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
             idle()
         }
-        answerTheAgreement("3", R.id.btnAccept)
+        answerTheAgreement("3", R.id.btnAccept) { screen ->
+            // saved, once downloaded and handed to the screen, under the name that the screen loads, as served
+            val stored = java.io.File(JsonFileManager.getSubOpsDirectory(context), "license_agreement3.pdf")
+            Waits.until { stored.length() == pdf.size.toLong() }
+            idle()
+            assertArrayEquals(pdf, stored.takeIf { it.exists() }?.readBytes())
+            assertTrue(screen.findViewById<View>(R.id.pdfView).isShown)
+        }
         assertTrue(Utilities.isLicenseAgreementApproved(context, "3"))
         assertEquals("1234", StoreManager2.getCurrentStore(context)?.fetchCode())
         assertEquals("store-token", TokenStore.loadSubventoryToken(context).tokenValue)
