@@ -508,7 +508,6 @@ public abstract class StringIds
     public static int prefs_last_menu_sync_time = 0x7f150e87;
     public static int prefs_last_user_sync_time = 0x7f150e88;
     public static int prefs_download_in_progress = 0x7f150e89;
-    public static int prefs_signed_in = 0x7f150e8a;
     public static int prefs_last_license_check_time = 0x7f150e8b;
     public static int prefs_orientation_reversed = 0x7f150e8c;
     public static int prefs_label_size_prompt_dismissed = 0x7f150e8d;

@@ -599,7 +599,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
     }
 
     fun setSignedIn(value: Boolean) {
-        writeBoolean(context.getString(StringIds.prefs_signed_in), value)
+        isSignedOn = value
     }
 
     fun getLastLicenseCheckTime(): Long {

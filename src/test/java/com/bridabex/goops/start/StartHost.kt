@@ -65,14 +65,14 @@ class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
 /**
  * What Android does at the app's start, played by Robolectric: the manifest's Application is already created by the
- * runner; this launches the manifest's launcher activity and then each activity that the one on screen starts, letting
- * the main looper run the delays the screens wait for, until no screen starts another.
+ * runner; this launches the manifest's launcher activity (or start's) and then each activity that the one on screen
+ * starts, letting the main looper run the delays the screens wait for, until no screen starts another.
  */
 object StartHost {
 
-    fun launch(maxScreens: Int = 8): Activity {
+    fun launch(maxScreens: Int = 8, start: Intent? = null): Activity {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        var intent = start ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         var screen: Activity? = null
         repeat(maxScreens) {

@@ -1131,7 +1131,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    // The main screen opens only after sign-in, so the signed-in flag that logout clears is set here.
+    // The main screen opens only after sign-in, so the signed-on flag that logout clears is set here.
     private fun setSignInFlags() {
         AppSharedPreferences.get(this).setSignedIn(true)
     }

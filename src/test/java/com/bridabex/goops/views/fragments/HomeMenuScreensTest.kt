@@ -373,6 +373,10 @@ class HomeMenuScreensTest {
         // the logout skips its navigation: home stays on screen
         assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
         assertFalse(main.isFinishing)
+        // the app started again, as in a new process (the screens this one still asked for gone): the sign-in screen, not home
+        while (shadowOf(context).nextStartedActivity != null) Unit
+        com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
+        assertEquals(com.bridabex.goops.subventory.main.MainActivity::class.java, StartHost.launch().javaClass)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.main.MainActivity
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
 import com.bridabex.goops.utilities.AppSharedPreferences as TerminalSettings
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -37,7 +38,10 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.net.InetSocketAddress
 
-/** Sign out: the side menu's sign-out asks for confirmation, and Yes ends the operator's session and goes back to the launch screen. */
+/**
+ * Sign out: the side menu's sign-out asks for confirmation, and Yes ends the operator's session and goes back to the launch
+ * screen and the sign-in, also on the app's next start.
+ */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class SignOutDialogFragmentTest {
@@ -71,7 +75,12 @@ class SignOutDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("", AppSharedPreferences.getInstance(context).getOperatorName())
-        assertEquals(LaunchViewActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        val launch = shadowOf(main).nextStartedActivity
+        assertEquals(LaunchViewActivity::class.java.name, launch.component?.className)
+        assertEquals(MainActivity::class.java, StartHost.launch(start = launch).javaClass)
+        // the app started again, as in a new process: the sign-in screen again, not home
+        MainActivity.requestStartupScene()
+        assertEquals(MainActivity::class.java, StartHost.launch().javaClass)
     }
 
     /**
