@@ -245,7 +245,7 @@ class RecipeLabelPrintTest {
         val png = ByteArrayOutputStream().also { red.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
         val image = element("image", 10, 10, 0.5, 0.5).apply { imgSrc = "data:image/png;base64," + Base64.encodeToString(png, Base64.NO_WRAP) }
 
-        val (_, label) = print(recipeScreen(image))
+        val (_, label) = print(recipeScreen(image, element("dayOfWeek", 10, 100, 1.8, 0.3)))
 
         assertTrue("no image drawn", pixels(label) { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } > 50)
     }
