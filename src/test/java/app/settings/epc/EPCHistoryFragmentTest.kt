@@ -44,6 +44,7 @@ class EPCHistoryFragmentTest {
         (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theEpcsPrintedTodayAreShown() {
         val now = System.currentTimeMillis()
         database.printReportDao().insert(PrintReportEntity(id = "report1", itemName = "Sliced Tomato", date = now, expiryDate = now + 86_400_000))
@@ -56,11 +57,12 @@ class EPCHistoryFragmentTest {
         val history = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as EPCHistoryFragment
         val view = history.requireView() as ComposeView
         var shown = emptyList<String>()
-        // The page is read from the database on a background thread.
+        // The page is read from the database on a background thread; Compose lays the loaded page out as the next frame
+        // draws the screen, which the host does not draw.
         val deadline = System.currentTimeMillis() + 10_000
         while (shown.none { "EPC0001" in it } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = (view.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { texts(it.unmergedRootSemanticsNode) } ?: emptyList()
+            shown = (view.getChildAt(0) as? RootForTest)?.let { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
             Thread.yield()
         }
         assertTrue(shown.toString(), "Sliced Tomato" in shown && shown.any { "EPC0001" in it })

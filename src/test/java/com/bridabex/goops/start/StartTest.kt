@@ -4,6 +4,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -55,9 +57,9 @@ class StartTest {
 
     /**
      * A device signed on to a store, as a finished sign-in leaves it, with no print-service app installed: the start
-     * reaches the home grid, tells that the print service is missing with a link to it, and the app keeps running
-     * (Firebase Sessions, which the start brings up, is bound to its service). Once the print service is installed, the
-     * next start asks for no update of it.
+     * reaches the home grid, its tiles laid out below the toolbar, tells that the print service is missing with a link
+     * to it, and the app keeps running (Firebase Sessions, which the start brings up, is bound to its service). Once the
+     * print service is installed, the next start asks for no update of it.
      */
     @Test
     fun aSignedOnDeviceStartsToTheHomeGridAndKeepsRunning() {
@@ -96,6 +98,12 @@ class StartTest {
             assertEquals(SubOpsMainActivity::class.java, screen.javaClass)
             assertFalse(screen.isFinishing)
             assertTrue(StartHost.visibleTexts(screen).containsAll(listOf("Prepping scheduler", "Timers")))
+            // the window lays the home grid's tiles out below the toolbar, each with a size
+            fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+            val toolbar = screen.findViewById<View>(R.id.myToolbarView)
+            val tiles = screen.findViewById<ViewGroup>(R.id.mRecyclerView).let { grid -> (0 until grid.childCount).map { grid.getChildAt(it) } }
+            assertTrue("toolbar ${toolbar.height} px high, tiles ${tiles.map { "${top(it)}+${it.height}" }}", tiles.isNotEmpty() && tiles.all {
+                it.width > 0 && it.height > 0 && top(it) >= top(toolbar) + toolbar.height && top(it) + it.height <= screen.window.decorView.height })
             assertEquals(app.getString(R.string.missing_sdk_service_error_google_link_part),
                 message.substring(message.getSpanStart(link), message.getSpanEnd(link)))
             link.onClick(messageView)
