@@ -133,27 +133,28 @@ class ChecklistTaskRunTest {
         taskList.onRefresh()
         settle { rows.adapter?.itemCount == 2 && taskMain.childFragmentManager.findFragmentById(R.id.detailFrame) != null }
 
-        val freezer = taskMain.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
-        assertEquals("Check Freezer", freezer.getOccurrenceHolder().value!!.taskMetaExec.name)
+        // the open task's details; the list selects its task again, in new details, each time its tasks arrive
+        fun details() = taskMain.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
+        assertEquals("Check Freezer", details().getOccurrenceHolder().value!!.taskMetaExec.name)
         assertEquals(context.getString(R.string.displayed_task_status_incomplete), rowStatus(rows, "Check Freezer"))
-        tapStep(freezer)
+        tapStep(details())
         // started, its number field open and its row in progress; with the required number empty the checked step does not complete it
-        settle { field(freezer, numberInput).isEnabled }
-        assertEquals("InProgress" to "1", status(freezer))
+        settle { field(details(), numberInput).isEnabled }
+        assertEquals("InProgress" to "1", status(details()))
         assertEquals(context.getString(R.string.displayed_task_status_progress), rowStatus(rows, "Check Freezer"))
         // an empty number is not taken, and its step checked again leaves the task in progress
-        type(field(freezer, numberInput), "")
-        assertEquals(emptyList<Pair<String, String?>>(), answers(freezer))
-        tapStep(freezer)
-        tapStep(freezer)
-        assertEquals("InProgress" to "1", status(freezer))
-        type(field(freezer, numberInput), "4")
-        settle { answers(freezer).isNotEmpty() }
-        assertEquals(listOf("in1" to "4"), answers(freezer))
+        type(field(details(), numberInput), "")
+        assertEquals(emptyList<Pair<String, String?>>(), answers(details()))
+        tapStep(details())
+        tapStep(details())
+        assertEquals("InProgress" to "1", status(details()))
+        type(field(details(), numberInput), "4")
+        settle { answers(details()).isNotEmpty() }
+        assertEquals(listOf("in1" to "4"), answers(details()))
         // its step checked again now completes it
-        tapStep(freezer)
-        tapStep(freezer)
-        assertEquals("Completed" to "1", status(freezer))
+        tapStep(details())
+        tapStep(details())
+        assertEquals("Completed" to "1", status(details()))
         assertEquals(context.getString(R.string.displayed_task_status_completed), rowStatus(rows, "Check Freezer"))
 
         // the second task, picked in the list, completes with its step and takes a short answer
@@ -161,13 +162,12 @@ class ChecklistTaskRunTest {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         rows.findViewHolderForAdapterPosition(occurrences.indexOfFirst { it.taskMetaExec.name == "Wipe Counters" })!!.itemView.performClick()
         settle()
-        val counters = taskMain.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
-        assertEquals("Wipe Counters", counters.getOccurrenceHolder().value!!.taskMetaExec.name)
-        tapStep(counters)
-        settle { field(counters, shortAnswerInput).isEnabled }
-        type(field(counters, shortAnswerInput), "blue cloth")
-        settle { answers(counters).isNotEmpty() }
-        assertEquals(listOf("in2" to "blue cloth"), answers(counters))
+        assertEquals("Wipe Counters", details().getOccurrenceHolder().value!!.taskMetaExec.name)
+        tapStep(details())
+        settle { field(details(), shortAnswerInput).isEnabled }
+        type(field(details(), shortAnswerInput), "blue cloth")
+        settle { answers(details()).isNotEmpty() }
+        assertEquals(listOf("in2" to "blue cloth"), answers(details()))
 
         // the next pull sends the answers (the first may already have gone with the sync its task's completion starts)
         taskList.onRefresh()
