@@ -518,7 +518,6 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var deviceListener: ScaleViewModel? = null
     private var sessionViewModel: SideMenuViewModel? = null
     private var dataInsertionDialog: DataInsertionProgressDialog? = null
-    private var drawerLayout2: DrawerLayout? = null
     private var densityChanged = false
     private var dialogController: SelectScaleDialogFragment? = null
     private var fragmentNavigator: HomeNavigator? = null
@@ -2096,7 +2095,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
     }
 
-    // When active is false, the logs appear in a full-screen popup anchored on drawerLayout2.
+    // When active is false, the logs appear in a full-screen popup anchored on drawerLayout.
     // Otherwise they appear in a dialog whose dismissal refreshes the home screen.
     private fun showHaccpLogs(logsList: ArrayList<LogsData>) {
         if (!active) {
@@ -2114,7 +2113,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 }
             }
             btnClose.setOnClickListener { popupWindow2?.dismiss() }
-            popupWindow2?.showAtLocation(drawerLayout2, Gravity.CENTER, 0, 0)
+            popupWindow2?.showAtLocation(drawerLayout, Gravity.CENTER, 0, 0)
         } else {
             val builder = AlertDialog.Builder(this)
             val adapter = HaccpLogsAdapter(this, logsList)
