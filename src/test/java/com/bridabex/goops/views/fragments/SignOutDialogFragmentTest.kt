@@ -16,6 +16,7 @@ import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
@@ -71,7 +72,7 @@ class SignOutDialogFragmentTest {
         main.handleMenuAction(15, true)
         main.supportFragmentManager.executePendingTransactions()
         val dialog = main.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment
-        dialog.requireView().findViewById<View>(ResourceIds.btnYes).performClick()
+        Touch.tap(dialog.requireView().findViewById(ResourceIds.btnYes))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("", AppSharedPreferences.getInstance(context).getOperatorName())

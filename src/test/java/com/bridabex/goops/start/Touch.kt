@@ -1,0 +1,56 @@
+package com.bridabex.goops.start
+
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** A finger on the screen: it touches what the window shows, where the user sees it. */
+object Touch {
+    private val firstTouchTarget = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
+
+    /**
+     * Taps [view] at the centre of its visible part, as a finger does: the window dispatches the touch to whatever lies
+     * there. Fails when the view is not shown, has no size, lies outside its window (after its scrolling parents scrolled
+     * it in, as a user scrolls), or when the touch goes to another view.
+     */
+    fun tap(view: View) {
+        val main = shadowOf(Looper.getMainLooper())
+        main.idle()
+        val name = nameOf(view)
+        assertTrue("$name is not shown", view.isShown)
+        assertTrue("$name is ${view.width}x${view.height} px", view.width > 0 && view.height > 0)
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        main.idle()
+        val root = view.rootView
+        val visible = Rect()
+        assertTrue("$name lies outside its window", view.getGlobalVisibleRect(visible) && visible.intersect(0, 0, root.width, root.height))
+        val x = visible.exactCenterX()
+        val y = visible.exactCenterY()
+        val time = SystemClock.uptimeMillis()
+        val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
+        if (!root.dispatchTouchEvent(down)) fail("the touch at $name's centre ($x, $y) is taken by no view")
+        val taker = taker(root)
+        if (taker !== view) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
+            fail("the touch at $name's centre ($x, $y) lands on ${nameOf(taker)}")
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        main.idle()
+    }
+
+    /** The view that took the touch down: each group hands it to the child that took it, down to the last. */
+    private fun taker(view: View): View {
+        val target = (view as? ViewGroup)?.let { firstTouchTarget.get(it) } ?: return view
+        return taker(target.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(target) as View)
+    }
+
+    private fun nameOf(view: View): String =
+        (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?.let { "$it (${view.javaClass.simpleName})" } ?: view.javaClass.simpleName
+}
