@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.bridabex.checklist.businesslogic.model.FileAttachment
 import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.start.Touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class ImageViewerDialogTest {
         activity.supportFragmentManager.executePendingTransactions()
         val view = dialog.requireView()
 
-        view.findViewById<View>(ResourceIds.nextImage).performClick()
+        Touch.tap(view.findViewById<View>(ResourceIds.nextImage))
 
         assertEquals(1, view.findViewById<ViewPager>(ResourceIds.imagePage).currentItem)
         assertEquals(View.GONE, view.findViewById<View>(ResourceIds.nextImage).visibility)

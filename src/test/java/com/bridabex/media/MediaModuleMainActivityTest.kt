@@ -5,10 +5,11 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.mediaviewer.MediaModuleIds
-import com.bridabex.media.customViews.MediaDisplayerView
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
+import com.bridabex.media.customViews.MediaDisplayerView
 import media.MediaItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +39,7 @@ class MediaModuleMainActivityTest {
 
         assertEquals(1, viewer.findViewById<MediaDisplayerView>(MediaModuleIds.mediaDisplayerView).recyclerViewTabsList!!.adapter!!.itemCount)
 
-        viewer.findViewById<View>(MediaModuleIds.done).performClick()
+        Touch.tap(viewer.findViewById<View>(MediaModuleIds.done))
         assertTrue(viewer.isFinishing)
     }
 }

@@ -17,10 +17,12 @@ import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.views.fragments.timers.TimersDashboardFragment
 import com.bridabex.goops.views.fragments.timers.TimersDashboardFragmentTest
+import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.Date
 
 /** A timer's alarm: the dialog the end of a timer opens. The app is started, as the dialog needs it. */
 @RunWith(StartRunner::class)
@@ -63,7 +64,7 @@ class TimerDialogActivityTest {
         }
 
         val alarm = Robolectric.buildActivity(TimerDialogActivity::class.java).setup()
-        alarm.get().findViewById<View>(R.id.restartButton).performClick()
+        Touch.tap(alarm.get().findViewById<View>(R.id.restartButton))
         val host = Robolectric.buildActivity(TimersDashboardFragmentTest.Host::class.java).setup().get()
         val dashboard = TimersDashboardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()

@@ -1,42 +1,44 @@
 package com.bridabex.goops.views.fragments.timers
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.FragmentActivity
-import app.callbacks.SessionDialogListener
+import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
-import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
+import com.bridabex.goops.views.activities.BluetoothPrinterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Timers: the dashboard shows the store's running timers. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** Timers: the dashboard shows the store's running timers, and the history list sorts and filters them by its column headers. */
+@RunWith(StartRunner::class)
+@Config(shadows = [TerminalStorage::class])
 class TimersDashboardFragmentTest {
 
-    /** The main screen's part the dashboard talks to: no user session is pending. */
-    class Host : FragmentActivity(), SessionDialogListener {
+    /** The main screen's part the timers screens talk to: its printer settings, and no user session is pending. */
+    class Host : BluetoothPrinterActivity() {
         override fun hasPendingSession() = false
-        override fun canOpenSession(clubId: String) = false
-        override fun showSessionDialog(actionCallback: Function0<Unit>) {}
+        override fun canOpenSession(module: String) = false
+        override fun showSessionDialog(func: (() -> Unit)?) {}
         override fun onClose2() {}
     }
 
@@ -47,6 +49,7 @@ class TimersDashboardFragmentTest {
     fun tearDown() {
         screen.destroy()
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        StartHost.endAppStart()
     }
 
     private fun texts(node: SemanticsNode): List<String> =
@@ -55,15 +58,7 @@ class TimersDashboardFragmentTest {
     @Test
     fun aRunningTimerIsShownOnTheDashboard() {
         val host = screen.setup().get()
-        SubWayApplication.appContext = host.application
-        startAppPieces(host)
-        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        val repository = ViewModelFactories.createRepository(host)
-        repository.insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null, storeNumber = "1234"))
-        repository.insertTimer(Timer().apply {
-            id = "t1"; templateId = "fries"; storeNumber = "1234"; runningStatus = 0
-            startDate = Date(System.currentTimeMillis() - 60_000); endDate = Date(System.currentTimeMillis() + 240_000)
-        })
+        runTimers("Fries")
 
         val dashboard = TimersDashboardFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
@@ -78,5 +73,49 @@ class TimersDashboardFragmentTest {
 
         assertTrue(shown.toString(), "Fries" in shown)
         assertEquals(View.GONE, dashboard.requireView().findViewById<View>(R.id.emptyView).visibility)
+    }
+
+    /** The store's timers, one a name, each started a minute ago and running for four more. */
+    private fun runTimers(vararg names: String) {
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        val repository = ViewModelFactories.createRepository(screen.get())
+        names.forEach { name ->
+            repository.insertTemplate(TimerTemplate(id = name, templateName = name, duration = 300, tenantId = null, storeNumber = "1234"))
+            repository.insertTimer(Timer().apply {
+                id = "timer-$name"; templateId = name; storeNumber = "1234"; runningStatus = 0
+                startDate = Date(System.currentTimeMillis() - 60_000); endDate = Date(System.currentTimeMillis() + 240_000)
+            })
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun theHistoryListSortsByATappedColumnHeaderAndItsStatusHeaderOpensTheFilter() {
+        val host = screen.setup().get()
+        runTimers("Fries", "Bread", "Soup")
+        val timers = TimersParentFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, timers).commitNow()
+        Touch.tap(timers.requireView().findViewById(R.id.listImageView))
+        val history = timers.childFragmentManager.findFragmentById(R.id.container) as TimersHistoryFragment
+        val rows = history.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        /** The timer names of the rows shown, once they are [expected] (10 s at most). */
+        fun names(expected: List<String>): List<String> {
+            var shown = emptyList<String>()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (shown != expected && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shown = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.timerNameTextView).text.toString() }
+                Thread.sleep(20)
+            }
+            return shown
+        }
+
+        Touch.tap(history.requireView().findViewById(R.id.timerNameLayout))
+        assertEquals(listOf("Bread", "Fries", "Soup"), names(listOf("Bread", "Fries", "Soup")))
+        Touch.tap(history.requireView().findViewById(R.id.timerNameLayout))
+        assertEquals(listOf("Soup", "Fries", "Bread"), names(listOf("Soup", "Fries", "Bread")))
+
+        Touch.tap(history.requireView().findViewById(R.id.filterStatusLayout))
+        assertTrue(history.filterPopup.isShowing)
     }
 }
