@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bridabex.checklist.businesslogic.model.FileAttachment
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.start.Touch
+import com.squareup.picasso.Picasso
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,9 @@ class ImageViewerDialogTest {
     @Test
     fun nextArrowMovesToTheLastImageHidesItselfAndShowsPrevious() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val images = arrayListOf(FileAttachment("a", "", "image"), FileAttachment("b", "", "image"))
+        // The app's start gives Picasso its context; the images are files that are not there.
+        Picasso.setSingletonInstance(Picasso.Builder(activity).build())
+        val images = arrayListOf(FileAttachment("a", "file:///a.jpg", "image"), FileAttachment("b", "file:///b.jpg", "image"))
         val dialog = ImageViewerDialog(images, 0, 1f, images)
         dialog.show(activity.supportFragmentManager, "viewer")
         activity.supportFragmentManager.executePendingTransactions()
