@@ -166,6 +166,8 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
                 "12" ->
                     SettingsDetailsFragment.newInstance(SettingsData.getTimerSettings(context), this)
                 "13" -> SettingsDetailsFragment.newInstance(SettingsData.getUserSessionsSettings(context), this)
+                "14" ->
+                    SettingsDetailsFragment.newInstance(SettingsData.getStorageManagementSettings(context, PermissionsManager.canChangeStoreSettings()), this)
                 else -> SettingsDetailsFragment.newInstance(SettingsData.getGeneralSettings(context), this)
             }
 
