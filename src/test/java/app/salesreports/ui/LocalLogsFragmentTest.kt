@@ -2,7 +2,6 @@ package app.salesreports.ui
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +9,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import org.junit.After
@@ -40,11 +40,10 @@ class LocalLogsFragmentTest {
                 .putExtra("EXTRA_NESTED_SETTING", "DEV_USER_DEFAULTS_LOCAL_LOGS")).setup().get()
         val logs = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as LocalLogsFragment
         val list = logs.requireView().findViewById<RecyclerView>(R.id.localLogsFilesRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.adapter!!.itemCount)
 
-        list.getChildAt(0).performClick()
+        Touch.tap(list.getChildAt(0))
         shadowOf(Looper.getMainLooper()).idle()
         val detail = settings.supportFragmentManager.findFragmentById(R.id.container) as DetailedLogFragment
         val text = detail.requireView().findViewById<TextView>(R.id.logFileTextView)

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,13 +23,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
-/** Log file management: the settings screen lists the log files newest first and deletes the chosen ones once confirmed. */
+/** Log file management: the settings screen lists the log files newest first, and its select-all header picks all of them for Delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StorageManagementFragmentTest {
 
     @Test
-    fun theLogFilesAreListedNewestFirstAndTheSelectedOneIsDeletedOnConfirmation() {
+    fun theLogFilesAreListedNewestFirstAndSelectAllDeletesThemOnConfirmation() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubWayApplication.appContext = host.application
         startAppPieces(host)
@@ -42,19 +42,17 @@ class StorageManagementFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         val list = screen.requireView().findViewById<RecyclerView>(ResourceIds.storageRecyclerView)
         fun rows(): List<String> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 4000)
+            shadowOf(Looper.getMainLooper()).idle()
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(ResourceIds.fileName).text.toString() }
         }
         assertEquals(listOf("newer.log", "older.log"), rows())
 
-        list.getChildAt(1).performClick()
-        screen.requireView().findViewById<View>(ResourceIds.deleteButton).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(screen.requireView().findViewById<View>(ResourceIds.header))
+        Touch.tap(screen.requireView().findViewById<View>(ResourceIds.deleteButton))
+        Touch.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
 
         assertFalse(older.exists())
-        assertTrue(newer.exists())
-        assertEquals(listOf("newer.log"), rows())
+        assertFalse(newer.exists())
+        assertEquals(listOf<String>(), rows())
     }
 }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bridabex.goops.R
+import com.bridabex.goops.start.Touch
+import com.bridabex.goops.subventory.SubWayApplication
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +25,7 @@ class AboutFragmentTest {
     @Test
     fun theAboutScreenShowsTheVersionAndOpensTheProductSite() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubWayApplication.appContext = activity.application
         Realm.init(activity)
         val about = AboutFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()
@@ -30,7 +33,7 @@ class AboutFragmentTest {
         val versionText = about.requireView().findViewById<TextView>(R.id.versionInfoLabel).text.toString()
         assertTrue(versionText, versionText.contains("369"))
 
-        about.requireView().findViewById<android.view.View>(R.id.btnSitelink).performClick()
+        Touch.tap(about.requireView().findViewById(R.id.btnSitelink))
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://www.product-site.example", opened.dataString)

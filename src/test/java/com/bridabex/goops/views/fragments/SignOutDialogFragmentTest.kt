@@ -27,6 +27,7 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import com.sun.net.httpserver.HttpServer
@@ -72,6 +73,8 @@ class SignOutDialogFragmentTest {
         main.handleMenuAction(15, true)
         main.supportFragmentManager.executePendingTransactions()
         val dialog = main.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment
+        // the dialog asks its question above No and Yes
+        assertTrue(context.getString(StringResources2.confirm_logout_message) in StartHost.laidOutTexts(dialog.requireView()))
         Touch.tap(dialog.requireView().findViewById(ResourceIds.btnYes))
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -120,7 +123,7 @@ class SignOutDialogFragmentTest {
             assertEquals(context.getString(StringResources2.confirm_unregister_device),
                 dialog.requireView().findViewById<TextView>(ResourceIds.printErrorText).text.toString())
 
-            dialog.requireView().findViewById<View>(ResourceIds.btnYes).performClick()
+            Touch.tap(dialog.requireView().findViewById<View>(ResourceIds.btnYes))
             awaitOnMainLooper { ShadowToast.getTextOfLatestToast() }
 
             assertEquals(context.getString(StringResources2.error_unregister_device_tenant), ShadowToast.getTextOfLatestToast())

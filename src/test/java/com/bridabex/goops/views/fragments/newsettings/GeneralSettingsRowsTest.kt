@@ -2,6 +2,7 @@ package com.bridabex.goops.views.fragments.newsettings
 
 import android.app.Application
 import android.app.AlarmManager
+import android.content.DialogInterface
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -29,6 +30,7 @@ import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -38,8 +40,11 @@ import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.switchingUsers.AddEditUserDialog
 import com.bridabex.goops.switchingUsers.ChangeUserPinDialog
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
+import com.bridabex.goops.utilities.AppStorage
+import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SignOutDialogFragment
+import app.salesreports.ui.StorageManagementFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -52,8 +57,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import session.SessionRequirement
+import java.io.File
 import java.net.InetSocketAddress
 import java.util.Collections
 
@@ -61,7 +68,8 @@ import java.util.Collections
  * Settings, General: the Server row opens the server chooser, the Sign out row signs out, Dev settings disable sync keeps the
  * sync alarm from the portal; Media: a switch that the portal may also set turns on and off; User sessions: Manage users
  * edits the store's users, User enforce pins makes a user's row ask for the PIN, Change my PIN code changes
- * the signed-in user's PIN; after the session dialog closed on Settings, the side menu's Settings row opens Settings again.
+ * the signed-in user's PIN; after the session dialog closed on Settings, the side menu's Settings row opens Settings again;
+ * Storage management: its own rows, and its log file management deletes the log picked there.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
@@ -190,6 +198,28 @@ class GeneralSettingsRowsTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
     }
 
+    /** The row named [name] of [list] as the window shows it, the list scrolled to it as a user scrolls. */
+    private fun shownRow(list: RecyclerView, name: String): View {
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in StartHost.laidOutTexts(it) }?.let { return it }
+        }
+        throw AssertionError("no row $name in ${StartHost.laidOutTexts(list)}")
+    }
+
+    /** Settings opened from the side menu and its section named [section] touched: the section's rows. */
+    private fun touchSettingsSection(main: SubOpsMainActivity, section: String): RecyclerView {
+        main.handleMenuAction(19, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val settings = navHost.childFragmentManager.fragments.first { it is SettingsFragment }
+        Touch.tap(shownRow(settings.childFragmentManager.findFragmentById(R.id.containerMainList)!!.requireView()
+            .findViewById(R.id.recyclerViewSettingsList), section))
+        shadowOf(Looper.getMainLooper()).idle()
+        return settings.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById(R.id.recyclerViewSettingsDetails)
+    }
+
     private fun switchIsOn(list: RecyclerView, name: String) = rowIn(list, name).findViewById<SwitchCompat>(R.id.switchOnOff).isChecked
 
     /** The session dialog that the toolbar's user button opens (ending the session): [firstName]'s row tapped. */
@@ -299,20 +329,57 @@ class GeneralSettingsRowsTest {
 
     /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
     @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
     fun aSwitchThatThePortalMayAlsoSetTurnsOnAndOff() {
         StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "4712", "4712"))
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"4712","licensingInfo":{"media":{"enabled":true,"comingSoon":false}}}]"""))
         val main = mainScreen()
         val name = context.getString(R.string.collapse_media_categories)
-        val row = generalSettingsRow(main, name, context.getString(R.string.media_module))
-        val list = row.parent as RecyclerView
+        val list = touchSettingsSection(main, context.getString(R.string.media_module))
         assertFalse(switchIsOn(list, name))
-        row.performClick()
+        // the touch reaches the row, which stores the setting (the switch beside its name takes none)
+        Touch.tap(shownRow(list, name))
         assertTrue(switchIsOn(list, name))
         // as the media screen reads it
         assertTrue((AppSettings2.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", main) as OptionSetFromPortalStatus).isEnabled)
-        rowIn(list, name).performClick()
+        Touch.tap(shownRow(list, name))
         assertFalse(switchIsOn(list, name))
+    }
+
+    /**
+     * On a tablet signed on with the portal's tokens: Storage management lists its own rows, not General's, and its Log file
+     * management deletes the log picked there from the folder where the app keeps its logs.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun storageManagementListsItsOwnRowsAndItsLogManagementDeletesThePickedLog() {
+        val main = mainScreen()
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "refresh-token")
+        try {
+            val logs = File(AppStorage.getLogDirectories(context).first()).apply { mkdirs() }
+            val older = File(logs, "older.log").apply { writeText("a"); setLastModified(1_000_000L) }
+            File(logs, "newer.log").apply { writeText("b"); setLastModified(2_000_000L) }
+            val rows = touchSettingsSection(main, context.getString(R.string.settings_storage_management))
+            val texts = StartHost.laidOutTexts(rows)
+            val own = listOf(R.string.storage_management_keep_free_space_above, R.string.storage_management_save_logs_to,
+                R.string.storage_management_keep_logs_for, R.string.log_file_management).map { context.getString(it) }
+            assertEquals(own, texts.filter { it in own }.distinct())
+            assertFalse(texts.toString(), context.getString(R.string.server) in texts)
+
+            Touch.tap(shownRow(rows, context.getString(R.string.log_file_management)))
+            val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            val screen = nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as StorageManagementFragment
+            Touch.tap(shownRow(screen.requireView().findViewById(ResourceIds.storageRecyclerView), "older.log"))
+            Touch.tap(screen.requireView().findViewById(ResourceIds.deleteButton))
+            Touch.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE))
+
+            assertFalse(older.exists())
+            assertEquals(listOf("newer.log"), AppStorage.listLogFiles(context).map { it.name }.filter { it == "newer.log" || it == "older.log" })
+        } finally {
+            TokenStore.loadToken(context).saveToken(context, null)
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
+        }
     }
 
     /** General -> Dev settings disable sync on: the sync alarm, fired as the app armed it, sends the signed-in store's portal nothing. */

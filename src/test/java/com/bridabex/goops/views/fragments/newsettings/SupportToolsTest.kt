@@ -16,6 +16,7 @@ import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.settings.SupportNotificationFragment
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -157,17 +158,20 @@ class SupportToolsTest {
             val opened = shadowOf(main).nextStartedActivity
             val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, opened).setup().get()
             val form = (nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SupportNotificationFragment).requireView()
-            form.findViewById<EditText>(R.id.textFrom).setText("")
-            form.findViewById<EditText>(R.id.textSubject).setText("Printer")
-            form.findViewById<EditText>(R.id.textMessage).setText("It jams")
+            // each field is touched where the form shows it, then typed in
+            fun type(id: Int, text: String) = form.findViewById<EditText>(id).let { Touch.tap(it); it.setText(text) }
+            type(R.id.textFrom, "")
+            type(R.id.textPhone, "555 0100")
+            type(R.id.textSubject, "Printer")
+            type(R.id.textMessage, "It jams")
             val send = withText(form, context.getString(R.string.send))!!
 
-            send.performClick()
+            Touch.tap(send)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(context.getString(R.string.please_provide_a_contact_name_), latestDialogText())
 
-            form.findViewById<EditText>(R.id.textFrom).setText("Ann Lee")
-            send.performClick()
+            type(R.id.textFrom, "Ann Lee")
+            Touch.tap(send)
             awaitOnMainLooper { nested.isFinishing }
             val sent = synchronized(requests) { requests.filter { it.startsWith("/SubwayService/subventory/Notification ") } }
             assertEquals(1, sent.size)
