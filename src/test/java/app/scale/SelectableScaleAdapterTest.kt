@@ -2,10 +2,10 @@ package app.scale
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.scale.entities.Scale
+import com.bridabex.goops.start.Touch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,14 +34,12 @@ class SelectableScaleAdapterTest {
         list.layoutManager = LinearLayoutManager(activity)
         list.adapter = adapter
         activity.setContentView(list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val row = list.findViewHolderForAdapterPosition(1) as SelectableScaleAdapter.ScaleViewHolder
         assertEquals("Deli", row.deviceName!!.text.toString())
-        row.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        row.editButton!!.performClick()
+        Touch.tap(row.itemView)
+        Touch.tap(row.editButton!!)
 
         assertEquals(listOf("select BB 1", "edit BB 1"), heard)
     }

@@ -15,6 +15,7 @@ import com.bridabex.goops.scale.ScaleActivity
 import com.bridabex.goops.scale.ScaleController
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.scale.entities.ScaleModel
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -75,7 +76,7 @@ class ScaleConnectionSettingsFragmentTest {
         val list = view.findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(list.visibility, view.findViewById<View>(R.id.noScaleConnectedText).visibility))
-        view.findViewById<View>(R.id.rightButton).performClick()
+        Touch.tap(view.findViewById(R.id.rightButton))
         assertEquals(listOf("save [A1, B2]", "reset", "dismiss"), calls)
     }
 
@@ -100,7 +101,7 @@ class ScaleConnectionSettingsFragmentTest {
 
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.pairedDevicesRecycler).visibility,
             view.findViewById<View>(R.id.noScaleConnectedText).visibility))
-        view.findViewById<View>(R.id.leftButton).performClick()
+        Touch.tap(view.findViewById(R.id.leftButton))
         assertEquals("model m1", calls.last())
         assertEquals(View.GONE, view.findViewById<View>(R.id.bottomLayout).visibility)
     }
@@ -109,12 +110,10 @@ class ScaleConnectionSettingsFragmentTest {
     fun aRowsMenuConnectsADisconnectedScaleOrUnpairsAConnectedOneAndEditsIt() {
         val list = open(listOf(scale("A1", "CONNECTED"), scale("B2"))).findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
         fun choose(row: Int, item: Int) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
-            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.overFlowBtn).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            Touch.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.overFlowBtn))
             val menu = listIn(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView)!!
-            menu.performItemClick(null, (0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == item }, 0)
+            Touch.tap(menu.getChildAt((0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == item } - menu.firstVisiblePosition))
         }
         calls.clear()
 

@@ -1,6 +1,7 @@
 package com.bridabex.goops.labelling
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.salesreports.ui.PrintReportsFragment
 import com.bridabex.goops.R
@@ -8,6 +9,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.database.kiosk.NomeSettings
 import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.printer.ConnectionResultFragment
 import com.bridabex.goops.printer.NetworkStation
 import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
@@ -53,6 +55,9 @@ class RecipeReprintTest {
         database.nomeLabelSizesDao().insert(NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null))
         val settings = NetworkStation.Settings(Robolectric.buildActivity(Screen::class.java).setup().get())
         settings.enterAddress(settings.openAddressPage(), "127.0.0.1")
+        // Done stays off until the station's first tray has a label size: the user picks the first one.
+        NetworkStation.idleUntil { settings.page() is ConnectionResultFragment }
+        settings.pick(settings.page()!!.requireView().findViewById<RecyclerView>(R.id.printerGridView).getChildAt(0).findViewById(R.id.labelSizeSpinner), 1)
         settings.confirm()
         SettingsRepository.saveSettings(listOf(NomeSettings("reprint", "Reprint", "Yes")))
         // The recipe screen's busy indicator animates for as long as it shows: its frames run only as the test lets time pass.

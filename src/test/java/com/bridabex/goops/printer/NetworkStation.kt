@@ -4,6 +4,8 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.Spinner
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.views.activities.OpsBaseActivity
 import io.realm.Realm
 import org.robolectric.Robolectric
@@ -152,28 +155,31 @@ class NetworkStation : AutoCloseable {
         fun page() = dialog.childFragmentManager.findFragmentByTag("TopFragment")
 
 
-        /** Taps the station's printer type on the connection page, then its connect-by-address row. */
+        /** Taps the station's printer type on the connection page, then its connect-by-address button. */
         fun openAddressPage(): AddPrinterUsingIPFragment {
-            val types = layOut(page()!!.requireView().findViewById(R.id.printerTypesRecycler))
-            types.getChildAt(0).performClick()
+            Touch.tap(page()!!.requireView().findViewById<RecyclerView>(R.id.printerTypesRecycler).getChildAt(0))
             idleUntil { page() is BLEListFragment }
-            page()!!.requireView().findViewById<View>(R.id.add_printer_by_ip_text).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            Touch.tap(page()!!.requireView().findViewById(R.id.add_printer_by_ip_text))
             return page() as AddPrinterUsingIPFragment
         }
 
         /** Types the address and taps set up. */
         fun enterAddress(page: AddPrinterUsingIPFragment, address: String) {
             page.requireView().findViewById<EditText>(R.id.ip_text_edit).setText(address)
-            page.requireView().findViewById<View>(R.id.setUpPrinter).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            Touch.tap(page.requireView().findViewById(R.id.setUpPrinter))
+        }
+
+        /** Opens a tray's spinner on the connection's result page and taps the row at [position] in its drop-down. */
+        fun pick(spinner: Spinner, position: Int) {
+            Touch.tap(spinner)
+            val list = shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView as ListView
+            Touch.tap(list.getChildAt(position - list.firstVisiblePosition))
         }
 
         /** Waits for the connection's result page and taps done, which stores the printer. */
         fun confirm() {
             idleUntil { page() is ConnectionResultFragment }
-            dialog.requireView().findViewById<View>(R.id.rightButton).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            Touch.tap(dialog.requireView().findViewById(R.id.rightButton))
         }
     }
 }

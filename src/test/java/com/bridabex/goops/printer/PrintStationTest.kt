@@ -2,6 +2,7 @@ package com.bridabex.goops.printer
 
 import android.app.Application
 import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.adapters.SizeIdPair
@@ -61,12 +62,12 @@ class PrintStationTest {
         settings.enterAddress(addressPage, "127.0.0.1")
         // The station's first tray offers this terminal's label sizes after "Select size"; the user gives it the first.
         NetworkStation.idleUntil { settings.page() is ConnectionResultFragment }
-        val trays = NetworkStation.layOut(settings.page()!!.requireView().findViewById(R.id.printerGridView))
+        val trays = settings.page()!!.requireView().findViewById<RecyclerView>(R.id.printerGridView)
         val sizes = trays.getChildAt(0).findViewById<Spinner>(R.id.labelSizeSpinner)
         assertEquals(listOf("Select size", "1.2\" x 1.1\"", "2\" x 0.8\"", "2\" x 1\"", "2\" x 2\"", "51\" x 55\"", "55\" x 22\""),
             (0 until sizes.count).map { (sizes.getItemAtPosition(it) as SizeIdPair).size })
-        sizes.setSelection(1)
-        NetworkStation.layOut(trays)
+        settings.pick(sizes, 1)
+        assertEquals(1, sizes.selectedItemPosition)
         settings.confirm()
         val stored = database.opsPrinterDeviceDao().getDeviceByAddress("127.0.0.1")!!
         assertEquals((sizes.selectedItem as SizeIdPair).id, stored.trays.first().assignedLabelSize?.id)

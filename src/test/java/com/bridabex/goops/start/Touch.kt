@@ -5,10 +5,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.AdapterView
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A finger on the screen: it touches what the window shows, where the user sees it. */
 object Touch {
@@ -17,7 +20,8 @@ object Touch {
     /**
      * Taps [view] at the centre of its visible part, as a finger does: the window dispatches the touch to whatever lies
      * there. Fails when the view is not shown, has no size, lies outside its window (after its scrolling parents scrolled
-     * it in, as a user scrolls), or when the touch goes to another view.
+     * it in, as a user scrolls), or when the touch goes to another view. A list's row is touched through its list, which
+     * takes the touches of rows that hold no control and hands the tap to its item listener.
      */
     fun tap(view: View) {
         val main = shadowOf(Looper.getMainLooper())
@@ -36,12 +40,14 @@ object Touch {
         val down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0)
         if (!root.dispatchTouchEvent(down)) fail("the touch at $name's centre ($x, $y) is taken by no view")
         val taker = taker(root)
-        if (taker !== view) {
+        if (taker !== view && !(taker is AdapterView<*> && view.parent === taker)) {
             root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
             fail("the touch at $name's centre ($x, $y) lands on ${nameOf(taker)}")
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         main.idle()
+        // A list shows the row pressed for a moment before it hands on the tap.
+        if (taker !== view) main.idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration().toLong()))
     }
 
     /** The view that took the touch down: each group hands it to the child that took it, down to the last. */

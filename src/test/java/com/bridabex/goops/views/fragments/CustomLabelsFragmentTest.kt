@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -83,20 +85,20 @@ class CustomLabelsFragmentTest {
     /** A tap on the row or button showing the text. */
     private fun tap(root: View, text: String) {
         // the screen's lists are read by Room's live queries, on Room's own thread
-        Waits.until { layOut(root); texts(root).any { it.text.toString() == text } }
-        var view: View? = texts(root).firstOrNull { it.text.toString() == text }
+        // a row below the window is swiped up into it, as a user does
+        val widgets = root.findViewById<RecyclerView>(R.id.widgetsRecyclerView)
+        Waits.until { texts(root).any { it.text.toString() == text && it.isShown } || false.also { widgets.scrollBy(0, 100) } }
+        var view: View? = texts(root).firstOrNull { it.text.toString() == text && it.isShown }
         assertNotNull("no \"$text\" in ${texts(root).map { it.text }}", view)
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        Touch.tap(view!!)
         idle()
     }
 
-    /** A tap on the designer's toolbar button at the position. */
+    /** A tap on the designer's toolbar button at the position: every action shows in the toolbar, none scrolled off. */
     private fun tapToolbar(root: View, position: Int) {
-        val toolbar = root.findViewById<RecyclerView>(R.id.textStylingRecyclerView)
-        toolbar.scrollToPosition(position)
-        layOut(root)
-        toolbar.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        idle()
+        Touch.tap(root.findViewById<RecyclerView>(R.id.textStylingRecyclerView).findViewHolderForAdapterPosition(position)!!.itemView)
         idle()
     }
 
@@ -124,13 +126,19 @@ class CustomLabelsFragmentTest {
         val root = main.customLabelsFragment!!.requireView()
         tap(root, context.getString(R.string.create_new_label))
         tap(root, "Store number")
+        // the label's size, picked in the size popup that the size button opens
+        val size = root.findViewById<TextView>(R.id.textViewSizes)
+        Touch.tap(size)
+        val sizes = shadowOf(context).latestPopupWindow.contentView as ListView
+        Touch.tap(sizes.getChildAt(1))
+        assertEquals("2\" x 1\"", size.text.toString())
+        assertFalse(shadowOf(context).latestPopupWindow.isShowing)
         // Save, then the label's name
         tapToolbar(root, 9)
         val nameDialog = ShadowDialog.getLatestDialog() as AlertDialog
         texts(nameDialog.window!!.decorView).filterIsInstance<EditText>().single().setText("Soup of the day")
         nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        Waits.until { layOut(root); texts(root).any { it.text.toString() == "Soup of the day" } }
-        layOut(root)
+        Waits.until { texts(root).any { it.text.toString() == "Soup of the day" } }
         assertTrue("the saved label is not listed", texts(root).any { it.text.toString() == "Soup of the day" })
 
         // the saved label, opened from the list and printed from its preview
@@ -142,7 +150,7 @@ class CustomLabelsFragmentTest {
         // the label's canvas, which is what prints, shows the store's number
         val fields = texts(preview.requireView().findViewById(R.id.canvas)).map { it.text.toString() }
         assertTrue("fields $fields", fields.single().endsWith("1234"))
-        preview.requireView().findViewById<View>(ResourceIds.printButton).performClick()
+        Touch.tap(preview.requireView().findViewById(ResourceIds.printButton))
         idle()
         val started = shadowOf(context).nextStartedActivity
         assertEquals(PrintActivity::class.java.name, started?.component?.className)
