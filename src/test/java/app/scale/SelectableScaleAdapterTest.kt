@@ -39,7 +39,8 @@ class SelectableScaleAdapterTest {
         val row = list.findViewHolderForAdapterPosition(1) as SelectableScaleAdapter.ScaleViewHolder
         assertEquals("Deli", row.deviceName!!.text.toString())
         Touch.tap(row.itemView)
-        Touch.tap(row.editButton!!)
+        // the selected row, bound again, shows its edit button
+        Touch.tap((list.findViewHolderForAdapterPosition(1) as SelectableScaleAdapter.ScaleViewHolder).editButton!!)
 
         assertEquals(listOf("select BB 1", "edit BB 1"), heard)
     }
