@@ -4,15 +4,16 @@ package com.jeremyfeinstein.slidingmenu.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * A menu that lies over the activity's content. Shown, it covers the screen but for the behind
- * offset on the right, with its shadow at its edge and the content dimmed by the fade degree;
- * hidden, it is gone. It opens and closes on calls; there is no dragging.
+ * A menu behind the activity's content. Shown, the content slides right so that only the behind
+ * offset of it stays in sight, dimmed by the fade degree, with the shadow at the menu's edge; a tap
+ * on that content closes the menu. It opens on calls; there is no dragging.
  */
 public class SlidingMenu extends FrameLayout {
     public static final int LEFT = 0;
@@ -43,15 +44,31 @@ public class SlidingMenu extends FrameLayout {
 
     public SlidingMenu(Context context) {
         super(context);
-        content = new FrameLayout(context);
+        content = new FrameLayout(context) {
+            @Override
+            public boolean onInterceptTouchEvent(MotionEvent event) {
+                return isMenuShowing();
+            }
+
+            @Override
+            public boolean onTouchEvent(MotionEvent event) {
+                if (!isMenuShowing()) {
+                    return super.onTouchEvent(event);
+                }
+                if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    showContent();
+                }
+                return true;
+            }
+        };
         addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         behind = new LinearLayout(context);
         behind.setOrientation(LinearLayout.HORIZONTAL);
         menuFrame = new FrameLayout(context);
+        menuFrame.setClickable(true);
         behind.addView(menuFrame, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         shadow = new View(context);
         behind.addView(shadow, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT));
-        behind.setClickable(true);
         behind.setVisibility(GONE);
         addView(behind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
@@ -90,6 +107,17 @@ public class SlidingMenu extends FrameLayout {
     private void updateBehindWidth() {
         ((LayoutParams) behind.getLayoutParams()).rightMargin = Math.max(0, behindOffset - shadow.getLayoutParams().width);
         behind.requestLayout();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        placeContent();
+    }
+
+    /** The shown menu's width pushes the content right; hidden, the content is back in place. */
+    private void placeContent() {
+        content.setTranslationX(isMenuShowing() ? Math.max(0, getWidth() - behindOffset) : 0);
     }
 
     /** Moves the activity's content views into this menu's content, and puts the menu in their place. */
@@ -140,6 +168,7 @@ public class SlidingMenu extends FrameLayout {
     private void showMenu() {
         behind.setVisibility(VISIBLE);
         content.setAlpha(1f - fadeDegree);
+        placeContent();
         if (onOpenedListener != null) {
             onOpenedListener.onOpened();
         }
@@ -154,6 +183,7 @@ public class SlidingMenu extends FrameLayout {
         }
         behind.setVisibility(GONE);
         content.setAlpha(1f);
+        placeContent();
         if (onClosedListener != null) {
             onClosedListener.onClosed();
         }
