@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 
 /** User switching with PINs: a user changes their PIN only with the current one, and switching then takes the new one. */
 @RunWith(StartRunner::class)
@@ -47,7 +48,7 @@ class ChangeUserPinDialogTest {
         fun save(current: String, new: String) {
             dialog.requireView().findViewById<EditText>(R.id.currentPin).setText(current)
             dialog.requireView().findViewById<EditText>(R.id.newPin).setText(new)
-            dialog.requireView().findViewById<android.view.View>(R.id.btnSave).performClick()
+            Touch.tap(dialog.requireView().findViewById(R.id.btnSave))
         }
 
         save("B9999", "C2345")
@@ -75,14 +76,10 @@ class ChangeUserPinDialogTest {
         screen.showSessionDialog(null)
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val dialog = screen.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName) as SwitchUsersDialog
-        val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
-        users.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        users.layout(0, 0, 1000, 2000)
-        users.getChildAt(0).performClick()
+        Touch.tap(dialog.requireView().findViewById<RecyclerView>(R.id.firstList).getChildAt(0))
         listOf(R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
-            .forEach { dialog.requireView().findViewById<View>(it).performClick() }
-        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            .forEach { Touch.tap(dialog.requireView().findViewById(it)) }
+        Touch.tap(dialog.requireView().findViewById(R.id.signInButton))
 
         assertEquals("Bo Ray", SessionManager(app).getSessionOperatorName())
         assertTrue(!dialog.isAdded)

@@ -11,6 +11,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -80,7 +81,7 @@ class ChangeStoreTest {
         val rows = list.findViewById<ListView>(R.id.storeTableListView)
         shadowOf(rows).populateItems()
         // The list's first row is its section header; the stores follow in number order.
-        rows.getChildAt(2).performClick()
+        Touch.tap(rows.getChildAt(2))
 
         val home = SignInPortal.nextScreen(list)
         assertTrue(portal.requests.toString(), "POST /api/v1.0/terminal/switchLocation" in portal.requests)

@@ -8,6 +8,7 @@ import app.database.migration.RealmManager
 import app.database.migration.RealmService
 import com.bridabex.goops.R
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -53,7 +54,7 @@ class StoreActivityTest {
         val list = screen.findViewById<ListView>(R.id.storeTableListView)
         shadowOf(list).populateItems()
         // The list's first row is its section header; the stores follow in number order.
-        list.getChildAt(2).performClick()
+        Touch.tap(list.getChildAt(2))
 
         assertEquals("2222", SubWayApplication.getCurrentStore(context).number)
         assertEquals("2222", SubWayApplication.getCurrentStoreNumber())

@@ -4,6 +4,7 @@ import android.widget.ListView
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
@@ -45,7 +46,7 @@ class StoreListSignInTest {
         val rows = list.findViewById<ListView>(R.id.storeTableListView)
         shadowOf(rows).populateItems()
         // The list's first row is its section header; the stores follow in number order.
-        rows.getChildAt(2).performClick()
+        Touch.tap(rows.getChildAt(2))
 
         val home = SignInPortal.nextScreen(list)
         assertEquals(SubOpsMainActivity::class.java, home.javaClass)

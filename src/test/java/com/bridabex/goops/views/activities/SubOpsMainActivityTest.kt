@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,16 +20,19 @@ import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.AppSharedPreferences as OperatorSettings
 import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,7 +88,7 @@ class SubOpsMainActivityTest {
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        main.menuUserSessionView!!.performClick()
+        Touch.tap(main.menuUserSessionView!!)
         signIn(main, "Ann", R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
         assertEquals("Ann Lee", SessionManager(app).getSessionOperatorName())
         var signOuts = 0
@@ -99,6 +103,21 @@ class SubOpsMainActivityTest {
         signIn(main, "Bo", R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
         pass(seconds = 1)
         assertEquals("Bo Ray", SessionManager(app).getSessionOperatorName())
+    }
+
+    /** The side menu, opened by home's menu button (or by the app at its start), closes on a tap on home beside it. */
+    @Test
+    fun aTapBesideTheOpenSideMenuClosesIt() {
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single { it is HomeFragment }
+        if (!menu.isMenuShowing) Touch.tap(home.requireView().findViewById(R.id.btnMenu))
+        assertTrue(menu.isMenuShowing)
+
+        // the content left in sight beside the menu
+        Touch.tap(menu.getChildAt(0))
+        assertFalse(menu.isMenuShowing)
     }
 
     @Test
@@ -133,11 +152,9 @@ class SubOpsMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().last()
         val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
-        StartHost.laidOutTexts(users)
-        (0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } }.performClick()
-        pin.forEach { dialog.requireView().findViewById<View>(it).performClick() }
-        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap((0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } })
+        pin.forEach { Touch.tap(dialog.requireView().findViewById(it)) }
+        Touch.tap(dialog.requireView().findViewById(R.id.signInButton))
     }
 
     /** Waits for the portal check's answer, while the main looper runs, until the toolbar's and the home grid's icons show it. */

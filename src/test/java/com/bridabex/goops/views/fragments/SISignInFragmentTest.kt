@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.views.activities.RequestExactAlarmPermissionActivity
@@ -56,7 +57,7 @@ class SISignInFragmentTest {
 
     /** Home's exact-alarm prompt, answered as a user does: Settings, exact alarms allowed there, and back. */
     private fun allowExactAlarms(prompt: Activity) {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Touch.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val settings = shadowOf(prompt).nextStartedActivityForResult
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(prompt).receiveResult(settings.intent, Activity.RESULT_OK, null)
@@ -90,8 +91,8 @@ class SISignInFragmentTest {
 
         home.handleMenuAction(15, true)
         home.supportFragmentManager.executePendingTransactions()
-        (home.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment)
-            .requireView().findViewById<View>(R.id.btnYes).performClick()
+        Touch.tap((home.supportFragmentManager.findFragmentByTag(SignOutDialogFragment::class.simpleName) as SignOutDialogFragment)
+            .requireView().findViewById(R.id.btnYes))
         val signInScreen = signInScreenAfter(home)
         // The sign-out keeps the server the device points at: the second sign-in is authenticated by the same portal.
         val next = signInToHome(signInScreen, "4712")

@@ -10,6 +10,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -106,7 +107,7 @@ class SignInPortal {
             screen.findViewById<TextView>(R.id.tenantAutoCompleteTextView).text = "deli"
             screen.findViewById<TextView>(R.id.accessCodeStoreTextField).text = store
             screen.findViewById<TextView>(R.id.accessCodeTextField).text = accessCode
-            screen.findViewById<View>(R.id.accessCodeSignInButton).performClick()
+            Touch.tap(screen.findViewById(R.id.accessCodeSignInButton))
         }
 
         /** Home's module grid once it shows [module] (home reads its modules from the database after it opens); fails after 20 s. */

@@ -27,6 +27,7 @@ import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.receivers.SyncAlarmBroadcastReceiver
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Waits
@@ -194,21 +195,17 @@ class GeneralSettingsRowsTest {
 
     /** The session dialog that the toolbar's user button opens (ending the session): [firstName]'s row tapped. */
     private fun pickUser(main: SubOpsMainActivity, firstName: String): SwitchUsersDialog {
-        main.menuUserSessionView!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(main.menuUserSessionView!!)
         val dialog = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().last()
         val users = dialog.requireView().findViewById<RecyclerView>(R.id.firstList)
-        StartHost.laidOutTexts(users)
-        (0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap((0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { firstName in it } })
         return dialog
     }
 
     /** The PIN typed on the session dialog's key pad, then Sign in tapped. */
     private fun signIn(dialog: SwitchUsersDialog, vararg keys: Int) {
-        keys.forEach { dialog.requireView().findViewById<View>(it).performClick() }
-        dialog.requireView().findViewById<View>(R.id.signInButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        keys.forEach { Touch.tap(dialog.requireView().findViewById(it)) }
+        Touch.tap(dialog.requireView().findViewById(R.id.signInButton))
     }
 
     /** Users must sign in, Ann is signed in at store 4712 with Bo as the other user; the main screen. */
@@ -240,6 +237,8 @@ class GeneralSettingsRowsTest {
         signIn(dialog, R.id.buttonKeyPadB, R.id.buttonKeyPad9, R.id.buttonKeyPad9, R.id.buttonKeyPad9, R.id.buttonKeyPad9)
         assertEquals("", SessionManager(context).getSessionOperatorName())
         assertTrue(dialog.isAdded)
+        // the message on the wrong PIN goes before the next try
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         signIn(dialog, R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
         assertEquals("Bo Ray", SessionManager(context).getSessionOperatorName())
     }
@@ -255,8 +254,7 @@ class GeneralSettingsRowsTest {
         fun save(current: String, new: String) {
             change.requireView().findViewById<EditText>(R.id.currentPin).setText(current)
             change.requireView().findViewById<EditText>(R.id.newPin).setText(new)
-            change.requireView().findViewById<View>(R.id.btnSave).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            Touch.tap(change.requireView().findViewById(R.id.btnSave))
         }
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao()
         save("A1234", "C23")
