@@ -88,7 +88,7 @@ class SubOpsMainActivityTest {
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        Touch.tap(main.menuUserSessionView!!)
+        main.menuUserSessionView!!.performClick()
         signIn(main, "Ann", R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
         assertEquals("Ann Lee", SessionManager(app).getSessionOperatorName())
         var signOuts = 0
