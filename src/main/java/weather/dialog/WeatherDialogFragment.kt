@@ -101,6 +101,9 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
             }
 
             dialog?.window?.setLayout(dialogWidth, dialogHeight)
+        } else {
+            // On phones the window is the whole screen: the content sits inside it at its margins, a tap beside it closes.
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

@@ -3469,7 +3469,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         filterIcon = rootView?.findViewById(ResourceIds.printFilter)
 
         progressBar = rootView?.findViewById(ResourceIds.weatherProgressBar)
-        noItemsText = rootView?.findViewById(ResourceIds.weatherDescription)
+        closeButtonText = rootView?.findViewById(ResourceIds.weatherDescription)
 
         bottomBar = rootView?.findViewById(ResourceIds.productLayout)
         footerLayout = rootView?.findViewById(ResourceIds.quantity)

@@ -4,10 +4,12 @@ import android.app.Application
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -32,6 +34,7 @@ import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.realm.RealmService
@@ -45,6 +48,7 @@ import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.TextParcelable
 import io.realm.Realm
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -87,6 +91,7 @@ class PreppingLabelPrintTest {
     }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var host: Host
 
     @Before
     fun setUp() {
@@ -144,13 +149,13 @@ class PreppingLabelPrintTest {
                 putParcelable("scheduleStatus", TextParcelable(PreppingStatus.Start.label))
             }
         }
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         // the schedule's items are stored off the main thread, then listed
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         Waits.until { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
+        // the window lays the list out, as the screen shows it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return list
     }
 
@@ -160,8 +165,7 @@ class PreppingLabelPrintTest {
      */
     private fun printRow(row: View): Pair<PrintableBox, Bitmap> {
         while (PrintQueue.dequeue() != null) Unit
-        row.findViewById<View>(R.id.layoutPrinter).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(row.findViewById(R.id.layoutPrinter))
         val started = shadowOf(context).nextStartedActivity
         assertEquals(PrintActivity::class.java.name, started.component?.className)
         val box = PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }.originalBox
@@ -212,5 +216,31 @@ class PreppingLabelPrintTest {
         assertEquals(vegetables, group.findViewById<TextView>(R.id.category).text.toString())
         val row = group.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)
         assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
+    }
+
+
+    /**
+     * A row's preview: the print flow draws the label and the preview shows it (the drawn bitmap was recycled by the
+     * print step before the preview drew it); its Print prints the label on the file printer.
+     */
+    @Test
+    fun aRowsPreviewShowsTheLabelAndItsPrintPrintsIt() {
+        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        val row = openSchedule().getChildAt(0)
+        while (PrintQueue.dequeue() != null) Unit
+        Touch.tap(row.findViewById(R.id.printPreviewImageView))
+        Robolectric.buildActivity(PrintActivity::class.java, shadowOf(context).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val preview = host.supportFragmentManager.fragments.filterIsInstance<LabelPreviewDialogFragment2>().single()
+        val image = (preview.requireView().findViewById<ImageView>(R.id.labelPreviewImageView).drawable as BitmapDrawable).bitmap
+        assertTrue("no label drawn in the preview", darkPixels(image) > 200)
+
+        Touch.tap(preview.requireView().findViewById(R.id.labelPreviewPrint))
+        val started = shadowOf(context).nextStartedActivity
+        assertEquals(PrintActivity::class.java.name, started.component?.className)
+        Robolectric.buildActivity(PrintActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("nothing reached the printer", Gallery.saved.exists())
     }
 }

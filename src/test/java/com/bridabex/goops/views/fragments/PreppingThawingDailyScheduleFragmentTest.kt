@@ -1,7 +1,9 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -14,17 +16,21 @@ import com.bridabex.goops.entity.PreppingSettings.ProductsPercentage
 import com.bridabex.goops.manager.SettingsPostedCallback
 import com.bridabex.goops.repository.PreppingThawingRepository
 import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.Date
+import java.time.Duration
 
 /** Prepping: the daily schedule shows the day's prepping sessions of the posted prep settings, by time and kind. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,13 +80,23 @@ class PreppingThawingDailyScheduleFragmentTest {
             }
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, schedule).commitNow()
+        // the window lays the screen out, as it shows it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val list = schedule.requireView().findViewById<RecyclerView>(R.id.myRecyclerView)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 2000)
 
         assertEquals(1, list.adapter!!.itemCount)
         val row = list.getChildAt(0)
         assertEquals("9:00am", row.findViewById<TextView>(R.id.time).text.toString())
         assertEquals("Prep", row.findViewById<TextView>(R.id.activity).text.toString())
+        // the session's start button is a ring in sight, of its own size
+        val start = row.findViewById<View>(R.id.progressLayout)
+        val shown = Rect()
+        assertTrue(start.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= host.window.decorView.height)
+
+        // a tap on the previous day shows the day before
+        val date = schedule.requireView().findViewById<TextView>(R.id.date)
+        val shownDay = date.text.toString()
+        Touch.tap(schedule.requireView().findViewById(R.id.previousDay))
+        assertTrue(date.text.toString() != shownDay)
     }
 }

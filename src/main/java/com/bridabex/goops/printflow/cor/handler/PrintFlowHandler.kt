@@ -16,7 +16,7 @@ import corresult.CoRResult
 import printermodel.PrinterResponse
 
 /**
- * The print step of the chain: sends the drawn label to the box's printer through PrinterManager.
+ * The print step of the chain: sends the drawn label to the box's printer through PrinterManager (a preview passes on).
  * A failed print on a label with EPCs goes to the EPC listener, any other failure to the printer
  * error listener; either answers with continue (print again), cancel or an error.
  */
@@ -28,6 +28,8 @@ class PrintFlowHandler(
 
     override fun handleRequest(coRRequest: PrintRequest, coRResult: CoRResult, coRCallback: CoRCallback?) {
         val printableBox = coRRequest.originalBox
+        // A preview is drawn to be shown, not printed: the printer would take (and recycle) its bitmap.
+        if (printableBox.isPreview) return passToNext(coRRequest, coRResult, coRCallback)
         val printType = when (printableBox.printableModule) {
             OpsPrinterDevice.PrintableModule.Timers, OpsPrinterDevice.PrintableModule.Prepping -> AppConstants.LabelingMode.PREPPING_TIMERS
             OpsPrinterDevice.PrintableModule.CustomLabels -> AppConstants.LabelingMode.CUSTOM_LABELS
