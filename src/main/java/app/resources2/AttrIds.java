@@ -1,5 +1,7 @@
 package app.resources2;
 
+import com.bridabex.goops.R;
+
 /**
  * Attribute id constants. The class is abstract and holds only static fields, so it cannot be
  * instantiated directly and is read through the class name.
@@ -9,161 +11,159 @@ public abstract class AttrIds {
   /**
    * Fields are static but not final, so none is a compile-time constant. They cannot be used as
    * switch case labels or annotation values, and any code can reassign one at runtime, which
-   * changes every later read. Each value has to match the id of the attribute it names in the
-   * built resources; an edited number sends lookups to a different attribute or to none. In the
-   * common block, ids rise by one per field in listing order: commonAccessoryTint is 2130968992
-   * and commonColoredLabelText is 2130968993.
+   * changes every later read. Each value is the id of the attribute it names in the built
+   * resources (R.attr: aapt places attributes first and cannot keep the recovered numbers).
    */
-  public static int commonAccessoryTint = 2130968992;
-  public static int commonColoredLabelText = 2130968993;
-  public static int commonDialogBackgroundColor = 2130968994;
-  public static int commonDialogButton = 2130968995;
-  public static int commonDialogCornerRadius = 2130968996;
-  public static int commonDialogDeaderText = 2130968997;
-  public static int commonDialogHeaderBackground = 2130968998;
-  public static int commonEditText = 2130968999;
-  public static int commonEditTextBackground = 2130969000;
-  public static int commonEditTextBackgroundFilled = 2130969001;
-  public static int commonEditTextBorder = 2130969002;
-  public static int commonEditTextBorderDisabled = 2130969003;
-  public static int commonEditTextBorderRadius = 2130969004;
-  public static int commonEditTextBorderSelected = 2130969005;
-  public static int commonEditTextBorderWidth = 2130969006;
-  public static int commonEditTextBorderWidthActive = 2130969007;
-  public static int commonEditTextCursor = 2130969008;
-  public static int commonEditTextDisabled = 2130969009;
-  public static int commonEditTextHint = 2130969010;
-  public static int commonEditTextHorizontalPadding = 2130969011;
-  public static int commonEditTextSize = 2130969012;
-  public static int commonEditTextVerticalPadding = 2130969013;
-  public static int commonFailure = 2130969014;
-  public static int commonFilterArrowTint = 2130969015;
-  public static int commonFilterButtonBorderRadius = 2130969016;
-  public static int commonFilterButtonHeight = 2130969017;
-  public static int commonFilterButtonPadding = 2130969018;
-  public static int commonFilterButtonText = 2130969019;
-  public static int commonFilterButtonTextColor = 2130969020;
-  public static int commonFilterButtonTint = 2130969021;
-  public static int commonFilterButtonTintDisabled = 2130969022;
-  public static int commonFilterItemMarkerPadding = 2130969023;
-  public static int commonFilterItemText = 2130969024;
-  public static int commonFilterItemTextColor = 2130969025;
-  public static int commonFilterSelectedTint = 2130969026;
-  public static int commonFilterWindowBackground = 2130969027;
-  public static int commonFilterWindowBorderRadius = 2130969028;
-  public static int commonFilterWindowMinimumWidth = 2130969029;
-  public static int commonGrayLabelText = 2130969030;
-  public static int commonIconTint = 2130969031;
-  public static int commonIconTintLight = 2130969032;
-  public static int commonLinkButtonText = 2130969033;
-  public static int commonMenuBackground = 2130969034;
-  public static int commonMenuIconColor = 2130969035;
-  public static int commonMenuIconEndMargin = 2130969036;
-  public static int commonMenuIconSize = 2130969037;
-  public static int commonMenuIconStartMargin = 2130969038;
-  public static int commonMenuIconVerticalMargins = 2130969039;
-  public static int commonMenuItemSelectedColor = 2130969040;
-  public static int commonMenuItemText = 2130969041;
-  public static int commonMenuItemUrgentColor = 2130969042;
-  public static int commonMenuUserToolbarColor = 2130969043;
-  public static int commonPrimaryButtonBorderRadius = 2130969044;
-  public static int commonPrimaryButtonColor = 2130969045;
-  public static int commonPrimaryButtonColorDisabled = 2130969046;
-  public static int commonPrimaryButtonHeight = 2130969047;
-  public static int commonPrimaryButtonPadding = 2130969048;
-  public static int commonPrimaryButtonText = 2130969049;
-  public static int commonPrimaryButtonTextColor = 2130969050;
-  public static int commonRowSeparator = 2130969051;
-  public static int commonScreenBackground = 2130969052;
-  public static int commonScreenHeaderBackground = 2130969053;
-  public static int commonScreenHeaderHeight = 2130969054;
-  public static int commonScreenHeaderText = 2130969055;
-  public static int commonScreenHeaderTextColor = 2130969056;
-  public static int commonSearchBackground = 2130969057;
-  public static int commonSearchCancel = 2130969058;
-  public static int commonSearchCornerRadius = 2130969059;
-  public static int commonSearchText = 2130969060;
-  public static int commonSearchTextHint = 2130969061;
-  public static int commonSecondaryButtonBorder = 2130969062;
-  public static int commonSecondaryButtonBorderDisabled = 2130969063;
-  public static int commonSecondaryButtonBorderRadius = 2130969064;
-  public static int commonSecondaryButtonBorderStroke = 2130969065;
-  public static int commonSecondaryButtonHeight = 2130969066;
-  public static int commonSecondaryButtonPadding = 2130969067;
-  public static int commonSecondaryButtonText = 2130969068;
-  public static int commonSecondaryButtonTextColor = 2130969069;
-  public static int commonSectionHeaderBackground = 2130969070;
-  public static int commonSectionHeaderHeight = 2130969071;
-  public static int commonSectionHeaderPadding = 2130969072;
-  public static int commonSectionHeaderText = 2130969073;
-  public static int commonSegmentedButtonBorderColor = 2130969074;
-  public static int commonSegmentedButtonContentColor = 2130969075;
-  public static int commonSegmentedButtonSelectedContainerColor = 2130969076;
-  public static int commonSegmentedButtonSelectedContentColor = 2130969077;
-  public static int commonSegmentedButtonTrackContainerColor = 2130969078;
-  public static int commonSuccess = 2130969079;
-  public static int commonSwitchBorder = 2130969080;
-  public static int commonSwitchBorderWidth = 2130969081;
-  public static int commonSwitchHeight = 2130969082;
-  public static int commonSwitchThumb = 2130969083;
-  public static int commonSwitchThumbActive = 2130969084;
-  public static int commonSwitchThumbBorder = 2130969085;
-  public static int commonSwitchThumbBorderActive = 2130969086;
-  public static int commonSwitchThumbHeight = 2130969087;
-  public static int commonSwitchThumbHeightActive = 2130969088;
-  public static int commonSwitchTrackBackground = 2130969089;
-  public static int commonSwitchTrackBackgroundActive = 2130969090;
-  public static int commonSwitchTrackBackgroundActiveDisabled = 2130969091;
-  public static int commonSwitchWidth = 2130969092;
-  public static int commonTabIndicatorHeight = 2130969093;
-  public static int commonTabSelectedText = 2130969094;
-  public static int commonTabSwitchBorder = 2130969095;
-  public static int commonTabSwitchBorderWidth = 2130969096;
-  public static int commonTabSwitchCornerRadius = 2130969097;
-  public static int commonTabSwitchSelectedText = 2130969098;
-  public static int commonTabSwitchTextSize = 2130969099;
-  public static int commonTabSwitchTint = 2130969100;
-  public static int commonTabText = 2130969101;
-  public static int commonTabTextSize = 2130969102;
-  public static int commonTabTint = 2130969103;
-  public static int commonText = 2130969104;
-  public static int commonTextDisabled = 2130969105;
-  public static int commonTextHint = 2130969106;
-  public static int commonTextHintDark = 2130969107;
-  public static int commonToolbarActionsText = 2130969108;
-  public static int commonToolbarBackground = 2130969109;
-  public static int commonToolbarLogo = 2130969110;
-  public static int commonToolbarText = 2130969111;
-  public static int commonToolbarTextDark = 2130969112;
-  public static int commonToolbarTitleText = 2130969113;
-  public static int commonToolbarTitleTextColor = 2130969114;
+  public static int commonAccessoryTint = R.attr.commonAccessoryTint;
+  public static int commonColoredLabelText = R.attr.commonColoredLabelText;
+  public static int commonDialogBackgroundColor = R.attr.commonDialogBackgroundColor;
+  public static int commonDialogButton = R.attr.commonDialogButton;
+  public static int commonDialogCornerRadius = R.attr.commonDialogCornerRadius;
+  public static int commonDialogDeaderText = R.attr.commonDialogDeaderText;
+  public static int commonDialogHeaderBackground = R.attr.commonDialogHeaderBackground;
+  public static int commonEditText = R.attr.commonEditText;
+  public static int commonEditTextBackground = R.attr.commonEditTextBackground;
+  public static int commonEditTextBackgroundFilled = R.attr.commonEditTextBackgroundFilled;
+  public static int commonEditTextBorder = R.attr.commonEditTextBorder;
+  public static int commonEditTextBorderDisabled = R.attr.commonEditTextBorderDisabled;
+  public static int commonEditTextBorderRadius = R.attr.commonEditTextBorderRadius;
+  public static int commonEditTextBorderSelected = R.attr.commonEditTextBorderSelected;
+  public static int commonEditTextBorderWidth = R.attr.commonEditTextBorderWidth;
+  public static int commonEditTextBorderWidthActive = R.attr.commonEditTextBorderWidthActive;
+  public static int commonEditTextCursor = R.attr.commonEditTextCursor;
+  public static int commonEditTextDisabled = R.attr.commonEditTextDisabled;
+  public static int commonEditTextHint = R.attr.commonEditTextHint;
+  public static int commonEditTextHorizontalPadding = R.attr.commonEditTextHorizontalPadding;
+  public static int commonEditTextSize = R.attr.commonEditTextSize;
+  public static int commonEditTextVerticalPadding = R.attr.commonEditTextVerticalPadding;
+  public static int commonFailure = R.attr.commonFailure;
+  public static int commonFilterArrowTint = R.attr.commonFilterArrowTint;
+  public static int commonFilterButtonBorderRadius = R.attr.commonFilterButtonBorderRadius;
+  public static int commonFilterButtonHeight = R.attr.commonFilterButtonHeight;
+  public static int commonFilterButtonPadding = R.attr.commonFilterButtonPadding;
+  public static int commonFilterButtonText = R.attr.commonFilterButtonText;
+  public static int commonFilterButtonTextColor = R.attr.commonFilterButtonTextColor;
+  public static int commonFilterButtonTint = R.attr.commonFilterButtonTint;
+  public static int commonFilterButtonTintDisabled = R.attr.commonFilterButtonTintDisabled;
+  public static int commonFilterItemMarkerPadding = R.attr.commonFilterItemMarkerPadding;
+  public static int commonFilterItemText = R.attr.commonFilterItemText;
+  public static int commonFilterItemTextColor = R.attr.commonFilterItemTextColor;
+  public static int commonFilterSelectedTint = R.attr.commonFilterSelectedTint;
+  public static int commonFilterWindowBackground = R.attr.commonFilterWindowBackground;
+  public static int commonFilterWindowBorderRadius = R.attr.commonFilterWindowBorderRadius;
+  public static int commonFilterWindowMinimumWidth = R.attr.commonFilterWindowMinimumWidth;
+  public static int commonGrayLabelText = R.attr.commonGrayLabelText;
+  public static int commonIconTint = R.attr.commonIconTint;
+  public static int commonIconTintLight = R.attr.commonIconTintLight;
+  public static int commonLinkButtonText = R.attr.commonLinkButtonText;
+  public static int commonMenuBackground = R.attr.commonMenuBackground;
+  public static int commonMenuIconColor = R.attr.commonMenuIconColor;
+  public static int commonMenuIconEndMargin = R.attr.commonMenuIconEndMargin;
+  public static int commonMenuIconSize = R.attr.commonMenuIconSize;
+  public static int commonMenuIconStartMargin = R.attr.commonMenuIconStartMargin;
+  public static int commonMenuIconVerticalMargins = R.attr.commonMenuIconVerticalMargins;
+  public static int commonMenuItemSelectedColor = R.attr.commonMenuItemSelectedColor;
+  public static int commonMenuItemText = R.attr.commonMenuItemText;
+  public static int commonMenuItemUrgentColor = R.attr.commonMenuItemUrgentColor;
+  public static int commonMenuUserToolbarColor = R.attr.commonMenuUserToolbarColor;
+  public static int commonPrimaryButtonBorderRadius = R.attr.commonPrimaryButtonBorderRadius;
+  public static int commonPrimaryButtonColor = R.attr.commonPrimaryButtonColor;
+  public static int commonPrimaryButtonColorDisabled = R.attr.commonPrimaryButtonColorDisabled;
+  public static int commonPrimaryButtonHeight = R.attr.commonPrimaryButtonHeight;
+  public static int commonPrimaryButtonPadding = R.attr.commonPrimaryButtonPadding;
+  public static int commonPrimaryButtonText = R.attr.commonPrimaryButtonText;
+  public static int commonPrimaryButtonTextColor = R.attr.commonPrimaryButtonTextColor;
+  public static int commonRowSeparator = R.attr.commonRowSeparator;
+  public static int commonScreenBackground = R.attr.commonScreenBackground;
+  public static int commonScreenHeaderBackground = R.attr.commonScreenHeaderBackground;
+  public static int commonScreenHeaderHeight = R.attr.commonScreenHeaderHeight;
+  public static int commonScreenHeaderText = R.attr.commonScreenHeaderText;
+  public static int commonScreenHeaderTextColor = R.attr.commonScreenHeaderTextColor;
+  public static int commonSearchBackground = R.attr.commonSearchBackground;
+  public static int commonSearchCancel = R.attr.commonSearchCancel;
+  public static int commonSearchCornerRadius = R.attr.commonSearchCornerRadius;
+  public static int commonSearchText = R.attr.commonSearchText;
+  public static int commonSearchTextHint = R.attr.commonSearchTextHint;
+  public static int commonSecondaryButtonBorder = R.attr.commonSecondaryButtonBorder;
+  public static int commonSecondaryButtonBorderDisabled = R.attr.commonSecondaryButtonBorderDisabled;
+  public static int commonSecondaryButtonBorderRadius = R.attr.commonSecondaryButtonBorderRadius;
+  public static int commonSecondaryButtonBorderStroke = R.attr.commonSecondaryButtonBorderStroke;
+  public static int commonSecondaryButtonHeight = R.attr.commonSecondaryButtonHeight;
+  public static int commonSecondaryButtonPadding = R.attr.commonSecondaryButtonPadding;
+  public static int commonSecondaryButtonText = R.attr.commonSecondaryButtonText;
+  public static int commonSecondaryButtonTextColor = R.attr.commonSecondaryButtonTextColor;
+  public static int commonSectionHeaderBackground = R.attr.commonSectionHeaderBackground;
+  public static int commonSectionHeaderHeight = R.attr.commonSectionHeaderHeight;
+  public static int commonSectionHeaderPadding = R.attr.commonSectionHeaderPadding;
+  public static int commonSectionHeaderText = R.attr.commonSectionHeaderText;
+  public static int commonSegmentedButtonBorderColor = R.attr.commonSegmentedButtonBorderColor;
+  public static int commonSegmentedButtonContentColor = R.attr.commonSegmentedButtonContentColor;
+  public static int commonSegmentedButtonSelectedContainerColor = R.attr.commonSegmentedButtonSelectedContainerColor;
+  public static int commonSegmentedButtonSelectedContentColor = R.attr.commonSegmentedButtonSelectedContentColor;
+  public static int commonSegmentedButtonTrackContainerColor = R.attr.commonSegmentedButtonTrackContainerColor;
+  public static int commonSuccess = R.attr.commonSuccess;
+  public static int commonSwitchBorder = R.attr.commonSwitchBorder;
+  public static int commonSwitchBorderWidth = R.attr.commonSwitchBorderWidth;
+  public static int commonSwitchHeight = R.attr.commonSwitchHeight;
+  public static int commonSwitchThumb = R.attr.commonSwitchThumb;
+  public static int commonSwitchThumbActive = R.attr.commonSwitchThumbActive;
+  public static int commonSwitchThumbBorder = R.attr.commonSwitchThumbBorder;
+  public static int commonSwitchThumbBorderActive = R.attr.commonSwitchThumbBorderActive;
+  public static int commonSwitchThumbHeight = R.attr.commonSwitchThumbHeight;
+  public static int commonSwitchThumbHeightActive = R.attr.commonSwitchThumbHeightActive;
+  public static int commonSwitchTrackBackground = R.attr.commonSwitchTrackBackground;
+  public static int commonSwitchTrackBackgroundActive = R.attr.commonSwitchTrackBackgroundActive;
+  public static int commonSwitchTrackBackgroundActiveDisabled = R.attr.commonSwitchTrackBackgroundActiveDisabled;
+  public static int commonSwitchWidth = R.attr.commonSwitchWidth;
+  public static int commonTabIndicatorHeight = R.attr.commonTabIndicatorHeight;
+  public static int commonTabSelectedText = R.attr.commonTabSelectedText;
+  public static int commonTabSwitchBorder = R.attr.commonTabSwitchBorder;
+  public static int commonTabSwitchBorderWidth = R.attr.commonTabSwitchBorderWidth;
+  public static int commonTabSwitchCornerRadius = R.attr.commonTabSwitchCornerRadius;
+  public static int commonTabSwitchSelectedText = R.attr.commonTabSwitchSelectedText;
+  public static int commonTabSwitchTextSize = R.attr.commonTabSwitchTextSize;
+  public static int commonTabSwitchTint = R.attr.commonTabSwitchTint;
+  public static int commonTabText = R.attr.commonTabText;
+  public static int commonTabTextSize = R.attr.commonTabTextSize;
+  public static int commonTabTint = R.attr.commonTabTint;
+  public static int commonText = R.attr.commonText;
+  public static int commonTextDisabled = R.attr.commonTextDisabled;
+  public static int commonTextHint = R.attr.commonTextHint;
+  public static int commonTextHintDark = R.attr.commonTextHintDark;
+  public static int commonToolbarActionsText = R.attr.commonToolbarActionsText;
+  public static int commonToolbarBackground = R.attr.commonToolbarBackground;
+  public static int commonToolbarLogo = R.attr.commonToolbarLogo;
+  public static int commonToolbarText = R.attr.commonToolbarText;
+  public static int commonToolbarTextDark = R.attr.commonToolbarTextDark;
+  public static int commonToolbarTitleText = R.attr.commonToolbarTitleText;
+  public static int commonToolbarTitleTextColor = R.attr.commonToolbarTitleTextColor;
   /**
    * The run breaks here: commonToolbarTitleTextColor is 2130969114 but navHeaderImgHeight is
    * 2130969936, a jump of 822. Ids are not contiguous, so no id can be computed by adding an
    * offset to another.
    */
-  public static int navHeaderImgHeight = 2130969936;
-  public static int navHeaderImgWidth = 2130969937;
+  public static int navHeaderImgHeight = R.attr.navHeaderImgHeight;
+  public static int navHeaderImgWidth = R.attr.navHeaderImgWidth;
   /**
    * position, primaryColor and secondaryColor are isolated values (2130970047, 2130970065,
    * 2130970161), not neighbours of each other or of the runs around them.
    */
-  public static int position = 2130970047;
-  public static int primaryColor = 2130970065;
-  public static int secondaryColor = 2130970161;
+  public static int position = R.attr.position;
+  public static int primaryColor = R.attr.primaryColor;
+  public static int secondaryColor = R.attr.secondaryColor;
   /**
    * The keypad attributes form their own run of eleven ids, 2130970558 through 2130970568, one
    * apart in field order.
    */
-  public static int usersKeypadBackground = 2130970558;
-  public static int usersKeypadClearBorder = 2130970559;
-  public static int usersKeypadClearText = 2130970560;
-  public static int usersKeypadClearTextPressed = 2130970561;
-  public static int usersKeypadForeground = 2130970562;
-  public static int usersKeypadLetterBorder = 2130970563;
-  public static int usersKeypadLetterText = 2130970564;
-  public static int usersKeypadLetterTextPressed = 2130970565;
-  public static int usersKeypadNumberBorder = 2130970566;
-  public static int usersKeypadNumberText = 2130970567;
-  public static int usersKeypadNumberTextPressed = 2130970568;
+  public static int usersKeypadBackground = R.attr.usersKeypadBackground;
+  public static int usersKeypadClearBorder = R.attr.usersKeypadClearBorder;
+  public static int usersKeypadClearText = R.attr.usersKeypadClearText;
+  public static int usersKeypadClearTextPressed = R.attr.usersKeypadClearTextPressed;
+  public static int usersKeypadForeground = R.attr.usersKeypadForeground;
+  public static int usersKeypadLetterBorder = R.attr.usersKeypadLetterBorder;
+  public static int usersKeypadLetterText = R.attr.usersKeypadLetterText;
+  public static int usersKeypadLetterTextPressed = R.attr.usersKeypadLetterTextPressed;
+  public static int usersKeypadNumberBorder = R.attr.usersKeypadNumberBorder;
+  public static int usersKeypadNumberText = R.attr.usersKeypadNumberText;
+  public static int usersKeypadNumberTextPressed = R.attr.usersKeypadNumberTextPressed;
 }

@@ -1257,7 +1257,8 @@ class RecipeFragment : DialogFragment(),
         } else {
             labellingViewModel.loadVariants(nomeItem, null)
             labellingViewModel.loadSimpleItem(nomeItem, labellingViewModel.getRolls())
-            labellingViewModel.getCustomPrices(labellingViewModel.getSelectedItem()?.variantParentId)
+            labellingViewModel.getMenuItemPrice(menuId, labellingViewModel.getSelectedItem()?.id,
+                    labellingViewModel.getSelectedItem()?.variantParentId)
             labellingViewModel.loadIngredientsAndAllergens(
                     if (labellingViewModel.getSelectedItem() != null) labellingViewModel.getSelectedItem()?.nutritionalPanelId
                     else nomeItem?.nutritionalPanelId)

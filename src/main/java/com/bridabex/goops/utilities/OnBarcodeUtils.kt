@@ -649,7 +649,7 @@ object OnBarcodeUtils {
                 row--
             }
             if (foundFilledPixel) {
-                rightTrim = column
+                rightTrim = column + 1
                 break
             }
             column--
@@ -667,7 +667,7 @@ object OnBarcodeUtils {
                 column--
             }
             if (foundFilledPixel) {
-                bottomTrim = row
+                bottomTrim = row + 1
                 break
             }
             row--
@@ -750,7 +750,7 @@ object OnBarcodeUtils {
                 row--
             }
             if (foundFilledPixel) {
-                rightTrim = column
+                rightTrim = column + 1
                 break
             }
             column--
@@ -768,7 +768,7 @@ object OnBarcodeUtils {
                 column--
             }
             if (foundFilledPixel) {
-                bottomTrim = row
+                bottomTrim = row + 1
                 break
             }
             row--

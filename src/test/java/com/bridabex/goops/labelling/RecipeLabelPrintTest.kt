@@ -8,11 +8,18 @@ import android.os.ParcelFileDescriptor
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -51,8 +58,14 @@ import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.gson.Gson
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.oned.EAN13Reader
 import io.realm.Realm
 import listeners.ScaleChangeListener
 import org.junit.After
@@ -250,7 +263,7 @@ class RecipeLabelPrintTest {
         assertTrue("no image drawn", pixels(label) { Color.red(it) > 200 && Color.green(it) < 60 && Color.blue(it) < 60 } > 50)
     }
 
-    /** A template with an EAN-13 and a Code 128 element that show their text: the item's code prints as both, with bars. */
+    /** A template with an EAN-13 and a Code 128 element that show their text: the item's code prints as both, the EAN-13 readable by a scanner. */
     @Test
     fun theItemsCodePrintsAsTheTemplatesBarcodesWithTheirText() {
         val ean13 = element("barcode", 5, 5, 1.8, 0.6).apply { format = "EAN13"; showText = true }
@@ -262,8 +275,44 @@ class RecipeLabelPrintTest {
         val (_, label) = print(viewModel)
 
         val dark = { colour: Int -> Color.red(colour) < 100 && Color.green(colour) < 100 && Color.blue(colour) < 100 }
-        assertTrue("no EAN-13 bars", pixels(Bitmap.createBitmap(label, 0, 0, label.width, label.height / 2), dark) > 200)
+        // the upper half as a scanner reads it, on the white backing paper around the label
+        val paper = Bitmap.createBitmap(label.width + 80, label.height / 2 + 80, Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(Color.WHITE); Canvas(this).drawBitmap(label, 40f, 40f, null) }
+        val ink = IntArray(paper.width * paper.height).also { paper.getPixels(it, 0, paper.width, 0, 0, paper.width, paper.height) }
+        assertEquals("4006381333931", EAN13Reader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(paper.width, paper.height, ink))),
+            mapOf(DecodeHintType.TRY_HARDER to true)).text)
         assertTrue("no Code 128 bars", pixels(Bitmap.createBitmap(label, 0, label.height / 2, label.width, label.height / 2), dark) > 200)
+    }
+
+    /**
+     * Tomato Soup opened from the lunch menu on a tablet: the recipe screen shows its price on the menu and its variant
+     * under "Select one recipe", once.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun theRecipeScreenShowsTheItemsPriceOnTheMenuAndItsVariantOnce() {
+        val shown = recipeScreenTexts("$3.50", context.getString(R.string.select_one_recipe))
+        assertTrue(shown.toString(), "$3.50" in shown)
+        assertEquals(shown.toString(), 1, shown.count { it == context.getString(R.string.select_one_recipe) })
+    }
+
+    /** The phone's recipe screen shows no price (its header carries the ingredients); its variant shows once. */
+    @Test
+    fun onAPhoneTheRecipeScreenShowsTheItemsVariantOnce() {
+        val shown = recipeScreenTexts(context.getString(R.string.select_one_recipe), "Tomato Soup")
+        assertEquals(shown.toString(), 1, shown.count { it == context.getString(R.string.select_one_recipe) })
+    }
+
+    /** The texts of the recipe screen opened for Tomato Soup, sold on the lunch menu without a recipe of its own, once it shows [loaded]. */
+    private fun recipeScreenTexts(vararg loaded: String): List<String> {
+        val item = RecipeHost.addTomatoSoup(database)
+        database.openHelper.writableDatabase.execSQL("DELETE FROM NomeItemRecipeAssoc")
+        val screen = RecipeHost.open(item, "menu")
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
+        fun shown() = root(screen.requireView())?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) }.orEmpty()
+        Waits.until { shown().containsAll(loaded.toList()) }
+        return shown()
     }
 
     /**

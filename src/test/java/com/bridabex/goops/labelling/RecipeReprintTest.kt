@@ -1,6 +1,7 @@
 package com.bridabex.goops.labelling
 
 import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.salesreports.ui.PrintReportsFragment
 import com.bridabex.goops.R
@@ -13,6 +14,7 @@ import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.views.activities.BluetoothPrinterActivity
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -76,7 +78,8 @@ class RecipeReprintTest {
         again.onPrintLongClicked()
         NetworkStation.idleFor()
         val reprint = again.childFragmentManager.fragments.filterIsInstance<ReprintDialogFragment>().single()
-        NetworkStation.layOut(reprint.requireView().findViewById(R.id.reprintRecyclerView)).getChildAt(0).performClick()
+        NetworkStation.idleFor(1000)
+        Touch.tap(reprint.requireView().findViewById<RecyclerView>(R.id.reprintRecyclerView).getChildAt(0))
         NetworkStation.idleFor()
         station.printStarted(2)
 

@@ -6,6 +6,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +46,35 @@ object Touch {
         }
         root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         main.idle()
+    }
+
+    /**
+     * Taps the Compose element under [view] that shows [text], at the centre of its visible part, as [tap] does: fails when
+     * no element shows the text, when it has no size or lies outside its window, or when the touch goes to another view.
+     */
+    fun tap(view: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        fun root(v: View): View? = if (v is RootForTest) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val compose = root(view) ?: return fail("no Compose content under ${nameOf(view)}")
+        fun find(node: SemanticsNode): SemanticsNode? =
+            if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull { find(it) }
+        val node = find((compose as RootForTest).semanticsOwner.unmergedRootSemanticsNode) ?: return fail("\"$text\" is not shown")
+        val bounds = node.boundsInWindow
+        val root = compose.rootView
+        assertTrue("\"$text\" is ${bounds.width}x${bounds.height} px", bounds.width > 0 && bounds.height > 0)
+        val visible = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
+        assertTrue("\"$text\" lies outside its window", visible.intersect(0, 0, root.width, root.height))
+        val x = visible.exactCenterX()
+        val y = visible.exactCenterY()
+        val time = SystemClock.uptimeMillis()
+        if (!root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))) fail("the touch at \"$text\" ($x, $y) is taken by no view")
+        val taker = taker(root)
+        if (taker !== compose) {
+            root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_CANCEL, x, y, 0))
+            fail("the touch at \"$text\" ($x, $y) lands on ${nameOf(taker)}")
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The view that took the touch down: each group hands it to the child that took it, down to the last. */

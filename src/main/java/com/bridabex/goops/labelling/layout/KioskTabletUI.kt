@@ -272,6 +272,7 @@ fun KioskTopRow(
                 iconPad = null,
                 fontSize = 17.sp,
                 trailingPad = 20,
+                textColor = colorResource(ColorResourceIds.kiosk_tablet_search_text_color),
                 maxLines = kioskViewModel.keyboardType
             )
         }

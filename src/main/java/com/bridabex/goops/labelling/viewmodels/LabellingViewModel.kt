@@ -1431,7 +1431,7 @@ class LabellingViewModel(
         // Only runs when no scale node was appended above, so at most one extra node is added per
         // refresh.
         if (!selectFirstScaleItem) {
-            // If no visible node differs from the root node, put a node from the full node list first.
+            // If no visible node differs from the add-on node (only the add-ons show), put the roll's first node first.
             val showFirstScaleItem = (wr.visibleNodes.any { mn -> mn.id != getRootNode()?.id } == false && wr.allNodes.isNotEmpty())
             if (showFirstScaleItem)
                 vis.add(0, wr.allNodes.first())
@@ -3355,8 +3355,8 @@ class LabellingViewModel(
     return joinTagValues(result)
   }
 
-  /** The root node (the item recipes) of the selected roll. */
-  private fun getRootNode(): RecipeNode? = rolls.getOrNull(getSelectedIndex())?.allNodes?.firstOrNull()
+  /** The add-on node, which hangs off the roll's root and holds the item's extras (deselectAll clears them). */
+  private fun getRootNode(): RecipeNode? = addOnNode
 
   /** Whether a roll offers a size to choose (a size node that shows). */
   private fun hasSizeSelection(): Boolean = rolls.any { roll -> roll.allNodes.any { it.isSizeNode && !it.isHidden } }

@@ -194,7 +194,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
                         batchManagerListener?.onBatchDialogDismissed()
                         dismiss()
                     },
-                    isVisible = isPrintEnabledOf(),
+                    isVisible = !isPrintEnabledOf(),
                     batchList = getBatches(),
                     batchDetailsList = getBatchDetails(),
                     onBatchItemClicked = {

@@ -7,7 +7,12 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.print.queue.PrintQueue
@@ -31,6 +36,7 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.google.gson.Gson
@@ -39,6 +45,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -110,13 +117,20 @@ class BatchPrintingManagerDialogTest {
     }
 
     /** The kiosk's batch button for the lunch menu; the dialog once it lists the stored batch's items, read and their printers looked up off the main thread. */
-    private fun openBatchDialog(main: SubOpsMainActivity): BatchPrintingManagerDialog {
+    private fun openBatchDialog(main: SubOpsMainActivity, listed: (BatchPrintingManagerDialog) -> Boolean = { rows(it).size == 2 }): BatchPrintingManagerDialog {
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(main).nextStartedActivity != null || shadowOf(context).nextStartedActivity != null) Unit
         main.onBatchPrint("lunch")
         fun shown() = main.supportFragmentManager.findFragmentByTag(BatchPrintingManagerDialog::class.simpleName) as BatchPrintingManagerDialog?
-        Waits.until { shown()?.takeIf { it.view != null }?.let { rows(it).size == 2 && it.getBatchDetails().all { item -> item.opsPrinterDevice != null } } == true }
+        Waits.until { shown()?.takeIf { it.view != null }?.let { listed(it) && it.getBatchDetails().all { item -> item.opsPrinterDevice != null } } == true }
         return shown()!!
+    }
+
+    /** The texts that the phone's dialog (Compose) shows. */
+    private fun texts(dialog: BatchPrintingManagerDialog): List<String> {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
+        return root(dialog.requireView())?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) }.orEmpty()
     }
 
     /** The names and quantities that the dialog's list of the batch's items shows, top to bottom. */
@@ -130,8 +144,9 @@ class BatchPrintingManagerDialogTest {
     }
 
     /** Taps Print all and answers each label's print flow; each printed label's values, with its copies. */
-    private fun printAll(dialog: BatchPrintingManagerDialog): List<Pair<List<String?>, Int>> {
-        dialog.requireView().findViewById<View>(R.id.batchDialogPrintAll).performClick()
+    private fun printAll(dialog: BatchPrintingManagerDialog,
+                         tap: () -> Unit = { Touch.tap(dialog.requireView().findViewById(R.id.batchDialogPrintAll)) }): List<Pair<List<String?>, Int>> {
+        tap()
         val printed = mutableListOf<PrintableBox>()
         while (true) {
             val started = nextPrintStarted(dialog) ?: break
@@ -151,6 +166,20 @@ class BatchPrintingManagerDialogTest {
         assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1), printAll(dialog))
     }
 
+    /** On a phone the dialog is a full-screen list of the batch's items with Cancel and Print all; Print all, tapped, prints them. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-normal-port")
+    fun onAPhoneTheBatchsItemsShowWithCancelAndPrintAllWhichPrintsThem() {
+        storeMenu()
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val dialog = openBatchDialog(main) { texts(it).containsAll(listOf("Lentil Soup", "Tomato Soup")) }
+
+        val printAllLabels = context.getString(R.string.print_all_labels)
+        assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf(context.getString(android.R.string.cancel), printAllLabels)))
+        assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1),
+            printAll(dialog) { Touch.tap(dialog.requireView(), printAllLabels) })
+    }
+
     /**
      * A batch file picked with the dialog's load button ("code,quantity" a line, as SubOpsMainActivity.pickBatchFile
      * asks for it): the dialog lists its items of the menu by name with their quantities, in the file's order, leaves out
@@ -165,7 +194,7 @@ class BatchPrintingManagerDialogTest {
         // named to sort ahead of the stored batch, so that the dialog selects it
         val file = File(context.cacheDir, "Lunch order.csv").apply { writeText("T100, 2\nZ999, 4\nL200, 1\n") }
 
-        dialog.requireView().findViewById<View>(R.id.batchDialogLoadBatch).performClick()
+        Touch.tap(dialog.requireView().findViewById(R.id.batchDialogLoadBatch))
         val pick = shadowOf(main).nextStartedActivity
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.entity.PastaModel
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -60,7 +61,7 @@ class KioskPreviewFragmentTest {
         assertEquals(1, rows.adapter?.itemCount)
         assertEquals("Batch code", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.itemNameText).text.toString())
 
-        view.findViewById<Button>(R.id.printButton).performClick()
+        Touch.tap(view.findViewById<Button>(R.id.printButton))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tomato Soup 2/2", view.findViewById<TextView>(R.id.stepPosition).text.toString())
     }
