@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.EditText
 
 /**
- * On-screen number keyboard floating over a screen: key presses go to the registered EditText
- * that has focus; cancel and done go to the special-key listener.
+ * On-screen number keyboard floating over a screen: it shows when a registered EditText takes the
+ * focus, key presses go to the registered EditText that has focus; cancel and done go to the
+ * special-key listener.
  */
 class FloatingKeyboardView(context: Context, attrs: AttributeSet?) : KeyboardView(context, attrs) {
 
@@ -53,6 +54,7 @@ class FloatingKeyboardView(context: Context, attrs: AttributeSet?) : KeyboardVie
 
     fun registerEditText(editText: EditText) {
         editTexts.add(editText)
+        editText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) visibility = View.VISIBLE }
     }
 
     fun hide() {
