@@ -137,7 +137,7 @@ class ChecklistTaskRunTest {
         fun details() = taskMain.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
         assertEquals("Check Freezer", details().getOccurrenceHolder().value!!.taskMetaExec.name)
         assertEquals(context.getString(R.string.displayed_task_status_incomplete), rowStatus(rows, "Check Freezer"))
-        tapStep(details())
+        tapStep { details() }
         // started, its number field open and its row in progress; with the required number empty the checked step does not complete it
         settle { field(details(), numberInput).isEnabled }
         assertEquals("InProgress" to "1", status(details()))
@@ -145,15 +145,15 @@ class ChecklistTaskRunTest {
         // an empty number is not taken, and its step checked again leaves the task in progress
         type(field(details(), numberInput), "")
         assertEquals(emptyList<Pair<String, String?>>(), answers(details()))
-        tapStep(details())
-        tapStep(details())
+        tapStep { details() }
+        tapStep { details() }
         assertEquals("InProgress" to "1", status(details()))
         type(field(details(), numberInput), "4")
         settle { answers(details()).isNotEmpty() }
         assertEquals(listOf("in1" to "4"), answers(details()))
         // its step checked again now completes it
-        tapStep(details())
-        tapStep(details())
+        tapStep { details() }
+        tapStep { details() }
         assertEquals("Completed" to "1", status(details()))
         assertEquals(context.getString(R.string.displayed_task_status_completed), rowStatus(rows, "Check Freezer"))
 
@@ -163,7 +163,7 @@ class ChecklistTaskRunTest {
         rows.findViewHolderForAdapterPosition(occurrences.indexOfFirst { it.taskMetaExec.name == "Wipe Counters" })!!.itemView.performClick()
         settle()
         assertEquals("Wipe Counters", details().getOccurrenceHolder().value!!.taskMetaExec.name)
-        tapStep(details())
+        tapStep { details() }
         settle { field(details(), shortAnswerInput).isEnabled }
         type(field(details(), shortAnswerInput), "blue cloth")
         settle { answers(details()).isNotEmpty() }
@@ -184,10 +184,10 @@ class ChecklistTaskRunTest {
 
     private fun status(details: TaskDetailFragment) = details.getOccurrenceHolder().value!!.execution!!.let { it.status to it.completedSteps }
 
-    private fun tapStep(details: TaskDetailFragment) {
-        val steps = details.requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
-        steps.measure(0, 0); steps.layout(0, 0, 1000, 2000)
-        steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stepItem).performClick()
+    private fun tapStep(details: () -> TaskDetailFragment) {
+        settle()
+        val steps = details().requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
+        com.bridabex.goops.start.Touch.tap(steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stepItem))
         settle()
     }
 

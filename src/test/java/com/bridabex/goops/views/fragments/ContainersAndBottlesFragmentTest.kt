@@ -26,6 +26,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -89,6 +90,8 @@ class ContainersAndBottlesFragmentTest {
     private fun open(storeNumber: String, firstId: Int, vararg products: Pair<String, String>): Pair<ContainersAndBottlesFragment, () -> List<String>> {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SubWayApplication.appContext = host.application
+        // the screen's size decides tablet or phone, as at the app's start
+        SubWayApplication.isTablet = com.bridabex.goops.utilities.Utilities.isTabletScreen()
         Realm.init(host)
         if (FirebaseApp.getApps(host).isEmpty()) FirebaseApp.initializeApp(host)
         // The app's start sets up Picasso's singleton once per process; the test Application does not.
@@ -113,7 +116,7 @@ class ContainersAndBottlesFragmentTest {
     }
 
     @Test
-    @Config(application = Application::class)
+    @Config(application = Application::class, qualifiers = "w1280dp-h800dp-xlarge-land")
     fun theStoresProductIsListedUnderItsContainer() {
         val (_, rows) = open("1111", 71, "Cola" to "Bottle")
         assertEquals(listOf("Bottle", "Cola"), rows())
@@ -172,21 +175,21 @@ class ContainersAndBottlesFragmentTest {
             val containers = nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as ContainersAndBottlesFragment
             val list = containers.requireView().findViewById<RecyclerView>(ResourceIds.list_containers_and_bottles)
             fun amount(name: String): EditText {
-                StartHost.laidOutTexts(list)
+                shadowOf(Looper.getMainLooper()).idle()
                 return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
                     .findViewById(ResourceIds.edit_text_containers_and_bottles_target_measure)
             }
 
-            containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_report).performClick()
+            Touch.tap(containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_report))
             val report = SignInPortal.nextScreen(nested).findViewById<WebView>(R.id.webview_web_report)
             val html = String(Base64.decode(shadowOf(report).lastLoadData.data, Base64.DEFAULT), Charsets.UTF_16)
             assertTrue(html, "Cola" in html && "Cream" in html)
 
-            containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_edit).performClick()
+            Touch.tap(containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_edit))
             shadowOf(Looper.getMainLooper()).idle()
             amount("Cola").apply { requestFocus(); setText("3") }
             amount("Cream").apply { requestFocus(); setText("5") }
-            containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_save).performClick()
+            Touch.tap(containers.requireView().findViewById<View>(ResourceIds.action_containers_bottles_save))
             Waits.until { portal.storeSettings != null }
 
             val posted = portal.storeSettings!!.getJSONArray("products").let { products -> (0 until products.length()).map { products.getJSONObject(it) } }

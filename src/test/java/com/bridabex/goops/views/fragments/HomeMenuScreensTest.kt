@@ -238,8 +238,7 @@ class HomeMenuScreensTest {
         idle()
         for (week in 0..1) {
             assertEquals(View.VISIBLE, log(week).findViewById<View>(R.id.selectIcon).visibility)
-            log(week).findViewById<View>(R.id.parentLayout).performClick()
-            idle()
+            com.bridabex.goops.start.Touch.tap(log(week).findViewById<View>(R.id.parentLayout))
         }
         val spooler = com.bridabex.goops.start.PrintSpooler()
         assertTrue("Print is not enabled", menu.performIdentifierAction(R.id.action_printer_report, 0))
@@ -316,6 +315,12 @@ class HomeMenuScreensTest {
         val list = report.requireView().findViewById<RecyclerView>(R.id.recycler_daily_production_items)
         for (i in 0 until 50) { if (StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup"))) break; Thread.sleep(100); idle() }
         assertTrue(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup")))
+        // the header's previous-day control, touched, turns the report to the day before
+        val date = report.requireView().findViewById<TextView>(R.id.text_edit_daily_production_date)
+        val shownDay = date.text.toString()
+        com.bridabex.goops.start.Touch.tap(report.requireView().findViewById(R.id.layout_daily_production_previous_day))
+        for (i in 0 until 50) { if (date.text.toString() != shownDay) break; Thread.sleep(100); idle() }
+        assertTrue(shownDay, date.text.toString() != shownDay)
     }
 
     /** Home's tile opens a module; the side menu's Home then brings back the home grid (two modules tried). */
