@@ -85,11 +85,11 @@ class TaskMainFragmentTest {
     @Test
     fun aStepTickedInTheOpenTaskIsSavedInItsExecutionAfterTheHostsUserCheck() {
         val (_, main) = openChecklist()
+        shadowOf(Looper.getMainLooper()).idle()
         val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
         val steps = details.requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
-        steps.measure(0, 0); steps.layout(0, 0, 1000, 2000)
 
-        steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.stepItem).performClick()
+        com.bridabex.goops.start.Touch.tap(steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.stepItem))
 
         val execution = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().getUnsyncedTaskExecutions() }.single()
         assertEquals(details.getOccurrenceHolder().value!!.taskMetaExec.key, execution.taskMetaExecKey)
