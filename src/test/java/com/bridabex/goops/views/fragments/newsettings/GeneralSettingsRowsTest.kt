@@ -28,7 +28,6 @@ import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.receivers.SyncAlarmBroadcastReceiver
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
-import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
