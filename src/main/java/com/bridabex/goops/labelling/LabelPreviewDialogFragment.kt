@@ -91,7 +91,8 @@ class LabelPreviewDialogFragment : DialogFragment() {
                         currentLabelFormat = listOfNotNull(box.labelSizeResult?.toStringOnlyName(), primaryPrice).joinToString(" "),
                         itemName = itemName,
                         onPrintClicked = {},
-                        printEnabled = false,
+                        // Nothing prints from here: false would lay the printing spinner over the label.
+                        printEnabled = true,
                         showPrint = false,
                         previewBitmaps = labels,
                         onPreviewBitmapListClicked = { shown = it }

@@ -84,14 +84,14 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
     private var sessionTag: String? = null
     internal var appDatabase: AppDatabase? = null
     private var labelSizeHelper: LabelSizeHelper? = null
-    private var printDialogListener: RecipeFragment.PrintDialogListener? = null
+    internal var printDialogListener: RecipeFragment.PrintDialogListener? = null
     internal var batchManagerListener: BatchManagerListener? = null
     private var userSessionListener: UserSessionListener? = null
     private var preferences: TerminalPreferences? = null
     internal var kioskListener: KioskFragment.KioskFragmentListener? = null
     internal var batchDetailsAdapter: BatchDetailsAdapter? = null
     internal var printQueue: PrintableJob? = null
-    private var currentBox: PrintableBox? = null
+    internal var currentBox: PrintableBox? = null
     internal var progressDialogInterface: BatchPrintCallback? = null
     private var timerDisposable: Disposable? = null
     private var batchesRecycler: RecyclerView? = null
@@ -711,7 +711,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
             .subscribe { startPrintingJob() }
     }
 
-    private fun startPrintingJob() {
+    internal fun startPrintingJob() {
         printQueue?.let { batchPrintQueue ->
             batchScope.launch {
                 // Waits 500 ms between labels. hasBoxes is checked after the wait because a cancel
@@ -779,7 +779,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         }
     }
 
-    private fun getLabelName(): String? {
+    internal fun getLabelName(): String? {
         return labellingViewModel?.getTitleText()
     }
 
@@ -922,18 +922,25 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
                     PrintAction2.Print
                 )
                 reprint.showDialog = false
+                // A preview's result shows its label once its queue is empty (PrintCallback).
+                if (printableBox.isPreview) {
+                    PrintActivity.launch(SubWayApplication.getAppContext(), reprint, PrintCallback(batchPrintQueue, printableBox, this), reprint.showDialog)
+                    return
+                }
                 // The queue is consumed head-first, one label per PrintActivity run. A box leaves
-                // the queue only once it reports ready, then the next job starts or the finished
-                // dialog is shown.
+                // the queue only once it reports ready and shows printed in the progress window;
+                // then the next job starts, or the window closes and the finished dialog is shown.
                 PrintActivity.start(
                     SubWayApplication.getAppContext(),
                     reprint,
                     onReadyToPrint = {
                         printableBox.uuid = it
                         batchPrintQueue.remove(printableBox)
+                        progressDialogInterface?.updateBatchProgressDialog(it, false, BatchItemPrintingStatus.PRINTED, printableBox.batchItemUniqueID)
                         if (batchPrintQueue.hasBoxes()) {
                             startPrintingJob()
                         } else {
+                            progressDialogInterface?.onDismiss2()
                             batchVoidedDialog()
                         }
                     }

@@ -4,7 +4,7 @@ import app.error.AppError
 import com.bridabex.goops.labelling.LabelPreviewDialogFragment
 import com.bridabex.goops.labelling.PrintableJob
 import com.bridabex.goops.printer.PrintableBox
-import printresult.PrintListener
+import app.print.PrintCallback as PrintListener
 import app.print.PrintResult
 
 class PrintCallback internal constructor(
@@ -28,18 +28,18 @@ class PrintCallback internal constructor(
         // Once the queue is missing or empty, the current box is previewed in batch mode; a
         // missing title becomes an empty string.
         if (housePrintQueue == null || !housePrintQueue.hasBoxes()) {
-            val printDialogListener = dialog.getPrintDialogListener()
+            val printDialogListener = dialog.printDialogListener
             printDialogListener?.showLabelPreview(
                 LabelPreviewDialogFragment.PrintMode.BATCH_PRINTING,
-                dialog.getCurrentBox(),
-                dialog.getLabelTitleOf() ?: "",
-                dialog.getCurrentBox()?.labelTemplate?.isPreviewEnabled,
+                dialog.currentBox,
+                dialog.getLabelName() ?: "",
+                dialog.currentBox?.labelTemplate?.printAddonsOnASeparateLabel,
                 null
             )
         }
 
         // Runs after every result, whether or not the preview was shown.
-        dialog.printCurrentBoxFor()
+        dialog.startPrintingJob()
     }
 
     override fun onCancel() {

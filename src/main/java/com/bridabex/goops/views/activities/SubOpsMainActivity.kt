@@ -3075,9 +3075,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     ) {
         // Progress is forwarded on every call, but the dialog is shown only when the flag is
         // exactly true; null counts as false.
-        batchPrintingDialog2?.updateItemStatus(uuid, batchItemPrintingStatus, batchItemUniqueId)
+        batchProgressDialog?.updateItemStatus(uuid, batchItemPrintingStatus, batchItemUniqueId)
         if (shouldShowProgressDialog == true) {
-            batchPrintingDialog2?.show(supportFragmentManager, BatchPrintingCallbacks::class.java.simpleName)
+            batchProgressDialog?.show(supportFragmentManager, BatchPrintingCallbacks::class.java.simpleName)
         }
     }
 
@@ -4256,7 +4256,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         checklistEmployeesViewModel = null
         checklistViewModel = null
         batchPrintingDialog = null
-        batchPrintingDialog2 = null
+        batchProgressDialog = null
         preppingScheduleFragment = null
         deviceListener = null
         briroBexMobileFragment = null
@@ -4579,7 +4579,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     override fun onDismiss2() {
-        batchPrintingDialog2?.dismiss()
+        batchProgressDialog?.dismiss()
     }
 
     // A print blocked by the daily production report opens that report, as a blocked batch print

@@ -13,6 +13,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.print.queue.PrintQueue
@@ -26,8 +27,10 @@ import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.labelling.Gallery
+import com.bridabex.goops.labelling.LabelPreviewDialogFragment
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.SettingsRepository
+import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 import com.bridabex.goops.nome.models.NomeBatchEntity
 import com.bridabex.goops.printer.OpsPrinterDevice
@@ -96,7 +99,7 @@ class BatchPrintingManagerDialogTest {
         database.batchDetailsDao().insert(
             NomeBatchDetailsEntity("soups-tomato", "soups", "tomato", "tomato", printQuantity = 1, isRemoved = false, displayOrder = 0),
             NomeBatchDetailsEntity("soups-lentil", "soups", "lentil", "lentil", printQuantity = 1, isRemoved = false, displayOrder = 1))
-        val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
+        val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null, labelName = "Medium")
         database.nomeLabelSizesDao().insert(size)
         database.nomeLabelSizesAssoc().insert(NomeLabelSizeAssoc("food", "2x2"))
         database.opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
@@ -127,7 +130,7 @@ class BatchPrintingManagerDialogTest {
     }
 
     /** The texts that the phone's dialog (Compose) shows. */
-    private fun texts(dialog: BatchPrintingManagerDialog): List<String> {
+    private fun texts(dialog: DialogFragment): List<String> {
         fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
         return root(dialog.requireView())?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) }.orEmpty()
@@ -143,27 +146,61 @@ class BatchPrintingManagerDialogTest {
         }
     }
 
-    /** Taps Print all and answers each label's print flow; each printed label's values, with its copies. */
+    /** The texts of the batch's progress window, its lists laid out, blank ones left out; null when it is closed. */
+    private fun progressTexts(main: SubOpsMainActivity): List<String>? =
+        main.supportFragmentManager.findFragmentByTag(BatchPrintingCallbacks::class.simpleName)?.view?.let { StartHost.laidOutTexts(it).filter(String::isNotBlank) }
+
+    /** Taps Print all and answers each label's print flow ([printed] after each); each printed label's values, with its copies. */
     private fun printAll(dialog: BatchPrintingManagerDialog,
-                         tap: () -> Unit = { Touch.tap(dialog.requireView().findViewById(R.id.batchDialogPrintAll)) }): List<Pair<List<String?>, Int>> {
+                         tap: () -> Unit = { Touch.tap(dialog.requireView().findViewById(R.id.batchDialogPrintAll)) },
+                         printed: (PrintableBox) -> Unit = {}): List<Pair<List<String?>, Int>> {
         tap()
-        val printed = mutableListOf<PrintableBox>()
+        val boxes = mutableListOf<PrintableBox>()
         while (true) {
             val started = nextPrintStarted(dialog) ?: break
-            printed += PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }.originalBox
+            boxes += PrintQueue.dequeue()!!.also { PrintQueue.enqueue(it) }.originalBox
             Robolectric.buildActivity(PrintActivity::class.java, started).setup()
             shadowOf(Looper.getMainLooper()).idle()
+            printed(boxes.last())
         }
-        return printed.map { box -> box.labelTemplate!!.elements!!.map { it.value } to box.batchCopies }
+        return boxes.map { box -> box.labelTemplate!!.elements!!.map { it.value } to box.batchCopies }
     }
 
+    /**
+     * The progress window, titled with the batch's name, lists each item with its label size (the size's name, then its
+     * measures); each label's result marks its item printed, and the window closes when the last one is.
+     */
     @Test
     fun printingABatchFromTheKioskPrintsEachItemsLabelWithItsPriceOnTheMenu() {
         storeMenu()
-        val dialog = openBatchDialog(Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get())
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val dialog = openBatchDialog(main)
 
+        val progress = mutableListOf<Pair<BatchItemPrintingStatus, List<String>?>>()
         // the queue goes by the items' names
-        assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1), printAll(dialog))
+        assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1),
+            printAll(dialog) { progress += it.printingStatus to progressTexts(main) })
+        val size = "Medium: 2\" x 2\""
+        assertEquals(listOf(
+            BatchItemPrintingStatus.PRINTED to listOf("Printing items in batch Soups", "1", "Lentil Soup", "1", size, "Printed", "1", "Tomato Soup", "1", size, "Cancel"),
+            BatchItemPrintingStatus.PRINTED to null), progress)
+    }
+
+    /** An item's preview button runs its label through the print flow as a preview, and the preview shows the label. */
+    @Test
+    fun anItemsPreviewButtonShowsItsLabel() {
+        storeMenu()
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val dialog = openBatchDialog(main)
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.batchDialogBatchDetails).apply { requestLayout() }
+
+        Touch.tap(list.getChildAt(0).findViewById(R.id.btnPreview))
+        Robolectric.buildActivity(PrintActivity::class.java, nextPrintStarted(dialog)).setup()
+        Waits.until { main.supportFragmentManager.findFragmentByTag("LabelPreviewDialogFragment")?.view != null }
+
+        val preview = main.supportFragmentManager.findFragmentByTag("LabelPreviewDialogFragment") as LabelPreviewDialogFragment
+        // the label drawn, with its size's name beneath it
+        assertTrue(texts(preview).toString(), texts(preview).containsAll(listOf("Save", "Medium")))
     }
 
     /** On a phone the dialog is a full-screen list of the batch's items with Cancel and Print all; Print all, tapped, prints them. */
@@ -177,7 +214,7 @@ class BatchPrintingManagerDialogTest {
         val printAllLabels = context.getString(R.string.print_all_labels)
         assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf(context.getString(android.R.string.cancel), printAllLabels)))
         assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1),
-            printAll(dialog) { Touch.tap(dialog.requireView(), printAllLabels) })
+            printAll(dialog, tap = { Touch.tap(dialog.requireView(), printAllLabels) }))
     }
 
     /**
