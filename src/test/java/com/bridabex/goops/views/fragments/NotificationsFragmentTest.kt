@@ -81,9 +81,9 @@ class NotificationsFragmentTest {
         ShadowLooper.idleMainLooper()
         val view = notifications.requireView()
 
-        assertEquals("Notifications filter all: 3", view.findViewById<Button>(ResourceIds.delivery_orders_filter_all).text.toString())
-        assertEquals("Notifications filter snoozed: 1", view.findViewById<Button>(ResourceIds.delivery_orders_filter_snoozed).text.toString())
-        assertEquals("Notifications filter pending: 1", view.findViewById<Button>(ResourceIds.delivery_orders_filter_pending).text.toString())
+        assertEquals("All (3)", view.findViewById<Button>(ResourceIds.delivery_orders_filter_all).text.toString())
+        assertEquals("Snoozed (1)", view.findViewById<Button>(ResourceIds.delivery_orders_filter_snoozed).text.toString())
+        assertEquals("Pending (1)", view.findViewById<Button>(ResourceIds.delivery_orders_filter_pending).text.toString())
 
         view.findViewById<Button>(ResourceIds.delivery_orders_filter_pending).performClick()
         assertEquals(1, view.findViewById<RecyclerView>(ResourceIds.orders_recycler).adapter!!.itemCount)
