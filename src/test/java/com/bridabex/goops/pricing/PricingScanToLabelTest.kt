@@ -33,6 +33,10 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
+import com.bridabex.goops.subventory.utilities.TokenStore
+import app.bus.MainBus
+import events.ConfigLoader
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
@@ -80,6 +84,7 @@ class PricingScanToLabelTest {
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         Gallery.saved.delete()
+        TokenStore.clearSubventoryToken(context)
         StartHost.endAppStart()
         uncaught.firstOrNull()?.let { throw AssertionError("uncaught on a worker thread", it) }
     }
@@ -108,16 +113,25 @@ class PricingScanToLabelTest {
         AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice())
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
 
+        // the store's session token, as its sign-in saves it
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         idle()
         while (shadowOf(main).nextStartedActivity != null) Unit
+        var syncsAskedFor = 0
+        val events = MainBus.instance!!.observeEvents().subscribe { if (it is ConfigLoader) syncsAskedFor++ }
+        fun syncing() = ShadowDialog.getShownDialogs().any { it.isShowing && main.getString(R.string.syncing_data) in StartHost.laidOutTexts(it.window!!.decorView) }
         // Home builds its grid once the portal has answered its licensing request (here: no portal answers).
-        await { tile(main.window.decorView, ModuleRegistry.getModuleName(30)) }.performClick()
-        idle()
+        Touch.tap(await { tile(main.window.decorView, ModuleRegistry.getModuleName(30)) })
         val screen = await { pricingScreen(main.supportFragmentManager.fragments) }
+        // With no workflow synced yet the screen asks for a sync: without the portal's tokens none runs, and "Syncing
+        // data" closes at once.
+        await { true.takeIf { syncsAskedFor > 0 && !syncing() } }
+        events.dispose()
+        assertEquals(1, syncsAskedFor)
 
         // The Formats row opens the format dialog, which lists the store's templates; Done keeps the one tapped.
-        tap(screen, main.getString(R.string.formats))
+        Touch.tap(screen, main.getString(R.string.formats))
         val formats = await { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "shelf" in root(it)?.let { r -> texts(r.semanticsOwner.rootSemanticsNode) }.orEmpty() } }
         tap(formats, "shelf")
         tap(formats, main.getString(R.string.done))

@@ -3190,9 +3190,11 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         refreshHomeFragment()
     }
 
-    // Without the portal's tokens no sync runs now; it is requested for the next startSync.
+    // Without the portal's tokens no sync runs now; it is requested for the next startSync. The
+    // configuration and then the licensing load now, and the loader closes.
     private fun registerCallback() {
         isSyncRequested = true
+        appManager?.fetchConfiguration(ConfigurationFetchCallback(this, false, this, null, false))
     }
 
     // A user without access closed the session popup: the app goes back to the home screen, and
@@ -3332,8 +3334,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             MainBus.instance?.post(ConfigLoader())
         }
         // Without a stored value the sync does not run here; registerCallback is called instead.
+        // Once the sync has ended, the configuration loads; its listener closes the loader.
         if (AppFlavor.hasStoredSubwayValue()) {
-            startSync(true, isManualSync)
+            startSync(true, isManualSync) { appManager?.fetchConfiguration(configurationListener) }
         } else {
             registerCallback()
         }

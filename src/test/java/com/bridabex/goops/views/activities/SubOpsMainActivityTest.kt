@@ -3,6 +3,7 @@ package com.bridabex.goops.views.activities
 import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import app.trackinfo.SessionClearedEvent
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.nome.models.NomeUser
@@ -21,8 +23,12 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.AppPreferences
+import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.AppSharedPreferences as OperatorSettings
 import com.bridabex.goops.views.fragments.HomeFragment
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetwork
 import session.SessionRequirement
 import java.net.InetSocketAddress
@@ -57,6 +64,8 @@ class SubOpsMainActivityTest {
     private val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     /** Whether the device's network is up: without it the portal can't be reached. */
     @Volatile private var online = true
+    /** The paths that the portal was asked for. */
+    private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @Before
     fun setUp() {
@@ -65,6 +74,7 @@ class SubOpsMainActivityTest {
                 exchange.close()
                 return@createContext
             }
+            requests += exchange.requestURI.path
             val bytes = (if (exchange.requestURI.path.endsWith("areyoualive")) "YES!" else """{"statusCode":200}""").toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
@@ -79,6 +89,11 @@ class SubOpsMainActivityTest {
     @After
     fun tearDown() {
         portal.stop(0)
+        TokenStore.loadToken(app).saveToken(app, null)
+        TokenStore.loadRefreshToken(app).saveRefreshToken(app, null)
+        TokenStore.clearSubventoryToken(app)
+        TenantManager.resetCurrentTenant(app)
+        AppPreferences.getInstance(app).resetUserSignIn(app)
         SubWayApplication.setCurrentStoreNumbers(null, null)
         StartHost.endAppStart()
     }
@@ -144,6 +159,39 @@ class SubOpsMainActivityTest {
         online = true
         connectivity.networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         awaitIcons(::icons, R.drawable.ic_internet_online)
+    }
+
+    /**
+     * The toolbar's title asks for a sync with the store's portal: "Syncing data" covers the screen until the sync has
+     * ended and the store's configuration has been asked for, then the screen takes touches again.
+     */
+    @Test
+    fun theToolbarTitlesSyncShowsSyncingDataUntilTheSyncHasEnded() {
+        // signed in at the store with the portal's tokens and the store's session token
+        TenantManager.assignCurrentTenant(app, "subway", "Subway")
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(app).saveToken(app, "portal-token")
+        TokenStore.loadRefreshToken(app).saveRefreshToken(app, "h.$expiry.s")
+        TokenStore.loadSubventoryToken(app).saveSubventoryToken(app, "store-token")
+        AppPreferences.getInstance(app).setUserSignInType(app, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        fun syncing() = ShadowDialog.getShownDialogs().any { it.isShowing && main.getString(R.string.syncing_data) in StartHost.laidOutTexts(it.window!!.decorView) }
+        Waits.until { !OfflineDataManager.isSyncingActive && !syncing() }
+        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        requests.clear()
+
+        // the title, or on home the logo in its place
+        Touch.tap(listOf(ResourceIds.titleToolbar, ResourceIds.logoToolbar).map { main.findViewById<View>(it) }.single { it.isShown })
+        assertTrue(syncing())
+        Waits.until { !syncing() }
+        assertFalse("Syncing data still shows; the portal was asked for $requests", syncing())
+        assertTrue(requests.toString(), requests.any { it.endsWith("/appsettings") })
+
+        // home's menu button opens the side menu
+        Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single { it is HomeFragment }
+            .requireView().findViewById(R.id.btnMenu))
+        assertTrue(menu.isMenuShowing)
     }
 
     /** Time passes on the device: the main looper's clock and the wall clock (the session and the monitor read it) alike. */

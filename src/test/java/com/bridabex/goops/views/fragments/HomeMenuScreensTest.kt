@@ -34,6 +34,7 @@ import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
@@ -45,10 +46,12 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
 import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.pricing.click
 import com.bridabex.goops.pricing.root
 import com.bridabex.goops.server.Environment
 import com.sun.net.httpserver.HttpServer
+import app.bus.MainBus
+import events.ConfigLoader
+import org.robolectric.shadows.ShadowDialog
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -394,7 +397,8 @@ class HomeMenuScreensTest {
 
     /**
      * The kiosk as the Menu tile opens it, with the store's synced menu of two categories: the sidebar lists both by name,
-     * the first's items show, and a tap on the second marks it and shows its item.
+     * the first's items show, and a tap on the second marks it and shows its item. The kiosk asks for a sync as it opens
+     * (before its menus have loaded): without the portal's tokens none runs, and "Syncing data" closes at once.
      */
     @Test
     fun theKiosksSidebarListsTheMenusCategoriesAndATappedOneShowsItsItems() {
@@ -409,8 +413,16 @@ class HomeMenuScreensTest {
                 arrayOf(id, id, category, name))
             tables.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, isRemoved) VALUES (?, ?, ?, 'lunch', 0)", arrayOf("$id-lunch", id, id))
         }
-        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(8) }.performClick()
-        idle()
+        // the store's session token, as its sign-in saves it
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        var syncsAskedFor = 0
+        val events = MainBus.instance!!.observeEvents().subscribe { if (it is ConfigLoader) syncsAskedFor++ }
+        fun syncing() = ShadowDialog.getShownDialogs().any { it.isShowing && main.getString(R.string.syncing_data) in StartHost.laidOutTexts(it.window!!.decorView) }
+        Touch.tap(tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(8) })
+        Waits.until { syncsAskedFor > 0 && !syncing() }
+        events.dispose()
+        assertEquals(1, syncsAskedFor)
+        assertFalse("Syncing data still shows", syncing())
         val kiosk = (shown() as KioskFragment).requireView()
         val frame = Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888))
         fun texts(): List<String> {
@@ -431,7 +443,7 @@ class HomeMenuScreensTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("Stews", "Salads", "Beef Stew", "Lentil Stew")) && "Greek Salad" !in texts())
         assertEquals(listOf(true, false), listOf(selected("Stews"), selected("Salads")))
 
-        click(kiosk, "Salads")
+        Touch.tap(kiosk, "Salads")
         Waits.until { "Greek Salad" in texts() && "Beef Stew" !in texts() }
         assertTrue(texts().toString(), "Greek Salad" in texts() && "Beef Stew" !in texts())
         assertEquals(listOf(false, true), listOf(selected("Stews"), selected("Salads")))
