@@ -19,6 +19,8 @@ import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,11 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Calendar
 import java.util.Date
+import java.util.concurrent.TimeUnit
 import java.time.Duration
 
 /** Prepping: the daily schedule shows the day's prepping sessions of the posted prep settings, by time and kind. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w1280dp-h800dp-xlarge-land")
 class PreppingThawingDailyScheduleFragmentTest {
 
     /** The main screen's part the schedule talks to: the unscheduled-prepping date picker. */
@@ -44,10 +47,14 @@ class PreppingThawingDailyScheduleFragmentTest {
 
     private val screen = Robolectric.buildActivity(Host::class.java)
 
+    /** The clock of the list's once-a-second refresh, which binds the shown rows again. */
+    private val ticks = TestScheduler().also { t -> RxJavaPlugins.setComputationSchedulerHandler { t } }
+
     /** The screen is closed, as the app closes it: the list's once-a-second refresh ends with it. */
     @After
     fun tearDown() {
         screen.destroy()
+        RxJavaPlugins.reset()
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
 
@@ -93,10 +100,18 @@ class PreppingThawingDailyScheduleFragmentTest {
         val shown = Rect()
         assertTrue(start.getGlobalVisibleRect(shown) && shown.height() > 0 && shown.bottom <= host.window.decorView.height)
 
-        // a tap on the previous day shows the day before
+        // a tap on the previous day shows the day before, its week's session still listed through a refresh
         val date = schedule.requireView().findViewById<TextView>(R.id.date)
         val shownDay = date.text.toString()
         Touch.tap(schedule.requireView().findViewById(R.id.previousDay))
         assertTrue(date.text.toString() != shownDay)
+        val refresh = { ticks.advanceTimeBy(1, TimeUnit.SECONDS); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        refresh()
+        assertEquals("Prep", list.getChildAt(0).findViewById<TextView>(R.id.activity).text.toString())
+        // a tap on the next day shows the Monday again
+        Touch.tap(schedule.requireView().findViewById(R.id.nextDay))
+        refresh()
+        assertEquals(shownDay, date.text.toString())
+        assertEquals("Prep", list.getChildAt(0).findViewById<TextView>(R.id.activity).text.toString())
     }
 }
