@@ -83,7 +83,8 @@ class ScaleViewModel(
 
     fun getScaleModelType(id: String?) = repository.getScaleModelType(id)
 
-    fun addScale(scale: Scale) = repository.saveScale(scale)
+    /** A new scale is stored; an edited one replaces its stored row. */
+    fun addScale(scale: Scale) = saveScales(listOf(scale))
 
     /** The list the connection screen read back, with its new statuses, replaces those scales' stored rows. */
     fun saveScales(scales: List<Scale>) {

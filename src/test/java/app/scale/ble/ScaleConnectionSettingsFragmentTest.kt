@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.MenuItem
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -69,6 +70,14 @@ class ScaleConnectionSettingsFragmentTest {
     private fun scale(address: String, status: String? = null) =
         Scale(address, "SCALE-$address", "Deli $address", status, "t1", "BLE")
 
+    /** Opens the menu of the list's row and touches its item. */
+    private fun choose(list: RecyclerView, row: Int, item: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.overFlowBtn))
+        val menu = listIn(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView)!!
+        Touch.tap(menu.getChildAt((0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == item } - menu.firstVisiblePosition))
+    }
+
     @Test
     fun savedScalesAreListedAndSavedBackAndCancelDismissesThroughTheController() {
         val view = open(listOf(scale("A1", "CONNECTED"), scale("B2")))
@@ -80,7 +89,10 @@ class ScaleConnectionSettingsFragmentTest {
         assertEquals(listOf("save [A1, B2]", "reset", "dismiss"), calls)
     }
 
-    /** Two scales stored as the scale screen stores them (ScaleActivity.saveScales): the scale connections open again listing both. */
+    /**
+     * Two scales stored as the scale screen stores them (ScaleActivity.saveScales): the scale connections open again listing
+     * both; a row's Edit, a new name, the default switch and Done keep that scale with its new values.
+     */
     @Test
     fun theScaleConnectionsReopenListingTheStoredScales() {
         SubWayApplication.appContext = ApplicationProvider.getApplicationContext()
@@ -93,6 +105,15 @@ class ScaleConnectionSettingsFragmentTest {
         val list = reopened.findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(listOf("A1", "B2"), AppDatabase.getAppDatabase(reopened).scaleDao().getAllScales().map { it.deviceAddress }.sorted())
+
+        choose(list, 0, R.id.action_edit_printer)
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = reopened.supportFragmentManager.fragments.last().requireView()
+        edit.findViewById<EditText>(R.id.friendlyNameEditText).setText("Back counter")
+        Touch.tap(edit.findViewById(R.id.makeDefault)) // on for a scale with no default set: off
+        Touch.tap(edit.findViewById<View>(R.id.bottomLayout).findViewById(R.id.rightButton))
+        val edited = AppDatabase.getAppDatabase(reopened).scaleDao().getAllScales().sortedBy { it.deviceAddress }
+        assertEquals(listOf("Back counter" to false, "Deli B2" to null), edited.map { it.friendlyName to it.isDefault })
     }
 
     @Test
@@ -109,17 +130,11 @@ class ScaleConnectionSettingsFragmentTest {
     @Test
     fun aRowsMenuConnectsADisconnectedScaleOrUnpairsAConnectedOneAndEditsIt() {
         val list = open(listOf(scale("A1", "CONNECTED"), scale("B2"))).findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
-        fun choose(row: Int, item: Int) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Touch.tap(list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.overFlowBtn))
-            val menu = listIn(shadowOf(ApplicationProvider.getApplicationContext<Application>()).latestPopupWindow.contentView)!!
-            Touch.tap(menu.getChildAt((0 until menu.adapter.count).single { (menu.adapter.getItem(it) as MenuItem).itemId == item } - menu.firstVisiblePosition))
-        }
         calls.clear()
 
-        choose(1, R.id.action_disconnect_printer)
-        choose(0, R.id.action_disconnect_printer)
-        choose(0, R.id.action_edit_printer)
+        choose(list, 1, R.id.action_disconnect_printer)
+        choose(list, 0, R.id.action_disconnect_printer)
+        choose(list, 0, R.id.action_edit_printer)
         assertEquals(listOf("connect B2 true", "unpair A1 delete=false", "edit A1"), calls)
     }
 }
