@@ -75,7 +75,8 @@ class AsyncWorkflowExecutor private constructor(
                         }
                     }
                     // Subscribes before the trigger below: the requester's flow keeps no value for a late collector.
-                    .let { requests -> internalScope.launch(start = CoroutineStart.UNDISPATCHED) { requests.collect() } }
+                    // Unconfined hands each request on before its emit returns, so stop() after an input loses none.
+                    .let { requests -> internalScope.launch(Dispatchers.Unconfined, start = CoroutineStart.UNDISPATCHED) { requests.collect() } }
 
                 // The same mutex guards performAction, so the first trigger and later node
                 // triggers never run at once on this instance.

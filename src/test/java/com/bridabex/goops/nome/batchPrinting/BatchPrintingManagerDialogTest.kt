@@ -199,7 +199,7 @@ class BatchPrintingManagerDialogTest {
         Waits.until { main.supportFragmentManager.findFragmentByTag("LabelPreviewDialogFragment")?.view != null }
 
         val preview = main.supportFragmentManager.findFragmentByTag("LabelPreviewDialogFragment") as LabelPreviewDialogFragment
-        // the label drawn, with its size's name beneath it
+        // the preview opened for the item's label, with its size's name beneath it
         assertTrue(texts(preview).toString(), texts(preview).containsAll(listOf("Save", "Medium")))
     }
 
