@@ -20,7 +20,7 @@ class CustomLabelEntityWidgetModelTest {
 
         assertEquals(listOf("product.name", "product.preppingTime", "product.thawingTime"), widgets.map { it.name })
         assertEquals(listOf("name", "preppingTime", "thawingTime"), widgets.map { it.entityField })
-        assertEquals(listOf("Name", "Printing product prepping time", "Printing product thawing time"), widgets.map { it.friendlyName })
+        assertEquals(listOf("Name", "Prepping time", "Thawing time"), widgets.map { it.friendlyName })
         widgets.forEach {
             assertEquals(listOf<Any?>("label", "product", 42, true), listOf(it.type, it.entityType, it.entityId, it.showWidgetName))
         }
