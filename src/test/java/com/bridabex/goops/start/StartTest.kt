@@ -52,7 +52,7 @@ class StartTest {
         assertEquals(MainActivity::class.java, screen.javaClass)
         val signInHost = (screen as FragmentActivity).supportFragmentManager.primaryNavigationFragment!!
         assertTrue(signInHost.childFragmentManager.fragments.any { it is SISignInFragment && it.isResumed })
-        assertTrue(StartHost.visibleTexts(screen).containsAll(listOf("Access code", "Partner id", "Sign in")))
+        assertTrue(StartHost.visibleTexts(screen).containsAll(listOf("Access code", "Partner ID", "Sign in")))
     }
 
     /**

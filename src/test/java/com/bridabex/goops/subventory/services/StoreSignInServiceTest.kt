@@ -191,7 +191,7 @@ class StoreSignInServiceTest {
         assertNull(results[0])
         val error = results[1] as ServiceError
         assertEquals(-1018, error.code)
-        assertEquals("Code3", error.description)
+        assertEquals("Error code 3", error.description)
         assertEquals("tok-0", TokenStore.loadSubventoryToken(context).tokenValue)
     }
 }
