@@ -157,10 +157,10 @@ class TaskListAdapter (
                             ?.withZoneSameInstant(zone)?.minute;
                         val username = taskOccurence.execution?.employee;
                         if (username != null) {
-                            // A minute of 10 or less, or an unknown minute, uses
-                            // completed_by_zero. For example, 9:05 takes that string and 9:45
+                            // A minute under 10, or an unknown minute, uses
+                            // completed_by_zero. For example, 9:05 takes that string and 9:10
                             // takes completed_by.
-                            val text = if ((minute ?: 0) > 10) {
+                            val text = if ((minute ?: 0) > 9) {
                                 context.getString(R.string.completed_by, username,hour.toString(),minute.toString())
                             } else {
                                 context.getString(R.string.completed_by_zero, username,hour.toString(),minute.toString())
