@@ -157,7 +157,9 @@ class PricingSettingsDialogsTest {
         ViewModelProvider(owner)[LanveTiaWorkflowsListViewModel::class.java].initialize(hub.loggingProvider, hub.workflowRepository, synced, workflow)
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The tablet pricing screen's settings panel, as PricingTabletUI shows it, in the colours the app's start sets up.
+        // The tablet pricing screen's settings panel, as PricingTabletUI shows it, in the colours the app's start sets up
+        // (SubWayApplication: its theme, then the schemes read from it).
+        context.setTheme(R.style.Default)
         ZYTheme.initSchemes(context)
         val printers = object : PrinterStatusListener {
             override fun onInitialized() {}

@@ -9,10 +9,13 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -129,11 +132,25 @@ class BatchPrintingManagerDialogTest {
         return shown()!!
     }
 
+    /** The semantics of the phone's dialog (Compose), each node with its own texts. */
+    private fun composeRoot(dialog: DialogFragment): SemanticsNode? {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        return root(dialog.requireView())?.semanticsOwner?.unmergedRootSemanticsNode
+    }
+
     /** The texts that the phone's dialog (Compose) shows. */
     private fun texts(dialog: DialogFragment): List<String> {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
-        return root(dialog.requireView())?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) }.orEmpty()
+        return composeRoot(dialog)?.let { walk(it) }.orEmpty()
+    }
+
+    /** The colour in which the phone's dialog draws [text]. */
+    private fun textColor(dialog: DialogFragment, text: String): Color {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: node.children.firstNotNullOfOrNull { find(it) }
+        val layouts = mutableListOf<TextLayoutResult>()
+        find(composeRoot(dialog)!!)!!.config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+        return layouts.single().layoutInput.style.color
     }
 
     /** The names and quantities that the dialog's list of the batch's items shows, top to bottom. */
@@ -213,6 +230,8 @@ class BatchPrintingManagerDialogTest {
 
         val printAllLabels = context.getString(R.string.print_all_labels)
         assertTrue(texts(dialog).toString(), texts(dialog).containsAll(listOf(context.getString(android.R.string.cancel), printAllLabels)))
+        // Print all's words are drawn in the theme's primary button text colour, which the app's theme sets
+        assertTrue(textColor(dialog, printAllLabels).alpha > 0f)
         assertEquals(listOf(listOf("Lentil Soup", "$3.25") to 1, listOf("Tomato Soup", "$4.50") to 1),
             printAll(dialog, tap = { Touch.tap(dialog.requireView(), printAllLabels) }))
     }
