@@ -29,9 +29,9 @@ class ConfigurationFetchCallback(
         activity.appManager?.fetchLicensing(
             object : ConfigSyncManager.LicensingListener {
                 override fun onLicensingLoaded(wrapper: LicensingModuleWrapper?) {
-                    // While a sync is running, ConfigurationLoadedEvent is not posted, on success
-                    // or on failure.
-                    if (!activity.isSyncing)
+                    // While the setup's refresh is running, ConfigurationLoadedEvent is not posted
+                    // (the refresh posts it), on success or on failure.
+                    if (!SubOpsMainActivity.isSyncing(activity))
                         MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
                     // A null wrapper still counts as success, so the status and date are saved and
                     // the callback gets true.
@@ -55,7 +55,7 @@ class ConfigurationFetchCallback(
                 }
 
                 override fun onError(errorMessage: String) {
-                    if (!activity.isSyncing)
+                    if (!SubOpsMainActivity.isSyncing(activity))
                         MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
                     // The deferred action runs only on the error paths; the success path never
                     // runs it here.
@@ -71,7 +71,7 @@ class ConfigurationFetchCallback(
     }
 
     override fun onError(errorMessage: String) {
-        if (!activity.isSyncing)
+        if (!SubOpsMainActivity.isSyncing(activity))
             MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
         if (shouldInvokeDeferred) SubOpsMainActivity.runDeferredAction(activity)
         AppLogger.logScreenEvent(

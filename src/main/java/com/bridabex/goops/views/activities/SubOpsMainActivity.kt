@@ -533,7 +533,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     var menuUserSessionView: MenuUserSessionView? = null
     private var batchPrintingDialog: BatchPrintingManagerDialog? = null
     private var batchPrintingDialog2: BatchPrintingCallbacks? = null
-    internal var isSyncing = false
+    private var isSyncing = false
     private var isRefreshing = false
     private var titleTextView: TextView? = null
     private var drawerLayout3: DrawerLayout? = null
@@ -3334,9 +3334,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             MainBus.instance?.post(ConfigLoader())
         }
         // Without a stored value the sync does not run here; registerCallback is called instead.
-        // Once the sync has ended, the configuration loads; its listener closes the loader.
+        // Once the sync has ended, the configuration and the licensing load; the callback closes
+        // the loader and, as a screen asked for the sync, posts DataRefreshEvent to that screen.
         if (AppFlavor.hasStoredSubwayValue()) {
-            startSync(true, isManualSync) { appManager?.fetchConfiguration(configurationListener) }
+            startSync(true, isManualSync) { appManager?.fetchConfiguration(ConfigurationFetchCallback(this, true, this, null, false)) }
         } else {
             registerCallback()
         }
@@ -5018,7 +5019,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
 
         private fun getCurrentIndex(activity: SubOpsMainActivity): Int = activity.currentIndex
 
-        private fun isSyncing(activity: SubOpsMainActivity): Boolean = activity.isRefreshing
+        internal fun isSyncing(activity: SubOpsMainActivity): Boolean = activity.isRefreshing
 
         private fun updateCurrentDate(activity: SubOpsMainActivity) {
             // Calendar.getInstance gives the current moment in the default time zone. The locale

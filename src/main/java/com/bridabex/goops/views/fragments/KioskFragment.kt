@@ -181,6 +181,13 @@ class KioskFragment : BasePageDialogFragment() {
      * this is set, so refresh events from elsewhere are ignored. ItemUpdatedEvent always reloads.
      */
     private var refreshPending: Boolean = false  // Whether items should be refreshed once a triggered sync finishes
+
+    // The layouts' own request (the empty menu's) is a sync triggered from this screen too: it sets
+    // refreshPending, as SYNC_TRIGGERED does, before the activity runs the sync.
+    private val screenSync = SyncCallback { notifiable, schedulerSync ->
+        refreshPending = true
+        syncListener.onSyncTriggered(notifiable, schedulerSync)
+    }
     private fun onBusEvent(o: Any?) {
         if (o is DataRefreshEvent) {
             if (refreshPending) {
@@ -400,7 +407,7 @@ class KioskFragment : BasePageDialogFragment() {
                                                 scaleViewModel.findDefaultConnectedScale()?.scale
                                             )
                                         },
-                                        syncCallback = syncListener
+                                        syncCallback = screenSync
                                     )
 
                             }
@@ -412,7 +419,7 @@ class KioskFragment : BasePageDialogFragment() {
                                     isScreenOn = kioskViewModel.isSearchVisible,
                                     onItemClick = { a -> handleItemTap(a) },
                                     onItemLongClick  = { a -> handleItemHold(a) },
-                                    syncListener = syncListener,
+                                    syncListener = screenSync,
                                     onScaleInfoClicked = {
                                         scaleChangeListener?.onScaleChanged(
                                             scaleViewModel.findDefaultConnectedScale()?.scale
@@ -430,7 +437,7 @@ class KioskFragment : BasePageDialogFragment() {
                                     isScaleEnabled = AppSettings2.hasScaleModels(),
                                     onItemClick = { a -> handleItemTap(a) },
                                     onItemLongClick  = { a -> handleItemHold(a) },
-                                    syncListener = syncListener,
+                                    syncListener = screenSync,
                                     onScaleInfoClicked = {
                                         scaleChangeListener?.onScaleChanged(
                                             scaleViewModel.findDefaultConnectedScale()?.scale

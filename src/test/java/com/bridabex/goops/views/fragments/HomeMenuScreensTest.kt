@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -65,6 +66,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /**
@@ -93,6 +95,10 @@ class HomeMenuScreensTest {
         20 to R.id.notificationsFragment
     )
 
+    /** The store's licences: the five modules. */
+    private val licences = """{"labeling":{"enabled":true},"formsAndProcedures":{"enabled":true},"timers":{"enabled":true},
+        "customLabels":{"enabled":true},"notification":{"enabled":true}}"""
+
     /** PDF bytes the portal serves for a form document, a temperature log and the licence agreement. */
     private val pdf = "%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 200 200]>>endobj\ntrailer<</Root 1 0 R>>\n%%EOF\n".toByteArray()
 
@@ -105,6 +111,7 @@ class HomeMenuScreensTest {
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
                 path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" || path.startsWith("/legal/") -> pdf
                 path.endsWith("/LicenseAgreement") -> agreement?.toByteArray()
+                publishedMenu != null -> storeSync(path).toByteArray()
                 else -> null
             }
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -116,6 +123,23 @@ class HomeMenuScreensTest {
     /** The licence agreement that the portal offers, if any. */
     private var agreement: String? = null
 
+    /** The menu that the store has published on the portal, if any: with it the portal answers the store's syncs. */
+    private var publishedMenu: String? = null
+
+    /** The portal's answer to a sync's request: the published menu, the store's user, configuration and licence. */
+    private fun storeSync(path: String): String = when {
+        path.endsWith("sync/query") -> """{"statusCode":200,"results":$publishedMenu}"""
+        // the app signs out of a store that has no users
+        path.endsWith("sync/querysetting") -> """{"statusCode":200,"results":{"settingsArray":[],
+            "userArray":[{"id":"0123456789abcdef0123456789abcdef","firstName":"Ann","pin":"1234","isCreatedByApp":false}]}}"""
+        path.endsWith("/appsettings") -> """{"result":{"brand":"{}"}}"""
+        path.endsWith("/licenses") -> """{"results":{"licensingInfo":$licences}}"""
+        else -> """{"statusCode":200}"""
+    }
+
+    /** The main screen as setUp started it. */
+    private lateinit var started: ActivityController<SubOpsMainActivity>
+
     @Before
     fun setUp() {
         Realm.init(context)
@@ -123,10 +147,9 @@ class HomeMenuScreensTest {
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         // signed in with the store's partner id, which may design custom labels
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
-        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"labeling":{"enabled":true},
-            "formsAndProcedures":{"enabled":true},"timers":{"enabled":true},"customLabels":{"enabled":true},
-            "notification":{"enabled":true}}}]"""))
-        main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":$licences}]"""))
+        started = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup()
+        main = started.get()
         idle()
         while (shadowOf(main).nextStartedActivity != null || shadowOf(context).nextStartedActivity != null) Unit
     }
@@ -142,6 +165,8 @@ class HomeMenuScreensTest {
         SubWayApplication.setCurrentStoreNumbers(null, null)
         SettingsRepository.clearSettingsCache()
         TokenStore.clearSubventoryToken(context)
+        TokenStore.loadToken(context).saveToken(context, null)
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
         InventoryModule.deinitialize()
         StartHost.endAppStart()
     }
@@ -396,25 +421,33 @@ class HomeMenuScreensTest {
     }
 
     /**
-     * The kiosk as the Menu tile opens it, with the store's synced menu of two categories: the sidebar lists both by name,
-     * the first's items show, and a tap on the second marks it and shows its item. The kiosk asks for a sync as it opens
-     * (before its menus have loaded): without the portal's tokens none runs, and "Syncing data" closes at once.
+     * The kiosk as the Menu tile opens it at a store that has published its menu of two categories on the portal, which this
+     * device has not synced yet: the kiosk asks for a sync, "Syncing data" shows until the sync with the portal on this
+     * machine has ended, and then, without the kiosk being left, its sidebar lists both categories by name, the first's
+     * items show, and a tap on the second marks it and shows its item.
      */
     @Test
     fun theKiosksSidebarListsTheMenusCategoriesAndATappedOneShowsItsItems() {
-        val tables = AppDatabase.getAppDatabase(context).openHelper.writableDatabase
-        tables.execSQL("INSERT INTO NomeMenu (id, name, storeNumber, isRemoved) VALUES ('lunch', 'Lunch', '1234', 0)")
-        listOf("stews" to "Stews", "salads" to "Salads").forEachIndexed { order, (id, name) ->
-            tables.execSQL("INSERT INTO NomeCategory (id, name, isRemoved) VALUES (?, ?, 0)", arrayOf(id, name))
-            tables.execSQL("INSERT INTO NomeMenuCategoryAssoc (menuId, categoryId, `order`, isRemoved) VALUES ('lunch', ?, ?, 0)", arrayOf(id, order))
-        }
-        listOf(Triple("beef", "Beef Stew", "stews"), Triple("lentil", "Lentil Stew", "stews"), Triple("greek", "Greek Salad", "salads")).forEach { (id, name, category) ->
-            tables.execSQL("INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, categoryId, displayName) VALUES (?, ?, 0, 0, ?, ?)",
-                arrayOf(id, id, category, name))
-            tables.execSQL("INSERT INTO NomeMenuItemAssoc (id, itemId, variantParentId, menuId, isRemoved) VALUES (?, ?, ?, 'lunch', 0)", arrayOf("$id-lunch", id, id))
-        }
-        // the store's session token, as its sign-in saves it
+        val items = listOf(Triple("beef", "Beef Stew", "stews"), Triple("lentil", "Lentil Stew", "stews"), Triple("greek", "Greek Salad", "salads"))
+        publishedMenu = """{"menuArray":[{"id":"lunch","name":"Lunch","storeNumber":"1234"}],
+            "categoryArray":[{"id":"stews","name":"Stews"},{"id":"salads","name":"Salads"}],
+            "menuCategoryAssocArray":[{"menuId":"lunch","categoryId":"stews","order":0},{"menuId":"lunch","categoryId":"salads","order":1}],
+            "itemArray":[${items.joinToString { (id, name, category) -> """{"id":"$id","variantParentId":"$id","displayName":"$name","categoryId":"$category"}""" }}],
+            "menuItemAssocArray":[${items.joinToString { (id) -> """{"id":"$id-lunch","itemId":"$id","variantParentId":"$id","menuId":"lunch"}""" }}]}"""
+        // signed in at the store with the portal's tokens and the store's session token, the server setting on this machine;
+        // the app starts with them
+        val local = "http://127.0.0.1:${portal.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
         TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        started.pause().stop().destroy()
+        main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        idle()
+        while (shadowOf(main).nextStartedActivity != null || shadowOf(context).nextStartedActivity != null) Unit
+        assertEquals(0, AppDatabase.getAppDatabase(context).nomeMenuDao().getRowCount())
         var syncsAskedFor = 0
         val events = MainBus.instance!!.observeEvents().subscribe { if (it is ConfigLoader) syncsAskedFor++ }
         fun syncing() = ShadowDialog.getShownDialogs().any { it.isShowing && main.getString(R.string.syncing_data) in StartHost.laidOutTexts(it.window!!.decorView) }
@@ -423,6 +456,7 @@ class HomeMenuScreensTest {
         events.dispose()
         assertEquals(1, syncsAskedFor)
         assertFalse("Syncing data still shows", syncing())
+        assertEquals(R.id.kioskFragment, navHost.navController.currentDestination?.id)
         val kiosk = (shown() as KioskFragment).requireView()
         val frame = Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888))
         fun texts(): List<String> {
