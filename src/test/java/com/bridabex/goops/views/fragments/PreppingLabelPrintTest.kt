@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.Color
 import android.os.Looper
@@ -235,6 +236,10 @@ class PreppingLabelPrintTest {
         val preview = host.supportFragmentManager.fragments.filterIsInstance<LabelPreviewDialogFragment2>().single()
         val image = (preview.requireView().findViewById<ImageView>(R.id.labelPreviewImageView).drawable as BitmapDrawable).bitmap
         assertTrue("no label drawn in the preview", darkPixels(image) > 200)
+        // the preview's window, drawn alone, covers the screen below: no pixel of it lets the list show through
+        val window = preview.dialog!!.window!!.decorView
+        val shown = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        assertTrue("the prepping list shows through the preview", (0 until shown.width step 4).all { x -> (0 until shown.height step 4).all { y -> Color.alpha(shown.getPixel(x, y)) == 255 } })
 
         Touch.tap(preview.requireView().findViewById(R.id.labelPreviewPrint))
         val started = shadowOf(context).nextStartedActivity
