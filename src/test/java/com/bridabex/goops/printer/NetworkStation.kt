@@ -2,10 +2,10 @@ package com.bridabex.goops.printer
 
 import android.app.Application
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +24,7 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.views.activities.OpsBaseActivity
 import io.realm.Realm
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -88,7 +89,10 @@ class NetworkStation : AutoCloseable {
         fun printerChoice() = flow.supportFragmentManager.findFragmentByTag(SelectPrinterDialogFragment::class.java.simpleName)
         idleUntil { jobs.size >= count || printerChoice() != null }
         printerChoice()?.let { choice ->
-            layOut(choice.requireView().findViewById(ResourceIds.recyclerView)).getChildAt(0).findViewById<View>(ResourceIds.bleDeviceName).performClick()
+            // the user taps the first name, shown whole on one line
+            val name = choice.requireView().findViewById<RecyclerView>(ResourceIds.recyclerView).getChildAt(0).findViewById<TextView>(ResourceIds.bleDeviceName)
+            assertEquals("the printer's name breaks", 1, name.lineCount)
+            Touch.tap(name)
             idleUntil { jobs.size >= count }
         }
     }
@@ -116,12 +120,6 @@ class NetworkStation : AutoCloseable {
                 Thread.sleep(50)
             }
             idleFor()
-        }
-
-        /** The list's rows laid out on a 1000 x 2000 screen. */
-        fun layOut(list: RecyclerView): RecyclerView = list.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1000, 2000)
         }
 
         /** As PrintActivity does for a connect request: its printer settings model, then the printer dialog in setup mode. */
