@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +17,7 @@ import com.bridabex.checklist.businesslogic.model.EmployeeHealthReport
 import com.bridabex.checklist.persistence.database.viewmodels.EmployeeHealthViewModel
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.R
+import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.utilities.ViewModelFactories
 import java.io.File
 
@@ -135,11 +138,22 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
         recyclerView?.post { listener?.updateReportsEnabled(adapter?.getReports()?.count { it.isSelected } ?: 0) }
     }
 
+    /** The "+N" badge: the report's names that the row leaves out, under the names it shows ([view]). */
     override fun onNameClick(view: View?, pos: Int, report: EmployeeHealthReport) {
-        // The row shows the names itself.
+        val namesView = view as? TextView ?: return
+        // The row shows the first names, joined by commas; the rest follow in the report's order.
+        val shown = namesView.text.split(",").size
+        val tooltipView = layoutInflater.inflate(LayoutIds.tooltip_employee_names, null)
+        tooltipView.findViewById<TextView>(ResourceIds.employeeNames)?.text =
+            report.employeeNames.drop(shown).joinToString("\n") { it?.userName ?: "" }
+        PopupWindow(tooltipView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true).apply {
+            isOutsideTouchable = true
+            // The badge shows itself pressed until its row is bound again.
+            setOnDismissListener { adapter?.notifyItemChanged(pos) }
+            showAsDropDown(namesView)
+        }
     }
 
-    override fun onOverflowClick(pos: Int, report: EmployeeHealthReport) {
-        // The row recolours its own badge.
-    }
+    /** A row's details and arrow show the report, as its pick circle does outside select mode. */
+    override fun onOverflowClick(pos: Int, report: EmployeeHealthReport) = onItemClick(pos, report)
 }

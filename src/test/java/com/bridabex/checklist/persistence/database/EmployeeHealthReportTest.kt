@@ -28,9 +28,13 @@ import androidx.lifecycle.LiveData
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
+import android.widget.TextView
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.manager.ModuleRegistry
+import com.bridabex.goops.start.Touch
+import com.bridabex.goops.views.fragments.HomeFragment
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+import org.json.JSONArray
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.checklist.persistence.database.entity.ChecklistScheduleMetaExec
 import com.bridabex.checklist.persistence.database.entity.ChecklistUserEntity
@@ -70,6 +74,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.threeten.bp.LocalDate
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -183,45 +188,83 @@ class EmployeeHealthReportTest {
     }.joinToString(" ").replace(Regex("\\s+"), " ")
 
     /**
-     * The store's per-employee health check (its temperature question, scheduled daily at noon), answered by Ann and
-     * Bob on the checklist screen: reports -> employee health lists the day's report, and a tap shows it.
+     * The store's per-employee health check, answered by Ann and Bob: home's Reports tile lists the day's report, and a
+     * touch on its details, then one on its arrow, shows the report with both employees' answers.
      */
     @Test
-    fun theReportOfTwoEmployeesAnswersShowsThemInItsPreview() {
-        answerTheHealthCheck()
-
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val screen = EmployeeHealthReportFragment().apply { arguments = bundleOf(EmployeeHealthReportFragment.reportId to "c1") }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.employee_health_report_list)
-        val errors = ViewModelProvider(screen)[EmployeeHealthViewModel::class.java].getErrors()
-        fun await(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (!done()) {
-                check(errors.value == null && System.currentTimeMillis() < end) { "no report: ${errors.value}" }
-                shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
-                Thread.yield()
-            }
-        }
-        await { list.adapter?.itemCount == 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.selectIcon).performClick()
-        await { ShadowDialog.getLatestDialog() != null }
+    @Config(application = SubWayApplication::class, qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun aRowsDetailsAndArrowShowTheReport() {
+        val row = openTheDaysReport(listOf("Ann" to "37.5", "Bob" to "36.8"))
         fun find(view: View): WebView? = view as? WebView ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        val preview = shadowOf(find(ShadowDialog.getLatestDialog().window!!.decorView)!!).lastLoadData
-        // the page as the web view reads data in Base64: its bytes, whose byte-order mark tells UTF-16
-        val page = if (preview.encoding == "base64") String(Base64.decode(preview.data, Base64.DEFAULT), Charsets.UTF_16) else preview.data
-        listOf("Ann Lee", "Bob Lee", "Temperature", "37.5", "36.8").forEach {
-            assertTrue(it, it in page)
+        for (control in listOf(R.id.reportDetails, R.id.right_arrow)) {
+            val before = ShadowDialog.getLatestDialog()
+            Touch.tap(row().findViewById(control))
+            Waits.until { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            val dialog = ShadowDialog.getLatestDialog()
+            assertTrue("no report after a touch on ${context.resources.getResourceEntryName(control)}", dialog !== before && dialog.isShowing)
+            val preview = shadowOf(find(dialog.window!!.decorView)!!).lastLoadData
+            // the page as the web view reads data in Base64: its bytes, whose byte-order mark tells UTF-16
+            val page = if (preview.encoding == "base64") String(Base64.decode(preview.data, Base64.DEFAULT), Charsets.UTF_16) else preview.data
+            listOf("Ann Lee", "Bob Lee", "Temperature", "37.5", "36.8").forEach { assertTrue(it, it in page) }
+            dialog.dismiss()
         }
     }
 
+    /** Sixteen employees answered: the row shows the names that fit and "+N"; a touch on the badge lists the other N. */
+    @Test
+    @Config(application = SubWayApplication::class, qualifiers = "w1280dp-h800dp-xlarge-land")
+    // the row measures its names' text, which only the native graphics do
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRowsBadgeShowsTheNamesThatTheRowLeavesOut() {
+        val names = listOf("Ann", "Bob", "Bartholomew", "Christopher", "Maximiliana", "Evangeline", "Fitzgerald", "Guinevere", "Montgomery",
+            "Alexandrina", "Bernadette", "Constantine", "Desdemona", "Ferdinand", "Gwendolyn", "Hildegarde")
+        val row = openTheDaysReport(names.mapIndexed { index, name -> name to "36.$index" })
+        val shown = row().findViewById<TextView>(R.id.employeeName).text.split(",")
+        val badge = row().findViewById<TextView>(R.id.textViewOverflow).text.toString()
+        Touch.tap(row().findViewById(R.id.overFlowView))
+        val popup = shadowOf(context).latestPopupWindow
+        assertTrue("no names shown", popup?.isShowing == true)
+        val listed = popup.contentView.findViewById<TextView>(R.id.employeeNames).text.lines()
+        assertEquals("+${listed.size}", badge)
+        // each name once: in the row or in the list
+        assertEquals(names.map { "$it Lee" }.sorted(), (shown + listed).sorted())
+    }
+
     /**
-     * The store's per-employee health check (its temperature question, scheduled daily at noon), answered by Ann and
-     * Bob on the checklist screen.
+     * The health check answered by each of [answers] (a first name, Lee, and the temperature), the store's reports opened
+     * from home's Reports tile on a store terminal: the day's report row, bound in the laid-out list.
      */
-    private fun answerTheHealthCheck() {
+    private fun openTheDaysReport(answers: List<Pair<String, String>>): () -> View {
+        answerTheHealthCheck(answers)
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "store1", "store1"))
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"store1","licensingInfo":{"checklist":{"enabled":true,"comingSoon":false}}}]"""))
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.single { it is HomeFragment }
+        val grid = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        fun tile() = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.menuText)?.text?.toString() == ModuleRegistry.getModuleName(4) }
+        Waits.until { tile() != null }
+        Touch.tap(tile()!!)
+        fun list() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReportFragment>()
+            .singleOrNull()?.getContentFragment()?.view?.findViewById<RecyclerView>(R.id.employee_health_report_list)
+        fun row() = list()?.getChildAt(0)?.takeIf { it.isShown && it.findViewById<TextView>(R.id.employeeCount).text == "${answers.size}" }
+        Waits.until { row() != null }
+        // the screen may bind its list again while its data arrive: the row is taken once that has settled
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        Waits.until { row() != null }
+        return { row()!! }
+    }
+
+    /**
+     * The store's per-employee health check (its temperature question, scheduled daily at noon), answered on the checklist
+     * screen by each of [answers] (a first name, of the Lee family, and a temperature): Ann and Bob unless told.
+     */
+    private fun answerTheHealthCheck(answers: List<Pair<String, String>> = listOf("Ann" to "37.5", "Bob" to "36.8")) {
         val checklists = ChecklistDatabase.getAppDatabase(context)
         val synced = LocalDateTime.now(ZoneOffset.UTC).minusDays(1)
         fun <T : SyncEntity> T.atStore() = apply { locationId = "store1"; createdDate = synced; updatedDate = synced }
@@ -240,8 +283,8 @@ class EmployeeHealthReportTest {
             checklists.checklistScheduleDao().insert(ChecklistSchedule("cs1", "c1", "0 0 12 * * ?", synced, null).atStore())
         }
         val checklistScreen = ChecklistViewModel(ChecklistModule.instance!!.repository)
-        val answered = listOf("Ann" to "37.5", "Bob" to "36.8").mapIndexed { index, (name, answer) ->
-            val id = "0123456789abcdef0123456789abcde$index"
+        val answered = answers.mapIndexed { index, (name, answer) ->
+            val id = "0123456789abcdef0123456789abcd%02d".format(index)
             AppDatabase.getAppDatabase(context).openHelper.writableDatabase.execSQL("INSERT INTO nomeUsers (id, firstName, lastName, " +
                 "type, isRemoved, storeNumber, syncState, nomeSyncState, isCreatedByApp) VALUES (?, ?, 'Lee', 0, 0, 'store1', 0, 0, 1)", arrayOf(id, name))
             checklistScreen.checklistUserEntitySurvey = ChecklistUserEntity(id, name, "Lee", false, true)
