@@ -318,6 +318,39 @@ class HomeMenuScreensTest {
         val list = report.requireView().findViewById<RecyclerView>(R.id.recycler_daily_production_items)
         for (i in 0 until 50) { if (StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup"))) break; Thread.sleep(100); idle() }
         assertTrue(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).containsAll(listOf("Bread", "Soup")))
+        // the header and the rows share the row's columns: each header cell stands over its row cell, as wide; the editable
+        // report shows no totals
+        val screen = report.requireView()
+        val totals = screen.findViewById<View>(R.id.layout_daily_production_table_footer)
+        fun cell(parent: View, id: Int): Pair<Int, Int> = parent.findViewById<View>(id).let { IntArray(2).apply(it::getLocationInWindow)[0] to it.width }
+        fun columnsLineUp() {
+            list.requestLayout()
+            idle()
+            val row = list.getChildAt(0)
+            listOf(
+                Triple(R.id.layout_daily_production_shelf_life_header, R.id.layout_daily_production_item_shelf_life, null),
+                Triple(R.id.text_daily_production_made_header, R.id.layout_daily_production_item_made, R.id.text_daily_production_total_made),
+                Triple(R.id.text_daily_production_bad_labels_header, R.id.text_daily_production_item_bad_labels, R.id.text_daily_production_total_bad_labels),
+                Triple(R.id.text_daily_production_evening_left_header, R.id.text_daily_production_item_evening_left, R.id.text_daily_production_total_evening_left),
+                Triple(R.id.text_daily_production_morning_left_header, R.id.text_daily_production_item_morning_left, R.id.text_daily_production_total_morning_left),
+                Triple(R.id.layout_daily_production_packages_sold_header, R.id.layout_daily_production_item_packages_sold, R.id.text_daily_production_total_packages_sold),
+                Triple(R.id.layout_daily_production_sales_amount_header, R.id.layout_daily_production_item_sales_amount, R.id.text_daily_production_total_sales_amount),
+                Triple(R.id.text_daily_production_carry_over_header, R.id.layout_daily_production_item_carry_over, R.id.text_daily_production_total_carry_over),
+                Triple(R.id.text_daily_production_throw_away_header, R.id.layout_daily_production_item_throw_away, R.id.text_daily_production_total_throw_away)
+            ).filter { row.findViewById<View>(it.second).isShown }.forEach { (header, rowCell, total) ->
+                val column = context.resources.getResourceEntryName(header)
+                assertEquals(column, cell(row, rowCell), cell(screen, header))
+                // a total starts where its row cell does (the made cell holds the made count and what was carried over)
+                if (total != null && totals.height > 0) assertEquals(column, cell(row, rowCell).first, cell(screen, total).first)
+            }
+        }
+        columnsLineUp()
+        assertEquals(0, totals.height)
+        // Review: the report as it is sent, each column and, under the list, the totals
+        Touch.tap(main.findViewById(R.id.action_review_daily_production_report))
+        columnsLineUp()
+        assertTrue("the totals are ${totals.height} px high", totals.height > 0 && totals.getGlobalVisibleRect(android.graphics.Rect()))
+        assertEquals("5", screen.findViewById<TextView>(R.id.text_daily_production_total_made).text.toString())
         // the header's previous-day control, touched, turns the report to the day before
         val date = report.requireView().findViewById<TextView>(R.id.text_edit_daily_production_date)
         val shownDay = date.text.toString()
