@@ -182,12 +182,9 @@ class KioskFragment : BasePageDialogFragment() {
      */
     private var refreshPending: Boolean = false  // Whether items should be refreshed once a triggered sync finishes
 
-    // The layouts' own request (the empty menu's) is a sync triggered from this screen too: it sets
-    // refreshPending, as SYNC_TRIGGERED does, before the activity runs the sync.
-    private val screenSync = SyncCallback { notifiable, schedulerSync ->
-        refreshPending = true
-        syncListener.onSyncTriggered(notifiable, schedulerSync)
-    }
+    // The layouts' own request (the empty menu's) is a sync triggered from this screen too: it goes
+    // through SYNC_TRIGGERED, which sets refreshPending before the activity runs the sync.
+    private val screenSync = SyncCallback { _, _ -> kioskViewModel.triggerSync() }
     private fun onBusEvent(o: Any?) {
         if (o is DataRefreshEvent) {
             if (refreshPending) {
