@@ -378,7 +378,7 @@ class ReportFragment: BaseFragment() {
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
                 return when (menuItem.itemId) {
-                    R.id.action_email_report -> {
+                    R.id.action_email_report, R.id.action_share_report -> {
                         (activity as? SubOpsMainActivity)?.onReportsActionClicked()
                         true
                     }

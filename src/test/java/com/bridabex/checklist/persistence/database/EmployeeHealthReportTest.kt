@@ -3,7 +3,10 @@ package com.bridabex.checklist.persistence.database
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.Toolbar
+import android.view.MenuItem
+import android.widget.ListView
 import com.bridabex.checklist.persistence.database.entity.Category
 import com.bridabex.checklist.persistence.database.entity.Checklist
 import com.bridabex.checklist.persistence.database.entity.ChecklistSchedule
@@ -68,6 +71,7 @@ import com.bridabex.checklist.persistence.database.viewmodels.UserEntity
 import com.bridabex.checklist.service.ChecklistEnvironment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -156,6 +160,7 @@ class EmployeeHealthReportTest {
             .singleOrNull()?.getContentFragment()?.view?.findViewById<RecyclerView>(R.id.employee_health_report_list)
         Waits.until { list()?.adapter?.itemCount == 1 }
         val menu = main.findViewById<Toolbar>(R.id.toolbar).menu
+        assertFalse("a tablet shows Share report, which does nothing there", menu.findItem(R.id.action_share_report).isVisible)
         // the report's pick circle, the list laid out so that its row is bound
         fun pick() = list()!!.let { StartHost.laidOutTexts(it); it.getChildAt(0).findViewById<View>(R.id.selectIcon) }
         assertTrue(menu.performIdentifierAction(R.id.action_select_report, 0))
@@ -180,6 +185,45 @@ class EmployeeHealthReportTest {
         val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
         assertEquals(listOf(Uri.parse("file://${printed[0]}")), shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    /** On a phone, the report picked after the toolbar's Select goes to the share intent from the toolbar's Share report. */
+    @Test
+    @Config(application = SubWayApplication::class, qualifiers = "w320dp-h470dp")
+    fun onAPhoneTheToolbarsShareReportSharesThePickedReport() {
+        // shared through the device's own apps
+        AppSharedPreferences.get(context).setSendEmailFromDeviceClient(true)
+        answerTheHealthCheck()
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "store1", "store1"))
+        SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypePartnerId)
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        main.handleMenuAction(4, true)
+        fun list() = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ReportFragment>()
+            .singleOrNull()?.getContentFragment()?.view?.findViewById<RecyclerView>(R.id.employee_health_report_list)
+        fun row() = list()?.getChildAt(0)?.takeIf { it.isShown }
+        Waits.until { row() != null }
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        Touch.tap(item(toolbar, R.id.action_select_report))
+        Waits.until { row()?.findViewById<View>(R.id.selectIcon)?.isShown == true }
+        Touch.tap(row()!!.findViewById(R.id.selectIcon))
+        Touch.tap(item(toolbar, R.id.action_share_report))
+        val application = shadowOf(context)
+        Waits.until { application.peekNextStartedActivity() != null }
+        val shared = application.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, shared.action)
+        val pdf = File(shared.getParcelableArrayListExtra<Uri>(Intent.EXTRA_STREAM)!!.single().path!!)
+        listOf("Ann Lee", "Bob Lee", "37.5", "36.8").forEach { assertTrue(it, it in text(pdf)) }
+    }
+
+    /** The toolbar's view for the item [id]: its button on the bar, or else its row in the overflow menu, opened by touch. */
+    private fun item(toolbar: Toolbar, id: Int): View {
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        views(toolbar).firstOrNull { (it as? ActionMenuItemView)?.itemData?.itemId == id }?.let { return it }
+        Touch.tap(views(toolbar).single { it.javaClass.simpleName == "OverflowMenuButton" })
+        val list = views(shadowOf(context).latestPopupWindow.contentView).filterIsInstance<ListView>().single()
+        return list.getChildAt((0 until list.adapter.count).single { (list.adapter.getItem(it) as MenuItem).itemId == id })
     }
 
     /** The text that a PDF's pages show, one space for each run of white space. */
