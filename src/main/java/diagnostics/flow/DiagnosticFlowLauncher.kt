@@ -1,6 +1,7 @@
 package diagnostics.flow
 
 import androidx.fragment.app.FragmentActivity
+import app.dialog.impl.DiagnosticToolDialogType
 import app.dialog.impl.ProgressDialogType
 import app.dialog.impl.SimpleDialogType
 import app.dialog.impl.TextInputDialog
@@ -23,6 +24,7 @@ object DiagnosticFlowLauncher {
         SimpleDialogType(),
         ProgressDialogType(),
         TextInputDialog(),
+        DiagnosticToolDialogType(),
     )
 
     /**

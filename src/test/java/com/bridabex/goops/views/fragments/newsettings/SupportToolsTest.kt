@@ -2,10 +2,13 @@ package com.bridabex.goops.views.fragments.newsettings
 
 import android.app.Application
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -13,19 +16,29 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.settings.SupportNotificationFragment
+import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
+import com.bridabex.goops.views.fragments.HomeFragment
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,33 +123,76 @@ class SupportToolsTest {
         return SSLContext.getInstance("TLS").apply { init(keys.keyManagers, null, null) }
     }
 
+    /**
+     * A signed-on device started from its launcher: the side menu, opened by touch, leads through Help and support to
+     * Support tools and its rows; Diagnostics there shows what each connection check found, with the server (the test's,
+     * through the server setting) up, then down after Refresh; Cancel closes it.
+     */
     @Test
-    fun supportToolsListsItsRowsAndItsDiagnosticsRowChecksTheServer() {
+    fun supportToolsListsItsRowsAndItsDiagnosticsTellWhetherTheServerAnswers() {
         val server = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.httpsConfigurator = HttpsConfigurator(localTls())
-        server.createContext("/api/areyoualive") { exchange ->
-            val bytes = "YES!".toByteArray()
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val bytes = when {
+                path == "/api/areyoualive" -> "YES!"
+                path.endsWith("LicenseAgreement") -> """{"url":"$path.pdf","version":"2"}"""
+                else -> """{"statusCode":200}"""
+            }.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
         val local = "https://127.0.0.1:${server.address.port}/"
         ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        val (_, list) = supportTools()
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "4711", "4711"))
+        SubWayApplication.setCurrentStoreNumbers("4711", "4711")
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+        TerminalPreferences.getInstance(context).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        AppSharedPreferences.get(context).isSignedOn = true
+        PrintServiceApp.install(context)
+        val main = StartHost.launch() as SubOpsMainActivity
+
+        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        if (!menu.isMenuShowing) Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .single { it is HomeFragment }.requireView().findViewById(R.id.btnMenu))
+        val drawer = main.findViewById<ExpandableListView>(R.id.left_drawer)
+        fun drawerRow(name: String) = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+        Touch.tap(drawerRow(context.getString(R.string.help_support)))
+        Touch.tap(drawerRow(context.getString(R.string.support_tools)))
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val list = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
         val diagnostics = context.getString(R.string.support_diagnostics_tool_title)
         val rows = listOf(context.getString(R.string.troubleshooting), diagnostics, context.getString(R.string.logs),
             context.getString(R.string.send_logs_to_support))
-        assertEquals(rows, StartHost.laidOutTexts(list).filter { it in rows })
+        assertEquals(rows, StartHost.visibleTexts(main).filter { it in rows })
 
-        // The device has no sign-in tokens yet.
-        row(list, diagnostics).performClick()
-        awaitOnMainLooper { "serverConnection=Checking" !in latestDialogText() }
-        assertTrue(latestDialogText(), "serverConnection=Connected" in latestDialogText())
+        // each row's title is followed by its message, and its steps when it failed
+        fun s(id: Int) = context.getString(id)
+        val serverAnswers = listOf(s(R.string.support_server_status), s(R.string.support_server_connected_message)).joinToString("\n")
+        val serverIsDown = listOf(s(R.string.support_server_status), s(R.string.support_server_not_connected_message),
+            s(R.string.support_server_troubleshooting_steps)).joinToString("\n")
+        Touch.tap((0 until list.childCount).map { list.getChildAt(it) }.first { diagnostics in StartHost.laidOutTexts(it) })
+        awaitOnMainLooper { serverAnswers in latestDialogText() }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(diagnostics in StartHost.laidOutTexts(dialog.window!!.decorView))
+        val networkIsUp = listOf(s(R.string.support_network_status), s(R.string.support_network_connected_message)).joinToString("\n")
+        // the banner tells whether the internet check (a host outside) passed too
+        assertTrue(latestDialogText(), listOf(R.string.support_connections_success, R.string.support_connections_failure)
+            .any { latestDialogText().startsWith(s(it) + "\n\n" + networkIsUp) })
+        assertTrue(latestDialogText(), latestDialogText().endsWith(serverAnswers))
 
         server.stop(0)
-        row(list, diagnostics).performClick()
-        awaitOnMainLooper { "serverConnection=Checking" !in latestDialogText() }
-        assertTrue(latestDialogText(), "serverConnection=NotConnected" in latestDialogText())
+        Touch.tap(dialog.getButton(AlertDialog.BUTTON_NEUTRAL))
+        awaitOnMainLooper { serverIsDown in latestDialogText() }
+        assertTrue(latestDialogText(), latestDialogText().startsWith(s(R.string.support_connections_failure) + "\n\n" + networkIsUp))
+        assertTrue(latestDialogText(), latestDialogText().endsWith(serverIsDown))
+
+        Touch.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE))
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && diagnostics in StartHost.laidOutTexts(it.window!!.decorView) })
     }
 
     @Test
