@@ -258,25 +258,8 @@ public class Diagnostics {
      * there are no log files.
      */
     public static List<String> logFilePaths(Context context) {
-        List<String> filePaths = new ArrayList<>();
-
-        FileCenter fileCenter = new FileCenter();
-
-        List<FileCenter.SIFile> files = fileCenter.loadLogFiles();
-
-        Collections.sort(files, new Comparator<FileCenter.SIFile>() {
-            @Override
-            public int compare(FileCenter.SIFile object1, FileCenter.SIFile object2) {
-                // Sorts New to Old
-                return object2.name.compareToIgnoreCase(object1.name);
-            }
-        });
-
-        for (FileCenter.SIFile file : files) {
-            filePaths.add(file.fullPath);
-        }
-
-        return filePaths;
+        // The app's logger (AppLogger) writes its files where LogFileManager keeps them.
+        return LogManager.getLogFilePaths(context, null);
     }
 
     /**

@@ -20,11 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.loadconfiguration.FileCenter;
 import com.bridabex.goops.subventory.main.BaseFragment;
-import com.bridabex.goops.subventory.manager.StoreManager;
+import com.bridabex.goops.subventory.manager.StoreManager2;
 import com.bridabex.goops.subventory.parallelism.ThreadHelper;
-import com.bridabex.goops.subventory.realm.RealmManager;
-import com.bridabex.goops.subventory.realm.RealmService;
-import com.bridabex.goops.subventory.realm.pojos.Store;
+import app.database.migration.RealmManager;
+import app.database.migration.RealmService;
+import app.model.Store2;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SVNotificationService;
 import com.bridabex.goops.subventory.utilities.FileZipper;
@@ -258,7 +258,7 @@ public class SupportNotificationFragment extends BaseFragment {
      * names always have a store part.
      */
     private String storeNumber () {
-        Store store = StoreManager.currentStore(getActivity());
+        Store2 store = StoreManager2.getCurrentStore(getActivity());
         String storeNumber = store != null ? store.getNumber() : null;
         if (storeNumber == null) {
             storeNumber = "NoStoreNumber";
@@ -337,7 +337,7 @@ public class SupportNotificationFragment extends BaseFragment {
             try {
 
                 // Register this worker thread with the Realm Manager while it uses Realm.
-                RealmManager.currentInstance().addInstance(threadID);
+                RealmManager.getInstance().openRealm(threadID);
 
                 // Everything is staged in one subfolder of the external cache. The outer zip
                 // always has the same path, so each send overwrites the last one.
@@ -358,7 +358,7 @@ public class SupportNotificationFragment extends BaseFragment {
                 List<String> files = new ArrayList<>();
 
                 if (includeDatabseSwitch.isChecked()) {
-                    List<File> realms = RealmService.exportAllRealmDatabases(callback);
+                    List<File> realms = RealmService.exportAllRealms(callback);
                     for (File file : realms) {
                         files.add(file.getAbsolutePath());
                     }
@@ -382,7 +382,7 @@ public class SupportNotificationFragment extends BaseFragment {
             } finally {
 
                 // The thread is unregistered even if the export or the zip throws.
-                RealmManager.currentInstance().removeInstance(threadID);
+                RealmManager.getInstance().closeRealm(threadID);
 
             }
             return null;
