@@ -25,13 +25,16 @@ import java.util.Collections
  * authenticates access code 2468 (or a partner id, with [loginType] "account") at brand "deli" for the authorized
  * stores, grants store 4711 checklists, store 4712 timers and store 4713 prepping, gives each store an (empty)
  * configuration and one user, keeps the store settings that the app saves and hands them back, has no licence agreement
- * to offer, and answers every other request (sync, location switch) with a plain success.
+ * to offer, keeps the support notifications posted to it, and answers every other request (sync, location switch) with a
+ * plain success.
  */
 class SignInPortal {
     private val licences = mapOf("4711" to licence("checklist"), "4712" to licence("timers"), "4713" to licence("prepping"))
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
     var authorized = licences.keys.toList()
     var loginType = "accessCode"
+    /** The support notifications posted (subventory/Notification), each its multipart body. */
+    val notifications: MutableList<ByteArray> = Collections.synchronizedList(mutableListOf())
     /** The store settings last posted (Store/{number}/Settings), as the portal keeps them. */
     @Volatile var storeSettings: JSONObject? = null
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
@@ -43,6 +46,7 @@ class SignInPortal {
             if (exchange.requestMethod == "POST" && path.endsWith("/Settings")) {
                 storeSettings = JSONObject(exchange.requestBody.readBytes().decodeToString()).getJSONObject("storeSettings")
             }
+            if (path.endsWith("subventory/Notification")) notifications.add(exchange.requestBody.readBytes())
             val bytes = answer(exchange.requestMethod, path).toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
@@ -83,6 +87,7 @@ class SignInPortal {
         path.endsWith("/Settings") && method == "POST" -> JSONObject().put("status", 0).put("saveStoreSettings", "Success")
             .put("lastModifiedStoreSettings", "2024-05-01T10:00:00Z").toString()
         path.endsWith("/Settings") -> JSONObject().put("status", 0).put("storeSettings", storeSettings ?: JSONObject()).toString()
+        path.endsWith("subventory/Notification") -> JSONObject().put("status", 0).toString()
         path.endsWith("subventory/LicenseAgreement") -> JSONObject().put("errorCode", "404").put("errorMessage", "No agreement").toString()
         else -> JSONObject().put("statusCode", 200).toString()
     }

@@ -4,11 +4,15 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.database.migration.RealmService
+import app.model.Store2
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.ServerEnvironments
@@ -18,11 +22,16 @@ import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.settings.SupportNotificationFragment
+import com.bridabex.goops.subventory.utilities.AppLogger
+import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.sun.net.httpserver.HttpServer
+import com.bridabex.goops.views.fragments.HomeFragment
+import com.bridabex.goops.views.fragments.SignInPortal
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import io.realm.Realm
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
@@ -36,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.InetSocketAddress
 import java.security.KeyStore
+import java.util.Date
+import java.util.zip.ZipInputStream
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
@@ -139,24 +150,33 @@ class SupportToolsTest {
         assertTrue(latestDialogText(), "serverConnection=NotConnected" in latestDialogText())
     }
 
+    /**
+     * From the app's start: signed in at a store, side menu → Help and support → Support tools → Send logs to support, the
+     * form filled as a user does with both switches on, Send: one notification reaches the portal, its zip named for the
+     * store and holding the store's exported database and the app's log files; an empty name is refused first.
+     */
     @Test
-    fun sendLogsSendsTheMessageToTheServerAndRefusesAnEmptyName() {
-        val requests = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            synchronized(requests) { requests.add(exchange.requestURI.path + " " + exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)) }
-            val bytes = """{"status":0}""".toByteArray()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+    fun sendLogsSendsTheMessageWithTheStoresDatabaseAndLogsAndRefusesAnEmptyName() {
+        SignInPortal.beforeTheAppStarts()
+        val portal = SignInPortal()
         try {
-            val local = "http://127.0.0.1:${server.address.port}/"
-            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-            val (main, list) = supportTools()
-            row(list, context.getString(R.string.send_logs_to_support)).performClick()
-            val opened = shadowOf(main).nextStartedActivity
-            val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, opened).setup().get()
+            val screen = StartHost.launch()
+            portal.authorized = listOf("4711")
+            SignInPortal.signIn(screen, "4711", "2468")
+            val main = SignInPortal.nextScreen(screen) as SubOpsMainActivity
+            SignInPortal.homeGrid(main, "Checklists")
+            val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+            if (!menu.isMenuShowing) Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .single { it is HomeFragment }.requireView().findViewById(R.id.btnMenu))
+            val drawer = main.findViewById<ExpandableListView>(R.id.left_drawer)
+            fun menuRow(name: String) = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+            Touch.tap(menuRow(context.getString(R.string.help_support)))
+            Touch.tap(menuRow(context.getString(R.string.support_tools)))
+            val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val list = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }.requireView()
+                .findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
+            Touch.tap((0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.send_logs_to_support) in StartHost.laidOutTexts(it) })
+            val nested = SignInPortal.nextScreen(main) as SettingsNestedActivity
             val form = (nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SupportNotificationFragment).requireView()
             // each field is touched where the form shows it, then typed in
             fun type(id: Int, text: String) = form.findViewById<EditText>(id).let { Touch.tap(it); it.setText(text) }
@@ -164,6 +184,7 @@ class SupportToolsTest {
             type(R.id.textPhone, "555 0100")
             type(R.id.textSubject, "Printer")
             type(R.id.textMessage, "It jams")
+            assertTrue(form.findViewById<CompoundButton>(R.id.switch_logs).isChecked && form.findViewById<CompoundButton>(R.id.switch_database).isChecked)
             val send = withText(form, context.getString(R.string.send))!!
 
             Touch.tap(send)
@@ -171,13 +192,21 @@ class SupportToolsTest {
             assertEquals(context.getString(R.string.please_provide_a_contact_name_), latestDialogText())
 
             type(R.id.textFrom, "Ann Lee")
+            // a line of the app's log, and the store's configuration loaded (the config updater stamps the store)
+            AppLogger.logError("Printer jammed", null)
+            Realm.getInstance(RealmService.buildConfiguration(context, AppPreferences.getInstance(context).storeKey))
+                .executeTransaction { realm -> realm.where(Store2::class.java).findAll().forEach { it.setUpdatedAt(Date()) } }
             Touch.tap(send)
             awaitOnMainLooper { nested.isFinishing }
-            val sent = synchronized(requests) { requests.filter { it.startsWith("/SubwayService/subventory/Notification ") } }
-            assertEquals(1, sent.size)
-            assertTrue(sent[0].contains("It jams") && sent[0].contains("Ann Lee") && sent[0].contains(".zip\""))
+            val sent = portal.notifications.single().toString(Charsets.ISO_8859_1)
+            assertTrue(sent.contains("It jams") && sent.contains("Ann Lee") && Regex("filename=\"\\w+Android_4711_\\d+\\.zip\"").containsMatchIn(sent))
+            fun entries(zip: ByteArray) = ZipInputStream(zip.inputStream()).use { stream -> generateSequence { stream.nextEntry }.associate { it.name to stream.readBytes() } }
+            val archive = entries(sent.substringAfter(".zip\"").substringAfter("\r\n\r\n").toByteArray(Charsets.ISO_8859_1))
+            assertTrue(archive.keys.toString(), archive.any { (name, bytes) -> name.startsWith("export_") && "4711" in name && name.endsWith(".realm") && bytes.isNotEmpty() })
+            val logs = entries(archive.entries.single { it.key.startsWith("LogFiles_4711_") }.value).values.joinToString("") { it.decodeToString() }
+            assertTrue(logs, "Printer jammed" in logs)
         } finally {
-            server.stop(0)
+            portal.tearDown()
         }
     }
 }
