@@ -161,7 +161,7 @@ class TaskListAdapter (
                             // completed_by_zero. For example, 9:05 takes that string and 9:10
                             // takes completed_by.
                             val text = if ((minute ?: 0) > 9) {
-                                context.getString(R.string.completed_by, username,hour.toString(),minute.toString())
+                                context.getString(R.string.completed_by, username, "$hour:$minute")
                             } else {
                                 context.getString(R.string.completed_by_zero, username,hour.toString(),minute.toString())
                             }
