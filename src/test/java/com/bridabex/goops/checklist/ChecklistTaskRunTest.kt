@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.checklist.ChecklistModule
@@ -18,12 +19,15 @@ import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.MenuHomeModel
 import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.switchingUsers.SwitchUsersDialog
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
@@ -48,9 +52,10 @@ import java.util.Collections
 
 /**
  * Checklists, on a tablet-size screen (1280 x 800 dp: the home grid opens a tile only where the smallest side is over
- * 720 dp), from a tap on the home screen's checklist tile: a pull syncs the portal's checklist
- * "Morning Walk"; its first task is started by a tap on its step, takes its number once one is typed and completes; the
- * second task takes a short answer; the portal receives both answers.
+ * 720 dp), from a tap on the home screen's checklist tile, with operator Marta Quist signed in by her PIN: a pull syncs
+ * the portal's checklist "Morning Walk"; its first task is started by a tap on its step, takes its number once one is
+ * typed and completes, and its row reads who completed it and when; the second task takes a short answer; the portal
+ * receives both answers.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class], qualifiers = "w1280dp-h800dp-xlarge-land")
@@ -96,8 +101,10 @@ class ChecklistTaskRunTest {
         }
         val local = "http://127.0.0.1:${server.address.port}/"
         ServerEnvironments.saveEnvironment(Environment.custom(local + "zy/", local))
-        // store 1234 signed in, licensed for checklists; no operator session is open
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "1234", "1234"))
+        // store 1234 (Chicago time) signed in, licensed for checklists; its operator Marta Quist signs in by PIN in the test
+        AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "4d61727461517569737400000000a001", firstName = "Marta", lastName = "Quist", pin = "D1234", type = 1, storeNumber = "1234")))
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "1234", "1234").apply { setTimezone("America/Chicago") })
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         AppSharedPreferences.get(context).setCurrentTenant(Utilities.serializeTenant(TenantGoOps(1, "tenant1")))
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"checklist":{"enabled":true,"comingSoon":false}}}]"""))
@@ -116,13 +123,16 @@ class ChecklistTaskRunTest {
     fun aSyncedTaskStartsWithItsStepTakesItsAnswersAndTheNextSyncSendsThem() {
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         settle()
+        // Marta signs in from the toolbar's user view
+        Touch.tap(main.menuUserSessionView!!)
+        signIn(main)
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
         // a tap on the home grid's checklist tile (menu position 5)
         val grid = home.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
         grid.measure(0, 0); grid.layout(0, 0, 2000, 1000)
         @Suppress("UNCHECKED_CAST")
         val tiles = HomeMenuAdapter::class.java.getDeclaredField("items").apply { isAccessible = true }.get(grid.adapter) as List<MenuHomeModel>
-        grid.findViewHolderForAdapterPosition(tiles.indexOfFirst { it.menuPosition == 5 })!!.itemView.performClick()
+        Touch.tap(grid.findViewHolderForAdapterPosition(tiles.indexOfFirst { it.menuPosition == 5 })!!.itemView)
         settle()
         val checklist = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ChecklistParentFragment>().single()
         val taskMain = checklist.childFragmentManager.findFragmentByTag("TaskMainFragment") as TaskMainFragment
@@ -156,6 +166,7 @@ class ChecklistTaskRunTest {
         tapStep { details() }
         assertEquals("Completed" to "1", status(details()))
         assertEquals(context.getString(R.string.displayed_task_status_completed), rowStatus(rows, "Check Freezer"))
+        rowStatus(rows, "Check Freezer", R.id.usernameInfoTextView).let { assertTrue(it, it.matches(Regex("Completed by Marta Quist at \\d\\d:\\d\\d [AP]M"))) }
 
         // the second task, picked in the list, completes with its step and takes a short answer
         val occurrences = (rows.adapter as TaskOccurrenceAdapter).taskOccurrences
@@ -175,11 +186,11 @@ class ChecklistTaskRunTest {
         assertTrue(updates.toString(), updates.any { "\"in1\"" in it && "\"4\"" in it } && updates.any { "\"in2\"" in it && "\"blue cloth\"" in it })
     }
 
-    /** The status a task's row shows, the list laid out. */
-    private fun rowStatus(rows: RecyclerView, task: String): String {
+    /** The status (or the text of view [id]) a task's row shows, the list laid out. */
+    private fun rowStatus(rows: RecyclerView, task: String, id: Int = R.id.statusIndicatordescription): String {
         rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
         val index = (rows.adapter as TaskOccurrenceAdapter).taskOccurrences.indexOfFirst { it.taskMetaExec.name == task }
-        return rows.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<TextView>(R.id.statusIndicatordescription).text.toString()
+        return rows.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<TextView>(id).text.toString()
     }
 
     private fun status(details: TaskDetailFragment) = details.getOccurrenceHolder().value!!.execution!!.let { it.status to it.completedSteps }
@@ -187,7 +198,18 @@ class ChecklistTaskRunTest {
     private fun tapStep(details: () -> TaskDetailFragment) {
         settle()
         val steps = details().requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
-        com.bridabex.goops.start.Touch.tap(steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stepItem))
+        Touch.tap(steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.stepItem))
+        // with a session open, the step's change waits for the operator to sign in again
+        signIn(details().requireActivity())
+    }
+
+    /** In the session dialog shown, Marta's row is tapped, her PIN typed on the key pad and Sign in tapped. */
+    private fun signIn(screen: FragmentActivity) {
+        settle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().last().requireView()
+        val users = dialog.findViewById<RecyclerView>(R.id.firstList)
+        Touch.tap((0 until users.childCount).map { users.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { "Marta" in it } })
+        listOf(R.id.buttonKeyPadD, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4, R.id.signInButton).forEach { Touch.tap(dialog.findViewById(it)) }
         settle()
     }
 
