@@ -2370,7 +2370,7 @@ class PreppingFragment : BasePageDialogFragment(),
         // Without a configuration source, the callback still runs and the existing maps stay
         // unchanged.
         if (liveData != null) {
-            liveData.observeOnce(this) { result ->
+            liveData.observeOnce(this) { result: PreppingProductsConfiguration? ->
                 productsConfiguration = result
                 // Entries are keyed by the thawing item itself and re-keyed by inventoryKey below.
                 // Items without a key collapse into one "" entry, and the last one wins.
