@@ -84,8 +84,8 @@ class PreppingSessionStartTest {
                 path.endsWith("goops/preppingsettings/1234") && published -> """{"statusCode":200,"results":[{"day":$today,
                     "preppingArray":[{"preppingId":"Morning Prep","preppingTime":"8:15 AM","productsArray":[{"key":"tomato"}]}],"thawingArray":[]}]}"""
                     .also { exchange.responseHeaders.add("Etag", "prep-1") }
-                // the week's predictions: two of Sliced Tomato today
-                path.endsWith("goops/weekpreppingpredictionsaverage") -> """{"statusCode":200,"results":[{"day":$today,"key":"tomato","value":2}]}"""
+                // the week's predictions: none yet
+                path.endsWith("goops/weekpreppingpredictionsaverage") -> """{"statusCode":200,"results":[]}"""
                 path.endsWith("sync/querysetting") -> """{"statusCode":200,"results":{"settingsArray":[],
                     "userArray":[{"id":"0123456789abcdef0123456789abcdef","firstName":"Ann","pin":"1234","isCreatedByApp":false}]}}"""
                 // the licence agreement the device has accepted
