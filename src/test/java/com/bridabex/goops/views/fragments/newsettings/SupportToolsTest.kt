@@ -77,6 +77,10 @@ class SupportToolsTest {
     @After
     fun tearDown() {
         AppDatabase.getAppDatabase(context).clearAllTables()
+        // the diagnostics test signs the device on: the next test starts from the sign-in screen
+        AppSharedPreferences.get(context).isSignedOn = false
+        TokenStore.loadToken(context).saveToken(context, null)
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
         StartHost.endAppStart()
     }
 
