@@ -84,21 +84,18 @@ class SupportToolsTest {
         StartHost.endAppStart()
     }
 
-    /** The main screen with Support tools opened from its side menu: its list of rows. */
-    private fun supportTools(): Pair<SubOpsMainActivity, RecyclerView> {
-        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        while (shadowOf(main).nextStartedActivity != null) Unit
-        main.handleMenuAction(27, true)
-        shadowOf(Looper.getMainLooper()).idle()
+    /** Support tools opened by touch from home's menu button, Help and support, Support tools: its list of rows. */
+    private fun supportTools(main: SubOpsMainActivity): RecyclerView {
+        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        if (!menu.isMenuShowing) Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .single { it is HomeFragment }.requireView().findViewById(R.id.btnMenu))
+        val drawer = main.findViewById<ExpandableListView>(R.id.left_drawer)
+        fun drawerRow(name: String) = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+        Touch.tap(drawerRow(context.getString(R.string.help_support)))
+        Touch.tap(drawerRow(context.getString(R.string.support_tools)))
         val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val tools = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }
-        return main to tools.requireView().findViewById(R.id.recyclerViewSettingsDetails)
-    }
-
-    private fun row(list: RecyclerView, name: String): View {
-        StartHost.laidOutTexts(list)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+        return navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }.requireView()
+            .findViewById(R.id.recyclerViewSettingsDetails)
     }
 
     private fun withText(view: View, text: String): View? = when {
@@ -168,16 +165,7 @@ class SupportToolsTest {
         PrintServiceApp.install(context)
         val main = StartHost.launch() as SubOpsMainActivity
 
-        val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
-        if (!menu.isMenuShowing) Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .single { it is HomeFragment }.requireView().findViewById(R.id.btnMenu))
-        val drawer = main.findViewById<ExpandableListView>(R.id.left_drawer)
-        fun drawerRow(name: String) = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
-        Touch.tap(drawerRow(context.getString(R.string.help_support)))
-        Touch.tap(drawerRow(context.getString(R.string.support_tools)))
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val list = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }.requireView()
-            .findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
+        val list = supportTools(main)
         val diagnostics = context.getString(R.string.support_diagnostics_tool_title)
         val rows = listOf(context.getString(R.string.troubleshooting), diagnostics, context.getString(R.string.logs),
             context.getString(R.string.send_logs_to_support))
@@ -223,16 +211,7 @@ class SupportToolsTest {
             SignInPortal.signIn(screen, "4711", "2468")
             val main = SignInPortal.nextScreen(screen) as SubOpsMainActivity
             SignInPortal.homeGrid(main, "Checklists")
-            val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
-            if (!menu.isMenuShowing) Touch.tap(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-                .single { it is HomeFragment }.requireView().findViewById(R.id.btnMenu))
-            val drawer = main.findViewById<ExpandableListView>(R.id.left_drawer)
-            fun menuRow(name: String) = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
-            Touch.tap(menuRow(context.getString(R.string.help_support)))
-            Touch.tap(menuRow(context.getString(R.string.support_tools)))
-            val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            val list = navHost.childFragmentManager.fragments.first { it is SettingsDetailsFragment }.requireView()
-                .findViewById<RecyclerView>(R.id.recyclerViewSettingsDetails)
+            val list = supportTools(main)
             Touch.tap((0 until list.childCount).map { list.getChildAt(it) }.first { context.getString(R.string.send_logs_to_support) in StartHost.laidOutTexts(it) })
             val nested = SignInPortal.nextScreen(main) as SettingsNestedActivity
             val form = (nested.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SupportNotificationFragment).requireView()
