@@ -3,6 +3,7 @@ package com.bridabex.goops.views.fragments.newsettings
 import android.app.Application
 import android.app.AlarmManager
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -163,12 +164,16 @@ class GeneralSettingsRowsTest {
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
 
-    /** On a phone: User sessions -> Manage users lists the store's users for editing; Bo's Edit opens his details, and the last name changed there is saved and listed. */
+    /**
+     * On a phone: User sessions -> Manage users lists the store's users for editing, each name whole on its row as the dialog
+     * lays it out; Bo's Edit opens his details, and the last name changed there is saved and listed.
+     */
     @Test
     fun theManageUsersRowOpensTheStoresUsersForEditing() {
         SubWayApplication.setCurrentStoreNumbers("4711", "4711")
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao()
-        users.insertUserList(listOf(NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4711")))
+        users.insertUserList(listOf(NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4711"),
+            NomeUser(id = "marit", firstName = "Marit", lastName = "Solberg", pin = "M5678", type = 1, storeNumber = "4711")))
         // a manager is signed in, as editing another user asks
         SessionManager(context).startSession("Ann", "Lee", "ann", "Manager", null)
         val main = mainScreen()
@@ -177,9 +182,8 @@ class GeneralSettingsRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val management = main.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName) as SwitchUsersDialog
         val list = management.requireView().findViewById<RecyclerView>(R.id.firstList)
-        assertEquals(listOf("Bo Ray"), StartHost.laidOutTexts(list).filter { "Bo" in it })
-        list.getChildAt(0).findViewById<View>(R.id.edit).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        managedUserRow(list, "Marit Solberg")
+        Touch.tap(managedUserRow(list, "Bo Ray").findViewById(R.id.edit))
         val details = main.supportFragmentManager.findFragmentByTag(AddEditUserDialog::class.simpleName) as AddEditUserDialog
         assertEquals("Bo", details.requireView().findViewById<EditText>(R.id.firstName).text.toString())
         details.requireView().findViewById<EditText>(R.id.lastName).setText("Rae")
@@ -187,8 +191,18 @@ class GeneralSettingsRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Rae", users.findById("bo").lastName)
-        assertEquals(listOf("Bo Rae"), StartHost.laidOutTexts(list).filter { "Bo" in it })
+        managedUserRow(list, "Bo Rae")
         SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
+
+    /** [name]'s row of the Manage users [list] as the dialog's window lays it out, scrolled to as a user scrolls: the name shows whole, on one line. */
+    private fun managedUserRow(list: RecyclerView, name: String): View {
+        val row = shownRow(list, name)
+        val text = row.findViewById<TextView>(R.id.nameText)
+        val shown = Rect()
+        assertTrue("$name is ${text.width}x${text.height} px in ${text.lineCount} lines",
+            text.lineCount == 1 && text.getGlobalVisibleRect(shown) && shown.width() == text.width && shown.height() == text.height)
+        return row
     }
 
     /** The settings row named [name] in [list], once the list has drawn it again. */
