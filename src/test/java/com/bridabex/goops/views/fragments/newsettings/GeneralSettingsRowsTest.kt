@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -68,7 +69,8 @@ import java.util.Collections
  * Settings, General: the Server row opens the server chooser, the Sign out row signs out, Dev settings disable sync keeps the
  * sync alarm from the portal; Media: a switch that the portal may also set turns on and off; User sessions: Manage users
  * edits the store's users, User enforce pins makes a user's row ask for the PIN, Change my PIN code changes
- * the signed-in user's PIN; after the session dialog closed on Settings, the side menu's Settings row opens Settings again;
+ * the signed-in user's PIN; after the session dialog closed on Settings, the side menu's Settings row opens Settings again,
+ * and the toolbar's back from it leaves home's toolbar title block whole;
  * Storage management: its own rows, and its log file management deletes the log picked there.
  */
 @RunWith(StartRunner::class)
@@ -307,7 +309,10 @@ class GeneralSettingsRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home, and the side menu's Settings row opens Settings again. */
+    /**
+     * Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home,
+     * and the side menu's Settings row opens Settings again; the toolbar's back from there shows home's subtitle and online icon whole.
+     */
     @Test
     fun afterTheSessionDialogClosedOnSettingsTheSideMenusSettingsRowOpensSettings() {
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
@@ -322,6 +327,15 @@ class GeneralSettingsRowsTest {
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
         tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
+
+        // the toolbar's back leaves home's toolbar with neither the menu nor the back button: the title block stays whole
+        val toolbar = main.findViewById<View>(R.id.myToolbarView)
+        Touch.tap(toolbar.findViewById(R.id.btnBack))
+        assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+        val subtitle = toolbar.findViewById<TextView>(R.id.subtitle)
+        val online = toolbar.findViewById<ImageView>(R.id.internetStatus)
+        assertTrue("subtitle ${subtitle.height} px high", subtitle.height >= subtitle.lineHeight)
+        assertEquals(online.drawable.intrinsicHeight, online.height)
     }
 
     /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
