@@ -104,22 +104,7 @@ class PreppingLabelPrintTest {
         Robolectric.setupContentProvider(Gallery::class.java, MediaStore.AUTHORITY)
         SessionManager(context).startSession("Ann", "Lee", "user-1", null, null)
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        val vegetables = context.resources.getStringArray(R.array.category_types)[0]
-        val store = Store().apply { setId(1); setNumber("1234") }
-        RealmService.getInstance().insertOrUpdate(store)
-        RealmService.getInstance().insertOrUpdate(Product().apply {
-            setId(7); setKey("tomato"); setName("Sliced Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
-            setSubopsPrintLabelPrepping("Sliced Tomato,Prepped,0,Discard,4")
-            setSubopsPrintLabelThawing("Sliced Tomato,Thawed,0,Discard,12")
-            setCategory(Category().apply { setId(1); setName(vegetables) })
-        })
-        // the store's category record and the store the app signed in to
-        RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
-        RealmService.getInstance().insertOrUpdate(Store2().also { Store2::class.java.getDeclaredField("number").apply { isAccessible = true }.set(it, "1234") })
-        AppPreferences.getInstance(context).setCachedCurrentStoreId(context, 0)
-        RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
-            setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
-        })
+        storeTheSlicedTomato(context)
         // the store's products configuration, as the portal sync stores it
         AppDatabase.getAppDatabase(context).preppingProductsConfigurationDao().insertPreppingProductsConfiguration(
             PreppingProductsConfiguration().apply { key = "config-1"; rawJson = "[]"; storeNumber = "1234" })
@@ -248,4 +233,26 @@ class PreppingLabelPrintTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("nothing reached the printer", Gallery.saved.exists())
     }
+}
+
+/**
+ * Store 1234's Sliced Tomato (prepped and thawed labels, a pan measure) in its Vegetables category, the category record and
+ * the store the app signed in to, kept in the realm as the store's sync keeps them.
+ */
+internal fun storeTheSlicedTomato(context: Application) {
+    val vegetables = context.resources.getStringArray(R.array.category_types)[0]
+    val store = Store().apply { setId(1); setNumber("1234") }
+    RealmService.getInstance().insertOrUpdate(store)
+    RealmService.getInstance().insertOrUpdate(Product().apply {
+        setId(7); setKey("tomato"); setName("Sliced Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
+        setSubopsPrintLabelPrepping("Sliced Tomato,Prepped,0,Discard,4")
+        setSubopsPrintLabelThawing("Sliced Tomato,Thawed,0,Discard,12")
+        setCategory(Category().apply { setId(1); setName(vegetables) })
+    })
+    RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
+    RealmService.getInstance().insertOrUpdate(Store2().also { Store2::class.java.getDeclaredField("number").apply { isAccessible = true }.set(it, "1234") })
+    AppPreferences.getInstance(context).setCachedCurrentStoreId(context, 0)
+    RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
+        setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
+    })
 }

@@ -26,8 +26,6 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.realm.RealmService
-import com.bridabex.goops.subventory.realm.pojos.Category
-import com.bridabex.goops.subventory.realm.pojos.DynamicMeasureInfo
 import com.bridabex.goops.subventory.realm.pojos.Product
 import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
 import com.bridabex.goops.subventory.realm.pojos.Store
@@ -134,21 +132,8 @@ class PreppingSessionStartTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
 
         val main = StartHost.launch() as SubOpsMainActivity
-        // the store's product, kept in the realm the app opened, as the store's sync keeps it; no products configuration is stored
-        val vegetables = context.resources.getStringArray(R.array.category_types)[0]
-        val store = Store().apply { setId(1); setNumber("1234") }
-        RealmService.getInstance().insertOrUpdate(store)
-        RealmService.getInstance().insertOrUpdate(Product().apply {
-            setId(7); setKey("tomato"); setName("Sliced Tomato"); setSubopsPreppingImage("tomato.png"); setStore(store)
-            setSubopsPrintLabelPrepping("Sliced Tomato,Prepped,0,Discard,4")
-            setCategory(Category().apply { setId(1); setName(vegetables) })
-        })
-        RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
-        RealmService.getInstance().insertOrUpdate(Store2().also { Store2::class.java.getDeclaredField("number").apply { isAccessible = true }.set(it, "1234") })
-        AppPreferences.getInstance(context).setCachedCurrentStoreId(context, 0)
-        RealmService.getInstance().insertOrUpdate(ProductMeasure().apply { setId(3); setProductId(7); setType("other"); setGroup("Veg")
-            setCustomDynamicMeasureInfo(DynamicMeasureInfo().apply { setId(5); setTargetMeasureName("pan"); setTargetMeasureCount(1.0) })
-        })
+        // the store's product, kept in the realm the app opened; no products configuration is stored
+        storeTheSlicedTomato(context)
         fun syncing() = ShadowDialog.getShownDialogs().any { it.isShowing && main.getString(R.string.syncing_data) in StartHost.laidOutTexts(it.window!!.decorView) }
         Waits.until { !OfflineDataManager.isSyncingActive && !syncing() }
         // the side menu that the app opens at its start is closed by a tap beside it
