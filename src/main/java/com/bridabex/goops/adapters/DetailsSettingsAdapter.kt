@@ -21,14 +21,18 @@ import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.convertToDate
 import com.bridabex.goops.data.OptionSetFromPortalStatus
+import com.bridabex.goops.data.SettingConnectedPrinter
+import com.bridabex.goops.data.SettingLabelingPrinter
+import com.bridabex.goops.data.SettingPrinter
+import com.bridabex.goops.data.SettingScale
 import com.bridabex.goops.data.SettingsHeader
 import com.bridabex.goops.data.SettingsItem
 
 import java.io.File
 
 /**
- * Shows a flat list of SettingsHeader and SettingsItem entries as one settings screen. Headers use
- * their own layout, and every other entry is bound as a row.
+ * Shows a flat list of SettingsHeader and SettingsItem entries, and the printer and scale rows, as one
+ * settings screen. Headers use their own layout, and every other entry is bound as a row.
  */
 class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?, val listener: DetailsSettingsAdapterListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var mData : ArrayList<Any>? = null
@@ -64,8 +68,7 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
 
     override fun getItemViewType(position: Int): Int {
 
-        // Any entry that is not a SettingsHeader gets the row layout. onBindViewHolder only fills
-        // in SettingsItem and SettingsHeader entries.
+        // Any entry that is not a SettingsHeader gets the row layout.
         if (mData?.get(position) is SettingsHeader)
             return HEADER
         else
@@ -225,7 +228,23 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                 }
             }
             is SettingsHeader -> holder.itemView.findViewById<TextView>(R.id.tvTitle).text = obj.title
+            is SettingConnectedPrinter -> bindRow(holder, obj.text, obj.value, obj.type)
+            is SettingLabelingPrinter -> bindRow(holder, obj.text, obj.value, obj.type)
+            is SettingPrinter -> bindRow(holder, obj.text, obj.value, obj.type)
+            is SettingScale -> bindRow(holder, obj.text, obj.value, obj.type)
         }
+    }
+
+    /**
+     * A printer or scale row: its own text and value, with the arrow of a type 0 SettingsItem or the
+     * value of the other types (1, 6), and no switch.
+     */
+    private fun bindRow(holder: RecyclerView.ViewHolder, text: String, value: String, type: Int) {
+        holder.itemView.findViewById<TextView>(R.id.tvName).text = text
+        holder.itemView.findViewById<TextView>(R.id.tvValue).text = value
+        holder.itemView.findViewById<ImageView>(R.id.imgArrow).visibility = if (type == 0) View.VISIBLE else View.GONE
+        holder.itemView.findViewById<TextView>(R.id.tvValue).visibility = if (type == 0) View.GONE else View.VISIBLE
+        holder.itemView.findViewById<SwitchCompat>(R.id.switchOnOff).visibility = View.GONE
     }
 
     /**

@@ -21,12 +21,14 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.database.kiosk.NomeLabelSizes
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeUser
+import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.receivers.SyncAlarmBroadcastReceiver
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
@@ -350,6 +352,39 @@ class GeneralSettingsRowsTest {
         val online = toolbar.findViewById<ImageView>(R.id.internetStatus)
         assertTrue("subtitle ${subtitle.height} px high", subtitle.height >= subtitle.lineHeight)
         assertEquals(online.drawable.intrinsicHeight, online.height)
+    }
+
+    /** The texts that [list]'s rows show, row by row (a header's title; a row's name, then its value), as the window lays them out. */
+    private fun shownRows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+        listOf(R.id.tvTitle, R.id.tvName, R.id.tvValue).mapNotNull { row.findViewById<TextView>(it) }
+            .filter { it.isShown && it.text.isNotEmpty() }.map { it.text.toString() }
+    }
+
+    /**
+     * On a tablet, Settings -> Printers by touch: with no printer, "No printer linked" (this flavor lists no connected printers);
+     * with a print station stored as its set-up stores it, the station with its first tray's label size, and beside "Print on"
+     * for custom labels and for prepping.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun printersListsTheStoredPrinterAndTheModulesThatPrintOnIt() {
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "4712", "4712"))
+        val on = """{"enabled":true,"comingSoon":false}"""
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"4712","licensingInfo":{"labeling":$on,"customLabels":$on,"prepping":$on}}]"""))
+        AppSharedPreferences.get(context).isSignedOn = true
+        val main = mainScreen()
+        val printers = context.getString(R.string.settings_printers)
+        val none = shownRows(touchSettingsSection(main, printers))
+        assertTrue(none.toString(), listOf(context.getString(R.string.no_printer_linked)) in none)
+
+        // the print station as its set-up (by its address, the first tray's size, Done) stores it
+        val size = NomeLabelSizes("7", 1.2f, 1.1f, storeNumber = null, tenantId = null, labelName = "1.2\" x 1.1\"")
+        AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(OpsPrinterDevice("BOHA_STATION", "127.0.0.1", "BOHA_STATION", "CONNECTED",
+            "BOHA_STATION", "boha-station", trays = arrayListOf(OpsPrinterDevice.Tray(assignedLabelSize = size, isDefaultForLabeling = true,
+                isDefaultForPrepping = true, isDefaultForCustomLabels = true), OpsPrinterDevice.Tray())))
+        val rows = shownRows(touchSettingsSection(main, printers))
+        assertEquals(rows.toString(), 2, rows.count { it == listOf(context.getString(R.string.print_on), "BOHA_STATION") })
+        assertTrue(rows.toString(), rows.any { it.size == 2 && it.first() == "BOHA_STATION" && it.last().startsWith("1.2\"") })
     }
 
     /** Media -> Collapse media categories, an option that the portal may also set: the switch turns it on for the media screen, and off. */
