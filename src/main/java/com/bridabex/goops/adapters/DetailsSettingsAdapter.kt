@@ -236,11 +236,12 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
     }
 
     /**
-     * A printer or scale row: its own text and value, with the arrow of a type 0 SettingsItem or the
-     * value of the other types (1, 6), and no switch.
+     * A printer or scale row: its own text and value, named in the colour of an active SettingsItem, with
+     * the arrow of a type 0 SettingsItem or the value of the other types (1, 6), and no switch.
      */
     private fun bindRow(holder: RecyclerView.ViewHolder, text: String, value: String, type: Int) {
         holder.itemView.findViewById<TextView>(R.id.tvName).text = text
+        holder.itemView.findViewById<TextView>(R.id.tvName).setTextColor(ContextCompat.getColor(context, R.color.black_prepping_settings))
         holder.itemView.findViewById<TextView>(R.id.tvValue).text = value
         holder.itemView.findViewById<ImageView>(R.id.imgArrow).visibility = if (type == 0) View.VISIBLE else View.GONE
         holder.itemView.findViewById<TextView>(R.id.tvValue).visibility = if (type == 0) View.GONE else View.VISIBLE
