@@ -11,6 +11,7 @@ import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
@@ -29,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 /** Device registration and the terminal lookup as the sign-in runs them, against a local portal server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class DeviceRegistrarTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -11,6 +11,7 @@ import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.DistCenterManager2
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -37,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /** Config download: the home screen's store configuration update loads the store's cloud files into its realm. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class ConfigUpdateManagerTest {
 
     private lateinit var server: HttpServer

@@ -9,6 +9,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.google.firebase.FirebaseApp
@@ -35,7 +36,7 @@ import java.util.concurrent.TimeUnit
  * email call. Runs in its own JVM (pom: app-start) because Retrofit picks its platform once per process.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class EmailDialogFragmentTest {
 
     @Before

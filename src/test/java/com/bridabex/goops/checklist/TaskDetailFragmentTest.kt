@@ -11,6 +11,7 @@ import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
 import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
+import com.bridabex.goops.start.TerminalStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,7 +25,7 @@ import java.lang.reflect.Proxy
 
 /** The task details screen of the checklist shows the task occurrence it is opened with. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class TaskDetailFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

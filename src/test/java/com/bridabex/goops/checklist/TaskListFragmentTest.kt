@@ -12,6 +12,7 @@ import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
 import adapters.TaskOccurrenceAdapter
+import com.bridabex.goops.start.TerminalStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +34,7 @@ import com.bridabex.goops.utilities.Utilities
 
 /** The checklist's task list screen orders the day's task occurrences and reports the one it selects. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class TaskListFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

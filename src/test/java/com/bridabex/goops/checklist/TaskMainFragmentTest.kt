@@ -21,6 +21,7 @@ import com.bridabex.checklist.persistence.database.entity.TaskMetaExec
 import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import adapters.TaskOccurrenceAdapter
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
@@ -43,7 +44,7 @@ import sidemenu.SideMenuListener
 
 /** On a tablet (SubWayApplication.isTablet, true when no SubWayApplication starts, picks the tablet task row): the checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts): its task list, a task picked there, and that task's answers. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "large")
+@Config(application = Application::class, shadows = [TerminalStorage::class], qualifiers = "large")
 class TaskMainFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

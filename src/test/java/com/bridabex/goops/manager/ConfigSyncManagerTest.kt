@@ -9,6 +9,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.ZyLogDatabase
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.utilities.AppPreferences
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /** The store's configuration as the sign-in and the sync load it: fetched once, then only when it changed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class ConfigSyncManagerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -11,6 +11,7 @@ import com.bridabex.goops.nomeMediaModule.NeoMediaRepository
 import com.bridabex.goops.repository.ReportingRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -39,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 /** The whole sync the alarm and the sync button start, against a portal on this machine. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class PortalSyncTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

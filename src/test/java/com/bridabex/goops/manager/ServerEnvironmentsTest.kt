@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.KeychainStore
 import com.bridabex.goops.subventory.utilities.TokenStore
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class ServerEnvironmentsTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

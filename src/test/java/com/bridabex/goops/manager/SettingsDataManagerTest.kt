@@ -3,6 +3,7 @@ package com.bridabex.goops.manager
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.kiosk.NomeStoreSettings
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class SettingsDataManagerTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -7,6 +7,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
@@ -23,7 +24,7 @@ import providers.DatabaseModule
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class UpdateOrdersJobServiceTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -3,6 +3,7 @@ package com.bridabex.goops.repository
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.ServerEnvironments
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class TempLogRepositoryTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

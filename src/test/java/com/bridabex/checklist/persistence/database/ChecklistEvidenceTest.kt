@@ -15,6 +15,7 @@ import com.bridabex.checklist.persistence.database.viewmodels.TaskOccurrence
 import com.bridabex.checklist.persistence.database.viewmodels.TaskReport
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.checklist.utilities.EvidenceType
+import com.bridabex.goops.start.TerminalStorage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 /** Fills in a task's evidence inputs through the checklist module the app initialises, with its Room database. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class ChecklistEvidenceTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

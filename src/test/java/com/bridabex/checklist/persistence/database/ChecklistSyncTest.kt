@@ -13,6 +13,7 @@ import com.bridabex.checklist.persistence.database.entity.TaskInputExecution
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.persistence.database.viewmodels.Status
+import com.bridabex.goops.start.TerminalStorage
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit
  * (its base URLs) points at: the checklist server's data is stored, answers made since are sent back.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class ChecklistSyncTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -12,6 +12,7 @@ import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import app.database.migration.RealmManager
 import app.model.ItemLink
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.manager.TenantManager
@@ -43,7 +44,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class StoreSignInServiceTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

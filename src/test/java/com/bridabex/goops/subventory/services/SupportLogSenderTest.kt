@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
 import com.google.firebase.FirebaseApp
 import com.sun.net.httpserver.HttpServer
@@ -25,7 +26,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class SupportLogSenderTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

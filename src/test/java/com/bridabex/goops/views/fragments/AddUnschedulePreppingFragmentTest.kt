@@ -13,6 +13,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.repository.PreppingThawingRepository
 import com.bridabex.goops.repository.SettingsRepository
+import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -35,7 +36,7 @@ import java.util.Date
 
 /** Prepping: an unscheduled prep of the items switched on is saved for the store from the add-unscheduled dialog. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class AddUnschedulePreppingFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()

@@ -1,5 +1,6 @@
 package com.bridabex.goops.views.fragments
 
+import com.bridabex.goops.start.TerminalStorage
 import com.google.firebase.FirebaseApp
 import android.app.Application
 import android.view.View
@@ -29,7 +30,7 @@ private fun toolbarCalls() = Proxy.newProxyInstance(MvvmFragment.MvvmFragmentLis
 
 /** Forms and procedures: the screen lists the loaded configuration's forms, section by section. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, shadows = [TerminalStorage::class])
 class FormsProceduresFragmentTest {
 
     /** The main screen's part the fragment talks to: its toolbar calls change nothing here, and it holds the configuration. */
