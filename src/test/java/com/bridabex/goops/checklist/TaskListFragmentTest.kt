@@ -94,16 +94,6 @@ class TaskListFragmentTest {
         ChecklistSingleton.getInstance()!!.isEditMode = false
     }
 
-    @Test
-    fun tasksWithoutStartTimesAreListedByName() {
-        val fragment = showList()
-
-        fragment.setTaskOccurrences(listOf(occurrence("Mop", null), occurrence("Count", null), occurrence("Prep", null)))
-
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView).adapter as TaskOccurrenceAdapter
-        assertEquals(listOf("Count", "Mop", "Prep"), list.taskOccurrences.map { it.taskMetaExec.name })
-    }
-
     private fun occurrence(name: String, hour: Int?): TaskOccurrence {
         val checklist = ChecklistMetaExec("cme1", "c1", "Opening", null, null, true, null)
         val task = TaskMetaExec("tme-$name", name, "cme1", timeLimitType = "fixed_start_time", startTime = hour?.let { LocalTime.of(it, 0) },

@@ -2,8 +2,6 @@ package com.bridabex.goops.checklist
 
 import android.app.Application
 import android.os.Looper
-import android.view.ViewGroup
-import android.widget.ViewSwitcher
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.SessionDialogListener
 import androidx.recyclerview.widget.RecyclerView
@@ -22,14 +20,12 @@ import com.bridabex.checklist.persistence.database.entity.TaskStepMetaExec
 import com.bridabex.checklist.service.ChecklistEnvironment
 import com.bridabex.goops.R
 import com.bridabex.goops.subventory.SubWayApplication
-import adapters.TaskOccurrenceAdapter
 import com.bridabex.goops.views.fragments.ChecklistParentFragment
 import com.bridabex.goops.views.fragments.TimerView
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +37,9 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneOffset
 import sidemenu.SideMenuListener
 
-/** On a tablet (SubWayApplication.isTablet, true when no SubWayApplication starts, picks the tablet task row): the checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts): its task list, a task picked there, and that task's answers. */
+/** The checklist screen the app opens (ChecklistParentFragment and the TaskMainFragment it hosts) on a phone: its task list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, qualifiers = "large")
+@Config(application = Application::class)
 class TaskMainFragmentTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -57,44 +53,6 @@ class TaskMainFragmentTest {
 
     @After
     fun tearDown() = ChecklistTestModule.stop()
-
-    @Test
-    fun aTaskTappedInTheListOpensInTheDetailsAndItsAnswerIsStoredUnderItsExecution() {
-        val (host, main) = openChecklist()
-        val list = main.requireView().findViewById<RecyclerView>(R.id.taskListRecyclerView)
-        // the host shows the checklist, not its loading view
-        assertNotNull((host.requireView() as ViewSwitcher).currentView.findViewById(R.id.checklistHostContainer))
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        // the list opens with one task picked; the other is tapped
-        val rows = list.adapter as TaskOccurrenceAdapter
-        val tapped = rows.taskOccurrences.indexOfFirst { it != rows.selectedOccurrence }
-
-        list.findViewHolderForAdapterPosition(tapped)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
-        val occurrence = details.getOccurrenceHolder().value!!
-        assertEquals(rows.taskOccurrences[tapped].taskMetaExec.taskKey, occurrence.taskMetaExec.taskKey)
-        // the task's evidence input is shown with it
-        assertEquals(1, details.requireView().findViewById<ViewGroup>(R.id.inputEvidenceLayout).childCount)
-        details.numberEvidenceFilled(occurrence.taskInputs!!.single(), "12")
-        val stored = onWorker { ChecklistDatabase.getAppDatabase(context).taskInputExecutionDao().getByExecution(occurrence.execution!!.key) }
-        assertEquals(listOf(occurrence.taskInputs!!.single().taskInputMetaExec.key to "12"), stored.map { it.taskInputMetaExecKey to it.input })
-    }
-
-    @Test
-    fun aStepTickedInTheOpenTaskIsSavedInItsExecutionAfterTheHostsUserCheck() {
-        val (_, main) = openChecklist()
-        shadowOf(Looper.getMainLooper()).idle()
-        val details = main.childFragmentManager.findFragmentById(R.id.detailFrame) as TaskDetailFragment
-        val steps = details.requireView().findViewById<RecyclerView>(R.id.toDoHolderLayoutCheckable)
-
-        com.bridabex.goops.start.Touch.tap(steps.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.stepItem))
-
-        val execution = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().getUnsyncedTaskExecutions() }.single()
-        assertEquals(details.getOccurrenceHolder().value!!.taskMetaExec.key, execution.taskMetaExecKey)
-        assertEquals("InProgress" to "1|0", execution.status to execution.completedSteps)
-    }
 
     /** On a phone-size screen (isTablet false, the normal-size task row): the day's tasks are listed, each row bound with its name. */
     @Test

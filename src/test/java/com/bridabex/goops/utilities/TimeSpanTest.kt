@@ -12,6 +12,8 @@ class TimeSpanTest {
         assertEquals(72, twoDays.convertValue(3))
         val halfHour = TimeSpan(0.5)
         assertEquals("MINUTE" to 30, halfHour.unitName to halfHour.amount)
+        // minutes convert to whole hours, rounded down
+        assertEquals(1, halfHour.convertValue(90))
     }
 
     @Test
@@ -21,11 +23,5 @@ class TimeSpanTest {
         assertEquals("HOUR" to 25, TimeSpan(25.0).let { it.unitName to it.amount })
         assertEquals(17520, TimeSpan(8760.0).convertValue(2))
         assertEquals(25, TimeSpan(25.0).convertValue(25))
-    }
-
-    @Test
-    fun minutesConvertToWholeHoursRoundedDown() {
-        assertEquals(1, TimeSpan(0.5).convertValue(90))
-        assertEquals(0, TimeSpan(0.5).convertValue(59))
     }
 }

@@ -8,6 +8,7 @@ import app.print.model.PrintAction
 import app.print.model.PrintRequest
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.nome.models.GeneratedEPCResponse
 import com.bridabex.goops.nome.models.PrintReportEntity
@@ -30,7 +31,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** The EPC history screen's export: the day's printed EPCs as a CSV report. */
+/** The EPCs of a printed RFID label, saved with the item's GTIN and the label's lot number, and the EPC history screen's export: the day's printed EPCs as a CSV report. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EPCDataViewModelTest {
@@ -69,16 +70,23 @@ class EPCDataViewModelTest {
     }
 
     @Test
-    fun todaysPrintedEpcsAreExportedOneRowEachAndAnEmptyDayGivesNoFile() {
+    fun todaysPrintedEpcsAreSavedWithTheirGtinAndLotNumberAndExportedOneRowEachAndAnEmptyDayGivesNoFile() {
         assertNull(export())
 
+        // The label's lot number barcode, whose batch number the saved EPCs carry; an empty EPC is not saved.
+        val lotBarcode = LabelItemModel(type = "newBarcode", format = "CODE128",
+            compositeFields = arrayListOf(LabelItemModel(value = "LOT-9").apply { key = "batchNumber" })).apply { barcodeType = 1; mode = "dynamic" }
         val request = PrintRequest(PrintAction()).apply {
             originalBox.entity = NomeItem("small", "sub", printName = "Small sub", itemCode = "12345")
             originalBox.reportId = "report-7"
-            originalBox.labelTemplate = LabelTemplateModel(elements = arrayListOf())
-            originalBox.epcGeneratedList = GeneratedEPCResponse().apply { epcs = arrayListOf("E-1", "E-2") }
+            originalBox.labelTemplate = LabelTemplateModel(elements = arrayListOf(lotBarcode))
+            originalBox.epcGeneratedList = GeneratedEPCResponse().apply { epcs = arrayListOf("E-1", "", "E-2") }
         }
         EpcSaveHandler(context).handle(request, PrintResult(), null)
+        val saved = database.epcDao().fetchAll().sortedBy { it.id }
+        assertEquals(listOf("E-1", "E-2"), saved.map { it.id })
+        assertEquals(setOf(listOf("00000000012345", "LOT-9", "report-7", 5)),
+            saved.map { listOf(it.gtin, it.lotNumber, it.reportId, it.atmaSyncStatus) }.toSet())
         // The print's report, which the print flow stores beside the EPCs.
         database.printReportDao().insert(PrintReportEntity("report-7", itemName = "Small sub", date = System.currentTimeMillis()))
 

@@ -9,6 +9,7 @@ import app.portal.events.EventChannel
 import app.pricing2.ScanMode
 import com.bridabex.goops.R
 import com.bridabex.goops.pricing.repo.PricingRepository
+import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
@@ -63,5 +64,19 @@ class PricingViewModelTest {
         assertEquals("4006381333931", workflow.barcodeScanEvents.value?.scannedBarcodeData)
         assertEquals(true, workflow.flagEvents.value)
         assertEquals(3, workflow.quantityEvents.value)
+    }
+
+    /** The pricing printers list, built as Hilt builds it: a chosen printer joins the workflow's connected devices once, and the list shows them. */
+    @Test
+    fun aChosenPrinterJoinsTheWorkflowsConnectedDevicesOnce() {
+        val workflow = PricingWorkflowViewModel()
+        val printers = PrintersListDialogViewModel(context, PrinterConnectionStatusRepository(context))
+        printers.initialize(workflow)
+
+        printers.selectDevice(OpsPrinterDevice(deviceAddress = "AA:BB:CC:DD:EE:FF"))
+        printers.selectDevice(OpsPrinterDevice(deviceAddress = "AA:BB:CC:DD:EE:FF"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("AA:BB:CC:DD:EE:FF" to null), printers.listItems.toList())
     }
 }

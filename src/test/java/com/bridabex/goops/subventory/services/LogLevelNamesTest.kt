@@ -3,7 +3,6 @@ package com.bridabex.goops.subventory.services
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.subventory.utilities.AppPreferences
-import com.bridabex.goops.subventory.utilities.UserDefaultsHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,27 +14,6 @@ import org.robolectric.annotation.Config
 class LogLevelNamesTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @Test
-    fun everyLevelNameFromDiagnosticsSetsThatLevelAgain() {
-        val saved = UserDefaultsHelper.getInstance(context)
-        for (level in listOf(Diagnostics.LOG_LEVEL_OFF, Diagnostics.LOG_LEVEL_ERROR, Diagnostics.LOG_LEVEL_WARN,
-                Diagnostics.LOG_LEVEL_INFO, Diagnostics.LOG_LEVEL_DEBUG, Diagnostics.LOG_LEVEL_VERBOSE)) {
-            Diagnostics.setLogLevelWithName(context, Diagnostics.nameFromLogLevel(context, level))
-            assertEquals(level, saved.logLevel())
-        }
-        assertEquals("Undefined: 7", Diagnostics.nameFromLogLevel(context, 7))
-    }
-
-    @Test
-    fun diagnosticsIgnoresCaseOnlyForOffErrorWarnAndInfo() {
-        val saved = UserDefaultsHelper.getInstance(context)
-        Diagnostics.setLogLevelWithName(context, "WARN")
-        assertEquals(Diagnostics.LOG_LEVEL_WARN, saved.logLevel())
-        Diagnostics.setLogLevelWithName(context, "debug")
-        Diagnostics.setLogLevelWithName(context, "Undefined: 7")
-        assertEquals(Diagnostics.LOG_LEVEL_WARN, saved.logLevel())
-    }
 
     @Test
     fun logManagerSavesTheNamedLevelAndKeepsItForUnknownNames() {

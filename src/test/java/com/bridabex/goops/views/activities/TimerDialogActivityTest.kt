@@ -78,6 +78,7 @@ class TimerDialogActivityTest {
         }
 
         assertEquals(shown.toString(), 2, shown.count { it == "Fries" })
+        assertEquals(View.GONE, dashboard.requireView().findViewById<View>(R.id.emptyView).visibility)
         assertEquals(2, timers.getRunningTimers().size)
         assertTrue(alarm.get().isFinishing)
     }

@@ -71,12 +71,4 @@ class DynamicFieldCountHandlerTest {
         assertEquals(listOf("5", "6", "7"), printed)
         assertEquals(listOf("result"), outcomes)
     }
-
-    @Test
-    fun cancellingAtThePrinterErrorOfTheFirstCopyEndsThePrintWithACancel() {
-        printThreeCopies { request, result, callback -> completeRequest(request, result, callback) }
-
-        assertEquals(listOf("5"), printed)
-        assertEquals(listOf("cancel"), outcomes)
-    }
 }

@@ -1,13 +1,7 @@
 package com.bridabex.goops.views.fragments.timers
 
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.Timer
@@ -29,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
 
-/** Timers: the dashboard shows the store's running timers, and the history list sorts and filters them by its column headers. */
+/** Timers: the history list sorts the store's timers and filters them by its column headers. */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class TimersDashboardFragmentTest {
@@ -50,29 +44,6 @@ class TimersDashboardFragmentTest {
         screen.destroy()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         StartHost.endAppStart()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-
-    @Test
-    fun aRunningTimerIsShownOnTheDashboard() {
-        val host = screen.setup().get()
-        runTimers("Fries")
-
-        val dashboard = TimersDashboardFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, dashboard).commitNow()
-        val grid = dashboard.requireView().findViewById<ComposeView>(R.id.composeView)
-        var shown = emptyList<String>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while ("Fries" !in shown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shown = (grid.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { texts(it.unmergedRootSemanticsNode) } ?: emptyList()
-            Thread.yield()
-        }
-
-        assertTrue(shown.toString(), "Fries" in shown)
-        assertEquals(View.GONE, dashboard.requireView().findViewById<View>(R.id.emptyView).visibility)
     }
 
     /** The store's timers, one a name, each started a minute ago and running for four more. */
