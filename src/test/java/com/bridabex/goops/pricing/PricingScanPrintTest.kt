@@ -30,7 +30,6 @@ import com.bridabex.goops.printflow.viewmodel.PrintFlowViewModel
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.repository.PrinterConnectionStatusRepository
 import com.bridabex.goops.repository.SettingsRepository
-import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
@@ -54,7 +53,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, shadows = [TerminalStorage::class])
+@Config(application = Application::class)
 class PricingScanPrintTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
