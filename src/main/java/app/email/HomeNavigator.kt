@@ -76,8 +76,10 @@ internal class HomeNavigator(
         navigate(position)
     }
 
+    // Home already shown stays as it is: popBackStack finds nothing to pop there, and navigating would stack a second home
+    // over it, so that the back stack never empties again.
     fun navigateHome() {
-        if (!navController.popBackStack(R.id.homeFragment, false)) {
+        if (currentDestinationId() != R.id.homeFragment && !navController.popBackStack(R.id.homeFragment, false)) {
             navController.navigate(R.id.homeFragment)
         }
     }

@@ -50,6 +50,8 @@ class HomeNavigatorTest {
 
         navigator.onPositionClicked(0)
         assertEquals(R.id.homeFragment, navigator.currentDestinationId())
+        // home shown stays as it is: no second home over it
+        navigator.onPositionClicked(0)
         assertEquals(listOf(R.id.homeFragment, R.id.notificationsFragment, R.id.homeFragment), changes)
     }
 }

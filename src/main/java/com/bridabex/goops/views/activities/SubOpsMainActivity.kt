@@ -1846,7 +1846,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             // Back stack empty: restore the home view
             updateToolbarVisibility()
             appToolbar?.hideBackButton()
-            homeFragment?.hideShowButtons()
+            homeFragment?.resetHomeView()
 
         }
         // This runs after both branches, so the menu mode check happens whether or not there was

@@ -2205,4 +2205,15 @@ class HomeFragment :
 
         sideMenuListener.refreshSideMenu()
     }
+
+    /**
+     * Home shown again once the back stack is empty: the toolbar as home shows it at the start, with no module's title or
+     * icon and the menu button that a module may have hidden, then the tiles and side menu rebuilt.
+     */
+    fun resetHomeView() {
+        pageListener?.renameToolbar("")
+        pageListener?.changeToolbarIcon(null)
+        pageListener?.showToolbarHomeButton()
+        hideShowButtons()
+    }
 }

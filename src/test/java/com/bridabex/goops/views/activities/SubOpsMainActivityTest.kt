@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ExpandableListView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -163,7 +164,8 @@ class SubOpsMainActivityTest {
 
     /**
      * The toolbar's title asks for a sync with the store's portal: "Syncing data" covers the screen until the sync has
-     * ended and the store's configuration has been asked for, then the screen takes touches again.
+     * ended and the store's configuration has been asked for, then the screen takes touches again. It does so on home as
+     * the toolbar's back from the side menu's Settings leaves it.
      */
     @Test
     fun theToolbarTitlesSyncShowsSyncingDataUntilTheSyncHasEnded() {
@@ -179,6 +181,14 @@ class SubOpsMainActivityTest {
         Waits.until { !OfflineDataManager.isSyncingActive && !syncing() }
         val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
         if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        // the side menu's Settings, left by the toolbar's back
+        val sideMenu = main.findViewById<ExpandableListView>(R.id.left_drawer)
+        sideMenu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        sideMenu.layout(0, 0, 600, 2000)
+        val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }.first { main.getString(R.string.settings) in StartHost.laidOutTexts(it) }
+        sideMenu.performItemClick(settings, sideMenu.getPositionForView(settings), sideMenu.getItemIdAtPosition(sideMenu.getPositionForView(settings)))
+        Touch.tap(main.findViewById<View>(ResourceIds.myToolbarView).findViewById(R.id.btnBack))
+        assertTrue(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment is HomeFragment)
         requests.clear()
 
         // the title, or on home the logo in its place

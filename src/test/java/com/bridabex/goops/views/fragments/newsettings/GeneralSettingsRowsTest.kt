@@ -325,7 +325,8 @@ class GeneralSettingsRowsTest {
 
     /**
      * Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home,
-     * and the side menu's Settings row opens Settings again; the toolbar's back from there shows home's subtitle and online icon whole.
+     * and the side menu's Settings row opens Settings again; the toolbar's back from there shows home's toolbar as at the start (no
+     * module title or icon, the menu button) and its subtitle and online icon whole.
      */
     @Test
     fun afterTheSessionDialogClosedOnSettingsTheSideMenusSettingsRowOpensSettings() {
@@ -342,10 +343,14 @@ class GeneralSettingsRowsTest {
         tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
 
-        // the toolbar's back leaves home's toolbar with neither the menu nor the back button: the title block stays whole
+        // the toolbar's back leaves home's toolbar as at the start, neither Settings' title nor its icon, the menu button
+        // shown: the title block stays whole
         val toolbar = main.findViewById<View>(R.id.myToolbarView)
         Touch.tap(toolbar.findViewById(R.id.btnBack))
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
+        assertEquals("", toolbar.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(null, toolbar.findViewById<ImageView>(R.id.toolbar_image).drawable)
+        assertTrue("the menu button is not shown", toolbar.findViewById<View>(R.id.btnMenu).isShown)
         val subtitle = toolbar.findViewById<TextView>(R.id.subtitle)
         val online = toolbar.findViewById<ImageView>(R.id.internetStatus)
         assertTrue("subtitle ${subtitle.height} px high", subtitle.height >= subtitle.lineHeight)
