@@ -40,6 +40,7 @@ import app.print.model.PrintRequest
 import app.print.queue.PrintQueue
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.NomeLabelSizeAssoc
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
@@ -58,8 +59,16 @@ import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.views.activities.SubOpsMainActivity
+import com.bridabex.goops.views.fragments.HomeFragment
+import com.bridabex.goops.views.fragments.KioskFragment
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+import org.json.JSONArray
 import com.google.gson.Gson
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -80,7 +89,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
@@ -171,6 +182,7 @@ class RecipeLabelPrintTest {
     @After
     fun tearDown() {
         database.clearAllTables()
+        SubWayApplication.setCurrentStoreNumbers(null, null)
         Gallery.saved.delete()
         StartHost.endAppStart()
     }
@@ -356,5 +368,89 @@ class RecipeLabelPrintTest {
         assertEquals("USD", printed.itemCustomPrice!!.symbol)
         // The screen built one roll for the item: none was refused for the item's roll limit.
         assertFalse(ShadowToast.showedToast(context.getString(R.string.error_roll_create, null)))
+    }
+
+    /**
+     * Tomato Soup, on the store's lunch menu, tapped on the kiosk that the home screen's Menu tile opens on a tablet, then
+     * the recipe screen's Cancel by touch: the screen closes, and the file printer set up for labels prints nothing.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun onATabletTheRecipeScreensCancelClosesItAndPrintsNothing() {
+        storeTheSoupAndThePrinter()
+        // The store is licensed for labels and custom labels: home shows both tiles (a tablet opens a store's only module itself).
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"labeling":{"enabled":true},"customLabels":{"enabled":true}}}]"""))
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun shown() = navHost.childFragmentManager.primaryNavigationFragment
+        Waits.until { shown() is HomeFragment && shown()!!.view != null }
+        // The side menu that the app may open at its start is closed by a tap beside it.
+        val sideMenu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
+        if (sideMenu.isMenuShowing) Touch.tap(sideMenu.getChildAt(0))
+        val menuTile = com.bridabex.goops.manager.ModuleRegistry.getModuleName(8)
+        val grid = main.findViewById<ViewGroup>(R.id.mRecyclerView)
+        fun tile() = (0 until grid.childCount).map { grid.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.menuText)?.text?.toString() == menuTile }
+        Waits.until { tile() != null }
+        Touch.tap(tile() ?: error("no Menu tile: ${StartHost.visibleTexts(main)}"))
+        Waits.until { shown() is KioskFragment }
+        tapWhenShown(shown()!!.requireView(), "Tomato Soup")
+        Waits.until { main.supportFragmentManager.findFragmentByTag(RecipeFragment::class.simpleName)?.view != null }
+
+        cancelPrintsNothingAndCloses(main.supportFragmentManager.findFragmentByTag(RecipeFragment::class.simpleName) as RecipeFragment)
+    }
+
+    /** The phone's recipe screen has a toolbar of its own (RecipeMobileUI): its Cancel closes the screen, and prints nothing. */
+    @Test
+    fun onAPhoneTheRecipeScreensCancelClosesItAndPrintsNothing() {
+        cancelPrintsNothingAndCloses(RecipeHost.open(storeTheSoupAndThePrinter(), "menu"))
+    }
+
+    /** Tomato Soup in the soups of the store's lunch menu, and the file printer set up for labels. */
+    private fun storeTheSoupAndThePrinter(): NomeItem {
+        val item = RecipeHost.addTomatoSoup(database)
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO NomeMenu (id, name, isRemoved, storeNumber) VALUES ('menu', 'Lunch', 0, '1234')")
+        db.execSQL("INSERT INTO NomeCategory (id, name, isRemoved) VALUES ('soups', 'Soups', 0)")
+        db.execSQL("INSERT INTO NomeMenuCategoryAssoc (menuId, categoryId, `order`, isRemoved) VALUES ('menu', 'soups', 0, 0)")
+        db.execSQL("UPDATE NomeItem SET categoryId = 'soups'")
+        val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
+        database.nomeLabelSizesDao().insert(size)
+        database.opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
+            trays.first().assignedLabelSize = size
+            trays.first().isDefaultForLabeling = true
+        })
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        return item
+    }
+
+    /**
+     * The recipe screen's Cancel tapped by touch; Android then starts what the screen asked for (a print flow's activity
+     * would print on the file printer): the screen is gone, no label was printed and no print is reported.
+     */
+    private fun cancelPrintsNothingAndCloses(recipe: RecipeFragment) {
+        // The recipe screen's busy indicator animates for as long as it shows: its frames run only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
+        val host = recipe.requireActivity()
+        fun started() = generateSequence { shadowOf(host).nextStartedActivity ?: shadowOf(context).nextStartedActivity }.toList()
+        started()
+
+        tapWhenShown(recipe.requireView(), context.getString(R.string.cancel))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        started().filter { it.component?.className == PrintActivity::class.java.name }.forEach { Robolectric.buildActivity(PrintActivity::class.java, it).setup() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertFalse("a label was printed", Gallery.saved.exists())
+        assertEquals("print reports", 0, database.openHelper.readableDatabase.query("SELECT COUNT(*) FROM PrintReportEntity").use { it.moveToFirst(); it.getInt(0) })
+        assertFalse("the recipe screen still shows", recipe.isAdded)
+    }
+
+    /** Taps [text] under [view] by touch once it shows (the screens load off the main thread); fails as the last try failed. */
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    private fun tapWhenShown(view: View, text: String) {
+        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        var failed: Throwable? = null
+        // Compose lays loaded content out at the next frame drawn, which this host does not draw.
+        Waits.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); root(view)?.measureAndLayoutForTest(); failed = runCatching { Touch.tap(view, text) }.exceptionOrNull(); failed == null }
+        failed?.let { throw it }
     }
 }

@@ -61,8 +61,7 @@ fun RecipeMobileUI(
                     horizontalAlignment = Alignment.Start
                 ) {
 
-                    // The toolbar has a fixed height of 50dp. Print clicks go straight to
-                    // recipeClickListener.
+                    // The toolbar has a fixed height of 50dp. Its Cancel closes the screen.
                     RecipeMobileToolbarBar(Modifier
                         .background(colorResource(ColorResourceIds.recipe_dialog_top_toolbar_background))
                         .height(50.dp)
@@ -71,7 +70,7 @@ fun RecipeMobileUI(
                         title,
                         labellingViewModel,
                         onCancelClicked = {
-                            recipeClickListener.onPrintClicked()
+                            recipeClickListener.onCloseClicked()
                         },
                         onMoreClicked = {
                             expanded.value = true

@@ -91,15 +91,14 @@ fun RecipeTabletUI(index:Int,
                     horizontalAlignment = Alignment.Start
                 ) {
 
-                    // The toolbar is fixed at 50dp high. Its close action calls the same
-                    // onPrintClicked handler as printing.
+                    // The toolbar is fixed at 50dp high. Its Cancel closes the screen.
                     RecipeTabletToolbarBar(
                         Modifier.background(colorResource(ColorResourceIds.recipe_dialog_top_toolbar_background)).padding(start = 4.dp, end = 4.dp).height(50.dp).fillMaxWidth(),
                         scaleWeightValues = scaleViewModel.getScaleState(),
                         scaleChangeListener = scaleChangeListener,
                         labellingViewModel = labellingViewModel,
                         recipeClickListener,
-                        onCancelClicked = { recipeClickListener.onPrintClicked() },
+                        onCancelClicked = { recipeClickListener.onCloseClicked() },
                     )
 
                     HorizontalDivider(
