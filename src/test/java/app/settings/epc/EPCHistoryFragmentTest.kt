@@ -4,9 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.EPC
@@ -14,6 +11,7 @@ import com.bridabex.goops.nome.models.PrintReportEntity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.composeTexts
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -40,9 +38,6 @@ class EPCHistoryFragmentTest {
         StartHost.endAppStart()
     }
 
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
-
     @Test
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun theEpcsPrintedTodayAreShown() {
@@ -62,7 +57,7 @@ class EPCHistoryFragmentTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (shown.none { "EPC0001" in it } && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = (view.getChildAt(0) as? RootForTest)?.let { it.measureAndLayoutForTest(); texts(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
+            shown = (view.getChildAt(0) as? RootForTest)?.let { it.measureAndLayoutForTest(); composeTexts(it.semanticsOwner.unmergedRootSemanticsNode) } ?: emptyList()
             Thread.yield()
         }
         assertTrue(shown.toString(), "Sliced Tomato" in shown && shown.any { "EPC0001" in it })

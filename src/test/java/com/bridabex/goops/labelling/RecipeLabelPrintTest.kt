@@ -16,10 +16,6 @@ import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -59,6 +55,8 @@ import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.composeTexts
+import com.bridabex.goops.start.root
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
@@ -320,9 +318,7 @@ class RecipeLabelPrintTest {
         val item = RecipeHost.addTomatoSoup(database)
         database.openHelper.writableDatabase.execSQL("DELETE FROM NomeItemRecipeAssoc")
         val screen = RecipeHost.open(item, "menu")
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
-        fun shown() = root(screen.requireView())?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) }.orEmpty()
+        fun shown() = root(screen.requireView())?.semanticsOwner?.let { composeTexts(it.unmergedRootSemanticsNode) }.orEmpty()
         Waits.until { shown().containsAll(loaded.toList()) }
         return shown()
     }
@@ -447,7 +443,6 @@ class RecipeLabelPrintTest {
     /** Taps [text] under [view] by touch once it shows (the screens load off the main thread); fails as the last try failed. */
     @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun tapWhenShown(view: View, text: String) {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         var failed: Throwable? = null
         // Compose lays loaded content out at the next frame drawn, which this host does not draw.
         Waits.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); root(view)?.measureAndLayoutForTest(); failed = runCatching { Touch.tap(view, text) }.exceptionOrNull(); failed == null }

@@ -5,9 +5,6 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.callbacks.SyncCallback
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
@@ -18,6 +15,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.composeTexts
 import com.bridabex.goops.views.activities.BluetoothPrinterActivity
 import com.bridabex.media.customViews.MediaDisplayerView
 import media.MediaItem
@@ -52,9 +50,6 @@ class MediaModuleParentFragmentTest {
         AppDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).clearAllTables()
         StartHost.endAppStart()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
 
     private fun open(screen: Screen): MediaModuleParentFragment {
         val media = MediaModuleParentFragment()
@@ -101,7 +96,7 @@ class MediaModuleParentFragmentTest {
             val root = screen.window.decorView
             root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
             val compose = media.childFragmentManager.findFragmentByTag("mediaMainFragmentTag")?.view as ComposeView?
-            shown = (compose?.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { texts(it.unmergedRootSemanticsNode) } ?: emptyList()
+            shown = (compose?.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { composeTexts(it.unmergedRootSemanticsNode) } ?: emptyList()
             Thread.yield()
         }
 

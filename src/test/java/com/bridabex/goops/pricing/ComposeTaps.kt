@@ -2,12 +2,11 @@ package com.bridabex.goops.pricing
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.bridabex.goops.start.root
 import org.robolectric.Shadows.shadowOf
 
 /** Taps the clickable element that shows the text, in the Compose screen under the view. */
@@ -19,5 +18,3 @@ fun click(view: View, text: String) {
     node.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
 }
-
-fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }

@@ -7,10 +7,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
@@ -34,6 +32,8 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
+import com.bridabex.goops.start.composeTexts
+import com.bridabex.goops.start.root
 import com.bridabex.goops.subventory.utilities.TokenStore
 import app.bus.MainBus
 import events.ConfigLoader
@@ -132,16 +132,16 @@ class PricingScanToLabelTest {
 
         // The Formats row opens the format dialog, which lists the store's templates; Done keeps the one tapped.
         Touch.tap(screen, main.getString(R.string.formats))
-        val formats = await { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "shelf" in root(it)?.let { r -> texts(r.semanticsOwner.rootSemanticsNode) }.orEmpty() } }
-        tap(formats, "shelf")
-        tap(formats, main.getString(R.string.done))
+        val formats = await { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "shelf" in root(it)?.let { r -> composeTexts(r.semanticsOwner.rootSemanticsNode) }.orEmpty() } }
+        click(formats, "shelf")
+        click(formats, main.getString(R.string.done))
 
         assertEquals("3.45", scan(main, screen, "20481"))
         assertEquals("12.80", scan(main, screen, "20493"))
 
         // A barcode the store has no product for shows the not-found message and prints nothing.
         search(screen, "99999")
-        await { texts(root(screen)!!.semanticsOwner.rootSemanticsNode).takeIf { main.getString(R.string.item_not_found) in it } }
+        await { composeTexts(root(screen)!!.semanticsOwner.rootSemanticsNode).takeIf { main.getString(R.string.item_not_found) in it } }
         assertNull(shadowOf(main).nextStartedActivity ?: shadowOf(context).nextStartedActivity)
         assertNull(PrintQueue.dequeue())
     }
@@ -176,22 +176,8 @@ class PricingScanToLabelTest {
             else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { tile(g.getChildAt(it), text) } }
     }
 
-    /** Taps the clickable element that shows the text, in the Compose screen under the view. */
-    private fun tap(view: View, text: String) {
-        val node = find(root(view)!!.semanticsOwner.rootSemanticsNode) {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && text in texts(it)
-        } ?: error("nothing to tap shows $text")
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        idle()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     private fun find(node: SemanticsNode, test: (SemanticsNode) -> Boolean): SemanticsNode? =
         if (test(node)) node else node.children.firstNotNullOfOrNull { find(it, test) }
-
-    private fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
 
     private fun pricingScreen(fragments: List<Fragment>): View? =
         fragments.firstNotNullOfOrNull { (it as? PricingFragment)?.view ?: pricingScreen(it.childFragmentManager.fragments) }

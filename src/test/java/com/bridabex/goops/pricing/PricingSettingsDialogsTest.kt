@@ -32,6 +32,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.startAppPieces
+import com.bridabex.goops.start.root
 import com.bridabex.goops.pricing.layout.home.FormatsAndPrintModesRightPanel
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel

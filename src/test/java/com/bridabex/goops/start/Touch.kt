@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.AdapterView
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -60,13 +59,12 @@ object Touch {
      */
     fun tap(view: View, text: String) {
         shadowOf(Looper.getMainLooper()).idle()
-        fun root(v: View): View? = if (v is RootForTest) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         val compose = root(view) ?: return fail("no Compose content under ${nameOf(view)}")
         fun find(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) node else node.children.firstNotNullOfOrNull { find(it) }
-        val node = find((compose as RootForTest).semanticsOwner.unmergedRootSemanticsNode) ?: return fail("\"$text\" is not shown")
+        val node = find(compose.semanticsOwner.unmergedRootSemanticsNode) ?: return fail("\"$text\" is not shown")
         val bounds = node.boundsInWindow
-        val root = compose.rootView
+        val root = (compose as View).rootView
         assertTrue("\"$text\" is ${bounds.width}x${bounds.height} px", bounds.width > 0 && bounds.height > 0)
         val visible = Rect(bounds.left.toInt(), bounds.top.toInt(), bounds.right.toInt(), bounds.bottom.toInt())
         assertTrue("\"$text\" lies outside its window", visible.intersect(0, 0, root.width, root.height))

@@ -7,10 +7,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -42,6 +40,8 @@ import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.composeTexts
+import com.bridabex.goops.start.root
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.views.activities.SubOpsMainActivity
@@ -134,14 +134,12 @@ class BatchPrintingManagerDialogTest {
 
     /** The semantics of the phone's dialog (Compose), each node with its own texts. */
     private fun composeRoot(dialog: DialogFragment): SemanticsNode? {
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         return root(dialog.requireView())?.semanticsOwner?.unmergedRootSemanticsNode
     }
 
     /** The texts that the phone's dialog (Compose) shows. */
     private fun texts(dialog: DialogFragment): List<String> {
-        fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
-        return composeRoot(dialog)?.let { walk(it) }.orEmpty()
+        return composeRoot(dialog)?.let { composeTexts(it) }.orEmpty()
     }
 
     /** The colour in which the phone's dialog draws [text]. */

@@ -6,9 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.Timer
@@ -18,6 +15,7 @@ import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
+import com.bridabex.goops.start.composeTexts
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
 import com.bridabex.goops.views.fragments.timers.TimersDashboardFragment
@@ -42,9 +40,6 @@ class TimerDialogActivityTest {
         SubWayApplication.setCurrentStoreNumbers(null, null)
         StartHost.endAppStart()
     }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        (node.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) + node.children.flatMap { texts(it) }
 
     /** Two baskets of the pinned Fries: one runs, the other has ended and its alarm shows. Restart runs it again beside the first. */
     @Test
@@ -73,7 +68,7 @@ class TimerDialogActivityTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (shown.count { it == "Fries" } < 2 && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
-            shown = (grid.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { texts(it.unmergedRootSemanticsNode) } ?: emptyList()
+            shown = (grid.getChildAt(0) as? RootForTest)?.semanticsOwner?.let { composeTexts(it.unmergedRootSemanticsNode) } ?: emptyList()
             Thread.yield()
         }
 

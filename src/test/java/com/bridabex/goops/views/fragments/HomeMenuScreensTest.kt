@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -38,6 +36,8 @@ import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.composeTexts
+import com.bridabex.goops.start.root
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.utilities.AppPreferences
@@ -47,7 +47,6 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import io.realm.Realm
 import org.json.JSONArray
 import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.pricing.root
 import com.bridabex.goops.server.Environment
 import com.sun.net.httpserver.HttpServer
 import app.bus.MainBus
@@ -333,7 +332,6 @@ class HomeMenuScreensTest {
         fun todaysRow(node: SemanticsNode): SemanticsNode? =
             if (node.config.getOrNull(SemanticsActions.OnClick) != null && node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == today } == true) node
             else node.children.firstNotNullOfOrNull { todaysRow(it) }
-        fun root(v: View): RootForTest? = v as? RootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
         var row: SemanticsNode? = null
         for (i in 0 until 50) { row = root(picker.requireView())?.semanticsOwner?.rootSemanticsNode?.let { todaysRow(it) }; if (row != null) break; Thread.sleep(100); idle() }
         row!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -516,8 +514,7 @@ class HomeMenuScreensTest {
             kiosk.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
             kiosk.layout(0, 0, 1280, 800)
             kiosk.draw(frame)
-            fun walk(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { walk(it) }
-            return root(kiosk)?.semanticsOwner?.let { walk(it.unmergedRootSemanticsNode) } ?: emptyList()
+            return root(kiosk)?.semanticsOwner?.let { composeTexts(it.unmergedRootSemanticsNode) } ?: emptyList()
         }
         fun selected(name: String): Boolean? {
             fun find(node: SemanticsNode): SemanticsNode? =
