@@ -97,6 +97,16 @@ object StartHost {
         return texts
     }
 
+    /** The side menu's row named [name] tapped (the menu laid out so that its rows are bound). */
+    fun tapSideMenuRow(main: Activity, name: String) {
+        val menu = main.findViewById<android.widget.ExpandableListView>(com.bridabex.goops.R.id.left_drawer)
+        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 600, 2000)
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { name in laidOutTexts(it) }
+        menu.performItemClick(row, menu.getPositionForView(row), menu.getItemIdAtPosition(menu.getPositionForView(row)))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The texts under a view, each list laid out on a 1000 x 4000 screen first so its rows are bound. */
     fun laidOutTexts(view: View): List<String> {
         if (view is RecyclerView) {

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ExpandableListView
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -182,11 +181,7 @@ class SubOpsMainActivityTest {
         val menu = main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as SlidingMenu
         if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
         // the side menu's Settings, left by the toolbar's back
-        val sideMenu = main.findViewById<ExpandableListView>(R.id.left_drawer)
-        sideMenu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        sideMenu.layout(0, 0, 600, 2000)
-        val settings = (0 until sideMenu.childCount).map { sideMenu.getChildAt(it) }.first { main.getString(R.string.settings) in StartHost.laidOutTexts(it) }
-        sideMenu.performItemClick(settings, sideMenu.getPositionForView(settings), sideMenu.getItemIdAtPosition(sideMenu.getPositionForView(settings)))
+        StartHost.tapSideMenuRow(main, main.getString(R.string.settings))
         Touch.tap(main.findViewById<View>(ResourceIds.myToolbarView).findViewById(R.id.btnBack))
         assertTrue(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment is HomeFragment)
         requests.clear()

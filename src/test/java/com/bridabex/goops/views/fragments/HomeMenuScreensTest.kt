@@ -389,29 +389,21 @@ class HomeMenuScreensTest {
      */
     @Test
     fun theSideMenusHomeLeadsBackFromAModuleOpenedByItsTile() {
-        val menu = main.findViewById<android.widget.ExpandableListView>(R.id.left_drawer)
         val toolbar = main.findViewById<View>(R.id.myToolbarView)
         fun toolbarShows() = listOf(toolbar.findViewById<TextView>(R.id.title).text.toString(),
             toolbar.findViewById<ImageView>(R.id.toolbar_image).drawable, toolbar.findViewById<View>(R.id.btnMenu).isShown)
         val atStart = listOf("", null, true)
         assertEquals(atStart, toolbarShows())
-        fun tapSideMenuRow(name: String) {
-            menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            menu.layout(0, 0, 600, 2000)
-            val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
-            menu.performItemClick(row, menu.getPositionForView(row), menu.getItemIdAtPosition(menu.getPositionForView(row)))
-            idle()
-        }
         listOf(3, 12).forEach { position ->
             tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(position) }.performClick()
             idle()
             assertEquals(modules[position], navHost.navController.currentDestination?.id)
-            tapSideMenuRow(context.getString(R.string.home))
+            StartHost.tapSideMenuRow(main, context.getString(R.string.home))
             assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
             assertEquals(modules.size, tiles().size)
             assertEquals(atStart, toolbarShows())
         }
-        tapSideMenuRow(context.getString(R.string.settings))
+        StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navHost.navController.currentDestination?.id)
         Touch.tap(toolbar.findViewById(R.id.btnBack))
         assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)

@@ -9,7 +9,6 @@ import android.util.Base64
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -315,16 +314,6 @@ class GeneralSettingsRowsTest {
         assertEquals("Ann Lee", SessionManager(context).getSessionOperatorName())
     }
 
-    /** The side menu's row named [name] tapped (the menu laid out so that its rows are bound). */
-    private fun tapSideMenuRow(main: SubOpsMainActivity, name: String) {
-        val menu = main.findViewById<ExpandableListView>(R.id.left_drawer)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        menu.layout(0, 0, 600, 2000)
-        val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
-        menu.performItemClick(row, menu.getPositionForView(row), menu.getItemIdAtPosition(menu.getPositionForView(row)))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /**
      * Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home,
      * and the side menu's Settings row opens Settings again; the toolbar's back from there shows home's toolbar as at the start (no
@@ -335,14 +324,14 @@ class GeneralSettingsRowsTest {
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
         val main = signedInAtTheStore()
         val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        tapSideMenuRow(main, context.getString(R.string.settings))
+        StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
 
         val dialog = pickUser(main, "Ann")
         signIn(dialog, R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
         assertFalse(dialog.isAdded)
         assertEquals(R.id.homeFragment, navController.currentDestination?.id)
-        tapSideMenuRow(main, context.getString(R.string.settings))
+        StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
 
         // the toolbar's back leaves home's toolbar as at the start, neither Settings' title nor its icon, the menu button
