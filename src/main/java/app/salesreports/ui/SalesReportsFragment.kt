@@ -76,13 +76,13 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
                 text = this@SalesReportsFragment.context?.let { DemoModeManager.getDisplayStoreName(it) } ?: DemoModeManager.getStoreNumber(activity)
             }
             titleView?.visibility = View.VISIBLE
-            titleView?.text = getString(if (AppSettings.isManualSalesDataUsed) StringResources2.manual_sales_report else StringResources2.settings_imported_bread_usage_reports)
+            titleView?.text = getString(if (AppSettings.isManualSalesReportMode()) StringResources2.manual_sales_report else StringResources2.settings_imported_bread_usage_reports)
         } else {
             toolbar?.visibility = View.GONE
             titleView?.visibility = View.GONE
         }
 
-        if(AppSettings.isManualSalesDataUsed){
+        if(AppSettings.isManualSalesReportMode()){
             // Without access in manual mode, no menu is inflated and neither save nor add gets a
             // listener.
             if (UserRolesManager.isAccessAllowed(false)) {

@@ -1,27 +1,67 @@
 package app.salesreports.ui
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
+import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.manager.SalesReportManager
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
+import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.TerminalPreferences
+import com.bridabex.goops.views.activities.HourlyBreadUsageReportActivity
 import com.bridabex.goops.views.activities.SettingsNestedActivity
+import com.bridabex.goops.views.activities.SubOpsMainActivity
+import com.bridabex.goops.views.fragments.newsettings.SettingsFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import com.sun.net.httpserver.HttpServer
+import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
+import java.util.Collections
 
-/** Manual sales data (sales report settings): the store's saved sales reports are listed by their dates. */
+/**
+ * Manual sales data (sales report settings): the store's saved sales reports are listed by their dates; signed in with the
+ * portal's tokens, a new report is added and saved.
+ */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class SalesReportsFragmentTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun answerOnTheMainThread() = StartHost.answerOnTheMainThread()
+    }
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
@@ -29,6 +69,8 @@ class SalesReportsFragmentTest {
     fun tearDown() {
         AppSharedPreferences.get(context).clear()
         SubWayApplication.setCurrentStoreNumbers(null, null)
+        TokenStore.loadToken(context).saveToken(context, null)
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
         StartHost.endAppStart()
     }
 
@@ -46,5 +88,71 @@ class SalesReportsFragmentTest {
         val shown = StartHost.laidOutTexts(screen.requireView())
         // A phone's row names the report by its date range.
         assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
+    }
+
+    /** The view under [view] that shows [text], if any. */
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    /**
+     * On a tablet signed in with the portal's tokens, from the app's start: Settings, then its Suggestions and Manual sales
+     * report by touch; New manual sales report, a name and OK open the new report, whose Save stores it under that name and
+     * sends the store's settings to the portal (on this machine, through the server setting).
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun signedInWithTokensANewManualSalesReportIsAddedAndSaved() {
+        val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+        val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        portal.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            val bytes = """{"statusCode":200,"results":[]}""".toByteArray()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        portal.start()
+        try {
+            val local = "http://127.0.0.1:${portal.address.port}/"
+            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+            StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+            SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+            LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"prepping":{"enabled":true}}}]"""))
+            val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+            TokenStore.loadToken(context).saveToken(context, "portal-token")
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+            TerminalPreferences.getInstance(context).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+            AppSharedPreferences.get(context).isSignedOn = true
+            val main = StartHost.launch() as SubOpsMainActivity
+
+            StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
+            val settings = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.first { it is SettingsFragment }
+            fun row(list: Int, name: String): View = settings.requireView().findViewById<RecyclerView>(list).let { rows ->
+                (0 until rows.childCount).map { rows.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+            }
+            Touch.tap(row(R.id.recyclerViewSettingsList, context.getString(R.string.suggestions)))
+            Touch.tap(row(R.id.recyclerViewSettingsDetails, context.getString(R.string.settings_manual_sales_report)))
+            val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val add = withText(nested.window.decorView, context.getString(R.string.new_manual_sales_report))
+            assertTrue(StartHost.visibleTexts(nested).toString(), add != null)
+            Touch.tap(add!!)
+            val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+            prompt.findViewById<EditText>(R.id.txt_sales_report_name)!!.setText("Week 51")
+            Touch.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE))
+
+            val report = Robolectric.buildActivity(HourlyBreadUsageReportActivity::class.java,
+                shadowOf(nested).nextStartedActivityForResult.intent).setup().get()
+            Touch.tap(report.findViewById(R.id.rightButton))
+            Waits.until { report.isFinishing }
+            assertEquals(HourlyBreadUsageReportActivity.RESULT_SAVED, shadowOf(report).resultCode)
+            assertEquals(listOf("Week 51"), SalesReportManager.getSalesReportsWithFilenames(context).map { it.second.name })
+            assertTrue(requests.toString(), requests.isNotEmpty())
+        } finally {
+            portal.stop(0)
+        }
     }
 }

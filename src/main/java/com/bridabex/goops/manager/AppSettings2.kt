@@ -2732,6 +2732,8 @@ abstract class AppSettings2 {
             get() = SettingsStore.getString("SETTINGS_PRINTERS_TIMER_LABELS") ?: accuPrinterTimerLabelLocationDefault
         val isManualSalesDataUsed: Boolean
             get() = SettingsStore.getBoolean("USER_DEFAULTS_USE_MANUAL_SALES_DATA") ?: false
+        // Manual wherever SettingsData offers the "Manual sales report" row
+        fun isManualSalesReportMode(): Boolean = (!AppFlavor.isSubOps() && AppFlavor.hasStoredSubwayValue()) || isManualSalesDataUsed
         val isBiometricSignInAllowed: Boolean
             get() = SettingsStore.getBoolean("USER_DEFAULTS_ALLOW_BIOMETRIC_SIGN_IN") ?: allowBiometricSignIn
         val isAskEmployeesToCount: Boolean
