@@ -3528,10 +3528,10 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             if (timeLeft > 0L) {
                 updateUserIcon()
             } else {
-                // Time is used up (zero or negative), so the session is cleared. With locked
-                // access, the session flow starts again.
+                // Time is used up (zero or negative), so the session is cleared. Where a session is
+                // required that opens the session dialog; otherwise, with locked access, it opens here.
                 clearSessionData()
-                if (UserRolesManager.getLockState(this) != UserRolesManager.LockState.Unlocked) {
+                if (!UserRolesManager.isSessionRequired(this) && UserRolesManager.getLockState(this) != UserRolesManager.LockState.Unlocked) {
                     showSwitchUsersDialog(false)
                 }
             }

@@ -19,6 +19,7 @@ import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.server.Environment
+import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
@@ -30,6 +31,7 @@ import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
 import com.bridabex.goops.switchingUsers.SwitchUsersDialog
+import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.utilities.AppSharedPreferences as OperatorSettings
 import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -75,7 +77,12 @@ class SubOpsMainActivityTest {
                 return@createContext
             }
             requests += exchange.requestURI.path
-            val bytes = (if (exchange.requestURI.path.endsWith("areyoualive")) "YES!" else """{"statusCode":200}""").toByteArray()
+            val bytes = when {
+                exchange.requestURI.path.endsWith("areyoualive") -> "YES!"
+                // no licence agreement is offered
+                exchange.requestURI.path.endsWith("/LicenseAgreement") -> """{"errorCode":"404","errorMessage":"No agreement"}"""
+                else -> """{"statusCode":200}"""
+            }.toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
@@ -98,6 +105,7 @@ class SubOpsMainActivityTest {
         StartHost.endAppStart()
     }
 
+    /** Users must sign in, with a 2 s session: when it runs out one session dialog opens over home, and the next user's sign-in closes it. */
     @Test
     fun aFinishedSessionSignsTheUserOutOnceAndTheNextUserSignsIn() {
         AppDatabase.getAppDatabase(app).nomeUsersDao().insertUserList(listOf(
@@ -105,10 +113,12 @@ class SubOpsMainActivityTest {
             NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4712")))
         AppSharedPreferences.get(app).setUserManagement(SessionRequirement.Required.value)
         OperatorSettings.getInstance(app).saveOperatorSessionLength(2)
-        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        main.menuUserSessionView!!.performClick()
+        AppSharedPreferences.get(app).isSignedOn = true
+        TerminalPreferences.getInstance(app).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        PrintServiceApp.install(app)
+        val main = StartHost.launch() as SubOpsMainActivity
+        fun dialogs() = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().filter { it.dialog?.isShowing == true }
+        Touch.tap(main.menuUserSessionView!!)
         signIn(main, "Ann", R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
         assertEquals("Ann Lee", SessionManager(app).getSessionOperatorName())
         var signOuts = 0
@@ -120,9 +130,11 @@ class SubOpsMainActivityTest {
         assertEquals(1, signOuts)
         assertEquals("", SessionManager(app).getSessionOperatorName())
         assertFalse(main.isFinishing)
+        assertEquals(1, dialogs().size)
         signIn(main, "Bo", R.id.buttonKeyPadB, R.id.buttonKeyPad5, R.id.buttonKeyPad6, R.id.buttonKeyPad7, R.id.buttonKeyPad8)
         pass(seconds = 1)
         assertEquals("Bo Ray", SessionManager(app).getSessionOperatorName())
+        assertEquals(emptyList<SwitchUsersDialog>(), dialogs())
     }
 
     /** The side menu, opened by home's menu button (or by the app at its start), closes on a tap on home beside it. */
