@@ -226,6 +226,8 @@ class HomeFragment :
     private var supportChatBadgeCount: Int = 0
     private var appUpdateBadgeCount: Int = 0
     private var playStoreUpdateBadgeCount: Int = 0
+    /** The connection state that the host last gave, shown again when home is shown after back. */
+    private var hasInternet: Boolean? = null
 
     // Views
     private var mRecyclerView: RecyclerView? = null
@@ -1569,6 +1571,7 @@ class HomeFragment :
     }
 
     fun updateInternetStatus(hasInternet: Boolean) {
+        this.hasInternet = hasInternet
         if (hasInternet) {
             if (AppFlavor.isNotBohaOps()) {
                 removeTokenWarning()
@@ -2207,13 +2210,17 @@ class HomeFragment :
     }
 
     /**
-     * Home shown again once the back stack is empty: the toolbar as home shows it at the start, with no module's title or
-     * icon and the menu button that a module may have hidden, then the tiles and side menu rebuilt.
+     * Home shown again once the back stack is empty: the toolbar as home shows it at the start, styled as at the start, with
+     * no module's title, icon or left button and the menu button that a module may have hidden, home's online icon showing
+     * the connection state last given, then the tiles and side menu rebuilt.
      */
     fun resetHomeView() {
         pageListener?.renameToolbar("")
         pageListener?.changeToolbarIcon(null)
         pageListener?.showToolbarHomeButton()
+        pageListener?.resetToolbar()
+        pageListener?.hideLeftToolbarButton()
+        hasInternet?.let { updateInternetStatus(it) }
         hideShowButtons()
     }
 }

@@ -380,12 +380,16 @@ class HomeMenuScreensTest {
         com.bridabex.goops.start.Touch.tap(report.requireView().findViewById(R.id.layout_daily_production_previous_day))
         for (i in 0 until 50) { if (date.text.toString() != shownDay) break; Thread.sleep(100); idle() }
         assertTrue(shownDay, date.text.toString() != shownDay)
+        // the toolbar's back shows home without the report's Reports button
+        Touch.tap(main.findViewById(R.id.btnBack))
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        assertFalse("home shows the report's Reports button", main.findViewById<View>(R.id.leftButton).isShown)
     }
 
     /**
      * Home's tile opens a module; the side menu's Home then brings back the home grid (two modules tried), and the side menu's
      * Settings left by the toolbar's back brings back home; each time home's toolbar is as at the start: no module title, no
-     * module icon, the menu button shown.
+     * module icon, the menu button shown; and home's online icon set.
      */
     @Test
     fun theSideMenusHomeLeadsBackFromAModuleOpenedByItsTile() {
@@ -408,6 +412,7 @@ class HomeMenuScreensTest {
         Touch.tap(toolbar.findViewById(R.id.btnBack))
         assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
         assertEquals(atStart, toolbarShows())
+        assertNotNull("home's online icon is blank", shown()!!.requireView().findViewById<ImageView>(R.id.internetStatus).drawable)
     }
 
     /**

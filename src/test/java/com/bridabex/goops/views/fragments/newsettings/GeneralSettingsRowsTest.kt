@@ -317,13 +317,16 @@ class GeneralSettingsRowsTest {
     /**
      * Signed in with an access code, on Settings: the session dialog that the user button opens, closed by Ann's sign-in, leaves home,
      * and the side menu's Settings row opens Settings again; the toolbar's back from there shows home's toolbar as at the start (no
-     * module title or icon, the menu button) and its subtitle and online icon whole.
+     * module title or icon, the menu button, tinted as at the start) and its subtitle and online icon whole, and home's own online
+     * icon set.
      */
     @Test
     fun afterTheSessionDialogClosedOnSettingsTheSideMenusSettingsRowOpensSettings() {
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
         val main = signedInAtTheStore()
-        val navController = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navHost = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHost.navController
+        val menuTint = main.findViewById<View>(R.id.myToolbarView).findViewById<ImageView>(R.id.btnMenu).colorFilter
         StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
         assertEquals(R.id.settingsFragment, navController.currentDestination?.id)
 
@@ -346,6 +349,10 @@ class GeneralSettingsRowsTest {
         val online = toolbar.findViewById<ImageView>(R.id.internetStatus)
         assertTrue("subtitle ${subtitle.height} px high", subtitle.height >= subtitle.lineHeight)
         assertEquals(online.drawable.intrinsicHeight, online.height)
+        assertEquals("the menu button is not tinted as at the start", menuTint,
+            toolbar.findViewById<ImageView>(R.id.btnMenu).colorFilter)
+        assertTrue("home's online icon is blank", navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<ImageView>(R.id.internetStatus).drawable != null)
     }
 
     /** The texts that [list]'s rows show, row by row (a header's title; a row's name, then its value), as the window lays them out. */
