@@ -2557,8 +2557,12 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         refreshToolbar()
     }
 
+    // Home asks for it each time it builds its menu: the printer dialog is offered over home only
+    // when the store's setting displays it and no printer is set up yet.
     override fun onPrinterSetupRequested() {
-        openPrinterSettings()
+        if (AppSettings2.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
+            showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
+        }
     }
 
     override fun onToolbarTimerClicked() {

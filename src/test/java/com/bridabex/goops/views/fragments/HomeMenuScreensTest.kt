@@ -411,6 +411,42 @@ class HomeMenuScreensTest {
     }
 
     /**
+     * Location allowed (the weather panel and printing ask for it) and a printer set up: the app's start shows home, and the
+     * toolbar's back from a module opened by its tile shows home again, not Settings.
+     */
+    @Test
+    fun withLocationAllowedAndAPrinterSetUpTheStartAndTheBackFromAModuleShowHome() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(com.bridabex.goops.printer.OpsPrinterDevice.newEmulatorOpsPrinterDevice())
+        // signed on to the store with the portal's tokens, the server setting on this machine and the licence agreement accepted
+        val local = "http://127.0.0.1:${portal.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        AppSharedPreferences.get(context).isSignedOn = true
+        // the portal answers the store's syncs (its licences among them), with no menu published
+        publishedMenu = "{}"
+        // the terminal lets the app set exact alarms, so home asks for nothing
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        started.pause().stop().destroy()
+
+        main = StartHost.launch() as SubOpsMainActivity
+        Waits.until { !OfflineDataManager.isSyncingActive }
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        val menu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+        if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        Touch.tap(tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(3) })
+        assertEquals(R.id.customLabelsFragment, navHost.navController.currentDestination?.id)
+        Touch.tap(main.findViewById<View>(R.id.myToolbarView).findViewById(R.id.btnBack))
+        idle()
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+    }
+
+    /**
      * The portal offers a licence agreement that the device has not accepted, and home opens it, downloaded from the portal as
      * served: accepted, its version is stored and the store stays signed in; a newer one cancelled signs the store out as the
      * sign-in service does (the store and its token gone).
