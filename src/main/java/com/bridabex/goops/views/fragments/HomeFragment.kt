@@ -31,6 +31,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.trackinfo.SessionStartedEvent
@@ -219,6 +220,7 @@ class HomeFragment :
     private var menuItems: ArrayList<MenuHomeModel>? = ArrayList()
     private var disposables = CompositeDisposable()
     private var hasFinishedLoading = false
+    private var hasAutoOpened = false
 
     // Badge counters
     private var timersBadgeCount: Int = 0
@@ -1517,16 +1519,19 @@ class HomeFragment :
         //region Open the only module directly
         val currentItems = menuItems
         // Auto-open applies only on tablets, when the setting is enabled and the item count equals
-        // the configured count. It opens the first item in insertion order, because sorting by
-        // menuPosition happens later in buildMenuAndRefresh. Loading is not hidden on this path,
-        // and isLoadingFinished() then reports true.
-        if (currentItems != null && currentItems.size == HomeMenuConfig.getAutoOpenModuleCount() && tabletFlag && Utilities.isAutoOpenEnabled(mContext)) {
+        // the configured count, and until the module has opened once: when home first loads after
+        // the start or a sign-in (each makes a new home), not when home is shown again after back.
+        // A call before the host's navigator exists opens nothing. It opens the first item in
+        // insertion order, because sorting by menuPosition happens later in buildMenuAndRefresh.
+        // Loading is not hidden on this path, and isLoadingFinished() then reports true.
+        if (!hasAutoOpened && currentItems != null && currentItems.size == HomeMenuConfig.getAutoOpenModuleCount() && tabletFlag && Utilities.isAutoOpenEnabled(mContext)) {
             val activity = activity
             if (activity is SubOpsMainActivity) {
                 activity.handleMenuAction(
                     menuItems?.get(0)?.menuPosition ?: 0,
                     false,
                 )
+                hasAutoOpened = findNavController().currentDestination?.id != R.id.homeFragment
             }
             hasFinishedLoading = true
         } else {

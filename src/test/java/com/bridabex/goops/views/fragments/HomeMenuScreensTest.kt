@@ -95,7 +95,7 @@ class HomeMenuScreensTest {
     )
 
     /** The store's licences: the five modules. */
-    private val licences = """{"labeling":{"enabled":true},"formsAndProcedures":{"enabled":true},"timers":{"enabled":true},
+    private var licences = """{"labeling":{"enabled":true},"formsAndProcedures":{"enabled":true},"timers":{"enabled":true},
         "customLabels":{"enabled":true},"notification":{"enabled":true}}"""
 
     /** PDF bytes the portal serves for a form document, a temperature log and the licence agreement. */
@@ -203,6 +203,45 @@ class HomeMenuScreensTest {
         }
         assertEquals(modules.mapValues { context.resources.getResourceEntryName(it.value) },
             opened.mapValues { it.value?.let { id -> context.resources.getResourceEntryName(id) } })
+    }
+
+    /**
+     * A store licensed for labels alone, on a tablet: the start opens its only module, the kiosk; the toolbar's back then
+     * shows home with the module's tile, not the module again, and home's header menu button opens the side menu.
+     */
+    @Test
+    fun aStoresOnlyModuleOpensAtTheStartAndBackShowsHomeWithItsSideMenu() {
+        // signed on to store 1234, licensed for labels alone, which the portal's syncs answer, with the portal's tokens, the
+        // server setting on this machine
+        licences = """{"labeling":{"enabled":true}}"""
+        publishedMenu = """{"menuArray":[],"categoryArray":[],"itemArray":[]}"""
+        val local = "http://127.0.0.1:${portal.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":$licences}]"""))
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        AppSharedPreferences.get(context).isSignedOn = true
+        // the terminal lets the app set exact alarms, so home asks for nothing
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        started.pause().stop().destroy()
+        main = StartHost.launch() as SubOpsMainActivity
+        Waits.until { shown() is KioskFragment }
+        assertTrue(StartHost.visibleTexts(main).toString(), shown() is KioskFragment)
+        // the side menu that the app may open at its start is closed by a tap beside it
+        val sideMenu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+        if (sideMenu.isMenuShowing) Touch.tap(sideMenu.getChildAt(0))
+
+        Touch.tap(main.findViewById(R.id.btnBack))
+        idle()
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        val grid = shown()!!.requireView().findViewById<RecyclerView>(R.id.mRecyclerView)
+        assertEquals(listOf(com.bridabex.goops.manager.ModuleRegistry.getModuleName(8)), (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.menuText).text.toString() })
+        assertFalse(sideMenu.isMenuShowing)
+        Touch.tap(shown()!!.requireView().findViewById(R.id.btnMenu))
+        assertTrue("the side menu is not open", sideMenu.isMenuShowing)
     }
 
     /** The side menu's About: the version line, formatted, and the copyright text on a line of its own. */
