@@ -283,6 +283,7 @@ data class OpsPrinterDevice(
             val type = PrinterType.emulatorPrinterType
             val device = OpsPrinterDevice(
                 deviceName = type.printerName,
+                friendlyName = type.printerName,
                 deviceAddress = type.id,
                 type = type.id,
                 printerTypeId = type.id,

@@ -48,7 +48,10 @@ import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printer.OpsPrinterDevice
+import com.bridabex.goops.printer.NetworkStation
 import com.bridabex.goops.printer.PrintableBox
+import com.bridabex.goops.printer.SelectPrinterDialogFragment
+import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.scale.entities.Scale
@@ -65,6 +68,7 @@ import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.goops.views.fragments.KioskFragment
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import org.json.JSONArray
 import com.google.gson.Gson
@@ -374,6 +378,35 @@ class RecipeLabelPrintTest {
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
     fun onATabletTheRecipeScreensCancelClosesItAndPrintsNothing() {
         storeTheSoupAndThePrinter()
+        cancelPrintsNothingAndCloses(theSoupOpenedFromHome())
+    }
+
+    /**
+     * The file printer set up, but for no label size: the recipe screen's Print, by touch, opens the printer chooser, whose
+     * row names the file printer and, by touch, prints the soup's label on it.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun onATabletThePrinterChoosersFilePrinterRowPrintsTheLabel() {
+        storeTheSoupAndThePrinter(forLabels = false)
+        val recipe = theSoupOpenedFromHome()
+        // The recipe screen's busy indicator animates while it prints: its frames run only as the test lets time pass.
+        ShadowChoreographer.setPaused(true)
+        tapWhenShown(recipe.requireView(), context.getString(R.string.print))
+        var started: Intent? = null
+        Waits.until { started = generateSequence { shadowOf(context).nextStartedActivity }.lastOrNull { it.component?.className == PrintActivity::class.java.name } ?: started; started != null }
+        val flow = Robolectric.buildActivity(PrintActivity::class.java, started).setup().get()
+        fun chooser() = flow.supportFragmentManager.findFragmentByTag(SelectPrinterDialogFragment::class.java.simpleName)?.view
+        NetworkStation.idleUntil { chooser() != null }
+        val row = chooser()!!.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<TextView>(R.id.bleDeviceName)
+        assertEquals(PrinterType.emulatorPrinterType.printerName, row.text.toString())
+        Touch.tap(row)
+        NetworkStation.idleUntil { Gallery.saved.exists() }
+        assertTrue("nothing reached the printer", Gallery.saved.exists())
+    }
+
+    /** SubOpsMainActivity on a tablet: home's Menu tile and the kiosk's Tomato Soup, by touch, open its recipe screen. */
+    private fun theSoupOpenedFromHome(): RecipeFragment {
         // The store is licensed for labels and custom labels: home shows both tiles (a tablet opens a store's only module itself).
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"labeling":{"enabled":true},"customLabels":{"enabled":true}}}]"""))
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
@@ -391,8 +424,7 @@ class RecipeLabelPrintTest {
         Waits.until { shown() is KioskFragment }
         tapWhenShown(shown()!!.requireView(), "Tomato Soup")
         Waits.until { main.supportFragmentManager.findFragmentByTag(RecipeFragment::class.simpleName)?.view != null }
-
-        cancelPrintsNothingAndCloses(main.supportFragmentManager.findFragmentByTag(RecipeFragment::class.simpleName) as RecipeFragment)
+        return main.supportFragmentManager.findFragmentByTag(RecipeFragment::class.simpleName) as RecipeFragment
     }
 
     /** The phone's recipe screen has a toolbar of its own (RecipeMobileUI): its Cancel closes the screen, and prints nothing. */
@@ -401,8 +433,8 @@ class RecipeLabelPrintTest {
         cancelPrintsNothingAndCloses(RecipeHost.open(storeTheSoupAndThePrinter(), "menu"))
     }
 
-    /** Tomato Soup in the soups of the store's lunch menu, and the file printer set up for labels. */
-    private fun storeTheSoupAndThePrinter(): NomeItem {
+    /** Tomato Soup in the soups of the store's lunch menu, and the file printer, set up for labels [forLabels]. */
+    private fun storeTheSoupAndThePrinter(forLabels: Boolean = true): NomeItem {
         val item = RecipeHost.addTomatoSoup(database)
         val db = database.openHelper.writableDatabase
         db.execSQL("INSERT INTO NomeMenu (id, name, isRemoved, storeNumber) VALUES ('menu', 'Lunch', 0, '1234')")
@@ -412,8 +444,8 @@ class RecipeLabelPrintTest {
         val size = NomeLabelSizes("2x2", width = 2f, height = 2f, storeNumber = "", tenantId = null)
         database.nomeLabelSizesDao().insert(size)
         database.opsPrinterDeviceDao().insert(OpsPrinterDevice.newEmulatorOpsPrinterDevice().apply {
-            trays.first().assignedLabelSize = size
-            trays.first().isDefaultForLabeling = true
+            if (forLabels) trays.first().assignedLabelSize = size
+            trays.first().isDefaultForLabeling = forLabels
         })
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
         return item
