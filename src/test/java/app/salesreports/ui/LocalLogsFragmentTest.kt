@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Developer settings, local logs: the log files the app wrote are listed, and the one picked shows its lines. */
+/** Developer settings, local logs: the log files the app wrote are listed, and the one picked shows its lines; each screen's buttons show their words. */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class LocalLogsFragmentTest {
@@ -42,6 +42,8 @@ class LocalLogsFragmentTest {
         val list = logs.requireView().findViewById<RecyclerView>(R.id.localLogsFilesRecyclerView)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, list.adapter!!.itemCount)
+        // The toolbar's buttons show their words.
+        assertTrue(StartHost.laidOutTexts(logs.requireView()).containsAll(listOf(R.string.close, R.string.clear).map { settings.getString(it) }))
 
         Touch.tap(list.getChildAt(0))
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,5 +52,6 @@ class LocalLogsFragmentTest {
         // The file is read on a background thread.
         repeat(200) { if (text.text.isEmpty()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() } }
         assertTrue(text.text.toString(), text.text.contains("Local logs test line"))
+        assertTrue(settings.getString(R.string.close) in StartHost.laidOutTexts(detail.requireView()))
     }
 }

@@ -3,6 +3,7 @@ package app.salesreports.ui
 import android.app.Application
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.manager.SalesReportManager
 import com.bridabex.goops.start.StartHost
@@ -46,5 +47,7 @@ class SalesReportsFragmentTest {
         val shown = StartHost.laidOutTexts(screen.requireView())
         // A phone's row names the report by its date range.
         assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
+        // Its toolbar's buttons show their words.
+        assertTrue(shown.toString(), shown.containsAll(listOf(R.string.cancel, R.string.save).map { settings.getString(it) }))
     }
 }
