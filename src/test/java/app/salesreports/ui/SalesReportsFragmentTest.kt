@@ -88,6 +88,8 @@ class SalesReportsFragmentTest {
         val shown = StartHost.laidOutTexts(screen.requireView())
         // A phone's row names the report by its date range.
         assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
+        // Its toolbar's buttons show their words.
+        assertTrue(shown.toString(), shown.containsAll(listOf(R.string.cancel, R.string.save).map { settings.getString(it) }))
     }
 
     /** The view under [view] that shows [text], if any. */
