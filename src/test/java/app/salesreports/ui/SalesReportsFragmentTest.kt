@@ -6,9 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.util.Base64
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -92,13 +90,6 @@ class SalesReportsFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(listOf(R.string.cancel, R.string.save).map { settings.getString(it) }))
     }
 
-    /** The view under [view] that shows [text], if any. */
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     /**
      * On a tablet signed in with the portal's tokens, from the app's start: Settings, then its Suggestions and Manual sales
      * report by touch; New manual sales report, a name and OK open the new report, whose Save stores it under that name and
@@ -139,7 +130,7 @@ class SalesReportsFragmentTest {
             Touch.tap(row(R.id.recyclerViewSettingsDetails, context.getString(R.string.settings_manual_sales_report)))
             val nested = Robolectric.buildActivity(SettingsNestedActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
-            val add = withText(nested.window.decorView, context.getString(R.string.new_manual_sales_report))
+            val add = StartHost.withText(nested.window.decorView, context.getString(R.string.new_manual_sales_report))
             assertTrue(StartHost.visibleTexts(nested).toString(), add != null)
             Touch.tap(add!!)
             val prompt = ShadowDialog.getLatestDialog() as AlertDialog

@@ -97,6 +97,13 @@ object StartHost {
         return texts
     }
 
+    /** The shown view under [view] whose text is [text], if any. */
+    fun withText(view: View, text: String): View? = when {
+        view is TextView && view.isShown && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** The side menu's row named [name] tapped (the menu laid out so that its rows are bound). */
     fun tapSideMenuRow(main: Activity, name: String) {
         val menu = main.findViewById<android.widget.ExpandableListView>(com.bridabex.goops.R.id.left_drawer)

@@ -174,6 +174,24 @@ class HomeMenuScreensTest {
 
     private val navHost get() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
+    /** Signed in at store 1234 with the portal's tokens and the store's session token, the server setting on this machine. */
+    private fun signInWithTokens() {
+        val local = "http://127.0.0.1:${portal.address.port}/"
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+    }
+
+    /** The side menu, closed by a tap beside it if the app opened it at its start. */
+    private fun closeSideMenu(): com.jeremyfeinstein.slidingmenu.lib.SlidingMenu {
+        val menu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
+        if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        return menu
+    }
+
     private fun shown(): Fragment? = navHost.childFragmentManager.primaryNavigationFragment
 
     /** The home grid's tiles, laid out on a wide screen so that each is bound. */
@@ -215,14 +233,8 @@ class HomeMenuScreensTest {
         // server setting on this machine
         licences = """{"labeling":{"enabled":true}}"""
         publishedMenu = """{"menuArray":[],"categoryArray":[],"itemArray":[]}"""
-        val local = "http://127.0.0.1:${portal.address.port}/"
-        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
+        signInWithTokens()
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":$licences}]"""))
-        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-        TokenStore.loadToken(context).saveToken(context, "portal-token")
-        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
-        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
         AppSharedPreferences.get(context).isSignedOn = true
         // the terminal lets the app set exact alarms, so home asks for nothing
         org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -230,9 +242,7 @@ class HomeMenuScreensTest {
         main = StartHost.launch() as SubOpsMainActivity
         Waits.until { shown() is KioskFragment }
         assertTrue(StartHost.visibleTexts(main).toString(), shown() is KioskFragment)
-        // the side menu that the app may open at its start is closed by a tap beside it
-        val sideMenu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
-        if (sideMenu.isMenuShowing) Touch.tap(sideMenu.getChildAt(0))
+        val sideMenu = closeSideMenu()
 
         Touch.tap(main.findViewById(R.id.btnBack))
         idle()
@@ -463,13 +473,7 @@ class HomeMenuScreensTest {
         shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(com.bridabex.goops.printer.OpsPrinterDevice.newEmulatorOpsPrinterDevice())
         // signed on to the store with the portal's tokens, the server setting on this machine and the licence agreement accepted
-        val local = "http://127.0.0.1:${portal.address.port}/"
-        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
-        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-        TokenStore.loadToken(context).saveToken(context, "portal-token")
-        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
-        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        signInWithTokens()
         com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
         AppSharedPreferences.get(context).isSignedOn = true
         // the portal answers the store's syncs (its licences among them), with no menu published
@@ -481,8 +485,7 @@ class HomeMenuScreensTest {
         main = StartHost.launch() as SubOpsMainActivity
         Waits.until { !OfflineDataManager.isSyncingActive }
         assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
-        val menu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
-        if (menu.isMenuShowing) Touch.tap(menu.getChildAt(0))
+        closeSideMenu()
         Touch.tap(tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(3) })
         assertEquals(R.id.customLabelsFragment, navHost.navController.currentDestination?.id)
         Touch.tap(main.findViewById<View>(R.id.myToolbarView).findViewById(R.id.btnBack))
@@ -557,13 +560,7 @@ class HomeMenuScreensTest {
             "menuItemAssocArray":[${items.joinToString { (id) -> """{"id":"$id-lunch","itemId":"$id","variantParentId":"$id","menuId":"lunch"}""" }}]}"""
         // signed in at the store with the portal's tokens and the store's session token, the server setting on this machine;
         // the app starts with them
-        val local = "http://127.0.0.1:${portal.address.port}/"
-        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(com.bridabex.goops.subventory.manager.TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
-        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-        TokenStore.loadToken(context).saveToken(context, "portal-token")
-        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
-        TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
+        signInWithTokens()
         started.pause().stop().destroy()
         main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         idle()

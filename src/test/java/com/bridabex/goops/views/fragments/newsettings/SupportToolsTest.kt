@@ -98,12 +98,6 @@ class SupportToolsTest {
             .findViewById(R.id.recyclerViewSettingsDetails)
     }
 
-    private fun withText(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun latestDialogText() = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ""
 
     private fun awaitOnMainLooper(done: () -> Boolean) {
@@ -222,7 +216,7 @@ class SupportToolsTest {
             type(R.id.textSubject, "Printer")
             type(R.id.textMessage, "It jams")
             assertTrue(form.findViewById<CompoundButton>(R.id.switch_logs).isChecked && form.findViewById<CompoundButton>(R.id.switch_database).isChecked)
-            val send = withText(form, context.getString(R.string.send))!!
+            val send = StartHost.withText(form, context.getString(R.string.send))!!
 
             Touch.tap(send)
             shadowOf(Looper.getMainLooper()).idle()
