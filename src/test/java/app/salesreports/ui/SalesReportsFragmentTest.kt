@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import android.util.Base64
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -12,28 +11,21 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
-import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.manager.SalesReportManager
-import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.views.activities.HourlyBreadUsageReportActivity
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.newsettings.SettingsFragment
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.sun.net.httpserver.HttpServer
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,16 +100,7 @@ class SalesReportsFragmentTest {
         }
         portal.start()
         try {
-            val local = "http://127.0.0.1:${portal.address.port}/"
-            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-            StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
-            SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-            LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"prepping":{"enabled":true}}}]"""))
-            val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-            TokenStore.loadToken(context).saveToken(context, "portal-token")
-            TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
-            TerminalPreferences.getInstance(context).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-            AppSharedPreferences.get(context).isSignedOn = true
+            StartHost.signOn("http://127.0.0.1:${portal.address.port}/", "1234", """{"prepping":{"enabled":true}}""")
             val main = StartHost.launch() as SubOpsMainActivity
 
             StartHost.tapSideMenuRow(main, context.getString(R.string.settings))

@@ -10,11 +10,22 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.manager.ServerEnvironments
+import com.bridabex.goops.server.Environment
+import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
+import com.bridabex.goops.subventory.utilities.TokenStore
+import com.bridabex.goops.utilities.TerminalPreferences
+import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
+import org.json.JSONArray
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -95,6 +106,23 @@ object StartHost {
         }
         walk(screen.window.decorView)
         return texts
+    }
+
+    /**
+     * The device signed on at [store] as its sign-on leaves it: the server setting on [local], the store and its licences
+     * ([licensing], when given), the portal's tokens, the licence agreement accepted.
+     */
+    fun signOn(local: String, store: String, licensing: String? = null) {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
+        StoreManager2.setCurrentStore(app, StoreManager2.createStore(TenantManager.assignCurrentTenant(app, "subway", "Subway"), store, store))
+        SubWayApplication.setCurrentStoreNumbers(store, store)
+        licensing?.let { LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"$store","licensingInfo":$it}]""")) }
+        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        TokenStore.loadToken(app).saveToken(app, "portal-token")
+        TokenStore.loadRefreshToken(app).saveRefreshToken(app, "h.$expiry.s")
+        TerminalPreferences.getInstance(app).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        AppSharedPreferences.get(app).isSignedOn = true
     }
 
     /** The shown view under [view] whose text is [text], if any. */

@@ -3,27 +3,17 @@ package com.bridabex.goops.start
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
-import com.bridabex.goops.database.entity.sync.LicensingInfo
-import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.main.MainActivity
-import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.manager.TenantManager
-import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.SISignInFragment
-import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.sun.net.httpserver.HttpServer
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -73,17 +63,8 @@ class StartTest {
         }
         portal.start()
         try {
-            val local = "http://127.0.0.1:${portal.address.port}/"
-            ServerEnvironments.saveEnvironment(Environment.custom(local, local))
             // The store and its licences, the portal's tokens, the accepted licence agreement; the device signed on.
-            StoreManager2.setCurrentStore(app, StoreManager2.createStore(TenantManager.assignCurrentTenant(app, "subway", "Subway"), "4711", "4711"))
-            SubWayApplication.setCurrentStoreNumbers("4711", "4711")
-            LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"4711","licensingInfo":{"prepping":{"enabled":true},"timers":{"enabled":true}}}]"""))
-            val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-            TokenStore.loadToken(app).saveToken(app, "portal-token")
-            TokenStore.loadRefreshToken(app).saveRefreshToken(app, "h.$expiry.s")
-            TerminalPreferences.getInstance(app).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-            AppSharedPreferences.get(app).isSignedOn = true
+            StartHost.signOn("http://127.0.0.1:${portal.address.port}/", "4711", """{"prepping":{"enabled":true},"timers":{"enabled":true}}""")
 
             val screen = StartHost.launch()
             val messageView = ShadowDialog.getShownDialogs().mapNotNull { it.findViewById<TextView>(android.R.id.message) }

@@ -1,7 +1,6 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Application
-import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,30 +12,22 @@ import app.model.Store2
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.OfflineDataManager
-import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.realm.RealmService
 import com.bridabex.goops.subventory.realm.pojos.Product
 import com.bridabex.goops.subventory.realm.pojos.ProductMeasure
 import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.views.activities.SubOpsMainActivity
-import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
 import com.sun.net.httpserver.HttpServer
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -116,18 +107,9 @@ class PreppingSessionStartTest {
     @Test
     fun aSessionOfTheScheduleThatTheSyncStoredStartsWithItsItems() {
         // signed on to store 1234, licensed for prepping and timers, with the portal's tokens, the server setting on this machine
-        val local = "http://127.0.0.1:${portal.address.port}/"
-        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "1234", "1234"))
-        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":$licences}]"""))
-        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-        TokenStore.loadToken(context).saveToken(context, "portal-token")
-        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
+        StartHost.signOn("http://127.0.0.1:${portal.address.port}/", "1234", licences)
         TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
         AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
-        TerminalPreferences.getInstance(context).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-        AppSharedPreferences.get(context).isSignedOn = true
         // the terminal lets the app set exact alarms, so home asks for nothing
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
 

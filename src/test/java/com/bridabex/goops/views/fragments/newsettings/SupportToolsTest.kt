@@ -2,8 +2,6 @@ package com.bridabex.goops.views.fragments.newsettings
 
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
-import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -17,28 +15,21 @@ import app.database.migration.RealmService
 import app.model.Store2
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.ServerEnvironments
-import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.PrintServiceApp
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.start.Touch
-import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.subventory.manager.StoreManager2
-import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.settings.SupportNotificationFragment
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
-import com.bridabex.goops.utilities.TerminalPreferences
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.bridabex.goops.views.fragments.HomeFragment
 import com.bridabex.goops.views.fragments.SignInPortal
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
-import com.sun.net.httpserver.HttpServer
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import io.realm.Realm
@@ -49,7 +40,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -147,15 +137,7 @@ class SupportToolsTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
-        val local = "https://127.0.0.1:${server.address.port}/"
-        ServerEnvironments.saveEnvironment(Environment.custom(local, local))
-        StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "4711", "4711"))
-        SubWayApplication.setCurrentStoreNumbers("4711", "4711")
-        val expiry = Base64.encodeToString("""{"exp":${System.currentTimeMillis() / 1000 + 3600}}""".toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
-        TokenStore.loadToken(context).saveToken(context, "portal-token")
-        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "h.$expiry.s")
-        TerminalPreferences.getInstance(context).putString(TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-        AppSharedPreferences.get(context).isSignedOn = true
+        StartHost.signOn("https://127.0.0.1:${server.address.port}/", "4711")
         PrintServiceApp.install(context)
         val main = StartHost.launch() as SubOpsMainActivity
 
