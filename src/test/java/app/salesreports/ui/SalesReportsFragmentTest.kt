@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +41,8 @@ import java.net.InetSocketAddress
 import java.util.Collections
 
 /**
- * Manual sales data (sales report settings): the store's saved sales reports are listed by their dates; signed in with the
- * portal's tokens, a new report is added and saved.
+ * Manual sales data (sales report settings): the store's saved sales reports are listed by their dates and open by a
+ * touch; signed in with the portal's tokens, a new report is added and saved.
  */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
@@ -65,7 +66,7 @@ class SalesReportsFragmentTest {
     }
 
     @Test
-    fun theStoresSavedSalesReportIsListedByItsDates() {
+    fun theStoresSavedSalesReportIsListedByItsDatesAndOpens() {
         AppSharedPreferences.get(context).setCurrentStore("{\"number\":\"0042\",\"numberStripped\":\"42\"}")
         SubWayApplication.setCurrentStoreNumbers("0042", "42")
         val report = SalesReportModel.manualSalesReportInstance("Lunch sales")
@@ -80,12 +81,26 @@ class SalesReportsFragmentTest {
         assertTrue(shown.toString(), "${report.from} - ${report.to}" in shown)
         // Its toolbar's buttons show their words.
         assertTrue(shown.toString(), shown.containsAll(listOf(R.string.cancel, R.string.save).map { settings.getString(it) }))
+
+        // The row opens the report: its title, one Cancel and one Save; Cancel closes it.
+        Touch.tap(StartHost.withText(screen.requireView(), "${report.from} - ${report.to}")!!)
+        val editor = Robolectric.buildActivity(HourlyBreadUsageReportActivity::class.java,
+            shadowOf(settings).nextStartedActivityForResult.intent).setup().get()
+        val texts = StartHost.visibleTexts(editor)
+        assertEquals(texts.toString(), 1, texts.count { it == settings.getString(R.string.cancel) })
+        assertEquals(texts.toString(), 1, texts.count { it == settings.getString(R.string.save) })
+        assertTrue(texts.toString(), settings.getString(R.string.manual_sales_report) in texts)
+        Touch.tap(StartHost.withText(editor.window.decorView, settings.getString(R.string.cancel))!!)
+        assertEquals(HourlyBreadUsageReportActivity.RESULT_CANCELED, shadowOf(editor).resultCode)
+        assertTrue(editor.isFinishing)
     }
 
     /**
      * On a tablet signed in with the portal's tokens, from the app's start: Settings, then its Suggestions and Manual sales
-     * report by touch; New manual sales report, a name and OK open the new report, whose Save stores it under that name and
-     * sends the store's settings to the portal (on this machine, through the server setting).
+     * report by touch; the menu's Save and New manual sales report stand apart; New manual sales report asks for a name
+     * (the field's hint), says so and keeps OK off while the name is a saved report's, and a new name and OK open the new
+     * report with its title, one Cancel and one Save: Cancel closes it unsaved, Save stores it under that name and sends the
+     * store's settings to the portal (on this machine, through the server setting).
      */
     @Test
     @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
@@ -101,6 +116,7 @@ class SalesReportsFragmentTest {
         portal.start()
         try {
             StartHost.signOn("http://127.0.0.1:${portal.address.port}/", "1234", """{"prepping":{"enabled":true}}""")
+            SalesReportManager.saveSalesReport(context, SalesReportModel.manualSalesReportInstance("Week 50"))
             val main = StartHost.launch() as SubOpsMainActivity
 
             StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
@@ -115,17 +131,41 @@ class SalesReportsFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             val add = StartHost.withText(nested.window.decorView, context.getString(R.string.new_manual_sales_report))
             assertTrue(StartHost.visibleTexts(nested).toString(), add != null)
-            Touch.tap(add!!)
+            // The menu's two words do not run together: the space between Save's text and New's.
+            val save = StartHost.withText(nested.window.decorView, context.getString(R.string.save))!!
+            val (left, right) = listOf(save, add!!).sortedBy { IntArray(2).also(it::getLocationOnScreen)[0] }
+            val gap = IntArray(2).also(right::getLocationOnScreen)[0] + right.paddingLeft -
+                (IntArray(2).also(left::getLocationOnScreen)[0] + left.width - left.paddingRight)
+            assertTrue("$gap px between the menu's words", gap >= 8 * nested.resources.displayMetrics.density)
+            Touch.tap(add)
             val prompt = ShadowDialog.getLatestDialog() as AlertDialog
-            prompt.findViewById<EditText>(R.id.txt_sales_report_name)!!.setText("Week 51")
+            val name = prompt.findViewById<EditText>(R.id.txt_sales_report_name)!!
+            assertEquals(context.getString(R.string.new_report_name_hint), name.hint?.toString())
+            val error = prompt.findViewById<TextView>(R.id.txt_sales_report_name_error)!!
+            assertTrue(error.isShown.toString(), !error.isShown)
+            name.setText("Week 50")
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue("the error line reads '${error.text}'", error.isShown && error.text.isNotBlank() && error.height > 0)
+            assertTrue(!prompt.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled)
+            name.setText("Week 51")
             Touch.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE))
 
-            val report = Robolectric.buildActivity(HourlyBreadUsageReportActivity::class.java,
-                shadowOf(nested).nextStartedActivityForResult.intent).setup().get()
-            Touch.tap(report.findViewById(R.id.rightButton))
+            // The editor as the list started it, opened twice: Cancel, then Save.
+            val editor = shadowOf(nested).nextStartedActivityForResult.intent
+            fun open() = Robolectric.buildActivity(HourlyBreadUsageReportActivity::class.java, Intent(editor)).setup().get()
+            val cancelled = open()
+            val shown = StartHost.visibleTexts(cancelled)
+            assertEquals(shown.toString(), 1, shown.count { it == context.getString(R.string.cancel) })
+            assertEquals(shown.toString(), 1, shown.count { it == context.getString(R.string.save) })
+            assertTrue(shown.toString(), context.getString(R.string.manual_sales_report) in shown)
+            Touch.tap(StartHost.withText(cancelled.window.decorView, context.getString(R.string.cancel))!!)
+            assertTrue(cancelled.isFinishing)
+            assertEquals(HourlyBreadUsageReportActivity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+            val report = open()
+            Touch.tap(StartHost.withText(report.window.decorView, context.getString(R.string.save))!!)
             Waits.until { report.isFinishing }
             assertEquals(HourlyBreadUsageReportActivity.RESULT_SAVED, shadowOf(report).resultCode)
-            assertEquals(listOf("Week 51"), SalesReportManager.getSalesReportsWithFilenames(context).map { it.second.name })
+            assertEquals(listOf("Week 50", "Week 51"), SalesReportManager.getSalesReportsWithFilenames(context).map { it.second.name }.sorted())
             assertTrue(requests.toString(), requests.isNotEmpty())
         } finally {
             portal.stop(0)
