@@ -2557,10 +2557,13 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         refreshToolbar()
     }
 
-    // Home asks for it each time it builds its menu: the printer dialog is offered over home only
-    // when the store's setting displays it and no printer is set up yet.
+    // Home asks for it each time it builds its menu: the printer dialog is offered over home once
+    // per start of the app, when the store's setting displays it and no printer is set up yet.
+    private var printerSetupOffered = false
+
     override fun onPrinterSetupRequested() {
-        if (AppSettings2.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
+        if (!printerSetupOffered && AppSettings2.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
+            printerSetupOffered = true
             showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
         }
     }

@@ -494,6 +494,40 @@ class HomeMenuScreensTest {
     }
 
     /**
+     * The store's setting to show the printer set-up on (a missing value counts as on), location and Bluetooth allowed and no
+     * printer set up: the app's start offers the printer dialog over home; after its Done, the back from a module opened by
+     * its tile shows home without it.
+     */
+    @Test
+    fun thePrinterSetUpIsOfferedOnceAtTheStartAndNotAgainAfterItsDone() {
+        shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
+            android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        signInWithTokens()
+        com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        AppSharedPreferences.get(context).isSignedOn = true
+        publishedMenu = "{}"
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        started.pause().stop().destroy()
+        fun printerDialog() = main.supportFragmentManager.fragments.filterIsInstance<com.bridabex.goops.printer.PrinterDialogParentFragment>()
+            .singleOrNull { it.dialog?.isShowing == true }
+
+        main = StartHost.launch() as SubOpsMainActivity
+        Waits.until { !OfflineDataManager.isSyncingActive && printerDialog() != null }
+        val done = printerDialog()!!.requireView().findViewById<TextView>(R.id.rightButton)
+        assertEquals(context.getString(R.string.done), done.text.toString())
+        Touch.tap(done)
+        idle()
+        assertEquals(null, printerDialog())
+        closeSideMenu()
+        Touch.tap(tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(3) })
+        assertEquals(R.id.customLabelsFragment, navHost.navController.currentDestination?.id)
+        Touch.tap(main.findViewById<View>(R.id.myToolbarView).findViewById(R.id.btnBack))
+        idle()
+        assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
+        assertEquals("the printer dialog shows again", null, printerDialog())
+    }
+
+    /**
      * The portal offers a licence agreement that the device has not accepted, and home opens it, downloaded from the portal as
      * served: accepted, its version is stored and the store stays signed in; a newer one cancelled signs the store out as the
      * sign-in service does (the store and its token gone).
