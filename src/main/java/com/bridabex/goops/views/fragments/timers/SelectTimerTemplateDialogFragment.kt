@@ -18,7 +18,7 @@ import com.bridabex.goops.adapters.TimerTemplateAdapter
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
-import com.bridabex.goops.utilities.ViewModelFactories
+import com.bridabex.goops.utilities.InjectorUtils
 import com.bridabex.goops.viewmodel.TimerListViewModel2
 import com.bridabex.goops.viewmodel.TimerTemplateListViewModel
 import com.bridabex.goops.subventory.widget.GridSpacingItemDecoration
@@ -99,7 +99,7 @@ class SelectTimerTemplateDialogFragment : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_dialog_select_timer_template, container, false)
         // The view model must exist before observeViewModel and setupRecyclerView run, because
         // both read this lateinit property.
-        timetTemplateListViewModel = ViewModelProvider(this, ViewModelFactories.createAssignedItemFactory(requireContext())).get(TimerTemplateListViewModel::class.java)
+        timetTemplateListViewModel = ViewModelProvider(this, InjectorUtils.provideTimerTemplateListViewModelFactory(requireContext())).get(TimerTemplateListViewModel::class.java)
         observeViewModel()
 
         // This title removal applies on tablets too, because applyDialogStyle only does it on
