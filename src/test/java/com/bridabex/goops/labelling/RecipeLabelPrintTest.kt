@@ -183,6 +183,7 @@ class RecipeLabelPrintTest {
     /** Later tests in the sandbox start the app again. */
     @After
     fun tearDown() {
+        StartHost.closeScreens()
         database.clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         Gallery.saved.delete()

@@ -71,8 +71,9 @@ class NetworkStation : AutoCloseable {
 
     override fun close() = socket.close()
 
-    /** A test's tearDown: the station closed, the app's tables emptied and its start ended for the next test. */
+    /** A test's tearDown: its screens closed, the station closed, the app's tables emptied and its start ended for the next test. */
     fun tearDown(database: AppDatabase) {
+        StartHost.closeScreens()
         close()
         database.clearAllTables()
         StartHost.endAppStart()

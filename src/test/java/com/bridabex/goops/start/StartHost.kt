@@ -16,6 +16,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
@@ -35,6 +38,7 @@ import org.robolectric.internal.AndroidSandbox
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContextImpl
 import java.io.File
 import java.io.FileOutputStream
@@ -172,6 +176,19 @@ object StartHost {
         org.koin.core.context.stopKoin()
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
         com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
+    }
+
+    /**
+     * The screens a test leaves are destroyed, as Android destroys them when the app goes, and the frames they asked for
+     * run, the choreographer running again if the test paused it. A tearDown calls it before it changes the data that they
+     * show: a change would resume their Compose content, whose frame Robolectric's reset drops, and Compose's process-wide
+     * dispatcher then waits for that frame for ever, so that later Compose screens in the JVM draw their first frame only.
+     */
+    fun closeScreens() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        Stage.values().filter { it in Stage.CREATED..Stage.RESTARTED }.flatMap(monitor::getActivitiesInStage).forEach(InstrumentationRegistry.getInstrumentation()::callActivityOnDestroy)
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Before the app starts: Retrofit hands its answers to the main thread, as on a device, only when it finds Android's VM name. */

@@ -62,6 +62,7 @@ class CustomLabelsFragmentTest {
 
     @After
     fun tearDown() {
+        StartHost.closeScreens()
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         Gallery.saved.delete()
