@@ -221,6 +221,11 @@ class PreppingLabelPrintTest {
         val preview = host.supportFragmentManager.fragments.filterIsInstance<LabelPreviewDialogFragment2>().single()
         val image = (preview.requireView().findViewById<ImageView>(R.id.labelPreviewImageView).drawable as BitmapDrawable).bitmap
         assertTrue("no label drawn in the preview", darkPixels(image) > 200)
+        // Save and Save to gallery read apart: their words keep a gap as the window lays them out
+        val save = preview.requireView().findViewById<TextView>(R.id.rightActionButton)
+        val gallery = preview.requireView().findViewById<TextView>(R.id.savePhoto)
+        val gap = gallery.left + gallery.totalPaddingLeft - (save.left + save.totalPaddingLeft + save.layout.getLineRight(0))
+        assertTrue("\"${save.text}\" and \"${gallery.text}\" ${gap}px apart", save.isShown && gap >= 8 * context.resources.displayMetrics.density)
         // the preview's window, drawn alone, covers the screen below: no pixel of it lets the list show through
         val window = preview.dialog!!.window!!.decorView
         val shown = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }

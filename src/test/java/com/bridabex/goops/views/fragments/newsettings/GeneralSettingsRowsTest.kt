@@ -3,7 +3,12 @@ package com.bridabex.goops.views.fragments.newsettings
 import android.app.Application
 import android.app.AlarmManager
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.util.Base64
 import android.view.View
@@ -60,6 +65,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import session.SessionRequirement
@@ -353,6 +359,24 @@ class GeneralSettingsRowsTest {
             toolbar.findViewById<ImageView>(R.id.btnMenu).colorFilter)
         assertTrue("home's online icon is blank", navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<ImageView>(R.id.internetStatus).drawable != null)
+    }
+
+    /**
+     * On a phone, Settings from the side menu: the toolbar's back icon, white as the light style's icons are drawn, takes
+     * the colour the toolbar's tint gives it, and that stands out from the toolbar's colour.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onAPhoneSettingsToolbarsBackIconShowsAgainstTheToolbar() {
+        val main = mainScreen()
+        StartHost.tapSideMenuRow(main, context.getString(R.string.settings))
+        val toolbar = main.findViewById<View>(R.id.myToolbarView)
+        val back = toolbar.findViewById<ImageView>(R.id.btnBack)
+        assertTrue("the back button is not shown", back.isShown)
+        val icon = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).also { Canvas(it).drawPaint(Paint().apply { color = Color.WHITE; colorFilter = back.colorFilter }) }.getPixel(0, 0)
+        val background = (toolbar.findViewById<View>(R.id.toolbar).background as ColorDrawable).color
+        val (light, dark) = listOf(icon, background).map { Color.luminance(it) + 0.05f }.sortedDescending()
+        assertTrue("the back icon's contrast with the toolbar is ${light / dark}", light / dark >= 3f)
     }
 
     /** The texts that [list]'s rows show, row by row (a header's title; a row's name, then its value), as the window lays them out. */

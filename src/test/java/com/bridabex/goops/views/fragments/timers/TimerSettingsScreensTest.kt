@@ -9,6 +9,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.helpers.ColorChoice
 import com.bridabex.goops.helpers.TimeFormat
@@ -16,6 +17,7 @@ import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.composeTexts
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
@@ -40,9 +42,11 @@ class TimerSettingsScreensTest {
         StartHost.endAppStart()
     }
 
+    private lateinit var settings: SettingsNestedActivity
+
     /** The screen's texts once it has shown, as SettingsFragment.openNestedScreen opens the nested settings with the item's key. */
     private fun open(key: String, until: (List<String>) -> Boolean = { it.isNotEmpty() }): List<String> {
-        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+        settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", key)).setup().get()
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment")!!
         var shown = emptyList<String>()
@@ -86,6 +90,21 @@ class TimerSettingsScreensTest {
     fun theTimersPerRowScreenOffersFourToSevenTimers() {
         val shown = open("USER_DEFAULTS_TIMERS_PER_ROW")
         assertEquals(listOf("4", "5", "6", "7"), shown.filter { it.contains("Timers") && it.first().isDigit() }.map { it.take(1) })
+    }
+
+    /** On a tablet, a count picked by touch: only its row shows where the setting came from and Restore. */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun onATabletTheTimersPerRowPickedAloneShowsItsSourceAndRestore() {
+        open("USER_DEFAULTS_TIMERS_PER_ROW") { "6 Timers" in it }
+        shadowOf(Looper.getMainLooper()).idle()
+        Touch.tap(StartHost.withText(settings.window.decorView, "6 Timers")!!.parent as View)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = StartHost.visibleTexts(settings)
+        val restore = ApplicationProvider.getApplicationContext<android.app.Application>().getString(R.string.restore)
+        assertEquals(shown.toString(), 1, shown.count { it == restore })
+        assertEquals(shown.toString(), "6 Timers", shown[shown.indexOf(restore) - 2])
+        assertTrue(shown.toString(), shown[shown.indexOf(restore) - 1].startsWith("Set from device"))
     }
 
     @Test
