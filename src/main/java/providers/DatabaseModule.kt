@@ -19,7 +19,7 @@ object DatabaseModule {
             application,
             ZyLogDatabase::class.java,
             DATABASE_NAME
-        ).build()
+        ).allowMainThreadQueries().build()
     }
 
     fun providePortalDataManager(application: Application): PortalDataManager {

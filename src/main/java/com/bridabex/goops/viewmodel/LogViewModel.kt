@@ -57,6 +57,8 @@ class LogViewModel(
 
   fun clearLogs() {
     zyLogDao.nukeTable()
+    // The list that loadLogFiles built is dropped too, so the reload after a clear lists no removed file.
+    logFiles.clear()
     val notifications = NotificationService()
       .getAllNotifications(appContext)
     if (notifications.isEmpty()) {

@@ -3,13 +3,24 @@ package com.bridabex.goops.views.fragments
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.model.Record
+import com.bridabex.goops.R
+import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
+import com.bridabex.goops.start.Touch
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.realm.RealmService
+import com.bridabex.goops.views.activities.PreppingSettingsFragment
 import com.bridabex.goops.views.activities.SettingsNestedActivity
+import org.json.JSONArray
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +28,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Products configuration (prepping settings): the store's prepping products are listed under their group to be configured. */
+/**
+ * Products configuration (prepping settings): the store's prepping products are listed under their group to be configured;
+ * Adjust prepping schedule: Add opens the schedule dialog, whose new schedule is listed and opens again from its row's Edit.
+ */
 @RunWith(StartRunner::class)
 @Config(shadows = [TerminalStorage::class])
 class ProductConfigurationFragmentTest {
@@ -27,6 +41,8 @@ class ProductConfigurationFragmentTest {
     @After
     fun tearDown() {
         PreppingProducts.deleteAll()
+        RealmService.getInstance().deleteAll(Record::class.java)
+        AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
         StartHost.endAppStart()
     }
@@ -42,5 +58,35 @@ class ProductConfigurationFragmentTest {
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as ProductConfigurationFragment
         val shown = StartHost.laidOutTexts(screen.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Lettuce", "Tomato")))
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun addOpensTheScheduleDialogWhoseSavedScheduleIsListedAndEditOpensItAgain() {
+        PreppingProducts.add(context)
+        // the store's record of the products' category, as its sync stores it
+        val vegetables = context.resources.getStringArray(R.array.category_types)[0]
+        RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"prepping":{"enabled":true}}}]"""))
+
+        // As the prepping settings' USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE item opens it (SettingsFragment.openNestedScreen).
+        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+            Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as PreppingSettingsFragment
+        fun dialog() = settings.supportFragmentManager.findFragmentByTag("addEditPreppingSettingFragment") as PreppingSettingsDialog
+
+        Touch.tap(screen.requireView().findViewById(R.id.add_button))
+        val items = dialog().requireView().findViewById<RecyclerView>(R.id.itemsRecyclerView)
+        val lettuce = items.getChildAt(0)
+        assertTrue("Lettuce" in StartHost.laidOutTexts(lettuce).joinToString())
+        Touch.tap(lettuce.findViewById(R.id.prepping_thawing_item_ischecked_switch))
+        dialog().requireView().findViewById<EditText>(R.id.prepping_name_edit_text).setText("Lunch prep")
+        Touch.tap(dialog().requireView().findViewById(R.id.btnSave))
+
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.preppingScheduleRecyclerView)
+        assertTrue(StartHost.withText(list, "Lunch prep") != null)
+        Touch.tap(StartHost.withText(list, settings.getString(R.string.edit_action))!!)
+        assertEquals("Lunch prep", dialog().requireView().findViewById<EditText>(R.id.prepping_name_edit_text).text.toString())
     }
 }
