@@ -713,10 +713,12 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         }
     }
 
-    override fun onRemove(adapter: UserListAdapter, nomeUser: NomeUser) {
+    override fun onRemove(adapter: UserListAdapter, nomeUser: NomeUser) = onRemove(adapter, nomeUser, true)
+
+    fun onRemove(adapter: UserListAdapter, nomeUser: NomeUser, askToSwitch: Boolean) {
 
         // With this permission, onRemoveUser is called directly. Without it, confirmSwitch runs
-        // with isDelete true.
+        // with isDelete true, unless askToSwitch is false (after a sign-in it asked for).
         if (UserRolesManager.hasPermissions(
                 context,
                 UserRolesManager.getPrintPermissionIds(),
@@ -724,22 +726,24 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
             )
         ) {
             usersViewListener?.onRemoveUser(nomeUser)
-        } else {
+        } else if (askToSwitch) {
             confirmSwitch(adapter, nomeUser, true)
         }
     }
 
-    override fun onEdit(adapter: UserListAdapter, nomeUser: NomeUser) {
+    override fun onEdit(adapter: UserListAdapter, nomeUser: NomeUser) = onEdit(adapter, nomeUser, true)
+
+    fun onEdit(adapter: UserListAdapter, nomeUser: NomeUser, askToSwitch: Boolean) {
 
         // Editing needs either user-management rights or the label permission. Without both, the
-        // user is first asked to switch, with isDelete false.
+        // user is first asked to switch, with isDelete false, unless askToSwitch is false.
         if (!canManageUsers() && !UserRolesManager.hasPermissions(
                 context,
                 UserRolesManager.getLabelPermissionIds(),
                 "2"
             )
         ) {
-            confirmSwitch(adapter, nomeUser, false)
+            if (askToSwitch) confirmSwitch(adapter, nomeUser, false)
         } else {
             // The trimmed search text goes to the add/edit dialog along with the user.
             val query = searchView?.query?.toString()?.trim()
@@ -1097,7 +1101,8 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
 
 /**
  * Once another user has signed in through the switch dialog, the remove (isDelete) or edit that
- * asked for it is tried again for the same user; a cancel leaves the list as it is.
+ * asked for it is tried once more for the same user: it goes ahead when the user now signed in
+ * may do it, and otherwise nothing more opens. A cancel leaves the list as it is.
  */
 class SwitchConfirmListener(
     private val isDelete: Boolean,
@@ -1106,7 +1111,7 @@ class SwitchConfirmListener(
     private val user: NomeUser
 ) : SwitchUsersAction {
     override fun onActionConfirmed(action: String?, nomeUser: NomeUser?, selectedRole: String?, isMultiSelectEnabled: Boolean) {
-        if (isDelete) usersView.onRemove(adapter, user) else usersView.onEdit(adapter, user)
+        if (isDelete) usersView.onRemove(adapter, user, false) else usersView.onEdit(adapter, user, false)
     }
 
     override fun onActionCancelled() {}

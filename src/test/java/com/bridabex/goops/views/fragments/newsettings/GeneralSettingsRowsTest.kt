@@ -37,6 +37,7 @@ import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.Waits
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.manager.StoreManager2
+import com.bridabex.goops.subventory.manager.TenantManager
 import com.bridabex.goops.subventory.signinviews.LaunchViewActivity
 import com.bridabex.goops.subventory.utilities.AppPreferences
 import com.bridabex.goops.subventory.utilities.TokenStore
@@ -195,6 +196,53 @@ class GeneralSettingsRowsTest {
 
         assertEquals("Rae", users.findById("bo").lastName)
         managedUserRow(list, "Bo Rae")
+        SubWayApplication.setCurrentStoreNumbers(null, null)
+    }
+
+    /**
+     * On a tablet, by touch: User sessions -> Manage users -> Bo's Delete, with the manager signed in whose roles are not
+     * synced, asks for a sign-in; Ann's PIN closes that dialog and nothing more opens, Bo stays listed. With the store on the
+     * portal and Bo signed in, Marit's Delete asks, and Ann's sign-in, whose manager role may remove users there, removes her.
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-xlarge-land")
+    fun manageUsersDeleteAsksForOneSignInAndRemovesOnlyWhenThatUserMay() {
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(TenantManager.assignCurrentTenant(context, "subway", "Subway"), "4711", "4711"))
+        SubWayApplication.setCurrentStoreNumbers("4711", "4711")
+        AppDatabase.getAppDatabase(context).nomeUsersDao().insertUserList(listOf(
+            NomeUser(id = "ann", firstName = "Ann", lastName = "Lee", pin = "A1234", type = 1, role = "Manager", storeNumber = "4711"),
+            NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, role = "Crew", storeNumber = "4711"),
+            NomeUser(id = "marit", firstName = "Marit", lastName = "Solberg", pin = "M5678", type = 1, storeNumber = "4711")))
+        SessionManager(context).startSession("Ann", "Lee", "ann", "Manager", null)
+        val main = mainScreen()
+        Touch.tap(shownRow(touchSettingsSection(main, context.getString(R.string.setting_user_sessions)), context.getString(R.string.settings_manage_users)))
+        val list = main.supportFragmentManager.findFragmentByTag(SwitchUsersDialog::class.simpleName)!!.requireView().findViewById<RecyclerView>(R.id.firstList)
+        fun deleteAndSignInAnn(name: String) {
+            Touch.tap(shownRow(list, name).findViewById(R.id.remove))
+            val signInDialogs = main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().drop(1)
+            assertEquals(1, signInDialogs.size)
+            val users = signInDialogs.single().requireView().findViewById<RecyclerView>(R.id.firstList)
+            Touch.tap(shownRow(users, "Ann Lee"))
+            signIn(signInDialogs.single(), R.id.buttonKeyPadA, R.id.buttonKeyPad1, R.id.buttonKeyPad2, R.id.buttonKeyPad3, R.id.buttonKeyPad4)
+            main.supportFragmentManager.executePendingTransactions()
+            assertEquals("the sign-in dialog came back", 1, main.supportFragmentManager.fragments.filterIsInstance<SwitchUsersDialog>().size)
+        }
+
+        deleteAndSignInAnn("Bo Ray")
+        assertEquals("Ann Lee", SessionManager(context).getSessionOperatorName())
+        shownRow(list, "Bo Ray")
+
+        TokenStore.loadToken(context).saveToken(context, "portal-token")
+        TokenStore.loadRefreshToken(context).saveRefreshToken(context, "refresh-token")
+        try {
+            SessionManager(context).startSession("Bo", "Ray", "bo", "Crew", null)
+            deleteAndSignInAnn("Marit Solberg")
+            Touch.tap((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            assertFalse(StartHost.laidOutTexts(list).toString(), StartHost.laidOutTexts(list).any { "Marit" in it })
+        } finally {
+            TokenStore.loadToken(context).saveToken(context, null)
+            TokenStore.loadRefreshToken(context).saveRefreshToken(context, null)
+        }
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
 
