@@ -169,12 +169,14 @@ object StartHost {
 
     /**
      * Ends an app start in the test sandbox, so the next test's start runs as in a fresh process: the Koin the start
-     * registered is stopped, Picasso's process-wide instance, which the start sets once, is let go, and the sign-in
-     * host's startup scene, which runs on the first start in a process, is asked for again.
+     * registered is stopped, Picasso's process-wide instance, which the start sets once, is let go, the printer set-up,
+     * offered once a start, may be offered again, and the sign-in host's startup scene, which runs on the first start in a
+     * process, is asked for again.
      */
     fun endAppStart() {
         org.koin.core.context.stopKoin()
         com.squareup.picasso.Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+        com.bridabex.goops.views.activities.SubOpsMainActivity::class.java.getDeclaredField("printerSetupOffered").apply { isAccessible = true }.set(null, false)
         com.bridabex.goops.subventory.main.MainActivity.requestStartupScene()
     }
 

@@ -2558,9 +2558,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     }
 
     // Home asks for it each time it builds its menu: the printer dialog is offered over home once
-    // per start of the app, when the store's setting displays it and no printer is set up yet.
-    private var printerSetupOffered = false
-
+    // per start of the app (printerSetupOffered), when the store's setting displays it and no printer is set up yet.
     override fun onPrinterSetupRequested() {
         if (!printerSetupOffered && AppSettings2.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
             printerSetupOffered = true
@@ -4852,6 +4850,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     companion object {
         const val REQUEST_CODE_SELECT_BATCH_FILE = 2
         const val EXTRA_OPS_TRIGGER_UPDATE = "EXTRA_OPS_TRIGGER_UPDATE"
+        private var printerSetupOffered = false
 
         /**
          * Clears navigationLocked. This is a helper that takes the activity, so it can be called

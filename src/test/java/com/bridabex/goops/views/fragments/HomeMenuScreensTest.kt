@@ -159,6 +159,7 @@ class HomeMenuScreensTest {
         // main thread: it ends here (20 s at most), before the portal stops and the store's data go, so that it does not run on
         // into the next test under that test's server, token and tables
         for (i in 0 until 200) { if (!OfflineDataManager.isSyncingActive) break; Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle() }
+        StartHost.closeScreens()
         portal.stop(0)
         AppDatabase.getAppDatabase(context).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)

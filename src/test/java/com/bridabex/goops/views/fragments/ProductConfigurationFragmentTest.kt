@@ -47,14 +47,19 @@ class ProductConfigurationFragmentTest {
         StartHost.endAppStart()
     }
 
+    /** The prepping settings' item [key] opened, as SettingsFragment.openNestedScreen opens it. */
+    private fun openNested(key: String): SettingsNestedActivity {
+        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+            Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", key)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return settings
+    }
+
     @Test
     fun theStoresPreppingProductsAreListed() {
         PreppingProducts.add(context)
 
-        // As the prepping settings' USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION item opens it (SettingsFragment.openNestedScreen).
-        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
-            Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = openNested("USER_DEFAULTS_PREPPING_PRODUCTS_CONFIGURATION")
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as ProductConfigurationFragment
         val shown = StartHost.laidOutTexts(screen.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Lettuce", "Tomato")))
@@ -69,10 +74,7 @@ class ProductConfigurationFragmentTest {
         RealmService.getInstance().insertOrUpdate(Record().apply { setId(1); setKey(vegetables); setName(vegetables) })
         LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"prepping":{"enabled":true}}}]"""))
 
-        // As the prepping settings' USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE item opens it (SettingsFragment.openNestedScreen).
-        val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
-            Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE")).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = openNested("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE")
         val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as PreppingSettingsFragment
         fun dialog() = settings.supportFragmentManager.findFragmentByTag("addEditPreppingSettingFragment") as PreppingSettingsDialog
 

@@ -57,6 +57,7 @@ class TimersDashboardFragmentTest {
     /** The screen is closed, as the app closes it: its view model's refresh timer ends with it; the store's timers go. */
     @After
     fun tearDown() {
+        StartHost.closeScreens()
         if (screen.get().lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) screen.destroy()
         AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).clearAllTables()
         SubWayApplication.setCurrentStoreNumbers(null, null)
