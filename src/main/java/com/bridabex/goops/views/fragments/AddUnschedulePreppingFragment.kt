@@ -111,7 +111,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.btnCancel).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.btnSave).setOnClickListener(this)
-        requireView().findViewById<Button>(R.id.filterButton).setOnClickListener(this)
+        requireView().findViewById<View>(R.id.filterButton).setOnClickListener(this)
 
     // This reads the key that newInstance writes as the literal "prepping_date"; both must stay
     // equal to PREPPING_DATE.
@@ -304,11 +304,11 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             // This toggles the filter state and its icon, then refilters with the current query.
             R.id.filterButton -> {
                 if (filterOn){
-                    requireView().findViewById<Button>(R.id.filterButton).
+                    requireView().findViewById<View>(R.id.filterButton).
                     setBackgroundResource(R.drawable.ic_filter)
                     filterOn = false
                 } else {
-                    requireView().findViewById<Button>(R.id.filterButton).
+                    requireView().findViewById<View>(R.id.filterButton).
                     setBackgroundResource(R.drawable.ic_filter_filled)
                     filterOn = true
                 }
