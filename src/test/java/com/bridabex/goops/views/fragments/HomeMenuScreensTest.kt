@@ -186,6 +186,21 @@ class HomeMenuScreensTest {
         TokenStore.loadSubventoryToken(context).saveSubventoryToken(context, "store-token")
     }
 
+    /**
+     * The app started anew, signed on to the store with the portal's tokens, the server setting on this machine and the
+     * licence agreement accepted; the portal answers the store's syncs (its licences among them) with no menu published, and
+     * the terminal lets the app set exact alarms, so home asks for nothing.
+     */
+    private fun startSignedOn() {
+        signInWithTokens()
+        com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
+        AppSharedPreferences.get(context).isSignedOn = true
+        publishedMenu = "{}"
+        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        started.pause().stop().destroy()
+        main = StartHost.launch() as SubOpsMainActivity
+    }
+
     /** The side menu, closed by a tap beside it if the app opened it at its start. */
     private fun closeSideMenu(): com.jeremyfeinstein.slidingmenu.lib.SlidingMenu {
         val menu = main.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as com.jeremyfeinstein.slidingmenu.lib.SlidingMenu
@@ -473,17 +488,7 @@ class HomeMenuScreensTest {
     fun withLocationAllowedAndAPrinterSetUpTheStartAndTheBackFromAModuleShowHome() {
         shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
         AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().insert(com.bridabex.goops.printer.OpsPrinterDevice.newEmulatorOpsPrinterDevice())
-        // signed on to the store with the portal's tokens, the server setting on this machine and the licence agreement accepted
-        signInWithTokens()
-        com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-        AppSharedPreferences.get(context).isSignedOn = true
-        // the portal answers the store's syncs (its licences among them), with no menu published
-        publishedMenu = "{}"
-        // the terminal lets the app set exact alarms, so home asks for nothing
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        started.pause().stop().destroy()
-
-        main = StartHost.launch() as SubOpsMainActivity
+        startSignedOn()
         Waits.until { !OfflineDataManager.isSyncingActive }
         assertEquals(R.id.homeFragment, navHost.navController.currentDestination?.id)
         closeSideMenu()
@@ -503,16 +508,9 @@ class HomeMenuScreensTest {
     fun thePrinterSetUpIsOfferedOnceAtTheStartAndNotAgainAfterItsDone() {
         shadowOf(context).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION,
             android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
-        signInWithTokens()
-        com.bridabex.goops.utilities.TerminalPreferences.getInstance(context).putString(com.bridabex.goops.utilities.TerminalPreferences.APPROVED_LICENSE_AGREEMENT, "2")
-        AppSharedPreferences.get(context).isSignedOn = true
-        publishedMenu = "{}"
-        org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(true)
-        started.pause().stop().destroy()
+        startSignedOn()
         fun printerDialog() = main.supportFragmentManager.fragments.filterIsInstance<com.bridabex.goops.printer.PrinterDialogParentFragment>()
             .singleOrNull { it.dialog?.isShowing == true }
-
-        main = StartHost.launch() as SubOpsMainActivity
         Waits.until { !OfflineDataManager.isSyncingActive && printerDialog() != null }
         val done = printerDialog()!!.requireView().findViewById<TextView>(R.id.rightButton)
         assertEquals(context.getString(R.string.done), done.text.toString())
