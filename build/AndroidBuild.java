@@ -188,7 +188,8 @@ public class AndroidBuild {
         Path manifest = BASE.resolve("src/main/AndroidManifest.xml"), appRes = BASE.resolve("src/main/res");
         Path gen = target.resolve("generated-sources/r"), ap = target.resolve("resources.ap_");
         Path rJava = gen.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");
-        long newest = newest(manifest, appRes, BASE.resolve("src/main/assets"), BASE.resolve("build/r-packages.txt"));
+        long newest = Math.max(newest(manifest, appRes, BASE.resolve("src/main/assets"), BASE.resolve("build/r-packages.txt")),
+                newest(aarRes.toArray(new Path[0])));
         if (Files.exists(rJava) && Files.exists(ap) && Files.getLastModifiedTime(ap).toMillis() >= newest) return;
         Path raw = target.resolve("aapt-r");
         deleteTree(raw);
