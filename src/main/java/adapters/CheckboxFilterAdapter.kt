@@ -55,6 +55,8 @@ class CheckboxFilterAdapter(
             holder.getCheckBox()?.text = optionNames[position]?.getDisplayText()
         }
 
+        holder.getCheckBox()?.setOnCheckedChangeListener(null)
+
         // Status labels are mapped to their ChecklistStatus name first, so a label and its
         // localized string both match the same stored entry.
         if (statusMode) {
@@ -62,7 +64,7 @@ class CheckboxFilterAdapter(
             val displayName = when (optionNames[position]) {
                 "Incomplete", context?.getString(StringResourceIds.task_status_Incomplete) -> ChecklistStatus.INCOMPLETE.toString()
 
-                "In Progress", context?.getString(StringResourceIds.task_status_in_progress) -> ChecklistStatus.INPROGRESS.toString()
+                "InProgress", "In Progress", context?.getString(StringResourceIds.task_status_in_progress) -> ChecklistStatus.INPROGRESS.toString()
 
                 "Paused", context?.getString(StringResourceIds.task_status_paused) -> ChecklistStatus.PAUSED.toString()
 
@@ -86,7 +88,7 @@ class CheckboxFilterAdapter(
                 val displayName = when (optionNames[position]) {
                     "Incomplete", context?.getString(StringResourceIds.task_status_Incomplete) -> ChecklistStatus.INCOMPLETE.toString()
 
-                    "In Progress", context?.getString(StringResourceIds.task_status_in_progress) -> ChecklistStatus.INPROGRESS.toString()
+                    "InProgress", "In Progress", context?.getString(StringResourceIds.task_status_in_progress) -> ChecklistStatus.INPROGRESS.toString()
 
                     "Paused", context?.getString(StringResourceIds.task_status_paused) -> ChecklistStatus.PAUSED.toString()
 
