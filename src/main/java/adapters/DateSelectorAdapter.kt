@@ -22,6 +22,8 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
 
     var listener: DateSelectionListener? = null
 
+    private val selectedDays = mutableSetOf<LocalDate>()
+
     override fun getItemCount(): Int {
         return daysList.size
     }
@@ -35,8 +37,10 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
             itemView.setOnClickAction {
                 if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // Each click flips the highlight and reports the day, whether it is being
-                    // selected or deselected. The selection is not stored in the adapter.
+                    // selected or deselected. The adapter keeps the selected days for rebinding.
                     itemView.isSelected = !itemView.isSelected
+
+                    if (itemView.isSelected) selectedDays.add(daysList[bindingAdapterPosition]) else selectedDays.remove(daysList[bindingAdapterPosition])
 
                     getDateText()?.setTextColor(ContextCompat.getColor(context, if (itemView.isSelected) ColorResourceIds.checklist_copy_to_selected_date else ColorResourceIds.checklist_copy_to_enabled_date))
 
@@ -55,6 +59,8 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
         val day = daysList[position]
 
         holder.getDateText()?.text = day.dayOfMonth.toString()
+
+        holder.itemView.isSelected = selectedDays.contains(day)
 
         // The anchor day is disabled unless allowSameDate is set. This check wins over
         // allowedDates and the window.
@@ -78,7 +84,7 @@ class DateSelectorAdapter(private val context: Context, private val daysList: Li
                     // would otherwise keep a previous day's disabled look.
                     holder.itemView.isEnabled = true
 
-                    holder.getDateText()?.setTextColor(ContextCompat.getColor(context, ColorResourceIds.checklist_copy_to_enabled_date))
+                    holder.getDateText()?.setTextColor(ContextCompat.getColor(context, if (holder.itemView.isSelected) ColorResourceIds.checklist_copy_to_selected_date else ColorResourceIds.checklist_copy_to_enabled_date))
                 }
             }
         }
