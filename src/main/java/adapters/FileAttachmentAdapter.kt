@@ -70,6 +70,11 @@ class FileAttachmentAdapter(
             it.getFileNameWithoutExtension()
         }
 
+        holder.thumbnailView?.let { img ->
+            Picasso.get().cancelRequest(img)
+            context?.let { com.bumptech.glide.Glide.with(it).clear(img) }
+        }
+
         if (file.type == "pdf") {
             holder.thumbnailView?.setImageResource(DrawableResources.media_pdf_file_thumbnail)
             holder.itemLayout?.setOnClickListener { view -> onPdfClicked(position, view) }
@@ -103,6 +108,7 @@ class FileAttachmentAdapter(
             holder.thumbnailView?.scaleType = ImageView.ScaleType.FIT_CENTER
             holder.playButtonView?.visibility = View.GONE
             holder.thumbnailView?.setImageResource(DrawableResources.media_not_supported)
+            holder.itemLayout?.setOnClickListener(null)
             // For unsupported types the file name is replaced by a label. With a null context, the
             // text becomes null.
             holder.nameView?.text = context?.getString(StringResources2.unknown_file_type)
