@@ -721,6 +721,7 @@ class TaskOccurrenceAdapter(
                 timeIntervalView?.text = taskOccurrence.taskMetaExec.timeLimit
             }
 
+            assigneeView?.text = ""
             taskOccurrence.taskUserAssignmentAssoc?.let {
                 val names = buildAssigneeNames(it)
                 assigneeView?.text =
