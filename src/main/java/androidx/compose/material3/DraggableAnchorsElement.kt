@@ -28,7 +28,7 @@ internal class DraggableAnchorsElement<T : Any>(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        other as DraggableAnchorsElement<*>
+        if (other !is DraggableAnchorsElement<*>) return false
         if (state != other.state) return false
         if (anchors != other.anchors) return false
         if (orientation != other.orientation) return false
