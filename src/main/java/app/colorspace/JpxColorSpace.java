@@ -11,9 +11,9 @@ public final class JpxColorSpace extends BaseColorSpace {
 
   @Override
   public int getNumComponents() {
-    // At API level 26 and below this reports 0 components instead of asking the wrapped color
+    // Below API level 26 this reports 0 components instead of asking the wrapped color
     // space.
-    return Build.VERSION.SDK_INT > 26 ? colorSpace.getComponentCount() : 0;
+    return Build.VERSION.SDK_INT >= 26 ? colorSpace.getComponentCount() : 0;
   }
 
   @Override
