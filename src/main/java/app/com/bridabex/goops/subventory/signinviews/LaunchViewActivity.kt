@@ -78,6 +78,8 @@ open class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
 
     private var permissionHelper: PermissionManager? = null
 
+    private val launchHandler = Handler()
+
 
     /**
      * This interface is responsible for callback when a long-running procedure finishes to move on to the next procedure.
@@ -209,7 +211,8 @@ open class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         // The main screen opens after timeInterval milliseconds, for example 5000 for non-BohaOps,
         // 1000 for BohaOps, and 0 on a touch.
         startSplashAnimation()
-        Handler().postDelayed({
+        launchHandler.removeCallbacksAndMessages(null)
+        launchHandler.postDelayed({
             openMainScreen(this)
         }, timeInterval.toLong())
     }
@@ -277,8 +280,14 @@ open class LaunchViewActivity : OpsBaseActivity(), View.OnTouchListener {
         }
     }
 
+    override fun onStop() {
+        super.onStop()
+        launchHandler.removeCallbacksAndMessages(null)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         permissionHelper = null
     }
 
