@@ -79,7 +79,7 @@ class UsersComplianceAdapter(
             val user = itemsArray?.get(viewHolder.bindingAdapterPosition) ?: return
             // Users who already completed the survey cannot be toggled.
             if (usersKeysCompletedSurvey.contains(user.employeeKey)) return
-            if (selectedUsers.contains(user.employeeKey)) {
+            if (selectedUsers.contains(user.employeeKey) || selectedUsers.contains(user.employeeKeyDash)) {
                 // Deselect
                 viewHolder.itemView.isSelected = false
                 selectedUsers.remove(user.employeeKey)
