@@ -29,7 +29,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.DrawableResources
 import printing.PrintPreview
@@ -43,7 +42,7 @@ fun drawLongPressButton(
     buttonModifier: Modifier = Modifier,
     text: String,
     textColor: Color,
-    fontSize: TextUnit = 20.sp,
+    fontSize: TextUnit = ZYTheme.dimens.primaryButtonText,
     borderColor: Color? = null,
     pressedTextColor: Color,
     iconTint: Color,
@@ -105,7 +104,7 @@ fun drawLongPressButton(
             Text(
                 text = text,
                 color = isPressedColor2,
-                fontSize = ZYTheme.dimens.primaryButtonText,
+                fontSize = fontSize,
                 fontWeight = if (isSelected == true) FontWeight.Bold else FontWeight.Normal,
                 textAlign = TextAlign.Center
             )
