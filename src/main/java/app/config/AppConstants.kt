@@ -363,7 +363,7 @@ object AppConstants {
 
  // for replace [store #] with store number
  const val STORE_NUMBER_TO_REPLACE = "[store#]"
- const val TRUE = false
+ const val TRUE = true
  const val WORKSTATION_USB_ID_RIGHT = 2
  /**
   * The UPC type two lengths defined in this object add up to 12, the UPC-A length. They are start
@@ -944,7 +944,7 @@ object AppConstants {
      * TIME_FORMAT_FOR_SYNC_FROM_SERVER holds the same layout.
      */
     var TIME_FORMAT_FOR_PREPPING_PREDICTIONS = "yyyy-MM-dd'T'HH-mm-ss"
-    var TIME_FORMAT_FOR_PREPPING_PREDICTIONSs = "yyyy-MM-ddTHH-mm-ss"
+    var TIME_FORMAT_FOR_PREPPING_PREDICTIONSs = "yyyy-MM-dd'T'HH-mm-ss"
     /**
      * Unquoted Z writes the numeric offset, so the output ends in a space and then a sign with
      * four digits, like " -0500". Parsing needs that space too.
@@ -1386,7 +1386,7 @@ object AppConstants {
     const val TIMERS_PER_ROW_5 = 5
     const val TIMERS_PER_ROW_6 = 6
     const val TIMERS_PER_ROW_7 = 7
-    const val TIMERS_ROWS_2_AND_HALF = 2.25
+    const val TIMERS_ROWS_2_AND_HALF = 2.5
     const val TIMERS_ROWS_3 = 3
     const val TIMERS_SYNC_FOREIGN_KEY_ATTEMPT_TO_RESET = 3
     const val TIMER_TEMPLATE_ARRAY = "timerTemplateArray"
