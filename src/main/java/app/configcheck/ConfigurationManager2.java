@@ -187,7 +187,7 @@ public class ConfigurationManager2 implements
     ConfigurationManager2.sharedConfigManager = sharedConfigManager;
   }
 
-  static void acquireSharedInstance(Activity activity, boolean silentFailure, MultiResultCallback success, Handler.Callback failure) {
+  static void acquireSharedInstance(Activity activity, boolean showAlert, MultiResultCallback success, Handler.Callback failure) {
     // This check and the assignment are not synchronized. When an instance is already held,
     // exactly one of the alert or the failure callback happens, never both.
     if (sharedConfigManager == null) {
@@ -196,7 +196,7 @@ public class ConfigurationManager2 implements
       // Success runs synchronously on the caller's thread with the new instance as results[0].
       success.onResults(sharedConfigManager);
     } else {
-      if (silentFailure) {
+      if (showAlert) {
         activity.runOnUiThread(new Runnable() {
           @Override
           public void run() {
@@ -350,8 +350,9 @@ public class ConfigurationManager2 implements
     this.loader.retryCount = flags;
 
     if (relinkOnly) {
-      // relink only logs a message; no callback is invoked
+      // relink only logs a message and reports failure
       Logger2.info("relinkOnly is admin option only.");
+      failure.handleMessage(new Message());
     } else {
       makeCurrentAndUpdate(
         activity,
