@@ -107,7 +107,7 @@ public class LogFileManager {
             return  fileInfo;
         }
 
-        return fileInfo.subList(days - 1, fileInfo.size());
+        return fileInfo.subList(fileInfo.size() - days, fileInfo.size());
     }
 
     /**
