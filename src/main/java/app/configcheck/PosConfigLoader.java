@@ -211,8 +211,8 @@ public class PosConfigLoader {
     }
     
     /**
-     * Fetches a config. On success the callback gets three values: the loader's configUpdated
-     * field rather than this fetch's change flag, the fetched config, and Boolean.FALSE. On
+     * Fetches a config. On success the callback gets three values: this fetch's change flag, the
+     * fetched config, and the same change flag again. On
      * failure the problem is reported to the service, and errorCallback, if given, receives an
      * empty Message.
      */
@@ -222,7 +222,7 @@ public class PosConfigLoader {
             @Override
             public void onResults(Object... objects) {
                 Report config = (Report) objects[1];
-                callback.onResults(configUpdated, config, Boolean.FALSE);
+                callback.onResults(objects[0], config, objects[0]);
             }
         }, new Handler.Callback() {
 
