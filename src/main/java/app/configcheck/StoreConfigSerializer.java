@@ -31,6 +31,7 @@ import store.groups.StoreGroup;
 
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -558,6 +559,7 @@ public class StoreConfigSerializer {
                     }
                 }
                 long currentTimeMillis = System.currentTimeMillis();
+                HashSet productKeys = new HashSet();
                 for (Product product : (Iterable<Product>) store.fetchProductList()) {
                     JSONObject jSONObject3 = new JSONObject();
                     String lowerCase = (product.getKey() == null ? "".toLowerCase() : product.getKey().toLowerCase());
@@ -566,12 +568,13 @@ public class StoreConfigSerializer {
                     // buildProductConfig.
                     JSONObject buildProductConfig = buildProductConfig(context, product, storeGroup2, hashMap.get(lowerCase) == null ? jSONObject3 : (JSONObject) hashMap.get(lowerCase));
                     hashMap.put(lowerCase, buildProductConfig);
+                    productKeys.add(lowerCase);
                     jSONArray2.put(buildProductConfig);
                 }
                 System.err.println("products loop: " + (System.currentTimeMillis() - currentTimeMillis));
                 for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                     JSONObject optJSONObject2 = jSONArray.optJSONObject(i2);
-                    if (optJSONObject2 != null && hashMap.get(optJSONObject2.optString("key", "").toLowerCase()) == null) {
+                    if (optJSONObject2 != null && !productKeys.contains(optJSONObject2.optString("key", "").toLowerCase())) {
                         jSONArray2.put(optJSONObject2);
                     }
                 }
@@ -588,8 +591,8 @@ public class StoreConfigSerializer {
                     if (storeGroup.getGroups().contains(3)) {
                         jSONObject2.put("acceptAllInvoiceQuantities", store.getConfigurationModel().getEnabled());
                         jSONObject2.put("useSpeechInventoryEntry", store.getConfigurationModel().isLocked());
-                        jSONObject2.put("pastWeeks", store.getConfigurationModel().getAmount());
-                        jSONObject2.put("locationsAllowedFlags", !TextUtils.isEmpty(store.getConfigurationModel().getNote()) ? store.getConfigurationModel().getNote() : "");
+                        jSONObject2.put("pastWeeks", store.getConfigurationModel().getTotal());
+                        jSONObject2.put("locationsAllowedFlags", !TextUtils.isEmpty(store.getConfigurationModel().getCode()) ? store.getConfigurationModel().getCode() : "");
                         jSONObject2.put("showDiscountAlert", store.getConfigurationModel().isActive());
                         jSONObject2.put("caseCountThreshold", String.valueOf(store.getConfigurationModel().getRate()));
                     }
@@ -627,11 +630,11 @@ public class StoreConfigSerializer {
             public void onTransaction(Realm realm) {
                 Boolean fromCopiedStore = Boolean.valueOf(false);
                 JSONObject config = null;
-                // A configuration JSON held in the store's configuration code takes precedence
+                // A configuration JSON held in the store's configuration serial takes precedence
                 // over the backup's "config".
-                if (!(findStoreById == null || findStoreById.getConfigurationModel() == null || TextUtils.isEmpty(findStoreById.getConfigurationModel().getCode()))) {
+                if (!(findStoreById == null || findStoreById.getConfigurationModel() == null || TextUtils.isEmpty(findStoreById.getConfigurationModel().getSerial()))) {
                     try {
-                        config = new JSONObject(findStoreById.getConfigurationModel().getCode());
+                        config = new JSONObject(findStoreById.getConfigurationModel().getSerial());
                         AppLogger.logMessage("Loading copied store configurationModel");
                         fromCopiedStore = Boolean.valueOf(true);
                     } catch (Exception e) {

@@ -111,6 +111,10 @@ public class TimedRecord extends RealmObject
         storeTotal(total);
     }
 
+    public Double getTotal() {
+        return total;
+    }
+
     public void setCreatedDate(Date createdDate) {
         storeCreatedDate(createdDate);
     }
