@@ -3,6 +3,8 @@ package app.connection
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * Goes through the decimal string, so 2.345 rounds half-even to 2.34.
@@ -27,7 +29,7 @@ fun roundToDecimalPlaces(value: Double, decimalPlaces: Int): Double {
     }
     var result = value
     try {
-        val df = DecimalFormat("#.$pattern")
+        val df = DecimalFormat("#.$pattern", DecimalFormatSymbols(Locale.ROOT))
         val stringDouble = df.format(value)
         result = stringDouble.toDoubleOrNull() ?: value
     } catch (_: Exception) {}
