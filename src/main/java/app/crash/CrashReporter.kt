@@ -32,10 +32,10 @@ object CrashReporter {
             val name = UUID.randomUUID()
             // A random UUID name keeps each report in its own file, so a new crash never
             // overwrites an earlier one.
-            val writer = BufferedWriter(FileWriter(crashReportPath + File.separator + "$name.txt"))
-            writer.write(content)
-            writer.flush()
-            writer.close()
+            BufferedWriter(FileWriter(crashReportPath + File.separator + "$name.txt")).use { writer ->
+                writer.write(content)
+                writer.flush()
+            }
 
             Log.d(TAG, "crash report saved in : $crashReportPath")
         } catch (ignorred: Exception) {
