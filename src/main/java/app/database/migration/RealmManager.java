@@ -38,7 +38,7 @@ public class RealmManager {
     private RealmManager() {
     }
 
-    public static RealmManager getInstance() {
+    public static synchronized RealmManager getInstance() {
 
         if (realmManagerInstance == null) {
             realmManagerInstance = new RealmManager();
@@ -65,10 +65,13 @@ public class RealmManager {
         } else {
             // Configurations are cached by config key, e.g. tenant "t1" with number "42" gives key
             // "t1_42". clearConfigCache drops them so they are rebuilt.
-            RealmConfiguration config = getCachedConfig(configKey);
-            if (config == null) {
-                config = RealmService.buildConfiguration(SubWayApplication.getAppContext(), store);
-                configCache.put(configKey, config);
+            RealmConfiguration config;
+            synchronized (configCache) {
+                config = getCachedConfig(configKey);
+                if (config == null) {
+                    config = RealmService.buildConfiguration(SubWayApplication.getAppContext(), store);
+                    configCache.put(configKey, config);
+                }
             }
             realm = Realm.getInstance(config);
         }
@@ -111,7 +114,9 @@ public class RealmManager {
     }
 
     void clearConfigCache() {
-        configCache.clear();
+        synchronized (configCache) {
+            configCache.clear();
+        }
     }
 
     /***********************
