@@ -478,7 +478,12 @@ public class RealmService {
         else {
             // Outside a transaction the object gets its own transaction, committed at once.
             realm.beginTransaction();
-            helper = (RealmObject) realm.createObject(clazz, primaryKey);
+            try {
+                helper = (RealmObject) realm.createObject(clazz, primaryKey);
+            } catch (RuntimeException ex) {
+                realm.cancelTransaction();
+                throw ex;
+            }
             realm.commitTransaction();
         }
 
