@@ -20,8 +20,8 @@ import java.util.List;
 public abstract class StoreCleaner {
 
   /**
-   * Keys build up across calls to clearUnusedStores, and the set drops repeats. cleanDatabase sets
-   * it to null when it finishes.
+   * Keys build up across calls to clearUnusedStores, and the set drops repeats. cleanDatabase
+   * replaces it with an empty set when it finishes.
    */
   private static HashSet<StoreKey> storesToDelete = new HashSet<>();
 
@@ -95,7 +95,7 @@ public abstract class StoreCleaner {
     AppPreferences.getInstance(SubWayApplication.getAppContext()).setStoreKey(new StoreKey(null, null));
     RealmManager.getInstance().clearConfigCache();
 
-    storesToDelete = null;
+    storesToDelete = new HashSet<>();
 
     SubWayApplication.signOutOrReset(true);
   }
