@@ -12,11 +12,15 @@ fun clearAllTables(driver: SqlDriver, transacter: Transacter) {
 
     // All names are collected before any DELETE runs, so the cursor is read to the end first.
     val tableNames = mutableListOf<String>()
-    while (cursor.next()) {
-        val tableName = cursor.getString(0)
-        if (tableName != null) {
-            tableNames.add(tableName)
+    try {
+        while (cursor.next()) {
+            val tableName = cursor.getString(0)
+            if (tableName != null) {
+                tableNames.add(tableName)
+            }
         }
+    } finally {
+        cursor.close()
     }
     // The deletes share one transaction, so a failure leaves no table partly cleared.
     transacter.transaction {
