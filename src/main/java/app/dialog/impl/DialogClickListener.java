@@ -5,14 +5,16 @@ import android.content.DialogInterface;
 import app.dialog.state.DialogState;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener {
+    private final DialogState dialogState;
+
     /**
-     * dialogState is not kept. Every click goes to the done handler with null.
+     * dialogState is kept. Every click goes to the done handler with it.
      */
     public DialogClickListener(DialogState dialogState) {
-
+        this.dialogState = dialogState;
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        TextInputDialog.onDoneClick(null, dialog, which);
+        TextInputDialog.onDoneClick(dialogState, dialog, which);
     }
 }
