@@ -119,8 +119,8 @@ class EpcScheme(
             if (this.name != other.name) {
                 return false
             }
-            // Arrays are compared by reference here, while hashCode uses their content
-            if (this.appIdList != other.appIdList) {
+            // Arrays are compared by content here, as hashCode also uses their content
+            if (!this.appIdList.contentEquals(other.appIdList)) {
                 return false
             }
             if (this.options != other.options) {
