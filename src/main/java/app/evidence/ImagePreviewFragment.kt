@@ -28,6 +28,16 @@ class ImagePreviewFragment : Fragment() {
         this.filesList = filesList
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_FILE_URL)?.let { fileUrl = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_FILE_URL, fileUrl)
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(LayoutIds.fragment_image_preview_layout, container, false)
@@ -44,6 +54,8 @@ class ImagePreviewFragment : Fragment() {
     }
 
     companion object {
+        private const val KEY_FILE_URL = "fileUrl"
+
         /**
          * Sets every value before the fragment is attached, so onViewCreated sees the chosen
          * fileUrl.
