@@ -138,14 +138,14 @@ class MediaEvidenceView(
      */
     fun updateEditVisibility(visible : Boolean){
         hideEditButton = visible
-        bindEvidence(evidenceRequired)
+        bindEvidence(evidenceRequired, currentDate)
         adapter?.notifyDataSetChanged()
     }
 
     override fun enableDisableView(enabled: Boolean) {
         // A disabled view hides the edit button; the rebind also builds a new adapter.
         hideEditButton = !enabled
-        bindEvidence(evidenceRequired)
+        bindEvidence(evidenceRequired, currentDate)
         adapter?.notifyDataSetChanged()
     }
 
