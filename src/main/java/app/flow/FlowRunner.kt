@@ -125,6 +125,7 @@ class FlowRunner(
 
     if (isRunning()) {
       AppLog.info("Flow with id: $id is already running")
+      return
     }
 
     val observable = buildOutputs()
