@@ -204,7 +204,7 @@ object ElementDecoder {
                 if (!BarcodeCharsets.characterCode[charCode].contains(BarcodeCharsets.CharCode.CODE82)) throw EpcException.EpcError18
 
                 if (useIso && BarcodeCharsets.characterCode[charCode].contains(BarcodeCharsets.CharCode.ESCAPED)) {
-                    s += "%%%02X".format(c)
+                    s += "%%%02X".format(charCode)
                 } else {
                     s += Char(charCode)
                 }
@@ -286,7 +286,7 @@ object ElementDecoder {
             }
 
             if (useIso && BarcodeCharsets.characterCode[charCode].contains(BarcodeCharsets.CharCode.ESCAPED)) {
-                s += "%%%02X".format(c)
+                s += "%%%02X".format(charCode)
             } else {
                 s += Char(charCode)
             }
