@@ -14,10 +14,10 @@ class ChecklistReportProvider : ReportProvider {
 
     // The alpha channel is masked off so only the RGB part is formatted as hex.
     override val primaryTableColor: String get() {
-        // Example: 0xFF1A2B3C gives "#1a2b3c"; toHexString drops leading zeros, so 0xFF0000FF
-        // gives "#ff".
+        // Example: 0xFF1A2B3C gives "#1a2b3c"; leading zeros are kept, so 0xFF0000FF
+        // gives "#0000ff".
         return "#${
-            Integer.toHexString(
+            String.format("%06x",
                 ContextCompat.getColor(
                     SubWayApplication.getAppContext(),
                     R.color.checklist_report_primary
@@ -35,7 +35,7 @@ class ChecklistReportProvider : ReportProvider {
      */
     override val secondaryTableColor: String get() {
         return "#${
-            Integer.toHexString(
+            String.format("%06x",
                 ContextCompat.getColor(
                     SubWayApplication.getAppContext(),
                     R.color.checklist_report_secondary
