@@ -43,7 +43,7 @@ data class BriroBexItem(
     var active = mutableStateOf(true)
 
     // Item id, menu, variant parent and price in cents, joined by dashes
-    val compositeKey = "$itemId-${menuId ?: ""}-${variantParentId ?: ""}-${((price ?: 0.0) * 100).toInt()}"
+    val compositeKey = "$itemId-${menuId ?: ""}-${variantParentId ?: ""}-${Math.round((price ?: 0.0) * 100).toInt()}"
 
     fun getEffectiveBadLabels(): Int? {
         // A user value of -1 overrides the recorded bad labels with none at all, while a null user
