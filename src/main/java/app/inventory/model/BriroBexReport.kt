@@ -173,10 +173,9 @@ data class BriroBexReport(
         return when (status) {
             Status2.PendingUpload, Status2.Submitted, Status2.Locked -> {
                 val text = context.getString(StringIds.daily_production_report_status_submitted_at_label)
-                // first throws NoSuchElementException when locationStatuses is present but has no
-                // entry for this locationNumber. A null morningCount or null locationStatuses
-                // gives a null date instead.
-                val date = morningCount?.locationStatuses?.first { it.locationNumber == locationNumber }?.submittedAt
+                // A null morningCount, null locationStatuses, or no entry for this locationNumber
+                // gives a null date.
+                val date = morningCount?.locationStatuses?.firstOrNull { it.locationNumber == locationNumber }?.submittedAt
                 return Pair(text, date)
 
             }
