@@ -100,7 +100,7 @@ data class Inventory(
             type = type.code,
             templateKey = template?.key,
             templateName = template?.name,
-            isPOSConfigured = false,
+            isPOSConfigured = posStatus == loadedPOSStatus,
             templateRepetitionType = template?.inventoryTimeSchedule?.repetitionType?.code ?: Recurrence.Unknown.code,
             timeZone = TimeZone.getDefault().id,
             uploadDate = formatIsoDate(Date()),
