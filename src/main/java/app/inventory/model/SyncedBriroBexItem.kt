@@ -43,11 +43,11 @@ data class SyncedBriroBexItem(
     var updatedDate: Date
 ) {
     /**
-     * Null keys become empty and the price is truncated to whole cents. For example, item "A", no
-     * menu, variant "V" and price 2.5 give "A--V-250". 2.505 and 2.50 both give 250, so prices
+     * Null keys become empty and the price is rounded to whole cents. For example, item "A", no
+     * menu, variant "V" and price 2.5 give "A--V-250". 2.504 and 2.50 both give 250, so prices
      * that differ below a cent share a key.
      */
-    val compositeKey = itemKey + "-" + (menuKey ?: "") + "-" + (variantParentKey ?: "") + "-" + (unitPrice * 100).toInt()
+    val compositeKey = itemKey + "-" + (menuKey ?: "") + "-" + (variantParentKey ?: "") + "-" + Math.round(unitPrice * 100)
 
     /**
      * Copies every field, including key and syncStatus, so the entity keeps this item's identity
