@@ -524,7 +524,7 @@ public final class SyncedBriroBexItemDaoImpl extends LocationStatusQuery {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<java.util.List<SyncedBriroBexItemEntity>>() {
             @Override
             public java.util.List<SyncedBriroBexItemEntity> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     // Columns are found by name, so their position in SELECT * does not matter. A
                     // missing column throws IllegalArgumentException before any row is read.
