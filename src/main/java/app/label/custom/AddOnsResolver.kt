@@ -18,7 +18,7 @@ object AddOnsResolver {
             "ingredients" -> { addOnsInterface.ingredients() }
 
             "NomeExtra.displayName" -> { addOnsInterface.displayName() }
-            "NomeExtra.barcode" -> { addOnsInterface.itemCode(labelItemModel) }
+            "NomeExtra.barcode" -> { addOnsInterface.itemBarcode(labelItemModel) }
             "NomeExtra.printName" -> { addOnsInterface.printName() }
             "NomeExtra.shelfLifeHours" -> { addOnsInterface.shelfLifeHours(labelItemModel) }
             "NomeExtra.netWeightValue" -> { addOnsInterface.netWeight(labelItemModel) }
