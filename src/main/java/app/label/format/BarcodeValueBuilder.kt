@@ -159,8 +159,8 @@ object BarcodeValueBuilder {
 
                 //Date Format, an invalid date discards the value collected so far
                 "11", "12", "13", "15", "16", "17" -> {
-                    // After an invalid date resets the value, the loop still continues, so later
-                    // fields are appended to an empty string.
+                    // An invalid date records an error and ends the build with an empty value, so
+                    // no later fields are appended.
                     val format = it.format?.normalizeDatePattern().also { f -> it.format = f }
                     val productIdString = LabelFieldTextBuilder.buildLabelText(MinimalPrintableBox(listOf(context)), it).trim().trimWhitespace()
 
@@ -168,7 +168,7 @@ object BarcodeValueBuilder {
                         val length = format?.length ?: 6
                         val paddedValue = padValue(productIdString, length)
                         gs1Value += "${it.identifier}${paddedValue}"
-                    } else gs1Value = ""
+                    } else return (context as? NomeItem)?.labelCustomData?.addBarcodeError(labelItemModel.uuid, labelItemModel.type, OrderType.DefaultOrder).let { "" }
                 }
 
                 //GTIN Product Code
@@ -263,7 +263,7 @@ object BarcodeValueBuilder {
                 "NomeItem.scaleWeight" -> {
                     // The 100.99 replacement trips both this check (when a scaleWeight field is
                     // present) and the general overflow check below.
-                    if (gs1Value != null && gs1Value > BigDecimal("99.99")) {
+                    if (gs1Value?.let { weight -> weight > BigDecimal("99.99") } == true) {
                         errors += OrderType.NetWeightOverflowOrder(weightScale ?: "g")
                     }
                 }
