@@ -778,8 +778,10 @@ object LabelFieldFormatter {
                     }
                     "RetailProduct.outletPrice" ->
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, outletPrice, outletPrice)
-                    "RetailProduct.bestPrice" ->
+                    "RetailProduct.bestPrice" -> {
+                        if (bestPrice == null || bestPrice == 0.0) return ""
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, outletPrice, bestPrice)
+                    }
                     "NomeItem.CustomField" -> if (isComparePricingSource) {
                         if (compareCustomValue == null || compareCustomValue == 0.0) return ""
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, outletPrice, compareCustomValue)
@@ -800,8 +802,10 @@ object LabelFieldFormatter {
                         if (currentPrice == null || currentPrice == 0.0) return ""
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, bestPrice, currentPrice)
                     }
-                    "RetailProduct.outletPrice" ->
+                    "RetailProduct.outletPrice" -> {
+                        if (outletPrice == null || outletPrice == 0.0) return ""
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, bestPrice, outletPrice)
+                    }
                     "RetailProduct.bestPrice" ->
                         result = formatComparison(mathModType, asPercent, decimalPrecision, mode, bestPrice, bestPrice)
                     "NomeItem.CustomField" -> if (isComparePricingSource) {
