@@ -20,7 +20,7 @@ object OperatorTextFormatter {
     /** "Prepped by: X" vs plain "X", depending on `isLabelPrep` + `showOperatorName`. */
     fun formatPreppedBy(isLabelPrep: Boolean, showOperatorName: Boolean, operatorName: String?): String {
         // The prefix appears only when both flags are true. Otherwise a null name becomes "".
-        return if (isLabelPrep && showOperatorName) "Prepped by: $operatorName" else operatorName ?: ""
+        return if (isLabelPrep && showOperatorName) "Prepped by: ${operatorName ?: ""}" else operatorName ?: ""
     }
 
     /**
