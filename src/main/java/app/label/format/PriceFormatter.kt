@@ -35,9 +35,9 @@ object PriceFormatter {
         // When the amount formats to exactly "1", it is left out, so only the price, separator and
         // suffix are printed.
         val dualPriceText = if (amountValue == "1") {
-            price.getPrintPrice() + amountPriceSeparator + dualPriceSuffix
+            price.getPrintPrice() + amountPriceSeparator.orEmpty() + dualPriceSuffix.orEmpty()
         } else {
-            price.getPrintPrice() + amountPriceSeparator + amountValue + dualPriceSuffix
+            price.getPrintPrice() + amountPriceSeparator.orEmpty() + amountValue + dualPriceSuffix.orEmpty()
         }
         return dualPriceText
     }
