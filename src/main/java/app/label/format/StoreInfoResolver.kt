@@ -115,7 +115,7 @@ object StoreInfoResolver {
         return if (useStoreNumber) {
             storeNumber ?: portalStoreNumber
         } else {
-            "Demo Shop #${localPrintTime ?: ""}"
+            localPrintTime ?: ""
         }
     }
 
