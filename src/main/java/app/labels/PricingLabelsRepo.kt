@@ -162,14 +162,16 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      * Counts only templates that have a URL, are not removed and are not flagged as downloaded.
      */
     fun getAllLabelsNotDownloaded() : List<PricingLabelTemplate> {
-        val templates =
+        val query =
             database.boxFor(PricingLabelTemplate::class.java)
                 .query(
                     PricingLabelTemplateInfo.url.notNull()
                         .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
                         .and(PricingLabelTemplateInfo.isLabelDownloaded.notEqual(true))
                 )
-                .build().find()
+                .build()
+        val templates = query.find()
+        query.close()
 
         // If there are any labels not downloaded found log them
         // otherwise just log that none are found
@@ -185,14 +187,16 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      * Applies the same filter as the method above, plus a limit on numberOfAttempts.
      */
     fun getAllLabelsNotDownloadedFiveTimes() : List<PricingLabelTemplate> {
-        val templates =
+        val query =
             database.boxFor(PricingLabelTemplate::class.java)
                 .query(
                     PricingLabelTemplateInfo.url.notNull()
                         .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
                         .and(PricingLabelTemplateInfo.numberOfAttempts.less(5))
                         .and(PricingLabelTemplateInfo.isLabelDownloaded.notEqual(true))
-                ).build().find()
+                ).build()
+        val templates = query.find()
+        query.close()
 
         // If there are any labels not downloaded found log them
         // otherwise just log that none are found
@@ -406,7 +410,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      * downloaded gives 3. toInt narrows the Long count.
      */
     fun getTotalNumberOfLabelsNotDownloaded() : Int {
-        val count =
+        val query =
             database.boxFor(PricingLabelTemplate::class.java)
                 .query(
                     PricingLabelTemplateInfo.url.notNull()
@@ -414,8 +418,8 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                         .and(PricingLabelTemplateInfo.isLabelDownloaded.notEqual(true))
                 )
                 .build()
-                .count()
-                .toInt()
+        val count = query.count().toInt()
+        query.close()
         loggingProvider.log("$tag.getTotalNumberOfLabelsNotDownloaded: $count")
         return count
     }
@@ -425,7 +429,7 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
      * above, this gives 10.
      */
     fun getTotalNumberOfLabelsToDownload() : Int {
-        val count =
+        val query =
             database.boxFor(PricingLabelTemplate::class.java)
                 .query(
                     PricingLabelTemplateInfo
@@ -433,8 +437,8 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                         .and(PricingLabelTemplateInfo.isRemoved.notEqual(true))
                 )
                 .build()
-                .count()
-                .toInt()
+        val count = query.count().toInt()
+        query.close()
         loggingProvider.log("$tag.getTotalNumberOfLabelsToDownload: $count")
         return count
     }
