@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,7 @@ class PdfViewerFragment2 : Fragment() {
                     true
                 }
             } catch (e: Exception) {
+                Log.w("PdfViewerFragment2", "Could not fetch PDF", e)
                 false
             }
             if (saved) Handler(Looper.getMainLooper()).post { showPdf(target) }
