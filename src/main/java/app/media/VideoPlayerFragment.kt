@@ -145,6 +145,7 @@ class VideoPlayerFragment : Fragment() {
     }
 
     private fun preparePlayer(mediaUrl: String) {
+        releasePlayer()
         context?.let { c ->
             player = ExoPlayer.Builder(c).build().apply {
                 playerView?.player = this
