@@ -71,9 +71,15 @@ class PdfDownloadViewModel(private val myProvider: MediaModuleDataProvider) : Vi
                 downloadListener.onError()
             } finally {
                 // Both streams are closed whether the copy succeeded or failed; an IOException
-                // thrown while closing reaches the outer catch.
-                inputStream?.close()
-                outputStream?.close()
+                // thrown while closing is ignored, as the outcome has already been reported.
+                try {
+                    inputStream?.close()
+                } catch (e: IOException) {
+                }
+                try {
+                    outputStream?.close()
+                } catch (e: IOException) {
+                }
             }
         } catch (e: IOException) {
             downloadListener.onError()
