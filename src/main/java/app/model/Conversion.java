@@ -61,13 +61,13 @@ public class Conversion extends RealmObject implements
     }
 
     /**
-     * Finds Contact rows whose "unitOfMeasure.id" equals this record's id. The path is matched by
+     * Finds Contact rows whose "unitOfMeasure.recordId" equals this record's id. The path is matched by
      * name only, so renaming that field on Contact silently breaks this lookup.
      */
     public RealmResults getMeasures()
     {
         return RealmService.getInstance().findAllByIntField(
-                "unitOfMeasure.id", getId(), Contact.class);
+                "unitOfMeasure.recordId", getId(), Contact.class);
     }
 
     /**
