@@ -1186,15 +1186,15 @@ public class Product extends RealmObject implements StoreVisitable, s1_2 {
     }
 
     public void setStationId(int id) {
-        // The id is stored before the lookup, so it has already changed if the lookup fails.
+        // The id is stored before the lookup, even when no Place has this id.
         assignStationId(id);
-        // A Place with this id must exist, because the result is dereferenced directly. A missing
-        // Place ends in a NullPointerException.
+        // When no Place has this id, the image URL and link are cleared rather than left from an
+        // earlier Place.
         Place place = (Place) RealmService.getInstance().findFirstByIntField("id", id, Place.class);
         // The image URL and link are copied from the Place at this moment. They are not refreshed
         // if the Place changes later.
-        setStationImageUrl(place.fetchImageUrl());
-        setStationLink(place.fetchLink());
+        setStationImageUrl(place == null ? null : place.fetchImageUrl());
+        setStationLink(place == null ? null : place.fetchLink());
     }
 
     // The user's exclude areas as restored from the saved store data; L1 reads them back.
