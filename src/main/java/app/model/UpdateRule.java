@@ -220,7 +220,7 @@ public class UpdateRule
                     {
                         // Only the segment after the first '_' is used. "source" or "same" reuse
                         // the source types, which may themselves be null.
-                        final String qualifier = sourceSpec.split("_")[1].toLowerCase(Locale.getDefault());
+                        final String qualifier = sourceSpec.split("_", -1)[1].toLowerCase(Locale.getDefault());
                         if (qualifier.equalsIgnoreCase("source") ||
                             qualifier.equalsIgnoreCase("same"))
                         {
