@@ -18,6 +18,7 @@ import com.bridabex.goops.typeconverters.DateTimeConverters;
 
 import org.threeten.bp.LocalDateTime;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -2511,12 +2512,19 @@ public final class NomeUserDaoImpl extends NomeUserDao {
         } else {
             _stmt.bindLong(2, oldState);
         }
-        this.__db.beginTransaction();
         try {
-            _stmt.executeUpdateDelete();
-            this.__db.setTransactionSuccessful();
+            this.__db.beginTransaction();
+            try {
+                _stmt.executeUpdateDelete();
+                this.__db.setTransactionSuccessful();
+            } finally {
+                this.__db.endTransaction();
+            }
         } finally {
-            this.__db.endTransaction();
+            try {
+                _stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
