@@ -26,9 +26,9 @@ class EpcPagingSource(
     override fun getRefreshKey(state: PagingState<Int, EpcGroupResult.GroupedEpcData>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
-            // Recovers the anchor page's own key from a neighbour: prevKey 2 or nextKey 4 both
-            // give page 3.
-            anchorPage?.prevKey?.plus(1) ?: anchorPage?.nextKey?.minus(1)
+            // Keys are row offsets. A page's prevKey is its own start offset; the first page has
+            // none and starts at 0.
+            anchorPage?.let { it.prevKey ?: 0 }
         }
     }
 
@@ -36,14 +36,15 @@ class EpcPagingSource(
         val page = params.key ?: 0
         val pageSize = params.loadSize
         return try {
-            // Page 3 with loadSize 20 reads rows from offset 60.
-            val offset: Int = page * pageSize
+            // The key is a row offset. A prepend key marks the end of the rows to read.
+            val offset: Int = if (params is LoadParams.Prepend) maxOf(0, page - pageSize) else page
+            val limit: Int = if (params is LoadParams.Prepend) page - offset else pageSize
             // An empty query gives "%", which matches every row. Otherwise it matches rows
             // containing the query.
             val searchPattern = if (searchQuery.isEmpty()) "%" else "%$searchQuery%"
 
             val data = epcDao.getEpcDataWithPaginationAndFilter(
-                startDate, endDate, pageSize, offset, searchPattern, filter
+                startDate, endDate, limit, offset, searchPattern, filter
             ) ?: arrayListOf()
 
             // Group the data by reportId
@@ -52,8 +53,8 @@ class EpcPagingSource(
 
             LoadResult.Page(
                 data = groupedData,
-                prevKey = if (page == 0) null else page - 1,
-                nextKey = if (groupedData.isEmpty()) null else page + 1
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (groupedData.isEmpty()) null else offset + data.size
             )
         } catch (e: Exception) {
             // Failures become an error result that Paging can retry, instead of crashing the
