@@ -100,6 +100,7 @@ class PrinterHelper private constructor(private var context: Context?) {
         if (!isConnected) {
             connectToService(null, printerContrast)
             listener.onSuccess(arrayListOf())
+            return
         }
         val currentTask = printTask
         if (currentTask?.taskId != null) {
@@ -509,7 +510,9 @@ class PrinterHelper private constructor(private var context: Context?) {
                         val disabledTray = abstractPrinter.trays.find { !(it as PrintTask).enabled } ?: break
                         abstractPrinter.trays.remove(disabledTray)
                         val installedMech =
-                            printerStatusResponse?.mechStatuses?.find { it.status != 160 } ?: break
+                            printerStatusResponse?.mechStatuses?.find { mech ->
+                                mech.status != 160 && abstractPrinter.trays.filterIsInstance<PrintTask>().none { it.taskId == mech.PRID }
+                            } ?: break
                         val newTray = PrintTask(
                             taskId = installedMech.PRID,
                             enabled = true,
@@ -580,9 +583,10 @@ class PrinterHelper private constructor(private var context: Context?) {
         connectionCallback: ConnectionCallback?,
         contrast: Int
     ) {
-        // The proxy is replaced before reconnectAndConnect runs, so the disconnect that follows
-        // acts on this new instance. The context passed in is used only for this proxy; the
-        // singleton's stored context stays as it was.
+        // The old proxy is disconnected before it is replaced, so the disconnect in
+        // reconnectAndConnect acts on the new instance. The context passed in is used only for
+        // this proxy; the singleton's stored context stays as it was.
+        disconnectService()
         printerProxy = PrinterProxy.newInstance(context)
         reconnectAndConnect(connectionCallback, contrast, null, null)
     }
@@ -679,7 +683,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                                                 connectionStatus = "DISCONNECTED",
                                                 printerName = PrinterModel2.BOHA_STATION.name,
                                                 serialNumber = "",
-                                                copies = printerStatusResponse.statuses.firstOrNull()?.PRID,
+                                                copies = printerStatusResponse.statuses?.firstOrNull()?.PRID,
                                                 pageCount = null
                                             )
 
