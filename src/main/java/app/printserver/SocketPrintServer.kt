@@ -44,10 +44,11 @@ internal class SocketPrintServer(settingsArg: SettingsConnectedPrinterUiKt, prin
             return false
         }
 
+        val acceptSocket = serverSocket
         acceptThread = thread {
             try {
                 while (true) { // Keep accepting clients until the server socket is closed
-                    var clientSocket: Socket? = serverSocket?.accept() ?: continue
+                    var clientSocket: Socket? = acceptSocket?.accept() ?: break
                     println("PrintServer ${Thread.currentThread()} | Client connected: ${clientSocket!!.inetAddress.hostAddress}")
 
                     // Checking is there enough threads in the queue to accept next request
@@ -63,6 +64,11 @@ internal class SocketPrintServer(settingsArg: SettingsConnectedPrinterUiKt, prin
                     }
                 }
             } catch (e: Exception) {
+                if (acceptSocket?.isClosed == false) {
+                    status = PrintServerStatus.ERROR
+                    acceptSocket?.close()
+                    AppLogger.logMessage("Remote Printing server stopped accepting clients. Exception: $e")
+                }
                 println("PrintServer ${Thread.currentThread()} | Server was STOPPED")
             }
         }
