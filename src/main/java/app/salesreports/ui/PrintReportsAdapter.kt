@@ -82,8 +82,8 @@ class PrintReportsAdapter(private var printReports: List<PrintReportRow>) :
 
         fun bind(printReportRow: PrintReportRow) {
             // Ids are shown by their last six characters only
-            printIdView.text = "${printReportRow.printId?.substring(printReportRow.printId.length -6) ?: "null"}"
-            rowIdView.text = "${printReportRow.id?.substring(printReportRow.id.length -6) ?: "null"}"
+            printIdView.text = "${printReportRow.printId?.takeLast(6) ?: "null"}"
+            rowIdView.text = "${printReportRow.id?.takeLast(6) ?: "null"}"
             // Unlike the two ids above, a missing parent id, or one of six characters or fewer,
             // shows as an empty field rather than "null".
             parentIdView.text = "${printReportRow.parentId?.takeIf { it.length > 6 }?.substring(printReportRow.parentId.length -6) ?: ""}"
