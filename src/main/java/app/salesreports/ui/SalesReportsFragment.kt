@@ -258,7 +258,7 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
 
     /**
      * Order is fixed: queued files are deleted, the remaining reports are saved, then settings are
-     * uploaded, synced and fetched. The progress dialog is dismissed only on the sync or fetch
+     * uploaded, synced and fetched. The progress dialog is dismissed only on the upload, sync or fetch
      * error paths or after the final save.
      */
     private fun saveReports() {
@@ -321,6 +321,9 @@ class SalesReportsFragment : Fragment(), SalesReportAdapter.SalesReportListener 
                                 activity?.finish()
                             }
                         }
+                    } else {
+                        ProgressDialogManager.getInstance().dismiss()
+                        showOfflineDialog()
                     }
                 }
         }
