@@ -24,7 +24,7 @@ class ScaleConnectionManager: ResultCallback {
         // returns the stored instance, or a new one when none is stored
         @Synchronized
         fun getInstance():ScaleConnectionManager{
-            return mInstance ?: ScaleConnectionManager()
+            return mInstance ?: ScaleConnectionManager().also { mInstance = it }
         }
     }
 }
