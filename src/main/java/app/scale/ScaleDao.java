@@ -666,7 +666,7 @@ public final class ScaleDao extends ConnectedScaleDao {
 
   @Override
   public List<Scale> getScalesByStatus(final String status) {
-    final String _sql = "SELECT * FROM Scale WHERE deviceAddress = ?";
+    final String _sql = "SELECT * FROM Scale WHERE connectionStatus = ?";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
