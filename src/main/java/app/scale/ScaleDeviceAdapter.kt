@@ -85,7 +85,8 @@ class ScaleDeviceAdapter(
     private fun isNotDuplicate(device: Scale): Boolean {
         if(existingDevices != null) {
             for (scale in existingDevices) {
-                if (countAddressDifferences(device, scale) == 1 && isSimilarName(device, scale)) {
+                if (device.deviceAddress == scale.deviceAddress ||
+                    (countAddressDifferences(device, scale) == 1 && isSimilarName(device, scale))) {
                     return false
                 }
             }
