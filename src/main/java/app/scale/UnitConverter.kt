@@ -17,9 +17,9 @@ object UnitConverter {
     private val DWT = UnitOfMeasure("DWT", "Pennyweight", 1.55517)
     private val GN = UnitOfMeasure("GN", "Grain", 0.0647989)
     private val TLH = UnitOfMeasure("TLH", "Tael Hong Kong", 37.7994)
-    private val TLS = UnitOfMeasure("TLS", "Tael Singapore", 37.5)
+    private val TLS = UnitOfMeasure("TLS", "Tael Singapore", 37.7994)
     private val TLT = UnitOfMeasure("TLT", "Tael Taiwan", 37.5)
-    private val TO = UnitOfMeasure("TO", "Tola", 11.7)
+    private val TO = UnitOfMeasure("TO", "Tola", 11.6638)
     private val MSG = UnitOfMeasure("MSG", "Mesghal", 4.61)
     private val BAT = UnitOfMeasure("BAT", "Baht", 14.71046)
 
