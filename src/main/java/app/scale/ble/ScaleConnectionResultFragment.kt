@@ -22,10 +22,10 @@ import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.utilities.applyPrimaryButtonStyle
 
 /**
- * The constructor is private, so newInstance is the only way to build this fragment. Its fields
+ * The framework can recreate this fragment with its no-arg constructor; newInstance builds it. Its fields
  * are set there directly and are not saved in arguments.
  */
-class ScaleConnectionResultFragment private constructor() : Fragment() {
+class ScaleConnectionResultFragment constructor() : Fragment() {
 
     private var friendlyNameEdit: EditText? = null
     private var resultIcon: ImageView? = null
