@@ -227,7 +227,7 @@ class ScaleConnectionSettingsFragment : DialogFragment(),
             view.setBackgroundDrawable(BitmapDrawable())
             modelPopup?.isOutsideTouchable = true
             modelPopup?.let { popup ->
-                val xOffset = (popup.width - 200) / 2
+                val xOffset = (view.measuredWidth - 200) / 2
                 // A negative y offset places the popup above the button. For example, a measured
                 // height of 300 and a button height of 96 give -300 - 48 = -348. If there is no
                 // button, 40 is used instead of half its height.
@@ -267,10 +267,10 @@ class ScaleConnectionSettingsFragment : DialogFragment(),
     }
 
     private fun unpairScale(scale: Scale, deleteDevice: Boolean) {
-        if (devices.isEmpty()) noDeviceConnectedLayout()
         listener?.setScaleActive(scale, deleteDevice)
         devices.clear()
         devices.addAll(listener?.getAllScales().orEmpty())
+        if (devices.isEmpty()) noDeviceConnectedLayout()
 
         // Reading bonded devices needs BLUETOOTH_CONNECT on newer Android versions. Without that
         // permission the bond is left in place.
