@@ -202,6 +202,11 @@ class EPCHistoryFragment : Fragment() {
         return composeView
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Called in onCreate as well, so export cache state is cleared at both ends of the
@@ -271,7 +276,7 @@ class EPCHistoryFragment : Fragment() {
             Lifecycle.State.RESUMED
         )
 
-        // Subscriptions added here are held until onDestroy. Once disposables is disposed,
+        // Subscriptions added here are held until onDestroyView clears them. Once disposables is disposed,
         // CompositeDisposable disposes anything added later straight away.
         registerToBus()
     }
