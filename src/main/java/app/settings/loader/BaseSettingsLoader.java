@@ -50,14 +50,14 @@ public abstract class BaseSettingsLoader extends UnderlyingConcurrentOperation {
     }
 
     /**
-     * The date range runs from the account's creation to the timed record's due date.
+     * The date range runs from the account's creation to the timed record's due date, when the store has one.
      */
     BaseSettingsLoader(Context context, Store2 store) {
         super(context);
 
         this.storeId = store.fetchCode();
         this.startDate = AccountManager.getOrCreateAccount(store).getCreatedDate();
-        this.endDate = store.fetchTimedRecord().getDueDate();
+        this.endDate = store.fetchTimedRecord() != null ? store.fetchTimedRecord().getDueDate() : null;
         this.options = new StoreGroup(5);
     }
     /**
