@@ -66,7 +66,7 @@ object WorkflowRegistry {
     }
 
     fun cancelWorkflow(deviceId: String?) {
-        getOrCreateWorkflow(deviceId).proceed()
+        getOrCreateWorkflow(deviceId).abort()
     }
 
     fun clearProviders() {
