@@ -17,14 +17,14 @@ abstract class ConnectivityDialogs {
     companion object {
 
         /**
-         * If the device is connected, completion runs at once with false and no dialog appears.
+         * If the device is connected, completion runs at once with true and no dialog appears.
          * Otherwise Proceed gives true and Cancel gives false. Dismissing the dialog any other way
          * calls nothing.
          */
         fun checkInternetConnection(context: Context, completion: (Boolean) -> Unit) {
             val isConnected = Reachability.isNetworkAvailable(context)
             if (isConnected) {
-                completion(false)
+                completion(true)
                 return
             }
             // Both buttons share one listener, and handleReachabilityChoice tells them apart by

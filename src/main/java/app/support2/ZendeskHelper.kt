@@ -69,6 +69,7 @@ object ZendeskHelper {
         // Messaging opens only from the notification check's callback, so it never appears if that
         // callback does not run. The push token is refreshed only when notifications are enabled.
         ConnectivityDialogs.checkInternetConnection(context) { isConnected ->
+            if (!isConnected) return@checkInternetConnection
             ConnectivityDialogs.checkNotificationsEnabled(context) { isEnabled ->
                 if (isEnabled) {
                     PushNotificationHelper.refreshPushToken()
