@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -29,11 +30,10 @@ internal class DrawStyleSpan(private val drawStyle: DrawStyle) :
                 paint.strokeMiter = style.miter
                 paint.strokeJoin = style.join.toAndroidStrokeJoin()
                 paint.strokeCap = style.cap.toAndroidStrokeCap()
-                // the stroke's path effect is read but not carried over to the paint
-                style.pathEffect
-                // Cleared so that a path effect left on a reused paint does not apply to this
-                // text.
-                paint.pathEffect = null
+                // the stroke's path effect is carried over to the paint
+                // A null path effect clears one left on a reused paint so that it does not
+                // apply to this text.
+                paint.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }
