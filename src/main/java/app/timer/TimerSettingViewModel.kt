@@ -73,10 +73,10 @@ class TimerSettingViewModel(private val repository: TimerSettingsRepository) : V
 
     fun loadUnder1(context: Context) {
         val under1Setting = repository.getTimerSettingItem(context, "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1")
-        val above5Ring= repository.getRingColorOptions(context, "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5")
+        val under1Ring= repository.getRingColorOptions(context, "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1")
 
         setUnder1Setting(under1Setting)
-        setAbove5Colors(above5Ring)
+        setUnder1Colors(under1Ring)
 
     }
 
@@ -89,9 +89,9 @@ class TimerSettingViewModel(private val repository: TimerSettingsRepository) : V
 
     fun loadAbove5( context: Context) {
         val above5Setting = repository.getTimerSettingItem(context, "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5")
-        val under1RingColors = repository.getRingColorOptions(context, "USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1")
+        val above5RingColors = repository.getRingColorOptions(context, "USER_DEFAULTS_TIMER_RING_COLOR_ABOVE_5")
         setAbove5Setting(above5Setting)
-        setUnder1Colors(under1RingColors)
+        setAbove5Colors(above5RingColors)
 
     }
 
