@@ -98,7 +98,7 @@ fun TimersTimeRemainingRing(
                 .align(Alignment.Center),
             color = borderColorAnimated,
             strokeWidth = strokeWidth,
-            trackColor = Color.Magenta,
+            trackColor = Color.Transparent,
             strokeCap = StrokeCap.Round
         )
 
