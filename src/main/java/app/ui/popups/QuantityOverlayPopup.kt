@@ -114,9 +114,8 @@ class QuantityOverlayPopup(
         val anchorScreenPos = getScreenLocation(anchor)
         val containerLocation = getScreenLocation(container)
 
-        // x is centred on the anchor in screen coordinates. y is centred too but made relative to
-        // the container's top.
-        val x = (anchorScreenPos[0] + anchor.width / 2 - (floatingView?.width ?: 0) / 2).toFloat()
+        // x and y are centred on the anchor and made relative to the container's left and top.
+        val x = (anchorScreenPos[0] - containerLocation[0] + anchor.width / 2 - (floatingView?.width ?: 0) / 2).toFloat()
         val y = (anchorScreenPos[1] - containerLocation[1] + anchor.height / 2 - (floatingView?.height ?: 0) / 2).toFloat()
 
         showWithAnimation(x, y, anchor.height)
