@@ -154,7 +154,7 @@ abstract class WeatherMapper {
                 // hour decides between day and night icons.
                 val calendar = Calendar.getInstance()
                 it.time?.toLong()?.let { epochSeconds ->
-                    calendar.timeInMillis = epochSeconds
+                    calendar.timeInMillis = epochSeconds * 1000L
                 }
 
                 // Day icons are used from 05:00 until 17:59.
