@@ -59,7 +59,7 @@ public abstract class BaseLoader {
     protected Map buildItemMapOptions(JSONArray itemArray, String key, String dictionaryName, boolean lowercase) {
         AppLogger.logMessage("Building item dictionary " + dictionaryName + " for key:" + key);
         Map map = new HashMap();
-        for (int i = 0; i < itemArray.length(); i++) {
+        for (int i = 0; itemArray != null && i < itemArray.length(); i++) {
             String idKey;
             JSONObject json = itemArray.optJSONObject(i);
             String jsonKey = json.optString(key);
