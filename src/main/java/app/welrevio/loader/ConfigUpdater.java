@@ -308,7 +308,7 @@ public class ConfigUpdater {
 
     /**
      * The store is looked up again by id inside the async batch instead of using the passed
-     * instance. A missing or non-POS store takes the SubShop path.
+     * instance. A missing store reports the SubShop error; a non-POS store takes the SubShop path.
      */
     public void updateStore(final Context context, Store2 store, final StoreGroup storeGroup, final Handler.Callback successCallback, final Handler.Callback errorCallback) {
         final int storeId = store.getId();
@@ -316,7 +316,11 @@ public class ConfigUpdater {
             @Override
             public void onTransaction(Realm realm) {
                 Store2 freshStore = StoreManager2.findStoreById(storeId);
-                if (freshStore == null || !freshStore.isSubwayPos()) {
+                if (freshStore == null) {
+                    Message msg = new Message();
+                    msg.obj = context.getString(StringResources2.unable_to_update_subshop_location);
+                    errorCallback.handleMessage(msg);
+                } else if (!freshStore.isSubwayPos()) {
                     updateSubShop(context, freshStore, storeGroup, successCallback, errorCallback);
                 } else {
                     updatePos(context, freshStore, storeGroup, successCallback, errorCallback);
