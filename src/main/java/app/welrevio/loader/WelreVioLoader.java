@@ -916,7 +916,7 @@ public class WelreVioLoader extends BaseLoader {
             Iterator componentIterator = componentOnlyProducts.iterator();
             while (componentIterator.hasNext()) {
                 Product componentProduct = (Product) componentIterator.next();
-                app.database.migration.RealmService.getInstance().createAndPopulate(componentProduct);
+                app.database.migration.RealmService.getInstance().deleteObject(componentProduct);
             }
         }
     }
