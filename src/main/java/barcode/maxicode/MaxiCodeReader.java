@@ -80,7 +80,7 @@ public final class MaxiCodeReader implements Reader {
             int iy = top + (height * y + height / 2) / MATRIX_HEIGHT;
             for (int x = 0; x < MATRIX_WIDTH; x++) {
                 // odd rows are shifted by half a module
-                int ix = left + (width * x + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+                int ix = left + Math.min((width * x + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH, width - 1);
                 if (image.get(ix, iy)) {
                     matrix.set(x, y);
                 }
