@@ -233,7 +233,7 @@ public class DigitBarcodeWriter extends Defaults {
             dataElem = data[i] - 48;
             int count1 = dataElem >= 0 ? 1 : 0;
             int count2 = dataElem <= 9 ? 1 : 0;
-            boolean valid = (count1 != 0 | count2 != 0);
+            boolean valid = (count1 != 0 & count2 != 0);
             if (valid) {
                 pos = this.writePattern(elements, pos, DIGIT_PATTERNS[dataElem], false);
             }
