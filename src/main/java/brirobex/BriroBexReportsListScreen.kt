@@ -100,7 +100,17 @@ private fun DPRsExpandableItem(
         showFilter = false,
         filterActive = false,
         expanded = item.expandedState.value,
-        onExpandClicked = { item.expandedState.value = !item.expandedState.value },
+        onExpandClicked = {
+            if (allowExport && !item.expandedState.value && !item.report.isSubmitted()) {
+                Toast.makeText(
+                    context,
+                    StringResources2.daily_production_report_export_report_cannot_be_exported,
+                    Toast.LENGTH_SHORT
+                ).show()
+            } else {
+                item.expandedState.value = !item.expandedState.value
+            }
+        },
         onFilterClicked = {
             if (allowExport) {
                 // A report that cannot be exported only shows a toast. Its state is left
@@ -159,7 +169,9 @@ fun DPRsMobileExpandableLayout(
         expanded = isAllExpanded,
         onExpandClicked = {
             isAllExpanded = !isAllExpanded
-            briroBexReportSummaries.forEach { it.expandedState.value = isAllExpanded }
+            briroBexReportSummaries.forEach {
+                it.expandedState.value = isAllExpanded && (!allowExport || it.report.isSubmitted())
+            }
         }
     )
     LazyColumn(modifier = Modifier) {
