@@ -164,7 +164,7 @@ public class Uint128 {
             ten.words[WC - 1] = 10;
             for (int i2 = 0; i2 < str.length(); i2++) {
                 bVar = Mul(bVar, ten);
-                bVar.words[WC - 1] = bVar.words[WC - 1] + ((long) (str.charAt(i2) - '0'));
+                bVar = Add(bVar, new Uint128((long) (str.charAt(i2) - '0')));
                 if (earlyExit) {
                     break;
                 }
