@@ -158,7 +158,7 @@ public class Uint256 {
             ten.words[WC - 1] = 10;
             for (int i2 = 0; i2 < str.length(); i2++) {
                 bVar = Mul(bVar, ten);
-                bVar.words[WC - 1] = bVar.words[WC - 1] + ((long) (str.charAt(i2) - '0'));
+                bVar = add(bVar, new Uint256((long) (str.charAt(i2) - '0')));
                 if (Uint128.earlyExit) {
                     break;
                 }
