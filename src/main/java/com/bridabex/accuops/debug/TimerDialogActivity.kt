@@ -55,6 +55,10 @@ class TimerDialogActivity : AppCompatActivity() {
 
         acknowledgeButton.setOnClickListener {
             val timer = firedTimers.poll()
+            if (timer == null) {
+                finish()
+                return@setOnClickListener
+            }
             // Status 2: finished and acknowledged
             timer.timer.runningStatus = 2
 
