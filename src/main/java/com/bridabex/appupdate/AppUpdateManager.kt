@@ -207,11 +207,10 @@ class AppUpdateManager(val context: Context,val loggingProvider: LogSink,val sha
     }
 
     fun moveToInstallFolder(apkPath: String?):Boolean{
-        // Returns true for any non-empty path. The new path swaps /Download/GoOps/ for /Install/.
+        // Returns true only when the rename succeeds. The new path swaps /Download/GoOps/ for /Install/.
         if(apkPath!=null && apkPath.length>0) {
             val file = File(apkPath)
-            file.renameTo(File(apkPath.replace(OPS_PATH, INSTALL_PATH)))
-            return true
+            return file.renameTo(File(apkPath.replace(OPS_PATH, INSTALL_PATH)))
         }
         return false
     }
