@@ -237,9 +237,10 @@ class PlayStoreUpdateManager(private val appContext: Context,private val logging
                 // Snooze once the update flow has been started
                 applyImplicitSnooze()
             } catch (e: Exception) {
-                // The exception is logged and swallowed, so the caller gets no signal and no
-                // snooze is applied.
+                // The exception is logged and UpdateAvailable is posted, so observers still learn
+                // an update exists; no snooze is applied.
                 loggingProvider.log(("Failed to trigger app update, " + e.localizedMessage))
+                updateState.postValue(PlayStoreUpdateState.UpdateAvailable)
             }
         }
     }
