@@ -57,7 +57,7 @@ class HeaderInterceptor2(
         val formatHeaders: Map<String, String> = buildHeaders()
 
         // Only headers the request does not already carry are added
-        val difHeaders: Map<String, String> = formatHeaders - originalHeaders.names()
+        val difHeaders: Map<String, String> = formatHeaders.filterKeys { originalHeaders[it] == null }
 
         // Add Header
         difHeaders.forEach {
