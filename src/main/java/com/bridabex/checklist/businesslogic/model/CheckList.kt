@@ -5,7 +5,7 @@ import java.util.Collections
 open class CheckList {
 
     companion object {
-        const val DEFAULT_DATE_FORMAT = "MM-YYYY"
+        const val DEFAULT_DATE_FORMAT = "MM-yyyy"
     }
 
     var name = ""
