@@ -185,11 +185,11 @@ open class Task() : Comparable<Task> {
 
     //ORDERING
     override fun compareTo(other: Task): Int {
-        // Zero-padded "HH:mm" strings sort chronologically as text. A missing other.startTime is
-        // read as "99:99", which sorts after any real time. Only when this task has no startTime
-        // is order used.
-        return if (startTime != null) {
-            startTime!!.compareTo(other.startTime ?: "99:99")
+        // Zero-padded "HH:mm" strings sort chronologically as text. A missing startTime on either
+        // side is read as "99:99", which sorts after any real time. Only when neither task has a
+        // startTime is order used.
+        return if (startTime != null || other.startTime != null) {
+            (startTime ?: "99:99").compareTo(other.startTime ?: "99:99")
         } else order - other.order
     }
 }
