@@ -252,12 +252,11 @@ internal suspend fun createMetaExec(
         val checklistMetaExecs = checklistDaoBundle.checklistMetaExecDao?.getAll(storeId) ?: arrayListOf()
         val checklistSchedules = checklistDaoBundle.checklistScheduleDao?.getAll(storeId) ?: arrayListOf()
         val checklistScheduleMetaExecs = checklistDaoBundle.checklistScheduleMetaExecDao?.getAll(storeId) ?: arrayListOf()
-        // Only the task with this fixed key and its meta execs are handled
-        val tasks = checklistDaoBundle.taskDao?.getAll(storeId)?.filter { it.key == "7688575e-0a3f-4ebe-87cf-dc32323d3cd0" } ?: arrayListOf()
-        // Meta execs are filtered by task key but matched below by their own key, so a meta exec
-        // for any other task is never found.
+        // Every task of the store and its meta execs are handled
+        val tasks = checklistDaoBundle.taskDao?.getAll(storeId) ?: arrayListOf()
+        // Meta execs are matched below by their own key.
         val taskMetaExecs =
-            checklistDaoBundle.taskMetaExecDao?.getAll(storeId)?.filter { it.taskKey == "7688575e-0a3f-4ebe-87cf-dc32323d3cd0" } ?: arrayListOf()
+            checklistDaoBundle.taskMetaExecDao?.getAll(storeId) ?: arrayListOf()
         val taskStepMetaExecs = checklistDaoBundle.taskStepMetaExecDao?.getAll(storeId) ?: arrayListOf()
         val taskInputMetaExecs = checklistDaoBundle.taskInputMetaExecDao?.getAll(storeId) ?: arrayListOf()
         val taskInputChoiceMetaExecs = checklistDaoBundle.taskInputChoiceMetaExecDao?.getAll(storeId) ?: arrayListOf()
@@ -478,7 +477,9 @@ internal suspend fun createMetaExec(
                     }
 
                     // Choices are visited whether the input's meta exec was found or just created.
-                    // The meta exec passed on is the one looked up before any create.
+                    // A meta exec created just above is read back so the choices link to it.
+                    val parentInputMetaExec = taskInputMetaExec
+                        ?: checklistDaoBundle.taskInputMetaExecDao?.get(taskInputMetaExecKey, storeId)
                     checklistDaoBundle.taskInputChoiceDao?.getInputChoices(input.key, storeId)
                         ?.forEach { choice ->
                             val taskInputChoiceMetaExecKey = getTaskInputChoiceMetaExecKey(choice)
@@ -487,7 +488,7 @@ internal suspend fun createMetaExec(
                             if (taskInputChoiceMetaExec == null) {
                                 // Create it
                                 createTaskInputChoiceMetaExec(
-                                    context, storeId, choice, taskInputMetaExec, checklistDaoBundle.taskInputChoiceMetaExecDao
+                                    context, storeId, choice, parentInputMetaExec, checklistDaoBundle.taskInputChoiceMetaExecDao
                                 )
                             } else {
                                 // Update it if needed
