@@ -1003,6 +1003,7 @@ abstract class ChecklistDatabase : RoomDatabase() {
          * the file; the migrations run on the first read or write through a DAO.
          */
         fun getAppDatabase(context: Context): ChecklistDatabase {
+            synchronized(this) {
             if (INSTANCE == null) {
                 // This runs only on the first call, before the database is built, because it sits
                 // inside the null check.
@@ -1025,6 +1026,7 @@ abstract class ChecklistDatabase : RoomDatabase() {
                         MIGRATION_23_24, MIGRATION_24_25, MIGRATION_25_26
                     )
                     .build()
+            }
             }
             // INSTANCE is set in the branch above whenever it was null, so `!!` does not throw on
             // this path.
