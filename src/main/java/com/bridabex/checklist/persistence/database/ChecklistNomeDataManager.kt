@@ -58,7 +58,6 @@ fun NomeSyncWrapper.convertToZYObjects(): SyncWrapper {
     syncWrapper.taskLocationArray?.addAll((this.nomeChecklistOptionArray?.filter { it.checklistOptionType == "Location Areas" } ?: arrayListOf()).toTaskLocationArrayList())
     syncWrapper.categoryArray?.addAll((this.nomeChecklistOptionArray?.filter { it.checklistOptionType == "Checklist Types" || it.checklistOptionType == "Task Types" } ?: arrayListOf()).toCategoryArray())
     syncWrapper.fileArray?.addAll(this.nomeMediaArray?.toFileArrayList() ?: arrayListOf())
-    syncWrapper.taskFileArray?.addAll(this.nomeTaskAssignedMediaArray?.toTaskFileArrayList() ?: arrayListOf())
     syncWrapper.checklistArray?.addAll(this.nomeChecklistArray?.toChecklistArrayList() ?: arrayListOf())
     // The tasks are kept in a local so their keys can filter the assigned media further down. The
     // whole wrapper is passed in because task times come from its recurrence list.
