@@ -1099,9 +1099,9 @@ class SingleRepository private constructor(val context: Context,
                                         userName =
                                             userFullName.firstName?.let {
                                                 it.capitalizeFirstLetter()
-                                            } + " " + userFullName.lastName?.let {
+                                            }.orEmpty() + " " + userFullName.lastName?.let {
                                                 it.capitalizeFirstLetter()
-                                            }
+                                            }.orEmpty()
                                     }
 
                                     // Executions whose employee matches no known user are left
@@ -2008,9 +2008,9 @@ class SingleRepository private constructor(val context: Context,
                     }
                     // Even when the fetch fails, pending local changes are still marked and
                     // submitted, using the eTag sent with the request.
-                    checkSyncStateAndSubmit(eTag.toString(), firedUponTaskCompletion, syncCompleteCallback)
-                    // The callback is also handed to checkSyncStateAndSubmit, so it can receive
-                    // more than one result.
+                    checkSyncStateAndSubmit(eTag.toString(), firedUponTaskCompletion, null)
+                    // The callback is not handed to checkSyncStateAndSubmit, so it receives only
+                    // this error result.
                     syncCompleteCallback?.invoke(Resource.error("", null))
 
                     if (sessionProvider.shouldUseAdvancedChecklist) {
@@ -2037,7 +2037,7 @@ class SingleRepository private constructor(val context: Context,
                             dailyList.value = Resource.error("", toDisplayTasks)
                         }
                         // newTag is null when the response has no etag header.
-                        checkSyncStateAndSubmit(newTag, firedUponTaskCompletion, syncCompleteCallback)
+                        checkSyncStateAndSubmit(newTag, firedUponTaskCompletion, null)
                         syncCompleteCallback?.invoke(Resource.error("", null))
 
                         if (sessionProvider.shouldUseAdvancedChecklist) {
@@ -2402,7 +2402,7 @@ class SingleRepository private constructor(val context: Context,
                     // Days are a comma-separated list, and entries that are not plain integers are
                     // dropped. On the 15th, "3,15,x" matches, while " 15" with a space would not
                     // parse.
-                    val daysList = it.days.split(",").asSequence().filter { day -> day.toIntOrNull() != null }.map { dayNum -> dayNum.toIntOrNull() }.filter { day -> day == todaysDay }.distinct().filterNotNull().toList()
+                    val daysList = it.days.split(",").asSequence().filter { day -> day.toIntOrNull() != null }.map { dayNum -> dayNum.toIntOrNull() }.filter { day -> day != null && day >= todaysDay }.distinct().filterNotNull().toList()
                     daysList.isNotEmpty()
                 }
                 // The size is null when the DAO returns null.
@@ -2718,15 +2718,15 @@ class SingleRepository private constructor(val context: Context,
                     }
                 }
 
-                val daysInCurrentMonth = LocalDate.now().lengthOfMonth()
+                val todayDayOfMonth = LocalDate.now().dayOfMonth
                 for (assignment in currentMonthAssignments) {
                     val formattedDate = assignment.createdDate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.getDefault().usDefault()))
-                    // Keeps only day numbers at or above daysInCurrentMonth, deduplicated and
+                    // Keeps only day numbers at or above todayDayOfMonth, deduplicated and
                     // ascending. For example, "3, 15,15,28" with a value of 15 gives [15, 28].
                     val unAssignedDays = assignment.days.split(",").asSequence()
                             .filter { it.isNotBlank() }
                             .map { it.trim().toInt() }
-                            .filter { it >= daysInCurrentMonth }
+                            .filter { it >= todayDayOfMonth }
                             .distinct()
                             .sorted()
                             .toList()
