@@ -30,8 +30,15 @@ internal class SyncZyResponseAction(
             .now(ZoneOffset.UTC).toString())
 
         if (response.code() == 200) {
-            // A 200 reply with a null result goes no further: no save, no submit and no task
-            // regeneration.
+            // A 200 reply with a null result skips the save and task regeneration and goes
+            // straight to the submit.
+            if (response.body()?.result == null) {
+                repository.checkSyncStateAndSubmit(
+                    etagResponse,
+                    firedUponTaskCompletion,
+                    syncCompleteCallback
+                )
+            }
             response.body()?.result?.let { syncData ->
                 if (repository.sessionProvider.shouldUseAdvancedChecklist) {
                     // The store comes from passedStoreId, not repository.storeId.
