@@ -17,7 +17,7 @@ abstract class FileDao : BaseDao<File> {
     @Query("Select * from Files where File_Key =:key and Location_Key = :locationId limit 1")
     abstract fun getFile(key: String?, locationId: String): File?
 
-    @Query("Select * from Files where Task_Execution_Key =:key and Location_Key = :locationId limit 1")
+    @Query("Select * from Files where Task_Execution_Key =:key and Location_Key = :locationId")
     abstract fun getFileList(key: String?, locationId: String): List<File>
 
     /**
