@@ -15,7 +15,7 @@ abstract class SessionDayMetaExecDao : BaseDao<SessionDayMetaExec>{
      * Returns rows for the weekday whose EndTime is on or before endOfDate, with both sides
      * compared as DATETIME values.
      */
-    @Query("Select * from SessionDayMetaExecs where " +
+    @Query("Select Session_Key from SessionDayMetaExecs where " +
             "Location_Key = :locationId and DayOfWeek = :day and DATETIME(EndTime) <= DATETIME(:endOfDate) ")
     abstract fun getAllSessionKeysForDate(
         locationId: String, day: Int, endOfDate: LocalDateTime
