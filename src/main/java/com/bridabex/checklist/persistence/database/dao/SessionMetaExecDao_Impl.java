@@ -325,7 +325,7 @@ public final class SessionMetaExecDao_Impl extends SessionMetaExecDao {
 
   @Override
   public List<SessionMetaExec> getAllForDate(final String locationId, final LocalDateTime endOfDate) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SessionMetaExec WHERE (locationId = ? OR locationId = '') AND DATETIME(endTime) <= DATETIME(?)", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM SessionMetaExec WHERE (locationId = ? OR locationId = '') AND DATETIME(createdDate) <= DATETIME(?)", 2);
     int _argIndex = 1;
     if (locationId == null) {
       _statement.bindNull(_argIndex);
@@ -401,6 +401,10 @@ public final class SessionMetaExecDao_Impl extends SessionMetaExecDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
