@@ -68,7 +68,7 @@ abstract class TaskExecutionDao : BaseDao<TaskExecution> {
         userID: String,
     ): TaskExecution?
 
-    @Query("Select * from TaskExecutions where Task_Key = :taskKey and DATETIME(OccurrenceDateWithTime) BETWEEN DATETIME(:startOccurrenceDate) and  DATETIME(:endOccurrenceDate) and (Cancelled is null or Cancelled = 0) and Location_Key = :locationId and date(:scheduledCreatedDate) <= date(CreatedDate) order by OccurrenceDateWithTime limit 1")
+    @Query("Select * from TaskExecutions where Task_Key = :taskKey and DATETIME(OccurrenceDateWithTime) BETWEEN DATETIME(:startOccurrenceDate) and  DATETIME(:endOccurrenceDate) and (Cancelled is null or Cancelled = 0) and Location_Key = :locationId and (:scheduledCreatedDate is null or date(:scheduledCreatedDate) <= date(CreatedDate)) order by OccurrenceDateWithTime limit 1")
     abstract fun getTaskExecutionBetweenDates(taskKey: String, startOccurrenceDate: LocalDateTime, endOccurrenceDate: LocalDateTime, locationId: String, scheduledCreatedDate: LocalDate? = null): TaskExecution?
 
     @Query("Select * from TaskExecutions where Task_Key = :executionKey and DATETIME(OccurrenceDateWithTime) BETWEEN DATETIME(:startOccurrenceDate) and  DATETIME(:endOccurrenceDate) and Location_Key = :locationId order by OccurrenceDateWithTime limit 1")
