@@ -779,7 +779,8 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
   public TaskExecution getExecutionDataByDate(final String taskExecutionKey,
       final LocalDateTime endOfDate, final String locationId) {
     final TaskExecution _execution = get(taskExecutionKey, locationId);
-    return _execution != null && !_execution.getCreatedDate().isAfter(endOfDate) ? _execution : null;
+    return _execution != null && _execution.getCreatedDate() != null
+        && !_execution.getCreatedDate().isAfter(endOfDate) ? _execution : null;
   }
 
   @Override
