@@ -40,9 +40,9 @@ abstract class TaskInputChoiceMetaExecDao : BaseDao<TaskInputChoiceMetaExec>{
     /**
      * The date is divided by 1000 and read as Unix seconds, so it must bind as epoch milliseconds;
      * 172_800_000 becomes 172_800 s, two days after the epoch. LIMIT 1 leaves at most the row with
-     * the latest recurrent_reset_date. Status 3 rows are not excluded.
+     * the latest recurrent_reset_date. Status 3 rows are excluded.
      */
-    @Query("SELECT * FROM task_input_choice_meta_exec WHERE task_input_meta_exec_key = :taskInputMetaExecKey AND location_id = :locationId AND date(created_dt) <=date(:date/1000,\"unixepoch\") ORDER BY recurrent_reset_date DESC LIMIT 1 ")
+    @Query("SELECT * FROM task_input_choice_meta_exec WHERE task_input_meta_exec_key = :taskInputMetaExecKey AND location_id = :locationId AND sync_status !=3 AND date(created_dt) <=date(:date/1000,\"unixepoch\") ORDER BY recurrent_reset_date DESC LIMIT 1 ")
     abstract fun getLatestTaskInputChoiceMetaExec(
         taskInputMetaExecKey: String,
         locationId: String,
@@ -51,9 +51,9 @@ abstract class TaskInputChoiceMetaExecDao : BaseDao<TaskInputChoiceMetaExec>{
 
     /**
      * ':none' sits inside quotes, so it is compared as literal text, not bound. The row is reset
-     * to status 0 only when its created day is after todayDate.
+     * to status 0 only when it was created on todayDate.
      */
-    @Query("UPDATE task_input_choice_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputChoiceKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_input_choice_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputChoiceKey AND date(created_dt) = :todayDate AND meta_exec_status =':none'")
      abstract suspend fun updateOlderTaskInputChoiceMetaExecToday(
         taskInputChoiceKey: String,
         newUpdatedDate: LocalDateTime,
