@@ -66,9 +66,9 @@ abstract class TaskInputExecutionDao : BaseDao<TaskInputExecution> {
     abstract fun getInputExecutions(taskExecutionKeys: List<String>, locationId: String): List<TaskInputExecution>
 
     /**
-     * True when any row in any location sits at sync status 0 or 2.
+     * True when any row in any location sits at either given sync status.
      */
-    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_input_execution WHERE sync_status IN (0, 2) AND sync_status != 3")
+    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_input_execution WHERE sync_status IN (:notSyncedStatus, :syncingStatus) AND sync_status != 3")
     abstract fun hasUnsyncedData(notSyncedStatus: Int, syncingStatus: Int): Boolean
     /**
      * Covers every location. Status 3 lies outside 0 and 2, so those rows never appear.
