@@ -62,9 +62,9 @@ abstract class TaskInputExecutionFileDao : BaseDao<TaskInputExecutionFile> {
     )
 
     /**
-     * True when any location has a row at status 0 or 2.
+     * True when any location has a row at either given status.
      */
-    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_input_execution_file WHERE sync_status IN (0, 2) AND sync_status != 3")
+    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_input_execution_file WHERE sync_status IN (:notSyncedStatus, :syncingStatus) AND sync_status != 3")
     abstract fun hasUnsyncedData(notSyncedStatus: Int, syncingStatus: Int): Boolean
 
     /**
