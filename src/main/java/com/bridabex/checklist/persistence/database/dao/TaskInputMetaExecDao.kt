@@ -72,9 +72,9 @@ abstract class TaskInputMetaExecDao : BaseDao<TaskInputMetaExec> {
 
     /**
      * ':none' is quoted literal text. The row is reset to status 0 with a new updated_dt only when
-     * its created day is after todayDate.
+     * its created day is todayDate.
      */
-    @Query("UPDATE task_input_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_input_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskInputKey AND date(created_dt) =:todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskInputMetaExecToday(
         taskInputKey: String,
         newUpdatedDate: LocalDateTime,
