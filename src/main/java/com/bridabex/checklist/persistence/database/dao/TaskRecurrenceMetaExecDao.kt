@@ -37,9 +37,9 @@ abstract class TaskRecurrenceMetaExecDao : BaseDao<TaskRecurrenceMetaExec> {
 
     /**
      * ':none' is quoted literal text. The row is reset to status 0 only when its created day is
-     * after todayDate.
+     * todayDate.
      */
-    @Query("UPDATE task_recurrence_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_recurrence_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceKey AND date(created_dt) = :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskRecurrenceMetaExecToday(
         taskRecurrenceKey: String,
         newUpdatedDate: LocalDateTime,
