@@ -57,10 +57,10 @@ abstract class TaskStepMetaExecDao : BaseDao<TaskStepMetaExec> {
     ): List<TaskStepMetaExec>
 
     /**
-     * ':none' is quoted literal text. The update applies only when the created day is after
+     * ':none' is quoted literal text. The update applies only when the created day is
      * todayDate.
      */
-    @Query("UPDATE task_step_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskStepKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_step_meta_exec SET sync_status = :syncStatus , updated_dt = :newUpdatedDate WHERE key = :taskStepKey AND date(created_dt) = :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskStepMetaExecToday(
         taskStepKey: String,
         newUpdatedDate: LocalDateTime,
