@@ -8,7 +8,7 @@ import org.threeten.bp.LocalTime
 
 @Dao
 abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
-    @Query("SELECT * FROM task_user_assignment_assoc WHERE location_id = :locationId AND sync_status !=3")
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE task_key = :taskKey AND location_id = :locationId AND created_dt BETWEEN :startOfMonth AND :endOfMonth AND sync_status !=3")
     abstract fun getTaskAssignee(
         taskKey: String,
         locationId: String,
@@ -17,7 +17,7 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
         endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
-    @Query("SELECT * FROM task_user_assignment_assoc WHERE location_id = :locationId AND sync_status !=3")
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE task_key = :taskKey AND location_id = :locationId AND created_dt BETWEEN :startOfMonth AND :endOfMonth AND sync_status !=3")
     abstract fun getTaskAssignee(
         taskKey: String,
         locationId: String,
@@ -44,9 +44,9 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     ): List<TaskUserAssignmentAssoc>
 
     /**
-     * All of the user's rows in this location outside status 3, oldest first.
+     * The user's rows in this location outside status 3 within the given dates, oldest first.
      */
-    @Query("SELECT * FROM task_user_assignment_assoc WHERE user_id = :userID AND location_id =:locationId AND sync_status !=3 ORDER BY created_dt ASC")
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE user_id = :userID AND location_id =:locationId AND created_dt BETWEEN :currentCreatedDate AND :currentCreatedDateEndOfDay AND sync_status !=3 ORDER BY created_dt ASC")
     abstract fun getAssignmentsForThisMonth(
         userID: String,
         locationId: String,
@@ -55,9 +55,9 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
     ): List<TaskUserAssignmentAssoc>
 
     /**
-     * Counts the user's rows in this location outside status 3. ORDER BY does not change a count.
+     * Counts the user's rows in this location outside status 3 created on or after currentCreatedDate. ORDER BY does not change a count.
      */
-    @Query("SELECT count(*) FROM task_user_assignment_assoc WHERE user_id = :userID AND location_id =:locationId AND sync_status !=3 ORDER BY created_dt ASC")
+    @Query("SELECT count(*) FROM task_user_assignment_assoc WHERE user_id = :userID AND location_id =:locationId AND created_dt >= :currentCreatedDate AND sync_status !=3 ORDER BY created_dt ASC")
     abstract fun getNumberAssignmentsForFuture(
         userID: String,
         locationId: String,
@@ -117,7 +117,7 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
         locationId: String
     )
 
-    @Query("SELECT `key` FROM task_user_assignment_assoc WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
      abstract fun getTaskAssignmentByCreatedDate(
         locationId: String,
         createdDate: LocalDateTime,
@@ -140,7 +140,7 @@ abstract class TaskUserAssignmentAssocDao : BaseDao<TaskUserAssignmentAssoc> {
         locationId: String
     ): TaskUserAssignmentAssoc?
 
-    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_user_assignment_assoc WHERE sync_status IN (0, 2) AND sync_status != 3")
+    @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM task_user_assignment_assoc WHERE sync_status IN (:notSyncedStatus, :syncingStatus) AND sync_status != 3")
     abstract fun hasUnsyncedData(notSyncedStatus: Int, syncingStatus: Int): Boolean
 
     //syncing
