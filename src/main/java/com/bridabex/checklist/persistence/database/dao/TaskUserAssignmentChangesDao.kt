@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 @Dao
 abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges> {
 
-    @Query("SELECT count(*) FROM task_user_assignment_changes GROUP BY task_key")
+    @Query("SELECT count(*) FROM task_user_assignment_changes")
     abstract fun getNumberOfUnsavedChanges(): Int
 
     /**
@@ -40,7 +40,7 @@ abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges>
     /**
      * Reads from task_user_assignment_assoc, not from the changes table.
      */
-    @Query("SELECT * FROM task_user_assignment_assoc WHERE task_key IN (:taskKeyList) AND location_id = :locationId AND sync_status !=3 ORDER BY created_dt ASC")
+    @Query("SELECT * FROM task_user_assignment_assoc WHERE task_key IN (:taskKeyList) AND location_id = :locationId AND sync_status !=3 AND created_dt BETWEEN :startOfMonth AND :endOfMonth ORDER BY created_dt ASC")
     abstract fun getTaskAssignmentByTaskID(
         taskKeyList: List<String>,
         locationId: String,
@@ -48,7 +48,7 @@ abstract class TaskUserAssignmentChangesDao : BaseDao<TaskUserAssignmentChanges>
         endOfMonth: LocalDateTime
     ): List<TaskUserAssignmentAssoc>
 
-    @Query("SELECT `key` FROM task_user_assignment_changes WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
+    @Query("SELECT * FROM task_user_assignment_changes WHERE created_dt BETWEEN :createdDate AND :endOfCreatedDate AND location_id=:locationId AND sync_status !=3")
     abstract fun getTaskAssignmentChangesByCreatedDate(
         locationId: String,
         createdDate: LocalDateTime,
