@@ -266,7 +266,7 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
 
   @Override
   public int getNumberOfUnsavedChanges() {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM taskUserAssignmentChanges GROUP BY taskKey", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM taskUserAssignmentChanges", 0);
     int _argIndex = 1;
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -304,12 +304,19 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
 
   @Override
   public List<TaskUserAssignmentChanges> getUnsavedChangesForTask(final String taskKey, final LocalTime startTime) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM taskUserAssignmentChanges WHERE taskKey = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM taskUserAssignmentChanges WHERE taskKey = ? AND startTime = ?", 2);
     int _argIndex = 1;
     if (taskKey == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, taskKey);
+    }
+    _argIndex++;
+    final String _tmpStartTime = Converters.fromLocalTime(startTime);
+    if (_tmpStartTime == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmpStartTime);
     }
     _argIndex++;
     __db.assertNotSuspendingTransaction();
@@ -364,8 +371,8 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
     _stringBuilder.append("SELECT * FROM taskUserAssignmentAssoc WHERE taskKey IN (");
     final int _inputSize = taskKeyList.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") AND locationId = ? AND syncState != 3 ORDER BY createdDate ASC");
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 1);
+    _stringBuilder.append(") AND locationId = ? AND createdDate BETWEEN ? AND ? AND syncState != 3 ORDER BY createdDate ASC");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 3);
     int _argIndex = 1;
     for (String _item : taskKeyList) {
       if (_item == null) {
@@ -379,6 +386,20 @@ public final class TaskUserAssignmentChangesDao_Impl extends TaskUserAssignmentC
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, locationId);
+    }
+    _argIndex++;
+    final String _tmpStartOfMonth = Converters.fromDateTime(startOfMonth);
+    if (_tmpStartOfMonth == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmpStartOfMonth);
+    }
+    _argIndex++;
+    final String _tmpEndOfMonth = Converters.fromDateTime(endOfMonth);
+    if (_tmpEndOfMonth == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, _tmpEndOfMonth);
     }
     _argIndex++;
     __db.assertNotSuspendingTransaction();
