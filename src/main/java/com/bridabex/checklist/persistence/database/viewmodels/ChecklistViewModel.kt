@@ -932,7 +932,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                             // startDate to now, so both dates are filled.
                             runningTimeInSeconds = 0
                             startDate = LocalDateTime.now(ZoneOffset.UTC)
-                        } else {
+                        } else if (this.status != "Paused") {
                             // Running time accumulates across pauses in whole seconds, truncated.
                             // For example, a start at 10:00:00.000 and an end at 10:05:30.900 adds
                             // 330 seconds to the previous total.
@@ -1012,7 +1012,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
             val days = assignment.days.split(",").filter { it.isNotEmpty() }.toMutableList()
             if (days.contains(currentDate.dayOfMonth.toString())) {
                 days.remove(currentDate.dayOfMonth.toString())
-                val newDaysString = days.sorted().joinToString(",")
+                val newDaysString = days.sortedBy { it.trim().toInt() }.joinToString(",")
                 val change = TaskUserAssignmentChanges(assignment.key, assignment.userKey, assignment.taskKey).apply {
                     updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                     this.days = newDaysString
