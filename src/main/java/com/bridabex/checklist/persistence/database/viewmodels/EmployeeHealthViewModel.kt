@@ -95,6 +95,11 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
     private val completableJob = SupervisorJob()
     private val coroutineContext = CoroutineScope(Dispatchers.IO + completableJob)
 
+    override fun onCleared() {
+        completableJob.cancel()
+        super.onCleared()
+    }
+
     fun getReportListByChecklist(checklistKey: String, checklistName: String?) {
         this.checklistName = checklistName
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -130,7 +135,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
                                 ?: mutableListOf())
                         val executionDate = it.perEmployeeExecutions?.map { peer ->
                             peer.execution
-                        }?.mapNotNull { it.updatedDate }?.maxBy { it.dayOfYear }
+                        }?.mapNotNull { it.updatedDate }?.maxBy { it }
                         ?.atZone(ZoneOffset.UTC)?.withZoneSameInstant(z1)?.toInstant()?.toEpochMilli()
                         // Keeps the latest execution time across all occurrences of the day. A
                         // null executionDate never replaces a value already held.
@@ -236,7 +241,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
                 // printed in a stable order.
                 val taskInputsOriginal = executions.taskInputs?.sortedBy { it.taskInputMetaExec.taskInputKey }
 
-                var taskInputs = evaluateTaskInputsWithCorrectiveActions(taskInputsOriginal) ?: mutableListOf()
+                var taskInputs = synchronized(correctiveActions) { evaluateTaskInputsWithCorrectiveActions(taskInputsOriginal) } ?: mutableListOf()
                 // Pictures and videos get no text cell in the report. Any type not listed below
                 // also adds no row.
                 taskInputs = taskInputs.filter { it.inputType != "pictures_videos" }
@@ -318,11 +323,12 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
     /**
      * Moves each child input named by a single_choice option's childTaskInputKey out of the list
      * and into correctiveActions. addCorrectiveActions then puts it back directly after its
-     * parent. correctiveActions is shared across calls, and an entry is only replaced when its key
-     * is found again.
+     * parent. correctiveActions is cleared at the start of each call, so it only holds children
+     * of the current inputs.
      */
     private fun evaluateTaskInputsWithCorrectiveActions(taskInputList: List<TaskReport>?): List<TaskReport>? {
         val indicesToRemove = mutableListOf<Int>()
+        correctiveActions.clear()
 
         val copyOfTheTaskInputs = taskInputList?.toMutableList()
         copyOfTheTaskInputs?.forEachIndexed { index, taskInput ->
@@ -347,7 +353,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
         }
         // Indices are removed from the highest down so each removal leaves the lower indices
         // pointing at the same items.
-        indicesToRemove.sortedDescending().forEach {
+        indicesToRemove.distinct().sortedDescending().forEach {
             copyOfTheTaskInputs.removeAt(it)
         }
         return addCorrectiveActions(copyOfTheTaskInputs)?.toList()
