@@ -3,9 +3,9 @@ package com.bridabex.checklist.service.retrofit
 import com.google.gson.annotations.Expose
 
 /**
- * Gson may leave either field null when its key is absent.
+ * When a key is absent, Gson leaves the field at its default: status is empty and result is null.
  */
 data class UpdateResponse(
-    @Expose val status: String,
-    @Expose val result: ErrorUpdateWrapper?
+    @Expose val status: String = "",
+    @Expose val result: ErrorUpdateWrapper? = null
 )
