@@ -141,7 +141,7 @@ class UploadManager private constructor(internal val context: Context, private v
             // ARGB_8888 uses 4 bytes per pixel, so a 4000x3000 photo needs about 48 MB while
             // decoded.
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            b = BitmapFactory.decodeStream(FileInputStream(f), null, options)
+            b = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e : Exception){
             e.printStackTrace()
         }
@@ -210,18 +210,20 @@ class UploadManager private constructor(internal val context: Context, private v
          logForChecklist("Starting the upload of ${uploadMediaEntityList.size} medias","")
         // The loop runs on Main, but each upload runs on IO and is awaited before the next starts.
         // Files therefore upload one at a time, in list order.
+        val uploadEntities = uploadMediaEntityList.toList()
         uiScope.launch(handler) {
             // looping in main thread
-            for (uploadEntity in uploadMediaEntityList) {
+            var allUploaded = true
+            for (uploadEntity in uploadEntities) {
                 val generateKeyAsync = uiScope.async(bgDispatcher) {
                     //do some work in background thread and wait for execution
                     uploadMedia(uploadEntity)
                 }
-                generateKeyAsync.await()
+                if (generateKeyAsync.await() != 0) allUploaded = false
             }
             // This is reached only after every upload has returned, including those that were
-            // skipped after a failed response.
-            deleteMediaDirectories()
+            // skipped after a failed response. The directories are kept if any upload failed.
+            if (allUploaded) deleteMediaDirectories()
             // The callback always gets false when a run ends, and the handler sends false too.
             // Callers cannot tell from it whether anything was uploaded.
             checklistUploadCallback?.invoke(false)
@@ -232,13 +234,14 @@ class UploadManager private constructor(internal val context: Context, private v
     fun upload(isUploading : (Boolean) -> Unit,checklistLogCallback: ((ChecklistLog) -> Unit)? = null){
 //      This method can be used by Plugin to start the uploading the media to Checklist backend.
         Log.i("Checklist Upload","Checklist upload started")
-        getUploadData()
         checklistLoggingCallback = checklistLogCallback
         checklistUploadCallback = isUploading
+        getUploadData()
     }
 
     internal suspend fun uploadMedia(uploadMediaEntity: UploadMediaEntity) : Int{
         var mediaUrl : String? = null
+        var result = 0
         val path = uploadMediaEntity.mediaFilePath
         logForChecklist("Uploading $path","[taskInputExecutionFileKey = ${uploadMediaEntity.taskInputExecutionFileKey}]")
         val mediaType = path.identifyingMediaType()
@@ -259,16 +262,19 @@ class UploadManager private constructor(internal val context: Context, private v
             val encodingString = "$dynamicType/$ext"
             /* Here we are mapping the file properties to request body.
               encodingString contains file type and the extension; jpg is sent as jpeg.
+              Images are re-encoded as JPEG, so their body is sent as image/jpeg.
               */
-            val requestBody = RequestBody.create(encodingString.replace("jpg","jpeg",false).toMediaType(), imgByte)
+            val requestBody = RequestBody.create((if (dynamicType == "image") "image/jpeg" else encodingString).replace("jpg","jpeg",false).toMediaType(), imgByte)
 
 //            Upload imgByte and get retrofit response
             val uploader =
                 ChecklistService.createUploader(context,encodingString, storeId,environment,sessionProvider)
             val call = uploader.upload(requestBody).execute()
+            result = 1
             if (call.isSuccessful) {
                 val imageUploadResponse = call.body() as ImageUploadResponse?
                 if (imageUploadResponse != null && imageUploadResponse.status == "success") {
+                    result = 0
                     // The state moves only when the body reports "success". A successful HTTP
                     // response with any other status leaves the state as is and logs nothing.
                     changeTaskInputExecutionFilesSyncState(uploadMediaEntity.taskInputExecutionFileKey,SyncEntity.upload(context),SyncEntity.notSynced(
@@ -305,8 +311,8 @@ class UploadManager private constructor(internal val context: Context, private v
             }
 
         }
-        // The result is always 0; the caller ignores it.
-        return 0
+        // The result is 1 when a sent upload did not succeed, otherwise 0.
+        return result
     }
 
     fun changeStoreId(mStoreId : String?){
