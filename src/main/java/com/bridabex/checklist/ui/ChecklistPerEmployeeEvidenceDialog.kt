@@ -324,6 +324,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
 
     private fun setUpInputEvidenceUI(taskOccurrence: TaskOccurrence?) {
         loadInputEvidence()
+        loadHtml(taskOccurrence)
         taskOccurrenceInfoDisplayed = taskOccurrence
         highlightSection(taskOccurrence?.taskMetaExec?.key ?: "")
         enableDisablePreviousTaskButton(copyOfTaskOccurrenceList.firstOrNull() != taskOccurrenceInfoDisplayed)
@@ -640,6 +641,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
         inputEvidenceHTML?.clipToOutline = true
         if (htmlDescription != null) {
             inputEvidenceHTML?.visibility = View.VISIBLE
+            htmlEmptyView?.visibility = View.INVISIBLE
             inputEvidenceHTML?.settings?.javaScriptEnabled = true
             inputEvidenceHTML?.settings?.allowContentAccess = true
             inputEvidenceHTML?.settings?.javaScriptCanOpenWindowsAutomatically = true
@@ -1018,7 +1020,7 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
                     }
                 }
 
-                removeIndexes.reversed().forEach { reports.removeAt(it) }
+                removeIndexes.distinct().sortedDescending().forEach { reports.removeAt(it) }
                 taskOccurrence.taskInputs = addSelectedCorrectiveActions(reports)?.toList()
             }
         }
