@@ -107,7 +107,7 @@ class MultipleChoiceEvidenceView : InputEvidenceView{
 
             //calculate the remaining width the list of check boxes
             //can span.
-            val remainingWidth = (resources.getDimension(DimenIds.checklist_survey_input_evidence_width) / resources.displayMetrics.density) - totalWidth
+            val remainingWidth = resources.getDimension(DimenIds.checklist_survey_input_evidence_width) - totalWidth
             // When the row would not fit, the choices are stacked under the title instead.
             if (remainingWidth  <= 0f) {
                 multipleChoiceEvidenceLayout?.orientation = LinearLayout.VERTICAL
@@ -149,7 +149,7 @@ class MultipleChoiceEvidenceView : InputEvidenceView{
     private fun setCheckBoxColor(button: CheckBox?, colorToSet: Int) {
         // The background must be a GradientDrawable, or the cast throws. Callers use this only
         // after style 1 has assigned a shape background.
-        val shape = button?.background as GradientDrawable
+        val shape = button?.background?.mutate() as GradientDrawable
         shape.setColor(colorToSet)
     }
 
