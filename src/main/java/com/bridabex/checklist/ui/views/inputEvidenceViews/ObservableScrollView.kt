@@ -26,6 +26,7 @@ class ObservableScrollView : ScrollView{
     override fun scrollTo(x: Int, y: Int) {
         fromScrollButtons = true
         super.scrollTo(x, y)
+        fromScrollButtons = false
     }
     override fun onScrollChanged(l:Int,t:Int,oldl:Int,oldt:Int){
         if(fromScrollButtons){
