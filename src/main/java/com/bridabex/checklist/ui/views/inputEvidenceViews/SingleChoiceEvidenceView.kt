@@ -127,7 +127,7 @@ class SingleChoiceEvidenceView : InputEvidenceView {
             // Adds each button's width plus one marginEnd per button. For example, three buttons
             // of 100 wide give 300 + 3 * 10 = 330.
             val totalWidth = radioButtonList.map { it.width }.sum() + marginEnd * radioButtonList.map { it.width }.size
-            val remainingWidth = (resources.getDimension(DimenIds.checklist_survey_input_evidence_width) / this.resources.displayMetrics.density) - totalWidth
+            val remainingWidth = resources.getDimension(DimenIds.checklist_survey_input_evidence_width) - totalWidth
             // When the buttons don't fit in the evidence width, they are stacked under the title
             // instead of sitting beside it.
             if (remainingWidth <= 0) {
@@ -167,8 +167,8 @@ class SingleChoiceEvidenceView : InputEvidenceView {
     private fun setRadioButtonColor(radioButton: RadioButton?, colorToSet: Int){
         // Only reached for style 1, where the background was set from the circle or rectangle
         // drawable resource.
-        val drawable = radioButton?.background as GradientDrawable
-        drawable.setColor(colorToSet)
+        val drawable = radioButton?.background?.mutate() as? GradientDrawable
+        drawable?.setColor(colorToSet)
     }
 
     override fun enableDisableView(enable: Boolean){
