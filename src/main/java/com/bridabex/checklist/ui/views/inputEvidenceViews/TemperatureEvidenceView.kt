@@ -163,6 +163,8 @@ class TemperatureEvidenceView : InputEvidenceView {
 
                                 val temperatureInput =
                                     this@TemperatureEvidenceView.temperatureEvidenceEditText?.text.toString()
+                                // a lone minus sign is the start of a negative value; wait for the digits
+                                if (temperatureInput == "-") return
                                 // Throws for text that is not a number, which is handled by the
                                 // catch below. For example, "36.456" becomes "36.46" and "5"
                                 // becomes "5.00".
