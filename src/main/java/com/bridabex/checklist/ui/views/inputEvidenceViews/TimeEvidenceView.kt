@@ -22,6 +22,7 @@ import math.ViewHelper
 import extensions.setOnClickAction
 import org.threeten.bp.LocalDate
 import java.util.Calendar
+import java.util.Locale
 
 class TimeEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnTimeSelectedListener {
     var htmlInputClickListener: InputEvidenceHTMLLoaderListener? = null
@@ -75,7 +76,7 @@ class TimeEvidenceView : InputEvidenceView, CustomDateTimePickerDialog.OnTimeSel
             val context = context ?: return
             // Stored as zero-padded 24-hour text, e.g. hour 9 and minute 5 give "09:05"; only the
             // shown text is converted to the local format.
-            timeData = String.format("%02d:%02d", hour, minute)
+            timeData = String.format(Locale.US, "%02d:%02d", hour, minute)
             timeText?.text = timeData.convertFrom24HourToCurrentLocalDateFormat()
             timeText?.setTextColor(ContextCompat.getColor(context, AppResourceIds.black))
 
