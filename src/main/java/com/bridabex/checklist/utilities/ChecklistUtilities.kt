@@ -97,7 +97,6 @@ object ChecklistUtilities {
 
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { callback?.invoke( false ) }
 
             .subscribe({ }, { error ->
 
@@ -263,8 +262,8 @@ object ChecklistUtilities {
         // && binds tighter than ||: today before opening time, or tomorrow once the grace period
         // has passed.
         return if ( isUsingAdvancedChecklist(selectedDate) && (openTime != null || gracePeriod != null )) {
-            isToday && LocalTime.now().isBefore(openTime) ||
-                    (selectedDate.isEqual(LocalDate.now().plusDays(1)) && LocalTime.now().isAfter( gracePeriod))
+            isToday && openTime != null && LocalTime.now().isBefore(openTime) ||
+                    (selectedDate.isEqual(LocalDate.now().plusDays(1)) && gracePeriod != null && LocalTime.now().isAfter( gracePeriod))
         } else
             isToday
     }
