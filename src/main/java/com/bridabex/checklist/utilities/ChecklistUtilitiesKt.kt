@@ -44,7 +44,7 @@ fun String.formatForLocalChecklist(): Date {
 //region Formatting Dates
 fun Date.formatForSync(): String {
 
-    val dateFormat = SimpleDateFormat(TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.getDefault())
+    val dateFormat = SimpleDateFormat(TIME_FORMAT_FOR_SYNC_FROM_SERVER, Locale.US)
     return dateFormat.format(this)
 }
 
