@@ -267,7 +267,7 @@ class TaskDetailsFragment : Fragment() {
         // Without a task key nothing is observed, and the screen stays in its inflated state.
         if (taskId != null) {
             viewModel.getSelectedTask(taskId)
-                .observe(this, SelectedTaskObserver(this, taskId))
+                .observe(viewLifecycleOwner, SelectedTaskObserver(this, taskId))
         }
     }
 
@@ -331,7 +331,7 @@ class TaskDetailsFragment : Fragment() {
 
     /**
      * completedSteps is read one character at a time. '0' paints an empty box and '1' a filled
-     * box; every character, separators included, moves on to the next child index. Only rows
+     * box; only these two characters move on to the next child index. Only rows
      * already laid out are touched, because getChildAt returns null for the others and the ?.
      * chain skips them. A null string leaves the icons and the label as they were.
      */
@@ -349,7 +349,7 @@ class TaskDetailsFragment : Fragment() {
                         ?.getChildAt(i)?.findViewById<ImageView>(R.id.checkboxIcon)
                         ?.setImageResource(R.drawable.ic_ok_filled_checklist)
                 }
-                i++
+                if (c == '0' || c == '1') i++
             }
             requireView().findViewById<TextView>(R.id.toDoLabelText)?.text =
                 getString(
@@ -424,7 +424,7 @@ class TaskDetailsFragment : Fragment() {
                 if (currentTaskOccurence.execution != null && currentTaskOccurence.execution!!.status != null) {
                     viewModel.updateExecutionInput(currentTaskOccurence.execution!!.taskExecId, currentTaskOccurence.execution!!.incompleteSteps(position,currentTaskOccurence.stepMetaExecList.size), "")
                 }
-                    else {
+                    else if (currentTaskOccurence.execution != null) {
                     // This branch needs execution to be non-null; only its status may be missing.
                     initializeSteps = true
                     viewModel.updateExecutionInput(currentTaskOccurence.execution!!.taskExecId, currentTaskOccurence.execution!!.initializeSteps(position,currentTaskOccurence.stepMetaExecList.size), "")
@@ -527,8 +527,8 @@ class TaskDetailsFragment : Fragment() {
     }
 
     /**
-     * Nothing happens when no camera app can handle the intent or when the file cannot be created;
-     * the IOException is swallowed.
+     * Nothing happens when no camera app can handle the intent. When the file cannot be created,
+     * the IOException message is shown in a toast.
      */
     fun takePicture() {
         if(Build.BRAND?.lowercase(java.util.Locale.getDefault())?.contains("transact") == true) {
@@ -541,6 +541,7 @@ class TaskDetailsFragment : Fragment() {
             try {
                 photoFile = createImageFile()
             } catch (ex: IOException) {
+                Toast.makeText(context, ex.localizedMessage ?: ex.toString(), Toast.LENGTH_SHORT).show()
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -617,8 +618,9 @@ class TaskDetailsFragment : Fragment() {
             // Example: /dir/JPEG_x.jpg gives /dir/thumbJPEG_x.jpg. The PNG data goes into a file
             // that keeps the original's extension.
             val imagePathString =  originalImagePath.parent + "/" + "thumb" + fileName.toString()
-            val out = FileOutputStream(imagePathString)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, out)
+            FileOutputStream(imagePathString).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/, out)
+            }
             completion(imagePathString)
         }
     }
@@ -671,10 +673,11 @@ class TaskDetailsFragment : Fragment() {
         super.onActivityResult(requestCode, resultCode, imageReturnedIntent)
         when (requestCode) {
             REQUEST_PICK_PHOTO -> if (resultCode == Activity.RESULT_OK) {
-                // The selector's list replaces the stored paths. Every returned path is added as
-                // an image through mCurrentPhotoPath before the whole list is saved.
+                // The selector's list replaces the stored paths. Every returned path not already
+                // shown is added as an image through mCurrentPhotoPath before the whole list is saved.
                 filePathsArrayList = imageReturnedIntent?.getStringArrayListExtra("selector_results") as ArrayList<String>
                 for (path in filePathsArrayList) {
+                    if (mediaItems.any { it.filePath == path }) continue
                     mCurrentPhotoPath = path.toString()
                     addSelectedImage()
                 }
@@ -1153,9 +1156,14 @@ class TaskDetailsFragment : Fragment() {
     }
 
     /**
-     * The timer is stopped on detach, since a tick after the view is gone would fail in
-     * requireView.
+     * The timer is stopped when the view is destroyed and on detach, since a tick after the view
+     * is gone would fail in requireView.
      */
+    override fun onDestroyView() {
+        stopDurationTracking()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         stopDurationTracking()
