@@ -67,7 +67,7 @@ class TaskDetailsObserver(val fragment: TaskDetailsFragment, val taskKey: String
                     fragment.showHtml(htmlDescription)
 
                     fragment.view!!.findViewById<ImageView>(R.id.btnHtmlDescriptionCollapseToggle).setOnClickListener(HtmlDescriptionToggleClickListener(htmlDescription, this))
-                    if (htmlDescription != null) {
+                } else {
                         fragment.view!!.findViewById<RelativeLayout>(R.id.htmlDescriptionLayout)?.run {
                             visibility = View.GONE
                         }
@@ -77,7 +77,6 @@ class TaskDetailsObserver(val fragment: TaskDetailsFragment, val taskKey: String
                         fragment.view!!.findViewById<ImageView>(R.id.btnHtmlDescriptionCollapseToggle)?.run {
                             visibility = View.GONE
                         }
-                    }
                 }
 
                 val taskFiles = occurence.taskFiles
@@ -113,9 +112,9 @@ class TaskDetailsObserver(val fragment: TaskDetailsFragment, val taskKey: String
 
                     val firebaseDatabase = FirebaseDatabase.getInstance("https://equipment-data.example/")
                     val storesRef = firebaseDatabase!!.getReference("taskEquipments")
-                    // addValueEventListener keeps listening, so onDataChange runs again whenever
-                    // taskEquipments changes and replaces fragment.equipment each time.
-                    storesRef.addValueEventListener(object : ValueEventListener {
+                    // taskEquipments is read once per change of the occurrence, and each read
+                    // replaces fragment.equipment.
+                    storesRef.addListenerForSingleValueEvent(object : ValueEventListener {
                         override fun onDataChange(dataSnapshot: DataSnapshot) {
                             val children = dataSnapshot.children
                             val stores = ArrayList<Equipment>()
