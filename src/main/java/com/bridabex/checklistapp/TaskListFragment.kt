@@ -88,7 +88,7 @@ class TaskListFragment : Fragment(),
         // null.
         val zone = availableZoneIds.firstOrNull{ it -> it == timeZone}
         //Defining this so we can pass the time zone to mAdapter
-        val zoneId:ZoneId = ZoneId.of(zone)
+        val zoneId:ZoneId = if (zone != null) ZoneId.of(zone) else ZoneId.systemDefault()
 
         taskListRecyclerView?.layoutManager = layoutManager
         taskListRecyclerView?.itemAnimator = DefaultItemAnimator()
@@ -97,7 +97,7 @@ class TaskListFragment : Fragment(),
         taskListRecyclerView?.adapter = mAdapter
         // This changes the soft-input mode of the whole activity window, not just this fragment.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        viewModel.dailyFiltered.observe(this, Observer<List<TaskOccurence>?> { tasks ->
+        viewModel.dailyFiltered.observe(viewLifecycleOwner, Observer<List<TaskOccurence>?> { tasks ->
             // Update the cached copy of the tasks in the mAdapter.
 
             if(viewModel.noTasksDisplayed() == false){
@@ -124,7 +124,7 @@ class TaskListFragment : Fragment(),
             // Passes null to the selection listener when no nearest task was ever found.
             onTaskSelected(nearestTaskOccurence?.taskMetaExec?.taskKey)
         })
-        viewModel.occurenceWithUpdate.observe(this, Observer { updatedOccurence->
+        viewModel.occurenceWithUpdate.observe(viewLifecycleOwner, Observer { updatedOccurence->
             updatedOccurence?.let { updatedTaskObject ->
                 mAdapter.updateItemState(updatedTaskObject)
             }
