@@ -202,9 +202,8 @@ class TaskMainFragment : Fragment(), OnTaskSelectionListener, OnExpandCollapseLi
         // The checklists are requested before the observer is attached.
         viewModel.getChecklists()
 
-        // The observer is tied to this fragment, so it lives until the fragment is destroyed, not
-        // the view.
-        viewModel.getDailyList().observe(this, object : Observer<Resource<out List<TaskOccurence>>> {
+        // The observer is tied to the view, so it lives until the view is destroyed.
+        viewModel.getDailyList().observe(viewLifecycleOwner, object : Observer<Resource<out List<TaskOccurence>>> {
             override fun onChanged(it: Resource<out List<TaskOccurence>>?) {
                 if (it != null) {
                     // A null data list takes the else branch: the task pane is shown and
@@ -665,6 +664,7 @@ class TaskMainFragment : Fragment(), OnTaskSelectionListener, OnExpandCollapseLi
         // Drops references to the toolbar and dialogs tied to the old activity. They are rebuilt
         // when next needed.
         this.toolbarFilter = null
+        loadingAlertDialog?.dismiss()
         loadingAlertDialog = null
         this.dialog = null
     }
