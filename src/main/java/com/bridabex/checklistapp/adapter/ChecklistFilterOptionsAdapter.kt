@@ -41,6 +41,7 @@ class ChecklistFilterOptionsAdapter(
             holder.item.text = optionNames[position]
         }
 
+        holder.item.setOnCheckedChangeListener(null)
         if(isStatusFilter){
             // A display name is mapped to its ChecklistStatus string before the lookup; unknown
             // names map to "InComplete". A null list leaves every box unchecked.
@@ -48,7 +49,7 @@ class ChecklistFilterOptionsAdapter(
                     "Completed" -> ChecklistStatus.COMPLETE.toString()
                     "Incomplete" -> ChecklistStatus.INCOMPLETE.toString()
                     "Paused" -> ChecklistStatus.PAUSED.toString()
-                    "In Progress" -> ChecklistStatus.INPROGRESS.toString()
+                    "In Progress", "InProgress" -> ChecklistStatus.INPROGRESS.toString()
                     "Skipped" -> ChecklistStatus.SKIPPED.toString()
                     else -> "InComplete"
                 }) == true
@@ -65,7 +66,7 @@ class ChecklistFilterOptionsAdapter(
                             "Completed" -> ChecklistStatus.COMPLETE.toString()
                             "Incomplete" -> ChecklistStatus.INCOMPLETE.toString()
                             "Paused" -> ChecklistStatus.PAUSED.toString()
-                            "In Progress" -> ChecklistStatus.INPROGRESS.toString()
+                            "In Progress", "InProgress" -> ChecklistStatus.INPROGRESS.toString()
                             "Skipped" -> ChecklistStatus.SKIPPED.toString()
                             else -> "InComplete"
                         }
@@ -76,7 +77,7 @@ class ChecklistFilterOptionsAdapter(
                         "Completed" -> ChecklistStatus.COMPLETE.toString()
                         "Incomplete" -> ChecklistStatus.INCOMPLETE.toString()
                         "Paused" -> ChecklistStatus.PAUSED.toString()
-                        "In Progress" -> ChecklistStatus.INPROGRESS.toString()
+                        "In Progress", "InProgress" -> ChecklistStatus.INPROGRESS.toString()
                         "Skipped" -> ChecklistStatus.SKIPPED.toString()
                         else -> "InComplete"
                     })
