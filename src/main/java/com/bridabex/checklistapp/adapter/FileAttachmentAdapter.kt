@@ -41,7 +41,7 @@ class FileAttachmentAdapter(
         holder.name.text = file.name
 
         // The type must be exactly "pdf", "image" or "video". A null or any other type shows the
-        // unknown icon and label, and this bind sets no click listener for it.
+        // unknown icon and label, and this bind clears any click listener for it.
         if(file.type != null && file.type == "pdf"){
             holder.image.setImageResource(R.drawable.ic_pdf_file)
             holder.item.setOnClickListener {
@@ -64,6 +64,7 @@ class FileAttachmentAdapter(
         else{
             holder.image.setImageResource(R.drawable.ic_unknown_file_type)
             holder.name.text = context?.getString(R.string.unknown_file_type)
+            holder.item.setOnClickListener(null)
 
         }
 
