@@ -29,6 +29,7 @@ class FilterOptionsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.item.text = optionNames[position]
 
+        holder.item.setOnCheckedChangeListener(null)
         holder.item.isChecked = selectedOptions?.contains(position) == true
 
         holder.item.setOnCheckedChangeListener { compoundButton, isChecked ->
