@@ -148,11 +148,17 @@ class ImageEvidenceAdapter(
         }
 
         // Add one thumbnail view per collected image path
+        for (i in holder.container.childCount - 1 downTo 0) {
+            if (holder.container.getChildAt(i)?.findViewById<View>(R.id.closeButton) != null) {
+                holder.container.removeViewAt(i)
+            }
+        }
         list.forEachIndexed { index, s ->
             val childCount: Int = holder.container.childCount
             // Only the most recently inflated thumbnail is kept here. Listeners set inside this
             // loop use their own index and the tapped view.
             itemImageEvidence = LayoutInflater.from(context).inflate(R.layout.item_evidence, null)
+            val evidenceView = itemImageEvidence
             itemImageEvidence?.findViewById<ImageView>(R.id.imageView)?.setOnClickListener {
                 if (!deletionMode) {
                     // list[index] is the same path as s. The whole list is passed too, so the
@@ -172,7 +178,7 @@ class ImageEvidenceAdapter(
                         }
                         .setPositiveButton(context.getString(R.string.delete_action)) { _: DialogInterface, _: Int ->
                             onImageEvidenceClicked.onDeleteImageClicked(image, list[index])
-                            view?.let { view ->
+                            evidenceView?.let { view ->
                                 val animationDuration = 300L
                                 val endPositionY = view.height.toFloat()
                                 view.animate()
@@ -186,7 +192,7 @@ class ImageEvidenceAdapter(
                                         }
                                     })
                             }
-                            holder.container.removeView(view)
+                            holder.container.removeView(evidenceView)
                         }.create()
                 }?.show()
             }
