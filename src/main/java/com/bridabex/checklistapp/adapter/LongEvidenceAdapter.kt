@@ -86,18 +86,21 @@ class LongEvidenceAdapter(
             holder.textInput.isEnabled = true
         }
 
-        // Stored input is loaded only into an empty field, so text already in the view stays after
-        // a rebind.
-        if(holder.textInput.text.toString().isEmpty()){
+        (holder.textInput.tag as? android.text.TextWatcher)?.let { holder.textInput.removeTextChangedListener(it) }
+
+        // Stored input is loaded into an empty field or a row that showed another item, so text
+        // already in the view stays after a rebind of the same item.
+        if(holder.itemView.tag !== currentItem || holder.textInput.text.toString().isEmpty()){
             holder.textInput.setText(currentItem.taskInputExecution?.input)
         }
+        holder.itemView.tag = currentItem
 
         holder.saveButton.setOnClickListener {
             onLongEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
         }
 
         // Saves the input automatically once typing pauses
-        holder.textInput.addTextChangedListener(object  : android.text.TextWatcher {
+        val watcher = object  : android.text.TextWatcher {
             var timer: CountDownTimer? = null
 
 
@@ -114,13 +117,16 @@ class LongEvidenceAdapter(
                     // Each change restarts the 1500 ms countdown. Edits at 0 and 1000 ms give one
                     // save at 2500 ms.
                     timer?.cancel()
+                    val active = this
                     timer = object : CountDownTimer(1500, 1000) {
                         override fun onTick(millisUntilFinished: Long) {}
 
                         override fun onFinish() {
                             // The field is read when the countdown ends, so the latest text is
                             // saved.
-                            onLongEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
+                            if (holder.textInput.tag === active) {
+                                onLongEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
+                            }
                         }
                     }
                     timer?.start()
@@ -128,7 +134,9 @@ class LongEvidenceAdapter(
                     inputFieldsEmpty = true
                 }
             }
-        })
+        }
+        holder.textInput.addTextChangedListener(watcher)
+        holder.textInput.tag = watcher
     }
     override fun getItemCount(): Int {
         return longEvidenceList.size
