@@ -80,11 +80,14 @@ class ShortEvidenceAdapter(
             holder.textInput.isEnabled = true
         }
 
-        // Stored input is loaded only into an empty field, so text already in the view stays after
-        // a rebind.
-        if(holder.textInput.text.toString().isEmpty()){
+        // The watcher from an earlier bind is removed. Stored input is loaded into an empty field or
+        // a row that showed another item, so text already in the view stays after a rebind of the
+        // same item.
+        (holder.textInput.tag as? android.text.TextWatcher)?.let { holder.textInput.removeTextChangedListener(it) }
+        if(holder.itemView.tag !== currentItem || holder.textInput.text.toString().isEmpty()){
             holder.textInput.setText(currentItem.taskInputExecution?.input)
         }
+        holder.itemView.tag = currentItem
 
         holder.saveButton.setOnClickListener {
             onShortEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
@@ -92,7 +95,7 @@ class ShortEvidenceAdapter(
 
 
         // Saves the input automatically once typing pauses
-        holder.textInput.addTextChangedListener(object  : android.text.TextWatcher {
+        holder.textInput.tag = object  : android.text.TextWatcher {
             var timer: CountDownTimer? = null
 
 
@@ -109,13 +112,16 @@ class ShortEvidenceAdapter(
                     // Each change restarts the 1500 ms countdown. Edits at 0 and 1000 ms give one
                     // save at 2500 ms.
                     timer?.cancel()
+                    val active = this
                     timer = object : CountDownTimer(1500, 1000) {
                         override fun onTick(millisUntilFinished: Long) {}
 
                         override fun onFinish() {
                             // The field is read when the countdown ends, so the latest text is
                             // saved.
-                            onShortEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
+                            if (holder.textInput.tag === active) {
+                                onShortEvidenceClicked.onSaveClicked(currentItem, holder.textInput.text.toString())
+                            }
                         }
                     }
                     timer?.start()
@@ -123,7 +129,8 @@ class ShortEvidenceAdapter(
                     inputFieldsEmpty = true
                 }
             }
-        })
+        }
+        holder.textInput.addTextChangedListener(holder.textInput.tag as android.text.TextWatcher)
     }
 
     /**
