@@ -119,9 +119,9 @@ open class Task: Comparable<Task> {
             this.startTime!!.compareTo(other.startTime ?: "99:99" )
         }
         else {
-            // This task has no startTime, so order alone decides, even if the other has one. Order
-            // 2 vs 5 gives -3.
-            this.order - other.order
+            // This task has no startTime, so it sorts after a task that has one; between two such
+            // tasks order alone decides. Order 2 vs 5 gives -3.
+            if (other.startTime != null) "99:99".compareTo(other.startTime!!) else this.order - other.order
         }
     }
 
