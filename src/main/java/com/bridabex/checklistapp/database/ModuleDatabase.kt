@@ -199,6 +199,7 @@ abstract class ModuleDatabase : RoomDatabase() {
          * Returns the one shared database and builds it on the first call. applicationContext is
          * used so the instance does not hold on to an Activity.
          */
+        @Synchronized
         fun getAppDatabase(context: Context): ModuleDatabase {
             if (INSTANCE == null) {
                 // ThreeTenABP is initialised only on the first call, before the database is built.
