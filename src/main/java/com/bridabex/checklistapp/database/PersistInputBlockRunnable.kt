@@ -88,7 +88,7 @@ class PersistInputBlockRunnable(
                         block.repository.getExecutionKey(
                             relatedInputKey,
                             relatedExecutionKey,
-                            LocalDate.now()
+                            todayDate
                         ) else null
 
                 // Without both keys no execution is made, and every new path below then yields a
