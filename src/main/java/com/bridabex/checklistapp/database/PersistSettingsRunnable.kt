@@ -32,10 +32,10 @@ class PersistSettingsRunnable(
                 block.repository.settingsDao?.insert(it)
             }
         } else {
-            // An existing setting is always overwritten, marked not synced and given a new UTC
-            // update time.
+            // An existing setting is overwritten (null filters keep its value), marked not synced
+            // and given a new UTC update time.
             existingSetting.apply {
-                value = block.filters.toString()
+                value = block.filters ?: value
                 syncState = SyncEntity.notSynced(block.repository.context)
                 updatedDate = LocalDateTime.now(ZoneOffset.UTC)
             }
