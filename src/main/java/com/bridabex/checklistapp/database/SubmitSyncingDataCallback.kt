@@ -49,7 +49,7 @@ class SubmitSyncingDataCallback(
                     Log.i("test", "Checklist sync ended with error")
                     callback(Resource.error(err, null))
                 }
-            }
+            } ?: callback(Resource.error("Error returned for call to update data", null))
         } else {
             Log.i("test", "Checklist sync ended with error")
 
