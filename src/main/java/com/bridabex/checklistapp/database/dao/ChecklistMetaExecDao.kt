@@ -28,7 +28,8 @@ abstract class ChecklistMetaExecDao : BaseDao<ChecklistMetaExec> {
             "    from checklistMetaExecs \n" +
             "    where LocationId = :locationId  AND key =:checklistMetaExecKey\n" +
             "    group by checklistKey) gme\n" +
-            "    on me.UpdatedDate = gme.maxdate")
+            "    on me.UpdatedDate = gme.maxdate AND me.checklistKey = gme.ID\n" +
+            "where me.LocationId = :locationId AND me.`key` = :checklistMetaExecKey")
     /**
      * Returns rows whose UpdatedDate equals the newest UpdatedDate among this key's rows at this
      * location. Several rows can share that date, so the result is a list.
