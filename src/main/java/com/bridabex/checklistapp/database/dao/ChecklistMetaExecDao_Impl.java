@@ -522,15 +522,15 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
   public List<ChecklistMetaExec> getLatestChecklist(final String checklistId, final String locationId) {
     // The subquery picks, per checklistKey, the greatest updatedDate among rows with this location
     // and key. MAX compares the stored text, so "latest" means greatest as formatted by
-    // Converters.fromDateTime. The outer join matches on updatedDate alone, so every row sharing
-    // that exact date is returned.
+    // Converters.fromDateTime. The outer join matches on checklistKey, location and updatedDate,
+    // so every row of that checklist and location sharing that exact date is returned.
     final String _sql = "select me.* from checklistMetaExecs me\n"
         + "inner join (\n"
-        + "    select checklistKey ID, Max(UpdatedDate) as maxdate\n"
+        + "    select checklistKey ID, LocationId loc, Max(UpdatedDate) as maxdate\n"
         + "    from checklistMetaExecs \n"
         + "    where LocationId = ?  AND key =?\n"
         + "    group by checklistKey) gme\n"
-        + "    on me.UpdatedDate = gme.maxdate";
+        + "    on me.UpdatedDate = gme.maxdate AND me.checklistKey = gme.ID AND me.LocationId = gme.loc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Placeholders appear as locationId then key in the SQL text, so locationId is bound first
     // even though it is the second parameter.
