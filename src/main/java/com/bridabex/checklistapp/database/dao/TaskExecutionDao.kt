@@ -39,6 +39,6 @@ abstract class TaskExecutionDao: BaseDao<TaskExecution>{
     @Query("SELECT * FROM taskExecutions WHERE taskMetaExecKey =:taskMetaExecKey AND date(createdDate)= date(:occurrenceDate) AND locationId = :locationId ORDER BY IFNULL(updatedDate, createdDate) DESC LIMIT 1")
     abstract fun getTaskExecutionByDate(taskMetaExecKey: String,occurrenceDate: LocalDate, locationId: String): TaskExecution?
 
-    @Query("SELECT * FROM taskExecutions WHERE createdDate=:occurrenceDate")
+    @Query("SELECT * FROM taskExecutions WHERE date(createdDate)= date(:occurrenceDate)")
     abstract fun getExecutionByDate(occurrenceDate: LocalDate): List<TaskExecution>?
 }
