@@ -17,7 +17,8 @@ abstract class TaskFileMetaExecDao: BaseDao<TaskFileMetaExec> {
             "    where LocationId = :locationId AND taskMetaExecKey =:taskMetaExecKey  and UpdatedDate <= DateTime(:date)\n" +
             "    group by taskMetaExecKey) gme\n" +
             "on me.taskMetaExecKey = gme.ID\n" +
-            "and me.UpdatedDate = gme.maxdate\n")
+            "and me.UpdatedDate = gme.maxdate\n" +
+            "and me.LocationId = :locationId\n")
     /**
      * Picks the rows with the newest UpdatedDate not after date, and ties return several rows. For
      * example, updates at 09:00 and 11:00 with date 10:00 give the 09:00 row. No earlier row
