@@ -26,7 +26,8 @@ abstract class TaskInputMetaExecDao: BaseDao<TaskInputMetaExec> {
             "    where LocationId = :locationId AND taskMetaExecKey =:taskMetaExecKey  and UpdatedDate <= DateTime(:date)\n" +
             "    group by taskMetaExecKey) gme\n" +
             "on me.taskMetaExecKey = gme.ID\n" +
-            "and me.UpdatedDate = gme.maxdate\n")
+            "and me.UpdatedDate = gme.maxdate\n" +
+            "and me.LocationId = :locationId\n")
     /**
      * Returns every row whose UpdatedDate equals the maximum UpdatedDate at or before date, so
      * rows sharing that timestamp all come back. For example, rows at 08:00 and 12:00 with date
