@@ -577,18 +577,19 @@ public final class TaskInputMetaExecDao_Impl extends TaskInputMetaExecDao {
       final String locationId, final LocalDateTime updatedDate) {
     // Picks the newest version of a task's inputs as of a given moment. The inner query filters to
     // one taskMetaExecKey, so it forms at most one group. That group's maxdate is the latest
-    // updatedDate at or before the bound. The outer join then returns every row with that exact
+    // updatedDate at or before the bound. The outer join then returns every row of that location with that exact
     // updatedDate. For example, with rows at 09:00, 10:00, 10:00 and 11:00 and a bound of 10:30,
     // maxdate is 10:00 and both 10:00 rows come back. If no row falls at or before the bound, the
     // inner query is empty and so is the result.
     final String _sql = "select me.* from taskinputmetaexecs me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from taskinputmetaexecs \n"
             + "    where LocationId = ? AND taskMetaExecKey =?  and UpdatedDate <= DateTime(?)\n"
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate\n";
+            + "and me.UpdatedDate = gme.maxdate\n"
+            + "and me.LocationId = gme.LocId\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (locationId == null) {
