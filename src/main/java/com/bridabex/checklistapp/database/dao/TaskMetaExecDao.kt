@@ -45,7 +45,9 @@ abstract class TaskMetaExecDao: BaseDao<TaskMetaExec>{
             " AND checklistMetaExecKey =:checklistMetaExecKey and UpdatedDate <= DateTime(:date)" +
             "     group by taskKey) gme\n" +
             "    on me.taskKey = gme.ID\n" +
-            "    and me.UpdatedDate = gme.maxdate\n")
+            "    and me.UpdatedDate = gme.maxdate\n" +
+            "    where me.LocationId = :locationId\n" +
+            "    and me.checklistMetaExecKey = :checklistMetaExecKey\n")
     abstract fun getLatestTasksMetaExec(checklistMetaExecKey:String, locationId: String, date: LocalDateTime): List<TaskMetaExec>?
 
     @Query(value = "SELECT * FROM taskmetaexecs WHERE checklistMetaExecKey = :checklistMetaExecKey AND locationId = :locationId")
