@@ -42,7 +42,8 @@ abstract class TaskStepMetaExecDao: BaseDao<TaskStepMetaExec> {
                    " AND taskMetaExecKey = :taskMetaExecKey and UpdatedDate <= DateTime(:date)" +
                    "     group by taskMetaExecKey) gme\n" +
                    "on me.taskMetaExecKey = gme.ID\n" +
-                   "and me.UpdatedDate = gme.maxdate\n")
+                   "and me.UpdatedDate = gme.maxdate\n" +
+                   "where me.LocationId = :locationId\n")
     abstract fun getLatestTaskStepsMetaExec(taskMetaExecKey: String, locationId: String, date: LocalDateTime) : List<TaskStepMetaExec>?
 
     @Query (value = "SELECT * FROM taskStepMetaExecs WHERE taskMetaExecKey = :taskMetaExecKey AND locationId =:locationId")
