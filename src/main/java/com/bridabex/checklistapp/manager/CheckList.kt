@@ -7,6 +7,7 @@ import com.bridabex.checklistapp.interfaces.ITaskCallback
 import com.bridabex.checklistapp.interfaces.IUser
 import com.bridabex.checklistapp.json.jsonUtils
 import java.util.Date
+import java.util.Locale
 
 /**
  * Single shared holder of the loaded checklists; it also receives the callbacks of every task
@@ -99,7 +100,7 @@ class CheckList(context: Context) : ITaskCallback {
     }
 
     fun byDate(date: Date): com.bridabex.checklistapp.base.CheckList? {
-        val month = String.format("MM-YYYY", date)
+        val month = String.format(Locale.US, "%1\$tm-%1\$tY", date)
         val result = this.checkList.filter { value -> value.recurrence == month }
         return if (result.isEmpty()) null else result[0]
     }
