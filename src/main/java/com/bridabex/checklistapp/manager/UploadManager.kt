@@ -280,6 +280,10 @@ class UploadManager private constructor(
                                 )
                             }
                         }
+                    } else {
+                        changeTaskInputExecutionFilesSyncState(pair.second[0], SyncEntity.uploading(context), SyncEntity.upload(context))
+                        Log.i("Checklist Upload", "Checklist upload ended with an empty response")
+                        uploadData(Pair(pair.first.drop(1), pair.second.drop(1)))
                     }
                 } else {
                     changeTaskInputExecutionFilesSyncState(pair.second[0], SyncEntity.uploading(context), SyncEntity.upload(context))
@@ -322,7 +326,9 @@ class UploadManager private constructor(
             // decoded.
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
             val inputStream: FileInputStream = FileInputStream(f)
-            bitmap = BitmapFactory.decodeStream(inputStream, null, bmOptions)
+            inputStream.use {
+                bitmap = BitmapFactory.decodeStream(it, null, bmOptions)
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
