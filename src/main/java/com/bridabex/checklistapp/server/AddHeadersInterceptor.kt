@@ -25,9 +25,9 @@ class AddHeadersInterceptor(val context: Context,
         val builder =original.newBuilder()
         val originalHeader=original.headers
         var headers = commonHeaders(context, acceptHeader, authToken, tenantID, appInstanceId)
-        // Drops names the request already carries, matched exactly as spelled, so a header set on
+        // Drops names the request already carries, matched regardless of case, so a header set on
         // a single request keeps its own value.
-        headers -= originalHeader.names()
+        headers = headers.filterKeys { originalHeader[it] == null }
         // header() replaces any existing value under that name rather than appending a second one.
         headers.forEach{ builder.header(it.key, it.value) }
         val request= builder.method(original.method,original.body)
@@ -52,9 +52,9 @@ class AddHeadersInterceptor(val context: Context,
         commonHeadersMap["deviceLocalizedModel"] = ChecklistUtilities.deviceLocalizedModel().replace("[^ -~]".toRegex(), "?")
         commonHeadersMap["devicePlatform"] = Build.MODEL.replace("[^ -~]".toRegex(), "?")
 
-        // acceptHeader must contain "/", so "image/jpeg" gives "jpeg". An empty value throws here,
-        // before the emptiness check below.
-        commonHeadersMap["File-Extension"] = acceptHeader.split("/")[1]
+        // Takes the part after "/", so "image/jpeg" gives "jpeg". Without a "/" (for example an
+        // empty value) the header is left out.
+        acceptHeader.split("/").getOrNull(1)?.let { commonHeadersMap["File-Extension"] = it }
         // build flavor is empty here, so this falls through to GoOps
         if("".contains("subops")){
             commonHeadersMap["appName"] = "SubOps"
