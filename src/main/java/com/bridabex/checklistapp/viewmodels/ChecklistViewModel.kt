@@ -407,7 +407,7 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
                         if (it?.execution?.startDate == null) {
                             it.execution?.runningTimeInSeconds = 0
                             it.execution?.startDate = LocalDateTime.now(UTC)
-                        } else {
+                        } else if (it.execution?.status != "Paused") {
                             // Each run adds its interval to the stored total. For example, a start
                             // at 10:00:00 and a pause at 10:05:30 add 330 seconds, with leftover
                             // milliseconds dropped. runningTimeInSeconds must be non-null whenever
@@ -499,12 +499,12 @@ class ChecklistViewModel(private val singleRepository: SingleRepository) : ViewM
         val fromDate = Calendar.getInstance()
         fromDate[Calendar.HOUR_OF_DAY] = 7
         fromDate[Calendar.MINUTE] = 0
-        fromDate.add(Calendar.HOUR_OF_DAY, +24)
+        fromDate.add(Calendar.DAY_OF_MONTH, 1)
         request.scheduleFrom = dateFormat.format(fromDate.time)
         val toDate = Calendar.getInstance()
         toDate[Calendar.HOUR_OF_DAY] = 18
         toDate[Calendar.MINUTE] = 0
-        toDate.add(Calendar.HOUR_OF_DAY, +24)
+        toDate.add(Calendar.DAY_OF_MONTH, 1)
         request.scheduleTo = dateFormat.format(toDate.time)
         return request
     }
