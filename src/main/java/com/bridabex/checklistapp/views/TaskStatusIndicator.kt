@@ -56,7 +56,7 @@ class TaskStatusIndicator : TextView {
             View.mergeDrawableStates(drawableState, STATE_COMPLETE)
         } else if (stateIncomplete) {
             View.mergeDrawableStates(drawableState, STATE_INCOMPLETE)
-        } else {
+        } else if (stateOpened) {
             View.mergeDrawableStates(drawableState,STATE_OPENED)
         }
         return drawableState
