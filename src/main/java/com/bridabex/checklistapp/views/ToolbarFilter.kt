@@ -58,7 +58,7 @@ class ToolbarFilter(context: Context?, mode : String?) : RelativeLayout(context)
      * Turning the button orange is left to callers through setOrangeFilterIcon.
      */
     fun filterActivationCheck() {
-        if (!checklistA && !statusA && !typeA && !locationA && !severityA && !complexityA) {
+        if (!checklistA && !statusA && !typeA && !locationA && !severityA && !complexityA && !timerA) {
             setGreenFilterIcon()
         }
     }
