@@ -22,5 +22,5 @@ data class PrintedItem(
     val categoryName: String?,
 ) {
     // The same key as BriroBexItem.compositeKey, so printed and reported items match
-    val compositeKey get() = "$sku-${menuId ?: ""}-${variantParentId ?: ""}-${((price ?: 0.0) * 100).toInt()}"
+    val compositeKey get() = "$sku-${menuId ?: ""}-${variantParentId ?: ""}-${Math.round((price ?: 0.0) * 100).toInt()}"
 }
