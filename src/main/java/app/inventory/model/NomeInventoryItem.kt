@@ -9,8 +9,8 @@ import java.util.UUID
 /**
  * itemSignature is computed once at construction, so setting menuId later does not change it. A
  * null menuId matches an empty one, and a null price counts as 0. Example: itemId "A", no menuId,
- * variantParentId "V" and price 2.5 give "A--V-250". toInt truncates, so 19.99 gives 1998, since
- * 19.99 * 100 is just under 1999 as a Double.
+ * variantParentId "V" and price 2.5 give "A--V-250". The price is rounded to whole cents, so 19.99
+ * gives 1999.
  */
 data class NomeInventoryItem(
     private val key: String = UUID.randomUUID().toString(),
@@ -36,7 +36,7 @@ data class NomeInventoryItem(
     var categoryName: String? = null,
     var eveningLeftDate: Date? = null,
     // Built once from the ids and the price in hundredths, unless the caller passes it.
-    val itemSignature: String = "${itemId}-${menuId ?: ""}-${variantParentId ?: ""}-${((price ?: 0.0) * 100).toInt()}"
+    val itemSignature: String = "${itemId}-${menuId ?: ""}-${variantParentId ?: ""}-${Math.round((price ?: 0.0) * 100).toInt()}"
 ) {
 
     /**
