@@ -438,7 +438,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
             val variantParentId = item.variantParentId.orEmpty()
             val price = item.price?.stripNonNumeric()?.toDoubleOrNull() ?: 0.0
             // Price in cents
-            val priceCents = (price * 100).toInt()
+            val priceCents = Math.round(price * 100).toInt()
             // When variant prices exist, the item code is blank, so all labels for one variant
             // parent, menu and price merge into one entry.
             val uniqueId = "$itemCode-$menuId-$variantParentId-$priceCents"
