@@ -496,7 +496,7 @@ public final class InventoryTemplateDaoImpl extends ProductionStatsDao {
       public List<InventoryTemplateEntity> call() throws Exception {
         // false means the cursor is not copied into memory first, so rows are read directly while
         // it stays open.
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           // Columns are located by name, so the column order of `SELECT *` does not matter. A
           // missing column throws IllegalArgumentException before any row is read.
