@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SyncCallback
 import app.data.entity.BriroBexReportEntity
 import app.inventory.model.BriroBexReport
+import app.inventory.model.Inventory
+import app.inventory.model.NomeLocationStatus
 import app.inventory.model.StoreConfig
 import app.repository.AppConfig
 import app.repository.ListState
@@ -23,6 +25,8 @@ import com.bridabex.inventory.service.InventoryEnvironment
 import com.bridabex.inventory.truncateToDate
 import io.realm.Realm
 import kotlinx.coroutines.runBlocking
+import model.ItemKind
+import model.Status2
 import model2.NumberHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import java.util.Date
 import java.util.TimeZone
 
 /** Reports: the production reports screen lists the store's reports of the last days, and a tap opens one. */
@@ -59,6 +64,35 @@ class BriroBexReportsFragmentTest {
 
     @Test
     fun todaysReportIsListedAndTappingItOpensIt() {
+        val (host, list) = listReports { today ->
+            InventoryDatabase.getInstance(application).briroBexDao.insertReport(BriroBexReportEntity("R1", null, null, null, null,
+                "T9", "987", "L1", today, today, 2, null, null, 0, today, today))
+        }
+
+        val row = list.getChildAt(0)
+        assertEquals("L1 - Main", row.findViewById<TextView>(ResourceIds.text_daily_production_location_name).text.toString())
+        row.performClick()
+        assertEquals("R1", host.opened!!.key)
+    }
+
+    @Test
+    fun aSubmittedReportWhoseMorningCountWasSubmittedOnlyForAnotherLocationIsListedWithoutATime() {
+        val (_, list) = listReports { today ->
+            InventoryModule.getInstance()!!.inventoryRepository.insertOrUpdateInventory(Inventory(key = "M1", tenantId = "T9", storeNumber = "987",
+                deadlineDate = today, cutoffDate = today, productType = ItemKind.NomeItem, feature = "production", reportDate = today,
+                locationStatuses = mutableListOf(NomeLocationStatus(locationNumber = "L2", reportDate = today, reportKey = "R2",
+                    submittedBy = "Ann", submittedAt = today, firstSubmittedAt = today))))
+            InventoryDatabase.getInstance(application).briroBexDao.insertReport(BriroBexReportEntity("R1", null, "M1", null, null,
+                "T9", "987", "L1", today, today, Status2.Submitted.code, today, "Ann", 0, today, today))
+        }
+
+        val row = list.getChildAt(0)
+        assertEquals("L1 - Main", row.findViewById<TextView>(ResourceIds.text_daily_production_location_name).text.toString())
+        assertEquals("", row.findViewById<TextView>(ResourceIds.text_daily_production_submitted_at).text.toString())
+    }
+
+    /** Stores what insert puts in the database for today, opens the reports screen and lays out its list. */
+    private fun listReports(insert: suspend Host.(Date) -> Unit): Pair<Host, RecyclerView> {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         SubWayApplication.appContext = host.application
         Realm.init(host)
@@ -67,10 +101,7 @@ class BriroBexReportsFragmentTest {
             host(ListState::class.java) { if (it == "getState") store else if (it == "isLoaded") true else emptyList<StoreConfig>() },
             host(ReportRepository2::class.java) { null }, host(Logger2::class.java) { null })
         val today = InventoryModule.now().truncateToDate()
-        runBlocking {
-            InventoryDatabase.getInstance(host.application).briroBexDao.insertReport(BriroBexReportEntity("R1", null, null, null, null,
-                "T9", "987", "L1", today, today, 2, null, null, 0, today, today))
-        }
+        runBlocking { host.insert(today) }
 
         val reports = BriroBexReportsFragment().apply {
             arguments = Bundle().apply { putSerializable("ARG_DAILY_PRODUCTION_REPORT_STORE_CONFIG", store) }
@@ -84,10 +115,6 @@ class BriroBexReportsFragmentTest {
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
-
-        val row = list.getChildAt(0)
-        assertEquals("L1 - Main", row.findViewById<TextView>(ResourceIds.text_daily_production_location_name).text.toString())
-        row.performClick()
-        assertEquals("R1", host.opened!!.key)
+        return host to list
     }
 }
