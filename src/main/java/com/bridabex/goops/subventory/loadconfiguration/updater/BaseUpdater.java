@@ -125,7 +125,7 @@ public class BaseUpdater {
         // count as the same key. name is not used.
         Map<String, JSONObject> obj = new HashMap<>();
 
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject jsonObject = array.optJSONObject(i);
             String key = jsonObject.optString(itemKey);
             if (key != null) {
