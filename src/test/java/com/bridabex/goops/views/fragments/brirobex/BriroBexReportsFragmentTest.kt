@@ -17,7 +17,12 @@ import app.repository.AppConfig
 import app.repository.ListState
 import app.repository.Logger2
 import app.repository.ReportRepository2
+import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.adapters.BriroBexReportsExportAdapter
+import com.bridabex.goops.start.Touch
+import com.bridabex.goops.start.composeTexts
+import com.bridabex.goops.start.root
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.inventory.InventoryModule
 import com.bridabex.inventory.persistence.database.InventoryDatabase
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import theme2.ZYTheme
 import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.TimeZone
@@ -50,6 +56,17 @@ class BriroBexReportsFragmentTest {
         var opened: BriroBexReport? = null
         override fun onBriroBexReportClicked(storeConfig: StoreConfig?, report: BriroBexReport?) { opened = report }
         override fun onReportsSelectedForExport(reports: List<BriroBexReport>) {}
+        override fun onSyncTriggered(isNotifiable: Boolean, isSchedulerSync: Boolean) {}
+    }
+
+    /** The phone's main screen: it records the reports the user exports. */
+    class PhoneHost : FragmentActivity(), BriroBexReportPickerDialogFragment.ProductionReportPickerListener,
+        BriroBexReportsMobileFragment.ProductionReportsListener, SyncCallback {
+        var exported: List<BriroBexReport>? = null
+        override fun onReportSelected(storeConfig: StoreConfig, report: BriroBexReport?) {}
+        override fun onPickerClosed() {}
+        override fun onReportsPicked() {}
+        override fun onReportsSelectedForExport(reports: List<BriroBexReport>) { exported = reports }
         override fun onSyncTriggered(isNotifiable: Boolean, isSchedulerSync: Boolean) {}
     }
 
@@ -116,5 +133,46 @@ class BriroBexReportsFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         return host to list
+    }
+
+    @Test
+    fun onAPhoneOnlySubmittedReportsTappedInSelectModeAreExported() {
+        val host = Robolectric.buildActivity(PhoneHost::class.java).setup().get()
+        SubWayApplication.appContext = host.application
+        // The app's start sets its theme, then builds the schemes that the phone screen's buttons read.
+        host.application.setTheme(R.style.Default)
+        ZYTheme.initSchemes(host.application)
+        Realm.init(host)
+        InventoryModule.initialize(host.application, InventoryEnvironment("https://zy.test/", "https://nome.test/", false),
+            host(AppConfig::class.java) { "" },
+            host(ListState::class.java) { if (it == "getState") store else if (it == "isLoaded") true else emptyList<StoreConfig>() },
+            host(ReportRepository2::class.java) { null }, host(Logger2::class.java) { null })
+        val today = InventoryModule.now().truncateToDate()
+        val yesterday = Date(today.time - 86_400_000)
+        runBlocking {
+            val dao = InventoryDatabase.getInstance(host.application).briroBexDao
+            dao.insertReport(BriroBexReportEntity("R1", null, null, null, null, "T9", "987", "L1", today, today, 2, null, null, 0, today, today))
+            dao.insertReport(BriroBexReportEntity("R2", null, null, null, null, "T9", "987", "L1", yesterday, yesterday, 5, yesterday, null, 0, yesterday, yesterday))
+        }
+
+        val reports = BriroBexReportsMobileFragment().apply {
+            arguments = Bundle().apply { putSerializable("ARG_DAILY_PRODUCTION_REPORT_STORE_CONFIG", store) }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, reports).commitNow()
+        val started = BriroBexReportsExportAdapter.getDateFormat().format(today)
+        val submitted = BriroBexReportsExportAdapter.getDateFormat().format(yesterday)
+        val deadline = System.currentTimeMillis() + 10_000
+        fun shown() = root(reports.requireView())?.let { composeTexts(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        while (!shown().containsAll(listOf(started, submitted)) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.yield()
+        }
+
+        shadowOf(host).clickMenuItem(R.id.action_select_daily_production_reports)
+        Touch.tap(reports.requireView(), started)
+        Touch.tap(reports.requireView(), submitted)
+        shadowOf(host).clickMenuItem(R.id.action_export_daily_production_reports)
+
+        assertEquals(listOf("R2"), host.exported!!.map { it.key })
     }
 }
