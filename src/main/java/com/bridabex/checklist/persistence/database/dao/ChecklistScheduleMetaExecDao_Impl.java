@@ -407,6 +407,10 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (Exception ignored) {
+      }
     }
   }
 
