@@ -15,7 +15,7 @@ abstract class SessionMetaExecDao : BaseDao<SessionMetaExec> {
      * Rows with an empty Location_Key are returned for any locationId, alongside that location's
      * own rows.
      */
-    @Query("SELECT * FROM SessionMetaExecs where (Location_Key = :locationId or Location_Key = '') and DATETIME(EndTime) <= DATETIME(:endOfDate)")
+    @Query("SELECT * FROM SessionMetaExecs where (Location_Key = :locationId or Location_Key = '') and DATETIME(CreatedDate) <= DATETIME(:endOfDate)")
     abstract fun getAllForDate(locationId: String, endOfDate: LocalDateTime): List<SessionMetaExec>
 
     @Query("SELECT * FROM SessionMetaExecs where SyncStatus = :syncState and Location_Key = :locationId")
