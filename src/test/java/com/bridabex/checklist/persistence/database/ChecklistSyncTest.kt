@@ -41,7 +41,7 @@ class ChecklistSyncTest {
     private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
     private lateinit var server: HttpServer
 
-    private val checklistData = """{"status":"success","result":{
+    private var checklistData = """{"status":"success","result":{
         "checklistMetaExecArray":[{"key":"cme1","checklistKey":"c1","name":"Opening","isEnabled":true,"createdDate":"2026-12-15T08:00:00"}],
         "taskMetaExecArray":[{"key":"tme1","name":"Fridge","checklistMetaExecKey":"cme1","taskKey":"t1","areStepsCheckable":true,"createdDate":"2026-12-15T08:00:00"}],
         "taskStepMetaExecArray":[{"key":"s1","taskMetaExecKey":"tme1","displayOrder":1,"desc":"Open it","durationInMinutes":2,"createdDate":"2026-12-15T08:00:00"}],
@@ -94,6 +94,16 @@ class ChecklistSyncTest {
         assertEquals(listOf("Open it"), onWorker { db.taskStepmetaExecDao().getAll("store1") }.map { it.desc })
         assertEquals(listOf("temperature"), onWorker { db.taskInputMetaExecDao().getAll("store1") }.map { it.inputType })
         assertEquals(7L, ChecklistModule.instance!!.preferences.checklistEtag)
+    }
+
+    @Test
+    fun aSyncWhoseReplyHasNoResultStillEnds() {
+        checklistData = """{"status":"success","result":null}"""
+        initialize(ChecklistSessionProvider(context))
+
+        val result = sync()
+
+        assertEquals(Status.SUCCESS, result.status)
     }
 
     @Test
