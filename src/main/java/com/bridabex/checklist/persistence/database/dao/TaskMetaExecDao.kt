@@ -90,10 +90,10 @@ abstract class TaskMetaExecDao : BaseDao<TaskMetaExec> {
     ): TaskMetaExec
 
     /**
-     * ':none' is quoted literal text. The update applies only when the created day is after
+     * ':none' is quoted literal text. The update applies only when the created day is
      * todayDate.
      */
-    @Query("UPDATE task_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskKey AND date(created_dt) >:todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskKey AND date(created_dt) =:todayDate AND meta_exec_status =':none'")
      abstract suspend fun updateOlderTaskMetaExecToday(
         taskKey: String,
         newUpdatedDate: LocalDateTime,
