@@ -37,9 +37,9 @@ abstract class TaskRecurrenceSessionMetaExecDao : BaseDao<TaskRecurrenceSessionM
 
     /**
      * ':none' is compared as literal text. The row is reset to status 0 with a new updated_dt only
-     * when its created day is after todayDate.
+     * when its created day is todayDate.
      */
-    @Query("UPDATE task_recurrence_session_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceSessionKey AND date(created_dt) > :todayDate AND meta_exec_status =':none'")
+    @Query("UPDATE task_recurrence_session_meta_exec SET sync_status =0 , updated_dt = :newUpdatedDate WHERE key = :taskRecurrenceSessionKey AND date(created_dt) = :todayDate AND meta_exec_status =':none'")
     abstract suspend fun updateOlderTaskRecurrenceSessionMetaExecToday(
         taskRecurrenceSessionKey: String,
         newUpdatedDate: LocalDateTime,
