@@ -713,7 +713,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             }
             // Removing from the highest index down keeps the lower indexes valid. With indexes [2,
             // 5], removing 2 first would shift the entry at 5 to 4.
-            removeIndexes.reversed().forEach { taskIndex ->
+            removeIndexes.distinct().sortedDescending().forEach { taskIndex ->
                 it.removeAt(taskIndex)
             }
 
