@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose
  */
 data class UpdateResponse(
     @Expose
-    val status:String,
+    val status:String = "",
     @Expose
-    val result: ErrorUpdateWrapper?
+    val result: ErrorUpdateWrapper? = null
 
 )
