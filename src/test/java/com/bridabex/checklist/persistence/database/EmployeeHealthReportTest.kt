@@ -120,6 +120,32 @@ class EmployeeHealthReportTest {
         }
     }
 
+    /** Ann's Yes brought its follow-up question, which she answered; Bob's No did not: her answer is not printed for him. */
+    @Test
+    fun aFollowUpAnswerIsPrintedOnlyForTheEmployeeWhoGaveIt() {
+        val checklist = ChecklistMetaExec("cme1", "c1", "Health check", null, null, true, null, isPerEmployee = true)
+        val task = TaskMetaExec("tme1", "Health", "cme1", timeLimitType = null, startTime = null, endTime = null,
+            areStepsCheckable = false, taskKey = "t1")
+        val symptoms = TaskInputMetaExec("in2", "tme1", 1, "Any symptoms?", "single_choice", "ti2")
+        val which = TaskInputMetaExec("in3", "tme1", 2, "Which ones?", "short_answer", "ti3")
+        val choices = listOf(TaskInputChoiceMetaExec("no", 0, "No", "in2", null, null, null, null),
+            TaskInputChoiceMetaExec("yes", 1, "Yes", "in2", null, null, "ti3", null))
+        val ann = TaskExecution("ex-e1", "tme1", "cme1", "Completed", employee = "Ann", employeeKey = "e1")
+        val bob = TaskExecution("ex-e2", "tme1", "cme1", "Completed", employee = "Bob", employeeKey = "e2")
+        val perEmployee = listOf(
+            PerEmployeeExecutions(ann, listOf(TaskReport(symptoms, "single_choice", TaskInputExecution("a2", ann.key, "in2", "yes"), null, null, choices),
+                TaskReport(which, "short_answer", TaskInputExecution("a3", ann.key, "in3", "Cough"), null, null, null)), UserEntity("e1", "Ann")),
+            PerEmployeeExecutions(bob, listOf(TaskReport(symptoms, "single_choice", TaskInputExecution("b2", bob.key, "in2", "no"), null, null, choices)),
+                UserEntity("e2", "Bob")))
+        val occurrence = TaskOccurrence(checklist, null, null, null, task, emptyList(), emptyList(), emptyList(), null, null, null,
+            true, "store1", perEmployee)
+        viewModel.getReportDetails(EmployeeHealthReport("r1", "c1", LocalDate.of(2026, 12, 15), null, 2, perEmployee.map { it.userName },
+            listOf(occurrence)), HashMap())
+
+        val html = String(Base64.decode(await(viewModel.getHtmlReportLiveData()), Base64.DEFAULT), Charsets.UTF_16)
+        assertEquals(1, Regex("Cough").findAll(html).count())
+    }
+
     @Test
     fun theSavedReportGoesToAPdfFileInThePrintDirectoryNamedAfterTheReport() {
         val report = report()
