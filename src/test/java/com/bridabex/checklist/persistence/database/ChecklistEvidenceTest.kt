@@ -107,6 +107,24 @@ class ChecklistEvidenceTest {
         assertNull(occurrence.taskInputs!![2].taskInputExecution)
     }
 
+    /** A task started, paused and then completed without being resumed ran only until the pause. */
+    @Test
+    fun aTaskCompletedWhilePausedKeepsTheRunningTimeItHadAtThePause() {
+        val viewModel = ChecklistViewModel(ChecklistModule.instance!!.repository)
+        viewModel.currentTaskOccurrence = occurrence()
+        persist { done -> viewModel.updateCurrentExecution("InProgress", "Ann", null, done) }
+        Thread.sleep(1100)
+        persist { done -> viewModel.updateCurrentExecution("Paused", "Ann", null, done) }
+        val atThePause = viewModel.currentTaskOccurrence!!.execution!!.runningTimeInSeconds
+        Thread.sleep(1100)
+        persist { done -> viewModel.updateCurrentExecution("Completed", "Ann", null, done) }
+
+        val execution = viewModel.currentTaskOccurrence!!.execution!!
+        val stored = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().get(execution.key, execution.locationId ?: "") }
+        assertEquals("Completed", stored.status)
+        assertEquals(atThePause, stored.runningTimeInSeconds)
+    }
+
     private fun occurrence(): TaskOccurrence {
         val checklist = ChecklistMetaExec("cme1", "c1", "Opening", null, null, true, null)
         onWorker { ChecklistDatabase.getAppDatabase(context).checklistMetaExecDao().insert(checklist) }
