@@ -35,6 +35,7 @@ class FilterOptionsAdapter(
         // The name is both the label and the selection key, so duplicate names share one checked
         // state.
         holder.checkBox.text = optionNames[position]
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = selectedOptions.contains(optionNames[position])
         // Membership in selectedOptions decides the toggle, not the checkbox state. Setting
         // isChecked to the value it already has does not fire the listener again.
