@@ -57,7 +57,7 @@ class SubmitSyncingDataCallback internal constructor(
                         )
                     }
                 }
-            }
+            } ?: callback.invoke(Resource.error("Error returned for call to update data", null))
         }
         else {
             logForChecklist("Checklist Sync update ended with error", "")
