@@ -64,6 +64,8 @@ class SubmitSyncingDataCallback(
 
                     callback(f_2.a(errorMessage, null))
                 }
+            } else {
+                callback(f_2.a("Error returned for call to update data", null))
             }
         } else {
             repository.logForChecklist("Checklist Sync update ended with error", "")
