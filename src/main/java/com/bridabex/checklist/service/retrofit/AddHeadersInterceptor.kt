@@ -43,9 +43,9 @@ class AddHeadersInterceptor(
     headersMap["deviceLocalizedModel"] = headerValue
     headerValue = Build.MODEL.replace("[^ -~]".toRegex(), "?")
     headersMap["devicePlatform"] = headerValue
-    // acceptHeader must contain "/" or this index throws. For example, "image/jpg" gives "jpg",
-    // taken before the jpeg rewrite below.
-    headersMap["File-Extension"] = acceptHeader.split("/")[1]
+    // Takes the part after "/", so "image/jpg" gives "jpg", taken before the jpeg rewrite below.
+    // Without a "/" (for example an empty value) the header is left out.
+    acceptHeader.split("/").getOrNull(1)?.let { headersMap["File-Extension"] = it }
     headersMap["appName"] = sessionProvider.headerAppName
     headersMap["androidAppName"] = sessionProvider.androidAppName ?: ""
     headersMap["appVersion"] = ChecklistUtilities.getVersionName(context)
