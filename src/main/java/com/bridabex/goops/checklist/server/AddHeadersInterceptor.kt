@@ -34,9 +34,9 @@ class AddHeadersInterceptor(
         
         // Apply the common headers that the request does not already carry
         val oldHeaders = request.headers
-        // Map minus drops every key already present on the request, so those headers are not
-        // replaced; names are matched exactly as spelled.
-        val newHeaders = commonHeaders(context, acceptHeader, authToken, tenantID, appInstanceId, storeKey) - oldHeaders.names()
+        // Drops every key already present on the request, so those headers are not replaced;
+        // names are matched regardless of case.
+        val newHeaders = commonHeaders(context, acceptHeader, authToken, tenantID, appInstanceId, storeKey).filterKeys { oldHeaders[it] == null }
         for ((key, value) in newHeaders) {
             builder.header(key, value)
         }
@@ -65,9 +65,9 @@ class AddHeadersInterceptor(
         headers["deviceModel"] = DeviceInfo.getDeviceModel().replace("[^ -~]".toRegex(),"?")
         headers["deviceLocalizedModel"] = DeviceInfo.getDeviceLocalizedModel().replace("[^ -~]".toRegex(),"?")
         headers["devicePlatform"] = Build.MODEL.replace("[^ -~]".toRegex(),"?")
-        // acceptHeader must contain "/": "application/json" gives "json", and a value with no
-        // slash throws IndexOutOfBoundsException.
-        headers["File-Extension"] = acceptHeader.split("/")[1]
+        // Takes the part after "/": "application/json" gives "json". Without a "/" (for example
+        // an empty value) the header is left out.
+        acceptHeader.split("/").getOrNull(1)?.let { headers["File-Extension"] = it }
         headers["appName"] = DeviceInfo.getAppName(this.context)
         headers["appVersion"] = DeviceInfo.getAppVersionName(ctx)
         headers["appBuild"] = DeviceInfo.getAppVersionCode(ctx)
