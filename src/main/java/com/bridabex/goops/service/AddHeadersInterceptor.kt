@@ -28,8 +28,8 @@ class AddHeadersInterceptor(val context: Context,
         val builder = request.newBuilder()
         val missing = request.headers.names()
         val commonHeaders = commonHeaders(context, acceptHeader, authToken, tenantID, headerType, appInstanceId)
-        // headers already present on the request are kept as they are
-        for ((key, value) in commonHeaders.minus(missing)) {
+        // headers already present on the request are kept as they are, names matched regardless of case
+        for ((key, value) in commonHeaders.filterKeys { it !in missing }) {
             builder.header(key, value)
         }
         // Rebuilding with the original method and body means only the headers change.
