@@ -53,8 +53,8 @@ class ChecklistViewModel(private val equipmentRepository: EquipmentRepository?) 
         createWorkOrderRequest.scheduleFrom = Calendar.getInstance().apply {
             set(Calendar.HOUR_OF_DAY, 7)
             set(Calendar.MINUTE, 0)
-            // Moving 24 hours after setting the time gives tomorrow at 07:00 local time.
-            add(Calendar.HOUR_OF_DAY, 24)
+            // Moving one day after setting the time gives tomorrow at 07:00 local time.
+            add(Calendar.DAY_OF_MONTH, 1)
         }.time.let {
             dateFormat.format(it)
         }
@@ -62,7 +62,7 @@ class ChecklistViewModel(private val equipmentRepository: EquipmentRepository?) 
             set(Calendar.HOUR_OF_DAY, 18)
             set(Calendar.MINUTE, 0)
             // The window ends tomorrow at 18:00 local time, eleven hours after scheduleFrom.
-            add(Calendar.HOUR_OF_DAY, 24)
+            add(Calendar.DAY_OF_MONTH, 1)
         }.time.let {
             dateFormat.format(it)
         }
