@@ -28,9 +28,8 @@ class SingleRepositoryPersistSettings(private val repository: SingleRepository,
                     repository.settingsDao?.insert(it)
                 }
             } else {
-                // For an existing row, null filters is written as the text "null", because
-                // toString() on a null String? gives that.
-                setting.value = filters.toString()
+                // For an existing row, null filters keep the stored value.
+                setting.value = filters ?: setting.value
                 setting.syncState = SyncEntity.notSynced(repository.context)
                 setting.updatedDate = LocalDateTime.now(ZoneOffset.UTC)
                 repository.settingsDao?.update(setting)
