@@ -709,9 +709,9 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
 
   @Override
   public List<TaskExecution> getExecutionByDate(LocalDate date) {
-    // createdDate is compared as stored with the converted date, with no date() applied. Only rows
-    // whose stored value equals that string exactly are returned.
-    final String _sql = "SELECT * FROM taskExecutions WHERE createdDate=?";
+    // The day of createdDate is compared with the converted date, so rows created at any time of
+    // that day are returned.
+    final String _sql = "SELECT * FROM taskExecutions WHERE date(createdDate)= date(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final String _tmp;
