@@ -1156,9 +1156,8 @@ public final class TaskExecutionDao_Impl extends TaskExecutionDao {
    */
   @Override
   public List<TaskExecution> getExecutionByDate(final g_2 today) {
-    // The equality test ignores any time-of-day difference only if the stored text and the bound
-    // text use the same form.
-    final String _sql = "SELECT * FROM taskExecutions WHERE createdDate=?";
+    // The day of createdDate is compared, so rows created at any time of that day are returned.
+    final String _sql = "SELECT * FROM taskExecutions WHERE date(createdDate)= date(?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // If the converter returns null, NULL is bound, "createdDate = NULL" matches no row, and the
