@@ -53,7 +53,7 @@ class PersistInputAction(
                 // the row found above.
                 if(localInputExecution == null){
                     val newExecutionKey = if (executionKey != null && inputKey != null){
-                        repository.getExecutionKey(inputKey,executionKey, LocalDate.now())
+                        repository.getExecutionKey(inputKey,executionKey, dateNow)
                     } else null
                     if(newExecutionKey != null && inputKey != null){
                         localInputExecution = TaskInputExecution(
