@@ -1059,12 +1059,12 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     // SQLite's 'YYYY-MM-DD HH:MM:SS' form.
     final String _sql = "SELECT * FROM ChecklistMetaExec me\n"
             + "            INNER JOIN (\n"
-            + "                SELECT checklistKey ID, Max(UpdatedDate) as maxdate\n"
+            + "                SELECT checklistKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "                FROM ChecklistMetaExec\n"
             + "                WHERE LocationId = ? and checklistKey = ? AND UpdatedDate <= DateTime(?)\n"
             + "                GROUP BY checklistKey) gme\n"
             + "                ON me.checklistKey = gme.ID\n"
-            + "                AND me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 AND me.isEnabled = 1\n"
+            + "                AND me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 AND me.isEnabled = 1\n"
             + "                ORDER BY me.createdDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1221,12 +1221,12 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
     // an empty list, not null.
     final String _sql = "SELECT key FROM ChecklistMetaExec me\n"
             + "            INNER JOIN (\n"
-            + "                SELECT checklistKey ID, Max(UpdatedDate) as maxdate\n"
+            + "                SELECT checklistKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "                FROM ChecklistMetaExec\n"
             + "                WHERE LocationId = ? and checklistKey = ? AND UpdatedDate <= DateTime(?)\n"
             + "                GROUP BY checklistKey) gme\n"
             + "                ON me.checklistKey = gme.ID\n"
-            + "                AND me.UpdatedDate <= gme.maxdate AND me.isRemoved = 0 AND me.isEnabled = 1\n"
+            + "                AND me.UpdatedDate <= gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 AND me.isEnabled = 1\n"
             + "                ORDER BY me.updatedDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
