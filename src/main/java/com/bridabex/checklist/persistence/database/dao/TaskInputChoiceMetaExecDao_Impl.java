@@ -979,12 +979,12 @@ public final class TaskInputChoiceMetaExecDao_Impl extends TaskInputChoiceMetaEx
     // so UpdatedDate and LocationId refer to the same columns as updatedDate and locationId.
     final String _sql = "select me.* from TaskInputChoiceMetaExec me\n"
             + "inner join (\n"
-            + "    select taskInputMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskInputMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from TaskInputChoiceMetaExec \n"
             + "    where LocationId = ? AND taskInputMetaExecKey =?  and UpdatedDate <= DateTime(?)\n"
             + "    group by taskInputMetaExecKey) gme\n"
             + "on me.taskInputMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+            + "and me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (locationId == null) {
