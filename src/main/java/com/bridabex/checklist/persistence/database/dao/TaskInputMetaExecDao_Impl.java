@@ -1261,12 +1261,12 @@ public final class TaskInputMetaExecDao_Impl extends TaskInputMetaExecDao {
     // layout.
     final String _sql = "select me.* from TaskInputMetaExec me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from TaskInputMetaExec \n"
             + "    where LocationId = ? AND taskMetaExecKey =?  and UpdatedDate <= DateTime(?)\n"
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+            + "and me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Bind order follows the SQL, not the parameter list: locationId first, then taskMetaExecKey,
     // then the date.
