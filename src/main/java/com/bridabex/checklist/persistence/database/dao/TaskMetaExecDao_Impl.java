@@ -1391,8 +1391,8 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
     // is removed or disabled the result is null, even when an older enabled version exists. Rows
     // sharing the maximum are ordered by createdDate, newest first, and only the first is
     // returned. A null date makes DateTime(NULL) NULL, so no row qualifies. The outer rows are
-    // matched on taskKey and UpdatedDate alone; locationId is checked only inside the subquery.
-    final String _sql = "SELECT me.* FROM TaskMetaExec me\n                        INNER JOIN (\n                            SELECT taskKey ID, Max(UpdatedDate) as maxdate\n                            FROM TaskMetaExec\n                            WHERE LocationId = ? and taskKey = ? AND UpdatedDate <= DateTime(?)\n                            GROUP BY taskKey) gme\n                            ON me.taskKey = gme.ID\n                            AND me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 AND me.isEnabled = 1\n                            ORDER BY me.createdDate DESC";
+    // matched on taskKey, location and UpdatedDate.
+    final String _sql = "SELECT me.* FROM TaskMetaExec me\n                        INNER JOIN (\n                            SELECT taskKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n                            FROM TaskMetaExec\n                            WHERE LocationId = ? and taskKey = ? AND UpdatedDate <= DateTime(?)\n                            GROUP BY taskKey) gme\n                            ON me.taskKey = gme.ID\n                            AND me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 AND me.isEnabled = 1\n                            ORDER BY me.createdDate DESC";
     // Three placeholders: location, task and date, in that order.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1657,12 +1657,12 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
     // come back newest update first.
     final String _sql = "SELECT me.key FROM TaskMetaExec me\n"
             + "   INNER JOIN (\n"
-            + "   SELECT taskKey ID, Max(UpdatedDate) as maxdate\n"
+            + "   SELECT taskKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "   FROM TaskMetaExec\n"
             + "   WHERE LocationId = ? and taskKey = ? AND UpdatedDate <= DateTime(?)\n"
             + "   GROUP BY taskKey) gme\n"
             + "   ON me.taskKey = gme.ID\n"
-            + "   AND me.UpdatedDate <= gme.maxdate AND me.isRemoved = 0 AND me.isEnabled = 1\n"
+            + "   AND me.UpdatedDate <= gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 AND me.isEnabled = 1\n"
             + "   ORDER BY me.updatedDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
@@ -1725,12 +1725,12 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
     // task sharing the maximum UpdatedDate both appear.
     final String _sql = "select me.* from TaskMetaExec me\n"
             + "inner join (\n"
-            + "    select taskKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskKey ID, LocationId LocId, checklistMetaExecKey CmeKey, Max(UpdatedDate) as maxdate\n"
             + "    from TaskMetaExec \n"
             + "    where LocationId = ?\n"
             + " AND checklistMetaExecKey =? and UpdatedDate <= DateTime(?)     group by taskKey) gme\n"
             + "    on me.taskKey = gme.ID\n"
-            + "    and me.UpdatedDate = gme.maxdate and me.isRemoved = 0 and me.isEnabled = 1    ORDER BY me.createdDate DESC";
+            + "    and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.checklistMetaExecKey = gme.CmeKey and me.isRemoved = 0 and me.isEnabled = 1    ORDER BY me.createdDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // The first placeholder is LocationId and the second checklistMetaExecKey, matching the SQL
@@ -1982,12 +1982,12 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
     // newest version is removed or disabled is left out, not replaced by an older one.
     final String _sql = "select me.* from TaskMetaExec me\n"
             + "inner join (\n"
-            + "    select taskKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from TaskMetaExec \n"
             + "    where LocationId = ?\n"
             + "  and UpdatedDate <= DateTime(?)     group by taskKey) gme\n"
             + "    on me.taskKey = gme.ID\n"
-            + "    and me.UpdatedDate = gme.maxdate and me.isRemoved = 0 and me.isEnabled = 1    ORDER BY me.createdDate DESC";
+            + "    and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.isRemoved = 0 and me.isEnabled = 1    ORDER BY me.createdDate DESC";
     // There are two placeholders: locationId, then the date.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
