@@ -686,17 +686,17 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
     // removed, the result is empty; there is no fallback to an older date. Example: with rows at
     // 10:00 and 10:05 and the 10:05 row removed, the list is empty, while a limit of 10:02 returns
     // the 10:00 rows. Because taskMetaExecKey is fixed, the grouping yields at most one row, and
-    // every row tied on that maximum is returned. Outer rows are matched on taskMetaExecKey and
-    // updatedDate only; the location filter sits inside the subquery.
+    // every row tied on that maximum is returned. Outer rows are matched on taskMetaExecKey,
+    // location and updatedDate.
     final String _sql = "select me.* from TaskStepMetaExec me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from TaskStepMetaExec \n"
             + "    where LocationId = ?\n"
             + " AND taskMetaExecKey = ? and UpdatedDate <= DateTime(?) "
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate and me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+            + "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Locations bind before the task key, against the parameter order, because the first
     // placeholder in the query is in the LocationId filter and the second is in the
