@@ -29,12 +29,12 @@ abstract class ChecklistScheduleMetaExecDao : BaseDao<ChecklistScheduleMetaExec>
 
     @Query("select me.* from checklistschedulemetaexecs me  \n"+
     "inner join (\n" +
-            "    select ChecklistScheduleKey ID, Max(UpdatedDate) as maxdate\n" +
+            "    select ChecklistScheduleKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n" +
             "    from checklistschedulemetaexecs \n" +
             "    where LocationId = :locationId  and UpdatedDate <= DateTime(:date)\n" +
             "    group by ChecklistScheduleKey) gme\n" +
             "on me.ChecklistScheduleKey = gme.ID\n"+
-            "and me.UpdatedDate = gme.maxdate\n")
+            "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n")
     /**
      * For each ChecklistScheduleKey at this location, returns the row with the greatest
      * UpdatedDate not after date. For example, with updates at 09:00 and 11:00 and a date of
