@@ -373,12 +373,12 @@ public final class ChecklistScheduleMetaExecDao_Impl extends ChecklistScheduleMe
     // Latest entry per schedule key, updated on or before the given date
     final String _sql = "select me.* from checklistschedulemetaexecs me  \n"
             + "inner join (\n"
-            + "    select ChecklistScheduleKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select ChecklistScheduleKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from checklistschedulemetaexecs \n"
             + "    where LocationId = ?  and UpdatedDate <= DateTime(?)\n"
             + "    group by ChecklistScheduleKey) gme\n"
             + "on me.ChecklistScheduleKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate\n";
+            + "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (locationId == null) {
