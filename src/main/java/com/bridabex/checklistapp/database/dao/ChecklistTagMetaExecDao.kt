@@ -28,13 +28,13 @@ abstract class ChecklistTagMetaExecDao : BaseDao<ChecklistTagMetaExec> {
 
     @Query("select me.* from checklistTagMetaExecs me\n" +
             "inner join (\n" +
-            "    select checklistMetaExecKey ID, Max(UpdatedDate) as maxdate\n" +
+            "    select checklistMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n" +
             "    from checklistTagMetaExecs \n" +
             "    where LocationId = :locationId\n" +
             "  AND checklistMetaExecKey =:checklistMetaExecKey  and UpdatedDate <= DateTime(:date)" +
             "    group by checklistMetaExecKey) gme\n" +
             "on me.checklistMetaExecKey = gme.ID\n" +
-            "and me.UpdatedDate = gme.maxdate\n")
+            "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n")
     /**
      * Returns the rows of this checklistMetaExecKey stamped with the newest UpdatedDate not after
      * date. Every row sharing that exact date is returned, so the list can hold several.
