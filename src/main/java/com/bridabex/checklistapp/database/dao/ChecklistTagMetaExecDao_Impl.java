@@ -451,7 +451,7 @@ public final class ChecklistTagMetaExecDao_Impl extends ChecklistTagMetaExecDao 
     // For the given checklistMetaExecKey and location, the subquery finds the newest UpdatedDate
     // at or before the cutoff. The outer join then returns every row carrying exactly that
     // timestamp, so ties produce several rows, and no match produces an empty list.
-    final String _sql = "select me.* from checklistTagMetaExecs me\ninner join (\n    select checklistMetaExecKey ID, Max(UpdatedDate) as maxdate\n    from checklistTagMetaExecs \n    where LocationId = ?\n  AND checklistMetaExecKey =?  and UpdatedDate <= DateTime(?)    group by checklistMetaExecKey) gme\non me.checklistMetaExecKey = gme.ID\nand me.UpdatedDate = gme.maxdate\n";
+    final String _sql = "select me.* from checklistTagMetaExecs me\ninner join (\n    select checklistMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n    from checklistTagMetaExecs \n    where LocationId = ?\n  AND checklistMetaExecKey =?  and UpdatedDate <= DateTime(?)    group by checklistMetaExecKey) gme\non me.checklistMetaExecKey = gme.ID\nand me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // Arguments are bound in placeholder order, not parameter order. locationId is 1, the key is 2
     // (it filters checklistMetaExecKey, not the key column), and the date is 3.
