@@ -472,12 +472,12 @@ public final class TaskFileMetaExecDao_Impl extends TaskFileMetaExecDao {
       String locationId, LocalDateTime date) {
     final String _sql = "select me.* from taskFileMetaExecs me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from taskFileMetaExecs \n"
             + "    where LocationId = ? AND taskMetaExecKey =?  and UpdatedDate <= DateTime(?)\n"
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate\n";
+            + "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (locationId == null) {
