@@ -1163,9 +1163,10 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
       String currentLocationId, LocalDateTime endDate) {
     // For each taskKey, the inner select finds the newest UpdatedDate among rows of the given
     // location and checklist whose UpdatedDate is not later than endDate. The join then returns
-    // every row whose taskKey and UpdatedDate equal that pair. Two rows that share a taskKey and
-    // the same newest date are both returned, so a caller can get more than one row for a task.
-    final String _sql = "select me.* from taskmetaexecs me\ninner join (\n    select taskKey ID, Max(UpdatedDate) as maxdate\n    from taskmetaexecs \n    where LocationId = ?\n AND checklistMetaExecKey =? and UpdatedDate <= DateTime(?)     group by taskKey) gme\n    on me.taskKey = gme.ID\n    and me.UpdatedDate = gme.maxdate\n";
+    // every row of that location and checklist whose taskKey and UpdatedDate equal that pair. Two
+    // rows that share a taskKey and the same newest date are both returned, so a caller can get
+    // more than one row for a task.
+    final String _sql = "select me.* from taskmetaexecs me\ninner join (\n    select taskKey ID, LocationId LocId, checklistMetaExecKey CmeKey, Max(UpdatedDate) as maxdate\n    from taskmetaexecs \n    where LocationId = ?\n AND checklistMetaExecKey =? and UpdatedDate <= DateTime(?)     group by taskKey) gme\n    on me.taskKey = gme.ID\n    and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.checklistMetaExecKey = gme.CmeKey\n";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // The SQL takes its placeholders in the order location, checklist key, end date. That is not
     // the order of the method parameters, so the indexes here follow the SQL and not the
