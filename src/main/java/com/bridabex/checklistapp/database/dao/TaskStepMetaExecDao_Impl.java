@@ -473,12 +473,12 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
     // UpdatedDate equals that maximum, so several steps tied on the timestamp all come back.
     final String _sql = "select me.* from taskStepMetaExecs me\n" +
     "inner join (\n" +
-    "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n" +
+    "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n" +
     "    from taskStepMetaExecs \n" +
     "    where LocationId = ?\n" +
     " AND taskMetaExecKey = ? and UpdatedDate <= DateTime(?)     group by taskMetaExecKey) gme\n" +
     "on me.taskMetaExecKey = gme.ID\n" +
-    "and me.UpdatedDate = gme.maxdate\n" +
+    "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n" +
     "";
     // The argument count of 3 must equal the number of placeholders in the SQL above.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
