@@ -34,12 +34,12 @@ abstract class TaskTagMetaExecDao: BaseDao<TaskTagMetaExec> {
      */
     @Query(value = "select me.* from tasktagmetaexecs me\n" +
             "inner join (\n" +
-            "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n" +
+            "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n" +
             "    from tasktagmetaexecs \n" +
             "    where LocationId = :locationId  AND taskMetaExecKey =:taskMetaExecKey\n" +
             "    group by taskMetaExecKey) gme\n" +
             "on me.taskMetaExecKey = gme.ID\n" +
-            "and me.UpdatedDate = gme.maxdate\n" +
+            "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n" +
             "and me.UpdatedDate <= :date")
     abstract fun getLatestTaskTagsMetaExec(taskMetaExecKey:String,
                                              locationId: String,
