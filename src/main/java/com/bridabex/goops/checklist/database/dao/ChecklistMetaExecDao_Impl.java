@@ -570,10 +570,10 @@ public final class ChecklistMetaExecDao_Impl extends ChecklistMetaExecDao {
   public List<ChecklistMetaExec> getLatestChecklist(final String checklistKey,
       final String locationId) {
     // The inner query finds the newest updatedDate per checklistKey among rows matching the
-    // location and the second argument. The join then keeps every row whose updatedDate equals one
-    // of those maxima. The outer filters drop removed rows and rows whose isEnabled is 0 or NULL,
+    // location and the second argument. The join then keeps every row of that checklist and location
+    // whose updatedDate equals its maximum. The outer filters drop removed rows and rows whose isEnabled is 0 or NULL,
     // and the newest createdDate comes first.
-    final String _sql = "select me.* from checklistMetaExecs me\ninner join (\n    select checklistKey ID, Max(UpdatedDate) as maxdate\n    from checklistMetaExecs \n    where LocationId = ?  AND key =?\n    group by checklistKey) gme\n    on me.UpdatedDate = gme.maxdate     WHERE me.isRemoved = 0    AND me.isEnabled = 1 ORDER BY me.createdDate DESC";
+    final String _sql = "select me.* from checklistMetaExecs me\ninner join (\n    select checklistKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n    from checklistMetaExecs \n    where LocationId = ?  AND key =?\n    group by checklistKey) gme\n    on me.UpdatedDate = gme.maxdate AND me.checklistKey = gme.ID AND me.LocationId = gme.LocId     WHERE me.isRemoved = 0    AND me.isEnabled = 1 ORDER BY me.createdDate DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Placeholders are bound in SQL order, so locationId goes to index 1 even though it is the
     // second parameter. Swapping these binds would silently return the wrong rows.
