@@ -416,7 +416,7 @@ public final class ChecklistTagMetaExecDao_Impl extends ChecklistTagMetaExecDao 
     // and B updated at 10:00 and tags B and C at 11:00. A timestamp of 10:30 gives A and B, and
     // 11:30 gives B and C. If the 11:00 rows are removed, 11:30 gives an empty list rather than
     // the 10:00 set.
-    final String _sql = "select me.* from checklistTagMetaExecs me\ninner join (\n    select checklistMetaExecKey ID, Max(UpdatedDate) as maxdate\n    from checklistTagMetaExecs \n    where LocationId = ?\n  AND checklistMetaExecKey =?  and UpdatedDate <= DateTime(?)    group by checklistMetaExecKey) gme\non me.checklistMetaExecKey = gme.ID\nand me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+    final String _sql = "select me.* from checklistTagMetaExecs me\ninner join (\n    select checklistMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n    from checklistTagMetaExecs \n    where LocationId = ?\n  AND checklistMetaExecKey =?  and UpdatedDate <= DateTime(?)    group by checklistMetaExecKey) gme\non me.checklistMetaExecKey = gme.ID\nand me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
     final i_2 _statement = i_2.b(_sql, 3);
     // Placeholder order follows the SQL text, not the parameter list. locationId fills slot 1 and
     // checklistMetaExecKey fills slot 2.
