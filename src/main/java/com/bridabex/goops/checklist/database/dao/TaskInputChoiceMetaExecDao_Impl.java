@@ -649,17 +649,17 @@ public final class TaskInputChoiceMetaExecDao_Impl extends TaskInputChoiceMetaEx
         // after lastDate. The outer join then keeps rows with exactly that date and drops removed
         // ones. The removal filter runs after the maximum is picked, so a removed latest row hides
         // older kept ones: with rows updated at 10:00 (kept) and 11:00 (removed) and lastDate
-        // 12:00, the maximum is 11:00 and the result is empty. The location filter sits only in
-        // the subquery; outer rows are joined on meta exec key and date alone. Several rows
+        // 12:00, the maximum is 11:00 and the result is empty. Outer rows are joined on meta
+        // exec key, location and date. Several rows
         // sharing the maximum date are all returned, newest createdDate first.
         final String _sql = "select me.* from taskinputchoicemetaexecs me\n" +
                 "inner join (\n" +
-                "    select taskInputMetaExecKey ID, Max(UpdatedDate) as maxdate\n" +
+                "    select taskInputMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n" +
                 "    from taskinputchoicemetaexecs \n" +
                 "    where LocationId = ? AND taskInputMetaExecKey =?  and UpdatedDate <= DateTime(?)\n" +
                 "    group by taskInputMetaExecKey) gme\n" +
                 "on me.taskInputMetaExecKey = gme.ID\n" +
-                "and me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n" +
+                "and me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n" +
                 "";
         // Three placeholders are bound in query order: location first, then the meta exec key,
         // then the converted date. This differs from the parameter order of the method.
