@@ -502,15 +502,15 @@ public final class TaskInputMetaExecDao_Impl extends TaskInputMetaExecDao {
     // the join returns every row with exactly that date, so rows tied on the newest date all come
     // back. The isRemoved filter runs only after the newest date is picked: if that newest row is
     // removed, nothing is returned for the group, even when older rows are not removed. The outer
-    // rows are matched on taskMetaExecKey and updatedDate only.
+    // rows are matched on taskMetaExecKey, location and updatedDate.
     final String _sql = "select me.* from taskinputmetaexecs me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from taskinputmetaexecs \n"
             + "    where LocationId = ? AND taskMetaExecKey =?  and UpdatedDate <= DateTime(?)\n"
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+            + "and me.UpdatedDate = gme.maxdate AND me.LocationId = gme.LocId AND me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
     final SimpleQuery _statement = SimpleQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (locationId == null) {
