@@ -1138,13 +1138,13 @@ public final class TaskMetaExecDao_Impl extends TaskMetaExecDao {
     // never join, because NULL = NULL is not true in SQL.
     final String _sql = "select me.* from taskmetaexecs me\n"
             + "inner join (\n"
-            + "    select taskKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskKey ID, LocationId LocId, checklistMetaExecKey CmeKey, Max(UpdatedDate) as maxdate\n"
             + "    from taskmetaexecs \n"
             + "    where LocationId = ?\n"
             + " AND checklistMetaExecKey =? and UpdatedDate <= DateTime(?) "
             + "    group by taskKey) gme\n"
             + "    on me.taskKey = gme.ID\n"
-            + "    and me.UpdatedDate = gme.maxdate and me.isRemoved = 0 and me.isEnabled = 1 "
+            + "    and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.checklistMetaExecKey = gme.CmeKey and me.isRemoved = 0 and me.isEnabled = 1 "
             + "   ORDER BY me.createdDate DESC";
     // The three placeholders run location, checklist key, date, which is not the order of the
     // method's parameters. The bindings below follow the SQL, not the signature.
