@@ -459,12 +459,12 @@ public final class TaskStepMetaExecDao_Impl extends TaskStepMetaExecDao {
         // created first. Rows that tie on that latest UpdatedDate are all returned.
         final String _sql = "select me.* from taskStepMetaExecs me\n"
                 + "inner join (\n"
-                + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+                + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
                 + "    from taskStepMetaExecs \n"
                 + "    where LocationId = ?\n"
                 + " AND taskMetaExecKey = ? and UpdatedDate <= DateTime(?)     group by taskMetaExecKey) gme\n"
                 + "on me.taskMetaExecKey = gme.ID\n"
-                + "and me.UpdatedDate = gme.maxdate and me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
+                + "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId and me.isRemoved = 0 ORDER BY me.createdDate DESC\n";
         // The three placeholders are bound in the order they appear in the SQL: locationId first,
         // then taskMetaExecKey, then the date. This is not the order of the method parameters.
         final i_2 _statement = i_2.b(_sql, 3);
