@@ -358,12 +358,12 @@ public final class TaskTagMetaExecDao_Impl extends TaskTagMetaExecDao {
       h_2 datetime) {
     final String _sql = "select me.* from tasktagmetaexecs me\n"
             + "inner join (\n"
-            + "    select taskMetaExecKey ID, Max(UpdatedDate) as maxdate\n"
+            + "    select taskMetaExecKey ID, LocationId LocId, Max(UpdatedDate) as maxdate\n"
             + "    from tasktagmetaexecs \n"
             + "    where LocationId = ?  AND taskMetaExecKey =?\n"
             + "    group by taskMetaExecKey) gme\n"
             + "on me.taskMetaExecKey = gme.ID\n"
-            + "and me.UpdatedDate = gme.maxdate\n"
+            + "and me.UpdatedDate = gme.maxdate and me.LocationId = gme.LocId\n"
             + "and me.UpdatedDate <= ? and me.isRemoved = 0 ORDER BY me.createdDate DESC";
     final i_2 _statement = i_2.b(_sql, 3);
     // The inner query's placeholders come first in the text: locationId is 1, taskMetaExecKey is
