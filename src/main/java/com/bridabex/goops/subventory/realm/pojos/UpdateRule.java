@@ -98,7 +98,7 @@ public class UpdateRule
                         {
                             // Only the text between the first and second '_' is read. For example,
                             // "move_case/inner" gives the types case and inner.
-                            String targetMeasureTypeString = actionName.split("_")[1].toLowerCase(Locale.getDefault());
+                            String targetMeasureTypeString = actionName.split("_", -1)[1].toLowerCase(Locale.getDefault());
 
                             if (targetMeasureTypeString.equalsIgnoreCase("source") || (targetMeasureTypeString.equalsIgnoreCase("same")))
                             {
