@@ -249,10 +249,11 @@ class TBPrinterHelper private constructor(
     }
 
     /**
-     * The proxy is replaced before reconnecting. No listener or IP is passed, so the IP setup path
-     * is skipped.
+     * The old proxy is disconnected, then replaced before reconnecting. No listener or IP is
+     * passed, so the IP setup path is skipped.
      */
     fun connectToPrinter(mainActivity: Context?) {
+        doDisconnectService()
         printerProxy = PrinterProxy.newInstance(mainActivity)
         reConnectService(null, null, null)
     }
@@ -319,7 +320,7 @@ class TBPrinterHelper private constructor(
                                         -1
                                     ) { statusResponse ->
                                         val prID =
-                                            statusResponse.statuses.firstOrNull()?.PRID
+                                            statusResponse.statuses?.firstOrNull()?.PRID
                                         // One device object is shared by every status in the
                                         // response. Trays accumulate across statuses, and
                                         // onServiceConnectWithIP is called once per usable status
