@@ -118,7 +118,10 @@ class HourlyBreadUsageReportActivity : OpsBaseActivity() {
         // Only the literal "Error" stops the chain here; any other value, including null, goes on
         // to the sync request.
         PreppingThawingManager.uploadPreppingSettings(this, null, null) { err ->
-            if (err == "Error") return@uploadPreppingSettings
+            if (err == "Error") {
+                ProgressDialogManager.getInstance().dismiss()
+                return@uploadPreppingSettings
+            }
 
             // Upload, sync and fetch run strictly nested. A failure in sync or fetch dismisses the
             // progress dialog and leaves the screen open with no result set.
