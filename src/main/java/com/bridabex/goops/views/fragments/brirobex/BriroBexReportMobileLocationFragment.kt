@@ -111,6 +111,11 @@ class BriroBexReportMobileLocationFragment : BaseFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
