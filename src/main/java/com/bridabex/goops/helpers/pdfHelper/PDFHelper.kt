@@ -95,8 +95,11 @@ class PDFHelper(
             } finally {
                 // Streams close even after a failure; an IOException thrown while closing is
                 // caught by the outer try and yields false.
-                inputStream?.close()
-                outputStream?.close()
+                try {
+                    inputStream?.close()
+                } finally {
+                    outputStream?.close()
+                }
             }
         } catch (e: IOException) {
             false
