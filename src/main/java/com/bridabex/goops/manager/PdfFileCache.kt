@@ -64,8 +64,11 @@ object PdfFileCache {
             } finally {
                 // An IOException thrown while closing skips the inner result and is turned into
                 // false by the outer catch.
-                inputStream?.close()
-                outputStream?.close()
+                try {
+                    inputStream?.close()
+                } finally {
+                    outputStream?.close()
+                }
             }
         } catch (e: IOException) {
             false
