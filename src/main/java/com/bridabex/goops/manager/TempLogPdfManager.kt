@@ -160,8 +160,11 @@ object TempLogPdfManager {
                 false
             } finally {
                 // Closing here releases both streams on success and on failure.
-                inputStream?.close()
-                outputStream?.close()
+                try {
+                    inputStream?.close()
+                } finally {
+                    outputStream?.close()
+                }
             }
         } catch (e: IOException) {
             false
