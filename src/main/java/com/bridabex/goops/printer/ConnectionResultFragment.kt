@@ -37,10 +37,10 @@ import app.label7.TagFilter
 import app.bus.MainBus
 
 /**
- * Built only through newInstance, which assigns the fields directly on the new instance rather
- * than passing them as arguments.
+ * Built through newInstance, which assigns the fields directly on the new instance rather than
+ * passing them as arguments. The framework recreates it with the no-arg constructor.
  */
-class ConnectionResultFragment private constructor() : Fragment(), PrinterMeshAdapter.PrinterMeshListener {
+class ConnectionResultFragment : Fragment(), PrinterMeshAdapter.PrinterMeshListener {
 
     lateinit var appDatabase: AppDatabase
     private var printerType: PrinterType? = null
