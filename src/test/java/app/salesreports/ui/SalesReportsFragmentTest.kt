@@ -171,4 +171,37 @@ class SalesReportsFragmentTest {
             portal.stop(0)
         }
     }
+
+    /** Save while the portal refuses the store's settings: the saving dialog closes and the offline warning shows. */
+    @Test
+    fun aSaveThePortalRefusesClosesTheSavingDialogAndWarnsOffline() {
+        val portal = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        portal.createContext("/") { exchange ->
+            val bytes = """{"statusCode":200,"results":[]}""".toByteArray()
+            if (exchange.requestURI.path.endsWith("/preppingsettings")) {
+                exchange.sendResponseHeaders(500, -1)
+            } else {
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.write(bytes)
+            }
+            exchange.close()
+        }
+        portal.start()
+        try {
+            StartHost.signOn("http://127.0.0.1:${portal.address.port}/", "0042")
+            SalesReportManager.saveSalesReport(context, SalesReportModel.manualSalesReportInstance("Lunch sales"))
+            val settings = Robolectric.buildActivity(SettingsNestedActivity::class.java,
+                Intent(context, SettingsNestedActivity::class.java).putExtra("EXTRA_NESTED_SETTING", "USER_DEFAULTS_MANUAL_SALES_DATA")).setup().get()
+            val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as SalesReportsFragment
+            Touch.tap(StartHost.withText(screen.requireView(), settings.getString(R.string.save))!!)
+            Waits.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+            val warning = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(settings.getString(R.string.the_internet_connection_appears_to_be_offline_),
+                warning.findViewById<TextView>(android.R.id.message)?.text?.toString())
+            assertTrue(settings.supportFragmentManager.fragments.toString(),
+                settings.supportFragmentManager.fragments.none { it is androidx.fragment.app.DialogFragment })
+        } finally {
+            portal.stop(0)
+        }
+    }
 }
