@@ -1,12 +1,14 @@
 package app.scale.ble
 
 import android.app.Application
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -136,5 +139,21 @@ class ScaleConnectionSettingsFragmentTest {
         choose(list, 0, R.id.action_disconnect_printer)
         choose(list, 0, R.id.action_edit_printer)
         assertEquals(listOf("connect B2 true", "unpair A1 delete=false", "edit A1"), calls)
+    }
+
+    /** The only stored scale deleted from its row's menu (Yes): the list gives way to the no-scale line. */
+    @Test
+    fun deletingTheLastScaleShowsTheNoScaleLine() {
+        SubWayApplication.appContext = ApplicationProvider.getApplicationContext()
+        AppDatabase.getAppDatabase(ApplicationProvider.getApplicationContext()).scaleDao().clearAll()
+        Robolectric.buildActivity(ScaleActivity::class.java).setup().apply { get().saveScales(listOf(scale("A1"))) }
+            .pause().stop().destroy()
+        val screen = Robolectric.buildActivity(ScaleActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val list = screen.findViewById<RecyclerView>(R.id.pairedDevicesRecycler)
+        choose(list, 0, R.id.action_delete_printer)
+        Touch.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(list.visibility, screen.findViewById<View>(R.id.noScaleConnectedText).visibility))
     }
 }
