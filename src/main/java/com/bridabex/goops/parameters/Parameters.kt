@@ -657,7 +657,7 @@ object Parameters {
     const val MAX_NAME_CHARACTER_LIMIT_ONE_COLUMN = 45
     const val REQUIRED = true
     const val OPTIONAL = false
-    const val TRUE = false
+    const val TRUE = true
     const val FROM_DRAWER = true
     const val SUPPORT_URL = "https://support.example/kb/ops"
 
