@@ -26,6 +26,7 @@ import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
 import io.realm.Realm;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -106,6 +107,7 @@ public class EntityJSONSerializer {
                     }
                 }
                 long time = System.currentTimeMillis();
+                HashSet<String> productKeys = new HashSet<>();
                 for (Product product : store.getProducts()) {
                     JSONObject prodDict = new JSONObject();
                     // A product with a null key uses "", so it picks up a base entry that also has
@@ -118,6 +120,7 @@ public class EntityJSONSerializer {
                     // When a base entry matched, this updates that same JSONObject in place.
                     prodDict = jsonObjectCustomConfigForProduct(ctx, product, activeGroupSettings, prodDict);
                     productsDict.put(product_key, prodDict);
+                    productKeys.add(product_key);
                     productConfigs.put(prodDict);
                 }
                 System.err.println("products loop: " + (System.currentTimeMillis() - time));
@@ -126,8 +129,7 @@ public class EntityJSONSerializer {
 
                     JSONObject prodDict = baseProductArray.optJSONObject(i);
                     if (prodDict != null) {
-                        JSONObject productDict2 = productsDict.get(prodDict.optString("key", "").toLowerCase());
-                        if (productDict2 == null) {
+                        if (!productKeys.contains(prodDict.optString("key", "").toLowerCase())) {
                             productConfigs.put(prodDict);
                         }
                     }
