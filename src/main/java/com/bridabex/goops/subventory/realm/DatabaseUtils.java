@@ -208,7 +208,7 @@ public class DatabaseUtils {
         UserDefaultsHelper.getInstance(SubWayApplication.getAppContext()).setPreviousStoreIdForDB(new StoreManager2.StoreKey(null, null));
         RealmManager.currentInstance().resetRealConfigurationsCache();
 
-        storesToDelete = null;
+        storesToDelete = new HashSet<>();
 
         //request sign out
         SubWayApplication.signOutOrReset(true);
