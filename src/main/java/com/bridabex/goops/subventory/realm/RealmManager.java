@@ -28,7 +28,7 @@ public class RealmManager {
     private ConcurrentHashMap<Long, Realm> realmCache;
     private ArrayMap<String, RealmConfiguration> realmConfigurationsCache;
 
-    public static RealmManager currentInstance() {
+    public static synchronized RealmManager currentInstance() {
         if (realmManagerInstance == null) {
             realmManagerInstance = new RealmManager();
         }
@@ -52,12 +52,15 @@ public class RealmManager {
         if (TextUtils.isEmpty(currentStoreId.number)) {
             newRealm = Realm.getDefaultInstance();
         } else {
-            RealmConfiguration storeSpecificConfiguration = getRealmConfiguration(storeKey);
-            if (storeSpecificConfiguration == null) {
-                storeSpecificConfiguration = RealmService
-                        .initConfigurationPerStore(SubWayApplication.getAppContext(), currentStoreId);
-                // Each store's configuration is built once per store key and then reused.
-                realmConfigurationsCache.put(storeKey, storeSpecificConfiguration);
+            RealmConfiguration storeSpecificConfiguration;
+            synchronized (realmConfigurationsCache) {
+                storeSpecificConfiguration = getRealmConfiguration(storeKey);
+                if (storeSpecificConfiguration == null) {
+                    storeSpecificConfiguration = RealmService
+                            .initConfigurationPerStore(SubWayApplication.getAppContext(), currentStoreId);
+                    // Each store's configuration is built once per store key and then reused.
+                    realmConfigurationsCache.put(storeKey, storeSpecificConfiguration);
+                }
             }
             newRealm = Realm.getInstance(storeSpecificConfiguration);
         }
@@ -77,7 +80,9 @@ public class RealmManager {
      * After clearing, the next addInstance rebuilds each store's configuration from RealmService.
      */
     void resetRealConfigurationsCache() {
-        realmConfigurationsCache.clear();
+        synchronized (realmConfigurationsCache) {
+            realmConfigurationsCache.clear();
+        }
     }
 
     public void removeInstance(long threadId) {
