@@ -400,7 +400,12 @@ public class RealmService {
             realmObject = realm.createObject(clazz, primaryKey);
         } else {
             realm.beginTransaction();
-            realmObject = realm.createObject(clazz, primaryKey);
+            try {
+                realmObject = realm.createObject(clazz, primaryKey);
+            } catch (RuntimeException ex) {
+                realm.cancelTransaction();
+                throw ex;
+            }
             realm.commitTransaction();
         }
 
