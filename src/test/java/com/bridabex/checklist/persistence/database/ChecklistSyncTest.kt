@@ -40,6 +40,8 @@ class ChecklistSyncTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
     private lateinit var server: HttpServer
+    /** The status the checklist server answers an update with; 204 carries no body. */
+    private var updateStatus = 200
 
     private var checklistData = """{"status":"success","result":{
         "checklistMetaExecArray":[{"key":"cme1","checklistKey":"c1","name":"Opening","isEnabled":true,"createdDate":"2026-12-15T08:00:00"}],
@@ -53,6 +55,11 @@ class ChecklistSyncTest {
             createContext("/") { exchange ->
                 val path = exchange.requestURI.path
                 requests.add(path + " " + exchange.requestBody.readBytes().decodeToString())
+                if (path == "/zy/checklist/update" && updateStatus == 204) {
+                    exchange.sendResponseHeaders(204, -1)
+                    exchange.close()
+                    return@createContext
+                }
                 val body = when (path) {
                     "/zy/checklist/query" -> checklistData
                     "/nome/api/v1.0/sync/query" -> """{"status":"success","results":{}}"""
@@ -104,6 +111,22 @@ class ChecklistSyncTest {
         val result = sync()
 
         assertEquals(Status.SUCCESS, result.status)
+    }
+
+    @Test
+    fun aSyncWhoseAnswersTheServerTakesWithNoContentStillEnds() {
+        updateStatus = 204
+        initialize(ChecklistSessionProvider(context))
+        onWorker {
+            val db = ChecklistDatabase.getAppDatabase(context)
+            db.checklistMetaExecDao().insert(com.bridabex.checklist.persistence.database.entity.ChecklistMetaExec("cme0", "c0", "Closing", null, null, true, null))
+            db.executionDao().insert(TaskExecution("ex1", "tme0", "cme0", "Completed").apply { locationId = "store1"; syncState = SyncEntity.notSynced(context) })
+        }
+
+        val result = sync()
+
+        assertEquals("/zy/checklist/update", requests.last().substringBefore(' '))
+        assertEquals(Status.ERROR, result.status)
     }
 
     @Test
