@@ -85,6 +85,9 @@ private fun DPRsExpandableItem(
 
     // The header text is the summary's report date in the export adapter's report date format.
     val dateText = BriroBexReportsExportAdapter.getDateFormat().format(item.reportDate)
+    val showCannotBeExported = {
+        Toast.makeText(context, StringResources2.daily_production_report_export_report_cannot_be_exported, Toast.LENGTH_SHORT).show()
+    }
 
     // Header toggles the record; the icon selects the report for export
     ExpandCollapseLayout(
@@ -102,11 +105,7 @@ private fun DPRsExpandableItem(
         expanded = item.expandedState.value,
         onExpandClicked = {
             if (allowExport && !item.expandedState.value && !item.report.isSubmitted()) {
-                Toast.makeText(
-                    context,
-                    StringResources2.daily_production_report_export_report_cannot_be_exported,
-                    Toast.LENGTH_SHORT
-                ).show()
+                showCannotBeExported()
             } else {
                 item.expandedState.value = !item.expandedState.value
             }
@@ -116,11 +115,7 @@ private fun DPRsExpandableItem(
                 // A report that cannot be exported only shows a toast. Its state is left
                 // unchanged.
                 if (!item.report.isSubmitted()) {
-                    Toast.makeText(
-                        context,
-                        StringResources2.daily_production_report_export_report_cannot_be_exported,
-                        Toast.LENGTH_SHORT
-                    ).show()
+                    showCannotBeExported()
                 } else {
                     item.toggleExpanded()
                 }

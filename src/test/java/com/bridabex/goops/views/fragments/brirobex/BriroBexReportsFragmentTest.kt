@@ -108,16 +108,21 @@ class BriroBexReportsFragmentTest {
         assertEquals("", row.findViewById<TextView>(ResourceIds.text_daily_production_submitted_at).text.toString())
     }
 
-    /** Stores what insert puts in the database for today, opens the reports screen and lays out its list. */
-    private fun listReports(insert: suspend Host.(Date) -> Unit): Pair<Host, RecyclerView> {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+    /** Starts the inventory module for the store as the app does, and gives today. */
+    private fun startInventory(host: android.app.Activity): Date {
         SubWayApplication.appContext = host.application
         Realm.init(host)
         InventoryModule.initialize(host.application, InventoryEnvironment("https://zy.test/", "https://nome.test/", false),
             host(AppConfig::class.java) { "" },
             host(ListState::class.java) { if (it == "getState") store else if (it == "isLoaded") true else emptyList<StoreConfig>() },
             host(ReportRepository2::class.java) { null }, host(Logger2::class.java) { null })
-        val today = InventoryModule.now().truncateToDate()
+        return InventoryModule.now().truncateToDate()
+    }
+
+    /** Stores what insert puts in the database for today, opens the reports screen and lays out its list. */
+    private fun listReports(insert: suspend Host.(Date) -> Unit): Pair<Host, RecyclerView> {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val today = startInventory(host)
         runBlocking { host.insert(today) }
 
         val reports = BriroBexReportsFragment().apply {
@@ -138,16 +143,10 @@ class BriroBexReportsFragmentTest {
     @Test
     fun onAPhoneOnlySubmittedReportsTappedInSelectModeAreExported() {
         val host = Robolectric.buildActivity(PhoneHost::class.java).setup().get()
-        SubWayApplication.appContext = host.application
         // The app's start sets its theme, then builds the schemes that the phone screen's buttons read.
         host.application.setTheme(R.style.Default)
         ZYTheme.initSchemes(host.application)
-        Realm.init(host)
-        InventoryModule.initialize(host.application, InventoryEnvironment("https://zy.test/", "https://nome.test/", false),
-            host(AppConfig::class.java) { "" },
-            host(ListState::class.java) { if (it == "getState") store else if (it == "isLoaded") true else emptyList<StoreConfig>() },
-            host(ReportRepository2::class.java) { null }, host(Logger2::class.java) { null })
-        val today = InventoryModule.now().truncateToDate()
+        val today = startInventory(host)
         val yesterday = Date(today.time - 86_400_000)
         runBlocking {
             val dao = InventoryDatabase.getInstance(host.application).briroBexDao
