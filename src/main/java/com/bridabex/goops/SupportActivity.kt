@@ -24,6 +24,7 @@ class SupportActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_support)
+        if (savedInstanceState != null) return
         val fragment = SupportFragment()
 
         supportFragmentManager.beginTransaction()
