@@ -32,7 +32,7 @@ class AutoCompleteTextViewStringArrayAdapter(context: Context) :
 
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             return if (constraint != null) {
-                suggestions.clear()
+                val suggestions = mutableListOf<String>()
                 for (item in tempItems) {
                     //check if the item contains the constraint (case-insensitive), if yes then add it to the suggestions
                     if (constraint.toString().lowercase(Locale.getDefault()) in item.lowercase(Locale.getDefault())) {
