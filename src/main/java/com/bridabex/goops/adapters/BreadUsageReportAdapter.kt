@@ -449,7 +449,12 @@ class BreadUsageReportAdapter(
                 s == null || s.isBlank() -> "0"
                 else -> s.toString()
             }
-            afterTextChanged(numberFormat.parse(text)?.toDouble() ?: 0.0)
+            val number = try {
+                numberFormat.parse(text)?.toDouble() ?: 0.0
+            } catch (e: ParseException) {
+                0.0
+            }
+            afterTextChanged(number)
         }
 
         abstract fun afterTextChanged(number: Double)
