@@ -732,7 +732,7 @@ class BriroBexReportAdapter(
                 }
             }
             bottomSeparator?.visibility =
-                if (position == itemCount)
+                if (position == filteredItems.lastIndex)
                     View.GONE
                 else View.VISIBLE
         }
