@@ -160,7 +160,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
                 statusImage?.visibility = View.VISIBLE
                 statusImage?.setImageDrawable(ContextCompat.getDrawable(itemView.context, briroBexReportSummary.report.statusIconRes))
             }
-            bottomSeparator?.visibility = if (position == itemCount) View.GONE else View.VISIBLE
+            bottomSeparator?.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
         }
     }
 
@@ -185,7 +185,7 @@ class BriroBexReportsExportAdapter(val briroBexReportsExportAdapterListener: Rep
         set(value) {
             field = value
             // The footer sits at index filteredItems.size, just after the last visible report.
-            notifyItemChanged(filteredItems.size)
+            notifyDataSetChanged()
         }
 
     /**
