@@ -30,6 +30,7 @@ class BuiltInListAdapter(
     @SuppressLint("RecyclerView")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RowViewHolder){
+            holder.textWatcher?.let { holder.itemView.findViewById<EditText>(R.id.itemEditText).removeTextChangedListener(it) }
             mData?.let {
                 // Guards the placeholder row. With null or empty data, getItemCount still reports
                 // 1, and mData.get(0) would throw.
@@ -60,7 +61,7 @@ class BuiltInListAdapter(
                 }
             })
 
-            holder.itemView.findViewById<EditText>(R.id.itemEditText).addTextChangedListener(object : TextWatcher{
+            val watcher = object : TextWatcher{
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
@@ -75,7 +76,9 @@ class BuiltInListAdapter(
                 override fun afterTextChanged(s: Editable?) {
                 }
 
-            })
+            }
+            holder.textWatcher = watcher
+            holder.itemView.findViewById<EditText>(R.id.itemEditText).addTextChangedListener(watcher)
         }
     }
 
@@ -97,7 +100,9 @@ class BuiltInListAdapter(
 
     }
 
-    inner class RowViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    inner class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var textWatcher: TextWatcher? = null
+    }
 
     interface BuiltInListClickInterface {
         fun onListClick(position : Int?)
