@@ -46,7 +46,7 @@ class CheckListFoodInnerAdapter(data: ArrayList<ChecklistFoodMonthlyData>): Recy
 
                 // Each status field is converted to Int and matched against the ActionChecklist
                 // action types to pick an icon. When the field is null or matches none of
-                // COMPLETED, ATTENTION or NOT_COMPLETED, no image is set on that row.
+                // COMPLETED, ATTENTION or NOT_COMPLETED, the image on that row is cleared.
                 val meetsStandard: Int? = data.meetsStandard?.toInt()
                 if(meetsStandard == Parameters.ActionChecklist.COMPLETED.actionType){
                     holder.itemView.findViewById<ImageView>(R.id.meetsStandardImageView).setImageResource(R.drawable.ic_completed)
@@ -54,6 +54,8 @@ class CheckListFoodInnerAdapter(data: ArrayList<ChecklistFoodMonthlyData>): Recy
                     holder.itemView.findViewById<ImageView>(R.id.meetsStandardImageView).setImageResource(R.drawable.ic_attention)
                 }else if(meetsStandard == Parameters.ActionChecklist.NOT_COMPLETED.actionType){
                     holder.itemView.findViewById<ImageView>(R.id.meetsStandardImageView).setImageResource(R.drawable.ic_not_completed)
+                }else{
+                    holder.itemView.findViewById<ImageView>(R.id.meetsStandardImageView).setImageDrawable(null)
                 }
 
                 // Same mapping as above, applied to the action-required icon.
@@ -64,6 +66,8 @@ class CheckListFoodInnerAdapter(data: ArrayList<ChecklistFoodMonthlyData>): Recy
                     holder.itemView.findViewById<ImageView>(R.id.actionRequiredImageView).setImageResource(R.drawable.ic_attention)
                 }else if(actionRequired == Parameters.ActionChecklist.NOT_COMPLETED.actionType){
                     holder.itemView.findViewById<ImageView>(R.id.actionRequiredImageView).setImageResource(R.drawable.ic_not_completed)
+                }else{
+                    holder.itemView.findViewById<ImageView>(R.id.actionRequiredImageView).setImageDrawable(null)
                 }
 
                 // Same mapping again, applied to the corrective-action icon.
@@ -74,6 +78,8 @@ class CheckListFoodInnerAdapter(data: ArrayList<ChecklistFoodMonthlyData>): Recy
                     holder.itemView.findViewById<ImageView>(R.id.correctiveActionImageView).setImageResource(R.drawable.ic_attention)
                 }else if(correctiveActionTaken == Parameters.ActionChecklist.NOT_COMPLETED.actionType){
                     holder.itemView.findViewById<ImageView>(R.id.correctiveActionImageView).setImageResource(R.drawable.ic_not_completed)
+                }else{
+                    holder.itemView.findViewById<ImageView>(R.id.correctiveActionImageView).setImageDrawable(null)
                 }
             }
         }
