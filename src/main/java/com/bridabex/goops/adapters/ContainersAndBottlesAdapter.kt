@@ -22,6 +22,7 @@ import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.subventory.widget.CircularImageView
 import com.bridabex.goops.utilities.ImagePaths
 import com.bridabex.goops.views.fragments.ContainersAndBottlesFragment
+import java.text.DecimalFormat
 import java.text.NumberFormat
 
 /**
@@ -125,6 +126,11 @@ class ContainersAndBottlesAdapter(
         notifyDataSetChanged()
     }
 
+    private fun toStoredNumber(text: String): String {
+        val separator = (sourceFormat as? DecimalFormat)?.decimalFormatSymbols?.decimalSeparator ?: '.'
+        return text.replace(separator, '.')
+    }
+
     inner class SectionViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
         private val titleView: TextView? = itemView.findViewById(ResourceIds.text_containers_and_bottles_section_title)
         private var section: ContainersAndBottlesFragment.Section? = null
@@ -147,6 +153,8 @@ class ContainersAndBottlesAdapter(
 
         var sourceValue: String? = null
         var targetValue: String? = null
+        private var sourceWatcher: TextWatcher? = null
+        private var targetWatcher: TextWatcher? = null
 
         /**
          * Clearing focus first commits any pending edit through the focus listener before the unit
@@ -299,7 +307,7 @@ class ContainersAndBottlesAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    sourceValue = s.toString()
+                    sourceValue = toStoredNumber(s.toString())
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -321,10 +329,13 @@ class ContainersAndBottlesAdapter(
                         sourceFormat.format(it)
                     } ?: "")
                     sourceMeasureInput?.setSelection(sourceMeasureInput?.text?.length ?: 0)
+                    sourceWatcher?.let { sourceMeasureInput?.removeTextChangedListener(it) }
                     sourceMeasureInput?.addTextChangedListener(sourceMeasureTextWatcher)
+                    sourceWatcher = sourceMeasureTextWatcher
                 } else {
                     // Return focus
-                    sourceMeasureInput?.removeTextChangedListener(sourceMeasureTextWatcher)
+                    sourceWatcher?.let { sourceMeasureInput?.removeTextChangedListener(it) }
+                    sourceWatcher = null
 
                     // Empty or zero text is still stored as entered and marked modified, but focus
                     // is flagged suppressed and the listener is told on every such blur, changed
@@ -384,7 +395,7 @@ class ContainersAndBottlesAdapter(
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    targetValue = s.toString()
+                    targetValue = toStoredNumber(s.toString())
                 }
 
                 override fun afterTextChanged(s: Editable?) {
@@ -403,10 +414,13 @@ class ContainersAndBottlesAdapter(
                         sourceFormat.format(it)
                     } ?: "")
                     targetMeasureInput?.setSelection(targetMeasureInput?.text?.length ?: 0)
+                    targetWatcher?.let { targetMeasureInput?.removeTextChangedListener(it) }
                     targetMeasureInput?.addTextChangedListener(targetMeasureTextWatcher)
+                    targetWatcher = targetMeasureTextWatcher
                 } else {
                     // Return focus
-                    targetMeasureInput?.removeTextChangedListener(targetMeasureTextWatcher)
+                    targetWatcher?.let { targetMeasureInput?.removeTextChangedListener(it) }
+                    targetWatcher = null
 
                     val isInvalidAmount = (targetValue.isNullOrEmpty() || targetValue?.toDoubleOrNull() == 0.0)
 
@@ -466,10 +480,11 @@ class ContainersAndBottlesAdapter(
             updateTypeface()
 
             // Change focus
-            if (targetMeasureInput?.text?.isEmpty() == true || targetMeasureInput?.text?.toString()?.toDoubleOrNull() == 0.0)
+            val isFirstEmpty = firstEmptyIndex >= 0 && mRowData.getOrNull(firstEmptyIndex) === item
+            if (isFirstEmpty && (targetMeasureInput?.text?.isEmpty() == true || targetMeasureInput?.text?.toString()?.toDoubleOrNull() == 0.0))
                 targetMeasureInput?.requestFocus()
 
-            if (sourceMeasureInput?.text?.isEmpty() == true || sourceMeasureInput?.text?.toString()?.toDoubleOrNull() == 0.0)
+            if (isFirstEmpty && (sourceMeasureInput?.text?.isEmpty() == true || sourceMeasureInput?.text?.toString()?.toDoubleOrNull() == 0.0))
                 sourceMeasureInput?.requestFocus()
 
             row = item
