@@ -124,18 +124,23 @@ class CustomLabelAdapter (
                             }
                         }
 
+                        holder.itemTouchHelper?.attachToRecyclerView(null)
+                        holder.swipeOverlay?.let { recyclerView.removeItemDecoration(it) }
                         val swipeButtonsCallback = SwipeButtonsCallback(buttonsActions)
                         swipeButtonsCallback.setDeleteLabel(context.getString(StringResources2.edit_action))
                         val itemTouchHelper = ItemTouchHelper(swipeButtonsCallback)
                         itemTouchHelper.attachToRecyclerView(recyclerView)
+                        holder.itemTouchHelper = itemTouchHelper
 
                         // ItemDecoration.onDraw runs before the rows are drawn, so the swipe
                         // overlay sits beneath them.
-                        recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+                        val swipeOverlay = object : RecyclerView.ItemDecoration() {
                             override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                                 swipeButtonsCallback.drawOverlay(c)
                             }
-                        })
+                        }
+                        recyclerView.addItemDecoration(swipeOverlay)
+                        holder.swipeOverlay = swipeOverlay
                     }
 
                     addEntityView.visibility = View.GONE
@@ -156,6 +161,8 @@ class CustomLabelAdapter (
         val addEntityView: ImageView = itemView.findViewById(ResourceIds.add_entity)
         val wrapperView: LinearLayout = itemView.findViewById(ResourceIds.wrapper)
         val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.recycler_view)
+        var itemTouchHelper: ItemTouchHelper? = null
+        var swipeOverlay: RecyclerView.ItemDecoration? = null
 
         init {
             // Rows in the child list are separated by a 2-pixel line in the separator color.
