@@ -125,7 +125,8 @@ class CustomLabelCategoryAdapter(
 
                 // Only the first category's template list gets swipe-to-delete and its drawn
                 // buttons.
-                if (position == 0) {
+                if (position == 0 && !holder.swipeAttached) {
+                    holder.swipeAttached = true
                     val itemTouchHelper = SwipeButtonsCallback(object : SwipeButtonsCallback.ButtonsActions() {
                         override fun onRightButtonClick(position: Int) {
                             deleteListener.onDelete(position)
@@ -182,5 +183,6 @@ class CustomLabelCategoryAdapter(
         val arrowImage: ImageView = itemView.findViewById(ResourceIds.arrow)
         val wrapperLayout: LinearLayout = itemView.findViewById(ResourceIds.wrapper)
         val templatesList: RecyclerView = itemView.findViewById(ResourceIds.recycler_view)
+        var swipeAttached = false
     }
 }
