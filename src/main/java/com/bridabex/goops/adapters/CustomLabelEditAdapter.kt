@@ -40,6 +40,7 @@ class CustomLabelEditAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (!(holder is EditRowViewHolder)) return
+        holder.textWatcher?.let { holder.editText?.removeTextChangedListener(it) }
 
         if (list != null && list.size != 0) {
             holder.editText?.setText(list[position])
@@ -62,7 +63,7 @@ class CustomLabelEditAdapter(
             }
         }
 
-        holder.editText?.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty text is never reported, so clearing a field sends no name change.
@@ -71,7 +72,9 @@ class CustomLabelEditAdapter(
                 }
             }
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        holder.textWatcher = watcher
+        holder.editText?.addTextChangedListener(watcher)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -97,6 +100,7 @@ class CustomLabelEditAdapter(
     inner class EditRowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var editText: EditText? = null
             private set
+        var textWatcher: TextWatcher? = null
         init {
             editText = view.findViewById(ResourceIds.itemEditText)
         }
