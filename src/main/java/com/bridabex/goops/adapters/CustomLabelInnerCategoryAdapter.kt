@@ -66,6 +66,8 @@ class CustomLabelInnerCategoryAdapter(
             // When parentId is -1, the first row's text is drawn green.
             if (parentId != null && parentId == -1 && position == 0) {
                 holder.item.setTextColor(ContextCompat.getColor(context, R.color.bread_forecasting_green))
+            } else {
+                holder.item.setTextColor(holder.defaultTextColors)
             }
             holder.itemView.setOnClickListener {
                 // Captured before the listener runs, so an abort can return to the row highlighted
@@ -89,5 +91,6 @@ class CustomLabelInnerCategoryAdapter(
 
     inner class RowViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var item: TextView = itemView.findViewById(R.id.item)
+        val defaultTextColors = item.textColors
     }
 }
