@@ -152,8 +152,8 @@ class DailyReportPickerAdapter(
         }
 
         /**
-         * Only reports at indexes 0 to 3 are read. A shorter list leaves the later rows unset by
-         * this call.
+         * Only reports at indexes 0 to 3 are read. A shorter list clears the later rows in this
+         * call.
          */
         fun bind(storeConfig: StoreConfig, briroBexReports: List<BriroBexReport>) {
             val daily1 = briroBexReports.getOrNull(0)
@@ -165,18 +165,30 @@ class DailyReportPickerAdapter(
                 title1?.text = daily1.getDueText(itemView.context)
                 title1?.setTextColor(ContextCompat.getColor(itemView.context, daily1.statusTitleRes))
                 row1?.setOnClickListener { listener.onReportClick(storeConfig, daily1) }
+            } else {
+                image1?.setImageDrawable(null)
+                title1?.text = ""
+                row1?.setOnClickListener(null)
             }
             if (daily2 != null) {
                 image2?.setImageDrawable(ContextCompat.getDrawable(itemView.context, daily2.statusIconRes))
                 title2?.text = daily2.getDueText(itemView.context)
                 title2?.setTextColor(ContextCompat.getColor(itemView.context, daily2.statusTitleRes))
                 row2?.setOnClickListener { listener.onReportClick(storeConfig, daily2) }
+            } else {
+                image2?.setImageDrawable(null)
+                title2?.text = ""
+                row2?.setOnClickListener(null)
             }
             if (daily3 != null) {
                 image3?.setImageDrawable(ContextCompat.getDrawable(itemView.context, daily3.statusIconRes))
                 title3?.text = daily3.getDueText(itemView.context)
                 title3?.setTextColor(ContextCompat.getColor(itemView.context, daily3.statusTitleRes))
                 row3?.setOnClickListener { listener.onReportClick(storeConfig, daily3) }
+            } else {
+                image3?.setImageDrawable(null)
+                title3?.text = ""
+                row3?.setOnClickListener(null)
             }
             if (daily4 != null) {
                 // A fourth report means this store has more than three. Since hasManyReports is
