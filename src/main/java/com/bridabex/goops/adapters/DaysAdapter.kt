@@ -26,6 +26,7 @@ class DaysAdapter(
 
     fun bindDay(holder: DayViewHolder, index: Int) {
         holder.checkBox.text = days[index]
+        holder.checkBox.setOnCheckedChangeListener(null)
         holder.checkBox.isChecked = checkedDays?.contains(daysIndex[index]) ?: false
         // Ignores the new checked value and flips membership in checkedDays instead. If
         // checkedDays is null, nothing changes and the listener still receives null.
