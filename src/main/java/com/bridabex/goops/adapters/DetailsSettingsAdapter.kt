@@ -107,6 +107,8 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                         if (value is String || value is Int) {
                             holder.itemView.findViewById<TextView>(R.id.tvValue).text = value.toString()
 
+                        } else {
+                            holder.itemView.findViewById<TextView>(R.id.tvValue).text = ""
                         }
 
                         holder.itemView.findViewById<SwitchCompat>(R.id.switchOnOff).visibility = View.GONE
@@ -232,6 +234,13 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
             is SettingLabelingPrinter -> bindRow(holder, obj.text, obj.value, obj.type)
             is SettingPrinter -> bindRow(holder, obj.text, obj.value, obj.type)
             is SettingScale -> bindRow(holder, obj.text, obj.value, obj.type)
+        }
+
+        // Printer and scale rows use the same separator rule as the settings rows.
+        if (holder is RowViewHolder && mData?.get(position) !is SettingsItem) {
+            val endsSection = position >= (mData?.size ?: 0) - 1 || mData?.get(position + 1) is SettingsHeader
+            holder.itemView.findViewById<View>(R.id.shortSeparator).visibility = if (endsSection) View.GONE else View.VISIBLE
+            holder.itemView.findViewById<View>(R.id.fullWidthSeparator).visibility = if (endsSection) View.VISIBLE else View.GONE
         }
     }
 
