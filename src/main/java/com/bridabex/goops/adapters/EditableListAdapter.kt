@@ -64,7 +64,8 @@ class EditableListAdapter(val listener: RecordCallback) :
 
         if (position < itemList.size -1)  holder.getSeparatorView().visibility = View.VISIBLE else holder.getSeparatorView().visibility = View.GONE
         holder.getResetView().setOnClickListener { view ->
-             listener.onRecordDeleted(position, currentItem.key)
+             val currentPosition = holder.bindingAdapterPosition
+             if (currentPosition != RecyclerView.NO_POSITION) listener.onRecordDeleted(currentPosition, currentItem.key)
         }
 
     }
@@ -102,7 +103,7 @@ class EditableListAdapter(val listener: RecordCallback) :
                     // If the maximum value is exceeded, restore the previous text and report the maximum
 
 
-                    if (newValue > (currentItem.maxValue ?: 0L)) {
+                    if (newValue > (currentItem.maxValue ?: 999L)) {
                         // Detached again so that restoring the text does not re-enter this
                         // callback.
                         valueView.removeTextChangedListener(this)
