@@ -46,9 +46,9 @@ class ExtrasAdapter (val context: Context, private var mData: ArrayList<NomeExtr
 
                 // If selectedExtras is null, the tile's styling is left as it was.
                 selectedExtras?.let {
-                    if (it.contains(item)) {
-                        // A selected item with zero copies keeps whatever styling the view already
-                        // had.
+                    if (it.contains(item) && item.nbCopies > 0) {
+                        // A selected item with zero copies is shown unhighlighted, like an
+                        // unselected one.
                         if (item.nbCopies > 0) {
                             holder.itemView.findViewById<RelativeLayout>(R.id.circleTick).visibility =
                                 View.VISIBLE
