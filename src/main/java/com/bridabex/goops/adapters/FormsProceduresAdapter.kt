@@ -51,6 +51,10 @@ class FormsProceduresAdapter(
                 }
             }
 
+            if (model.image == null) {
+                holder.itemView.findViewById<ImageView>(R.id.imgVideoSectionImage).setImageDrawable(null)
+            }
+
             // A new inner adapter is made on every bind, with this row's position as its parentId.
             model.category?.let { catData ->
                 videoDetailsAdapter =
@@ -63,6 +67,9 @@ class FormsProceduresAdapter(
 
                 holder.itemView.findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat).adapter =
                     videoDetailsAdapter
+            }
+            if (model.category == null) {
+                holder.itemView.findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat).adapter = null
             }
         }
     }
