@@ -146,6 +146,7 @@ class HomeGridAdapter(private val context: Context?, private val items: ArrayLis
             // Under a prep-only license every module but 1 reports as locked. Otherwise a click is
             // passed on only when the index is set, licensed is true and comingSoon is exactly
             // false. A null comingSoon or licensed drops the click with no callback.
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
             val moduleIndex: Int? = items[bindingAdapterPosition].position
             //Check licensing first
             if (prepOnlyLicense && moduleIndex != 1) listener?.onLockedItemClick() else if (moduleIndex != null && items[bindingAdapterPosition].licensed == true && items[bindingAdapterPosition].comingSoon == false) listener?.onItemClick(v, bindingAdapterPosition, moduleIndex)
