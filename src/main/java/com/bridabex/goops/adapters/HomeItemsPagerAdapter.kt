@@ -21,7 +21,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
     private var itemSize: Int? = null
     private var gridSpacing = context?.resources?.getDimension(DimenResources.home_items_grid_spacing) ?: 10f
     private var gridSpacingForFewItems = context?.resources?.getDimension(DimenResources.home_items_grid_spacing_for_few_items) ?: 10f
-    private var spacingPixels = if(context != null) Utilities.dpToPx(gridSpacing, context!!).toInt() else 10
+    private var spacingPixels = if(context != null) gridSpacing.toInt() else 10
 
     override fun onDismiss() {
         listener?.onReset()
@@ -64,7 +64,7 @@ class HomeItemsPagerAdapter(private var context: Context?, fm: FragmentManager,
             // Four or fewer items per page use two columns and add the few-items spacing to the
             // margin.
             if (itemsPerPage <=4){
-                marg += if(context != null) Utilities.dpToPx(gridSpacingForFewItems, context!!).toInt() else 0
+                marg += if(context != null) gridSpacingForFewItems.toInt() else 0
                 dividedBy=2
             }
 
