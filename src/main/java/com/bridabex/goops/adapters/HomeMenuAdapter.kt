@@ -22,6 +22,7 @@ import com.bridabex.goops.utilities.SpanningLinearLayoutManager
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.toPx
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 
@@ -167,6 +168,8 @@ class HomeMenuAdapter(
         // Entries that are coming soon, and every entry except position 1 under a prep-only
         // licence, are drawn at half opacity. Only the prep-only case gets a click handler here,
         // and it routes to onResetClick.
+        holder.clickDisposable?.let { compositeDisposable.remove(it) }
+        holder.clickDisposable = null
         if (item?.comingSoon == true || (prepOnly && item?.menuPosition != 1)) {
             holder.getIconView()?.alpha = 0.5F
             if (prepOnly && item?.menuPosition != 1) holder.itemView.setOnClickListener {
@@ -175,7 +178,8 @@ class HomeMenuAdapter(
         } else {
             holder.getIconView()?.alpha = 1F
             // throttleFirst passes the first click and drops any further clicks for 1500 ms. Each
-            // subscription is held by compositeDisposable until its owner clears it.
+            // subscription is held by compositeDisposable until the holder is rebound or its
+            // owner clears it.
             holder.itemView.clicks()
                 .throttleFirst(throttleInterval, TimeUnit.MILLISECONDS)
                 ?.doOnError {
@@ -195,7 +199,10 @@ class HomeMenuAdapter(
                     } else {
                         menuButtonClicked.onNotAvailable()
                     }
-                }?.let { compositeDisposable.add(it) }
+                }?.let {
+                    holder.clickDisposable = it
+                    compositeDisposable.add(it)
+                }
         }
 
     }
@@ -206,6 +213,7 @@ class HomeMenuAdapter(
         private var timerView: TextView? = view.findViewById(ResourceIds.timer)
 
         private var textView: TextView? = view.findViewById(ResourceIds.menuText)
+        var clickDisposable: Disposable? = null
 
         fun getBadgeView(): TextView? {
             return badgeView
