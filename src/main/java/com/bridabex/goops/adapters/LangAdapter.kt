@@ -40,7 +40,7 @@ class LangAdapter(
             val code = mData?.get(position)
             val lang = LanguageAlpha3Code.getByCode(code)
 
-            holder.itemView.findViewById<TextView>(R.id.textBatchName).text = lang.getName()
+            holder.itemView.findViewById<TextView>(R.id.textBatchName).text = lang?.getName() ?: code.orEmpty()
             // The listener gets the code itself and the position as it was at bind time.
             holder.itemView.setOnClickListener {
                 listener.onLangSelected(mData?.get(position), position)
