@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
@@ -105,7 +106,7 @@ class LocationSelectionAdapter(
         }
 
         // Track selected position
-        selectedPosition = position
+        if ((parent as? AdapterView<*>)?.selectedItemPosition == position) selectedPosition = position
         return row
     }
 
