@@ -32,6 +32,8 @@ class MultipleDaySelectAdapter(private val selectedDays: Array<String>, private 
 
             if (selectedDays.contains(day)) {
                 holder.itemView.findViewById<ImageView>(R.id.dayCheckedImageView).visibility = View.VISIBLE
+            } else {
+                holder.itemView.findViewById<ImageView>(R.id.dayCheckedImageView).visibility = View.GONE
             }
 
             // Toggles the day: an empty string marks the slot as unselected
