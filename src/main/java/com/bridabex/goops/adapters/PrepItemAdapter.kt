@@ -44,6 +44,7 @@ class PrepItemAdapter(
         val maxValueView: TextView? = itemView.findViewById(ResourceIds.textViewItemMaxValue)
         val timeUnitsView: TextView? = itemView.findViewById(ResourceIds.textViewTimeUnits)
         val shelfLifeEdit: EditText? = itemView.findViewById(ResourceIds.editTextShelfLife)
+        var shelfLifeWatcher: TextWatcher? = null
     }
 
     override fun getItemCount(): Int {
@@ -114,9 +115,11 @@ class PrepItemAdapter(
             else -> context.getString(StringResources2.hours) // fallback
         }
         // Set shelf life value and listen for changes
+        holder.shelfLifeWatcher?.let { holder.shelfLifeEdit?.removeTextChangedListener(it) }
+        holder.shelfLifeWatcher = null
         holder.shelfLifeEdit?.setText(value)
         // Added after setText, so this watcher does not report the initial value as a change.
-        holder.shelfLifeEdit?.addTextChangedListener(object : TextWatcher {
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence,
                 start: Int,
@@ -147,6 +150,8 @@ class PrepItemAdapter(
                     )
                 }
             }
-        })
+        }
+        holder.shelfLifeWatcher = watcher
+        holder.shelfLifeEdit?.addTextChangedListener(watcher)
     }
 }
