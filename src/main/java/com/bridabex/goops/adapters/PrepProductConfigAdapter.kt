@@ -258,9 +258,11 @@ class PrepProductConfigAdapter(
             "${printCount.printCountPerLabel}"
         countView?.text = countStr
 
+        val rowCountView = countView
         countView?.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                countView = rowCountView
                 notifyPrepCountChanged(data)
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -300,10 +302,12 @@ class PrepProductConfigAdapter(
 
         typeView?.text = "Thawing"
 
+        val rowCountView = countView
         countView?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int)  {}
             override fun afterTextChanged(s: Editable?) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                countView = rowCountView
                 notifyThawCountChanged(data, counter.element)
             }
         })
@@ -337,6 +341,7 @@ class PrepProductConfigAdapter(
             spinner?.setSelection(counter.element)
 
             spinner?.onItemSelectedListener = SpinnerSelectionListener(counter, spinnerAdapter, this@PrepProductConfigAdapter, data)
+                .apply { this.rowCountView = rowCountView }
         } else {
             spinner?.visibility = View.GONE
             containersView?.visibility = View.VISIBLE
@@ -466,11 +471,14 @@ class PrepProductConfigAdapter(
         private val data: PreppingItemData
     ) : AdapterView.OnItemSelectedListener {
 
+        var rowCountView: TextView? = null
+
         /**
          * Re-selecting the current unit only refreshes the stored count without notifying the
          * listener. A new unit is recorded in the shared counter, highlighted, and reported.
          */
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            owner.countView = rowCountView
             val selected = counter.element
             if (selected != position) {
                 counter.element = position
