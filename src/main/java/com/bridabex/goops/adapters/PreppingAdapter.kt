@@ -45,9 +45,9 @@ class PreppingAdapter(
         // Predictions are stored under the part of the key before the first "@", so "abc@2"
         // becomes "abc".
         val key = items?.get(index)?.inventoryItemKey?.split("@")?.get(0)
-        if (!TextUtils.isEmpty(string)) {
-            // Text that is not an integer throws here. Empty text changes nothing but still
-            // notifies the listener below.
+        if (!TextUtils.isEmpty(string) && string.toIntOrNull() != null) {
+            // Text that is empty or not an integer changes nothing but still notifies the
+            // listener below.
             val intString = string.toInt()
             if (intString >= 0) {
                 if (manualPredictions != null && manualPredictions?.keys?.contains(day) == true) {
@@ -113,7 +113,7 @@ class PreppingAdapter(
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             })
 
-            ViewHelper.setOnStateChangeListener(editText) { _, checked -> listener.onDayChecked(checked, position) }
+            ViewHelper.setOnStateChangeListener(editText) { _, checked -> listener.onDayChecked(checked, key) }
         }
 
         holder.enabledSwitch.setOnCheckedChangeListener { _, checked ->
@@ -137,7 +137,7 @@ class PreppingAdapter(
         holder.itemNameView.text =
             StringBuilder("${items?.get(position)?.itemName} ${items?.get(position)?.targetMeasureName ?: ""}")
         for ((dayNumber, editText) in holder.quantityViews) {
-            val quantity = settings?.manualPredictionData?.get(dayNumber)?.get(items?.get(position)?.inventoryItemKey)
+            val quantity = settings?.manualPredictionData?.get(dayNumber)?.get(items?.get(position)?.inventoryItemKey?.split("@")?.get(0))
             if (quantity != null) {
                 editText.setText(quantity.toString())
             } else {
