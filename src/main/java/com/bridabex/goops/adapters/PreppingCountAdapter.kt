@@ -71,6 +71,8 @@ class PreppingCountAdapter(
             } else {
                 holder.itemView.findViewById<TextView>(R.id.preppedBy).text = "0"
             }
+        } else {
+            holder.itemView.findViewById<TextView>(R.id.preppedBy).text = ""
         }
         if(measure != null) {
             // The match ignores case and the replacement is lowercase, so "Containers" becomes
@@ -112,8 +114,12 @@ class PreppingCountAdapter(
 
         // A matching db row with printedValue above 0 (null counts as 0) locks both buttons in
         // gray. Otherwise they are enabled and green. With several matching rows the last one
-        // decides. Nothing changes if no row matches or context is null.
+        // decides. Nothing changes if context is null.
         context?.let {ctx ->
+            holder.itemView.findViewById<Button>(R.id.decHourButton).isEnabled = true
+            holder.itemView.findViewById<Button>(R.id.incHourButton).isEnabled = true
+            holder.itemView.findViewById<Button>(R.id.decHourButton).background = ContextCompat.getDrawable(ctx, R.drawable.subops_round_green_button)
+            holder.itemView.findViewById<Button>(R.id.incHourButton).background = ContextCompat.getDrawable(ctx, R.drawable.subops_round_green_button)
             preppingThawingListFromDb.forEach { preppingThawingItem ->
                 if(preppingThawingItem.inventoryKey == preppingItem.inventoryItemKey){
                     if((preppingThawingItem.printedValue?:0) > 0){
