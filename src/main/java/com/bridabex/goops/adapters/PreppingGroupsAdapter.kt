@@ -157,7 +157,7 @@ class PreppingGroupsAdapter(
             categorySwitch!!.isChecked = checked
         }
 
-        if (collapsedPositions.contains(position)) {
+        if (displayMode == CATEGORY && collapsedPositions.contains(position)) {
             itemsRecyclerView?.visibility = View.GONE
             holder.arrowView?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.disclose_right))
             // One drawable for both states; a 90° rotation turns it to point down when expanded.
