@@ -3,6 +3,7 @@ package com.bridabex.goops.adapters
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,8 +65,8 @@ class PreppingScheduleAdapter(
             context.getString(R.string.time)
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingActivity).text =
             context.getString(R.string.activity)
-        holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingActivity).textSize =
-            context.resources.getDimension(R.dimen.unit_18_text)
+        holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingActivity).setTextSize(
+            TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.unit_18_text))
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingDays).text =
             context.getString(R.string.days)
         holder.itemView.findViewById<TextView>(R.id.preppingThawingSettingQuantity).text =
