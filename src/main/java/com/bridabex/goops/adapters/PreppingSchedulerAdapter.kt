@@ -344,11 +344,11 @@ open class PreppingSchedulerAdapter(
                 val shelfLife = shelfLifeChanges[itemData.inventoryItemKey ?: ""]
                 if (shelfLife != null) {
                     // Shelf-life overrides replace the item's own hours with their sum. Example:
-                    // {4, 2.5} gives 6.5 hours. toInt then truncates that to 6, so the limit is
-                    // 360 minutes after completion.
+                    // {4, 2.5} gives 6.5 hours, so the limit is
+                    // 390 minutes after completion.
                     totalShelfLifeInHours = shelfLife.values.sumOf { it.toDouble() }
                 }
-                val dateLimit = date?.addMinutes((totalShelfLifeInHours.toInt()) * 60)
+                val dateLimit = date?.addMinutes((totalShelfLifeInHours * 60).roundToInt())
                 // A missing completion time gives no date limit, so the tap falls through to
                 // onPrintItem.
                 if (dateLimit != null && dateLimit.after(Date())) {
