@@ -145,7 +145,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
             // "7:30 PM" becomes "7:30" and "pm", shown as "7:30pm" with only "7:30" in bold.
             val mainTime: String = formattedTime?.get(0) ?: ""
             val suffix: String =
-                formattedTime?.get(1)?.lowercase(Locale.ROOT) ?: ""
+                formattedTime?.getOrNull(1)?.lowercase(Locale.ROOT) ?: ""
             val stringTime: String = mainTime + suffix
             val boldString = SpannableStringBuilder(stringTime)
 
