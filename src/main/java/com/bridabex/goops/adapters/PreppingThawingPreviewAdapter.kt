@@ -118,15 +118,18 @@ class PreppingThawingPreviewAdapter(
         }
         holder.activityImage?.visibility = View.VISIBLE
         holder.descriptionView?.gravity = android.view.Gravity.START or android.view.Gravity.CENTER_VERTICAL
-        // Only the first row and rows whose day is outside 1..7 touch the top separator, and in
-        // both cases it ends up GONE. Other rows keep their current visibility.
+        // For the first row and rows whose day is outside 1..7 the top separator ends up GONE.
+        // Other rows set it to VISIBLE.
         if (position == 0 || getWeekday(item.date).isEmpty()){
             holder.topSeparator?.visibility = if (position != 0 && !getWeekday(item.date).isEmpty()) View.VISIBLE else View.GONE
+        } else {
+            holder.topSeparator?.visibility = View.VISIBLE
         }
-        // Only the last row sets the bottom separator, always to VISIBLE. Other rows leave it as
-        // it was.
+        // The last row sets the bottom separator to VISIBLE. Other rows set it to GONE.
         if (position == previews.lastIndex){
             holder.bottomSeparator?.visibility = if (position == previews.lastIndex) View.VISIBLE else View.GONE
+        } else {
+            holder.bottomSeparator?.visibility = View.GONE
         }
     }
 }
