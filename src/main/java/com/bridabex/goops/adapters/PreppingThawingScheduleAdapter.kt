@@ -173,7 +173,7 @@ class PreppingThawingScheduleAdapter(
         var quantity = preppingThawingList[position].quantity ?: ""
         if (quantity.isEmpty() ?: false) {
             val list = preppingThawingList[position].productNames
-            quantity = "${list?.size}"
+            quantity = "${list?.size ?: 0}"
         }
         val quantityString = "${context.getString(StringResources2.products_)} $quantity"
 
