@@ -82,9 +82,12 @@ class PreppingThawingScheduleWeeklyAdapter(
             preppingThawingList[position].time
         val date = preppingThawingList[position].date
         val showDate: Boolean = preppingThawingList[position].showDate
-        // This is "today" only when the stored date string equals today's date as formatted by
-        // formatToMMDDYY.
-        val todays = date == todaysDate
+        // This is "today" only when the day number, resolved against the shown week, equals
+        // today's date as formatted by formatToMMDDYY.
+        val todays = showDate && PreppingThawingManager.getDateFromDayNumber(
+            date?.toInt() ?: 0,
+            currentWeekCalendar.time
+        ).formatToMMDDYY() == todaysDate
         if (showDate) {
             if (todays) {
                 holder.itemView.findViewById<TextView>(R.id.date).text =
