@@ -30,6 +30,7 @@ class PreppingThawingSettingAdapter(
 
     private var type: String = typeString
     private var manualPredictionData: HashMap<Int, HashMap<String, Int>>? = HashMap()
+    private var binding = false
 
     init {
         // This is the same map object as preppingItem.manualPredictionData, so edits made in
@@ -218,10 +219,12 @@ class PreppingThawingSettingAdapter(
         }")
 
         // The watchers above are already attached, so each setText below fires
-        // calculateManualPrediction for that day. A stored value is passed back through it, and an
-        // empty field still triggers the listener callback.
+        // calculateManualPrediction for that day. A stored value is passed back through it unscaled,
+        // and an empty field still triggers the listener callback.
+        val predictionKey = preppingThawingItems?.get(position)?.inventoryItemKey?.split("@")?.get(0)
+        binding = true
         if(preppingItem?.manualPredictionData?.get(2) != null) {
-            preppingItem?.manualPredictionData?.get(2)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(2)?.get(predictionKey)?.let {
                 holder.mondayQuantity.setText(it.toString())
             } ?: holder.mondayQuantity.setText("")
         } else {
@@ -229,7 +232,7 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(3) != null) {
-            preppingItem?.manualPredictionData?.get(3)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(3)?.get(predictionKey)?.let {
                 holder.tuesdayQuantity.setText(it.toString())
             } ?: holder.tuesdayQuantity.setText("")
         } else {
@@ -237,7 +240,7 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(4) != null) {
-            preppingItem?.manualPredictionData?.get(4)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(4)?.get(predictionKey)?.let {
                 holder.wednesdayQuantity.setText(it.toString())
             } ?: holder.wednesdayQuantity.setText("")
         } else {
@@ -245,7 +248,7 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(5) != null) {
-            preppingItem?.manualPredictionData?.get(5)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(5)?.get(predictionKey)?.let {
                 holder.thursdayQuantity.setText(it.toString())
             } ?: holder.thursdayQuantity.setText("")
         } else {
@@ -253,7 +256,7 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(6) != null) {
-            preppingItem?.manualPredictionData?.get(6)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(6)?.get(predictionKey)?.let {
                 holder.fridayQuantity.setText(it.toString())
             } ?: holder.fridayQuantity.setText("")
         } else {
@@ -261,7 +264,7 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(7) != null) {
-            preppingItem?.manualPredictionData?.get(7)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(7)?.get(predictionKey)?.let {
                 holder.saturdayQuantity.setText(it.toString())
             } ?: holder.saturdayQuantity.setText("")
         } else {
@@ -269,12 +272,13 @@ class PreppingThawingSettingAdapter(
         }
 
         if(preppingItem?.manualPredictionData?.get(1) != null) {
-            preppingItem?.manualPredictionData?.get(1)?.get(preppingThawingItems?.get(position)?.inventoryItemKey)?.let {
+            preppingItem?.manualPredictionData?.get(1)?.get(predictionKey)?.let {
                 holder.sundayQuantity.setText(it.toString())
             } ?: holder.sundayQuantity.setText("")
         } else {
             holder.sundayQuantity.setText("")
         }
+        binding = false
 
     }
 
@@ -298,8 +302,9 @@ class PreppingThawingSettingAdapter(
             if(intValue >= 0) {
 
                 // The match is exact and case-sensitive, so only the type string "Thawing" scales
-                // the entry by the item's factor.
-                if (type == "Thawing") {
+                // the entry by the item's factor. Stored values written back during a bind are
+                // already scaled and are kept as they are.
+                if (type == "Thawing" && !binding) {
                     val factor = preppingThawingItems?.get(position)?.factor
 
                     if(factor != null) {
