@@ -64,7 +64,7 @@ class PreppingThawingUnscheduleAdapter(
   fun setCheckedItems(allChecked: Boolean) {
     allItemsChecked = allChecked
     if (!allChecked) {
-      values = getNotEmptySelectedItems()
+      getNotEmptySelectedItems().values.removeAll { it.isEmpty() }
     }
   }
 
@@ -304,6 +304,12 @@ class PreppingThawingUnscheduleAdapter(
       holder.fridayQuantity.background = ContextCompat.getDrawable(context, R.drawable.subops_prepping_round_corners_transparent_background)
       holder.saturdayQuantity.background = ContextCompat.getDrawable(context, R.drawable.subops_prepping_round_corners_transparent_background)
       holder.sundayQuantity.background = ContextCompat.getDrawable(context, R.drawable.subops_prepping_round_corners_transparent_background)
+
+      // Clearing the fields reaches the watcher, so the selected entries are kept as they were.
+      val kept = HashMap(values)
+      listOf(holder.mondayQuantity, holder.tuesdayQuantity, holder.wednesdayQuantity, holder.thursdayQuantity, holder.fridayQuantity, holder.saturdayQuantity, holder.sundayQuantity).forEach { it.setText("") }
+      values.clear()
+      values.putAll(kept)
     }
   }
 
