@@ -268,8 +268,11 @@ class SalesReportAdapter2(
         }
 
         override fun afterTextChanged(s: Editable?) {
-            val decVal =
+            val decVal = try {
                 numberFormat.parse(s?.toString().takeUnless { it.isNullOrBlank() } ?: "0")?.toDouble() ?: 0.0
+            } catch (_: ParseException) {
+                0.0
+            }
             onValueChanged(decVal)
         }
 
