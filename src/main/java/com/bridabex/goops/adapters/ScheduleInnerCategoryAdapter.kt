@@ -194,8 +194,6 @@ class ScheduleInnerCategoryAdapter
                 }
 
                 Log.e("adjusted",cambros.toString())
-                holder.itemView.findViewById<TextView>(R.id.quantityValue).text = cambros.toString()
-                holder.itemView.findViewById<TextView>(R.id.containersValue).text = containers.toString()
             } else {
                 cambros = 1
                 containers = 1
@@ -204,6 +202,8 @@ class ScheduleInnerCategoryAdapter
             cambros = 1
             containers = 1
         }
+        holder.itemView.findViewById<TextView>(R.id.quantityValue).text = cambros.toString()
+        holder.itemView.findViewById<TextView>(R.id.containersValue).text = containers.toString()
 
         //setting values to tool tip view
         if (tipPosition == position) {
@@ -229,6 +229,8 @@ class ScheduleInnerCategoryAdapter
         // are shown at the end.
         var hasInitialCounts = false
 
+        holder.itemView.findViewById<TextView>(R.id.containersValue).setTextColor(ContextCompat.getColor(context,R.color.titleBarTextColor))
+        holder.itemView.findViewById<TextView>(R.id.quantityValue).setTextColor(ContextCompat.getColor(context,R.color.titleBarTextColor))
         preppingItem.inventoryItemKey?.let { id ->
             inventoryItemsMap[id]?.let { thawingItem ->
 
@@ -353,6 +355,8 @@ class ScheduleInnerCategoryAdapter
             if (activityType == "Prepping") {
                 if (preppingItem.disableBottlesContainers==true) {
                     holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.GONE
+                } else {
+                    holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.VISIBLE
                 }
                 val containersValue = holder?.itemView?.findViewById<TextView>(R.id.containersValue)?.text?.toString()
                 // printCount is read back from the text just bound, so a user override or
@@ -473,7 +477,9 @@ class ScheduleInnerCategoryAdapter
 
         init {
             itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).setOnClickListener {
-                listener.calculationInfoPressed(schedulerList[originalPosition].items[adapterPosition])
+                if (originalPosition != RecyclerView.NO_POSITION && adapterPosition != RecyclerView.NO_POSITION){
+                    listener.calculationInfoPressed(schedulerList[originalPosition].items[adapterPosition])
+                }
             }
 
             itemView.findViewById<TextView>(R.id.containersValue).setOnClickListener {
