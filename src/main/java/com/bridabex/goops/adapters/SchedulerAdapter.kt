@@ -185,6 +185,9 @@ class SchedulerAdapter(val context: Context,
                                        // result from either apply call shows 1.
                                        quantityCount = PreppingThawingManager.applyCambrosCount(adjustedCount?:1.0, customCambrosCount) ?: (1)
                                        countInContainer = PreppingThawingManager.applyCambrosCountContainer(adjustedCount?:1.0, customCambrosCount)?: (1)
+                               } ?: run {
+                                   quantityCount = PreppingThawingManager.applyCambrosCount(finalCount?:1.0, customCambrosCount) ?: (1)
+                                   countInContainer = PreppingThawingManager.applyCambrosCountContainer(finalCount?:1.0, customCambrosCount)?: (1)
                                }
 
                                  }
@@ -343,8 +346,8 @@ class SchedulerAdapter(val context: Context,
                    }
 
                    // The label count comes from the containers text in prepping mode and from the
-                   // quantity text otherwise. That text must parse as a whole number, or toInt()
-                   // throws.
+                   // quantity text otherwise. The containers text is a whole number, and the
+                   // quantity text may be a decimal, which is truncated.
                    val textValue = holder.itemView.findViewById<TextView>(R.id.containersValue)?.text?.toString()
                    if (textValue != null && !textValue.isNullOrEmpty()) {
                        data.printCount = textValue.toInt()
@@ -356,7 +359,7 @@ class SchedulerAdapter(val context: Context,
                    holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.GONE
                    val textValue = holder.itemView.findViewById<TextView>(R.id.quantityValue)?.text?.toString()
                    if (textValue != null && !textValue.isNullOrEmpty()) {
-                       data.printCount = textValue.toInt()
+                       data.printCount = textValue.toDouble().toInt()
                    } else {
                        data.printCount = quantityCount
                    }
@@ -545,10 +548,12 @@ class SchedulerAdapter(val context: Context,
                }
 
                it.findViewById<ImageView>(R.id.howTo).setOnClickListener {
+                   if (adapterPosition != RecyclerView.NO_POSITION)
                    listener.onShowHowToClick(preppingGroupsAlphebatically[adapterPosition])
                }
 
                it.findViewById<ImageView>(R.id.image_view_calcuulation_info).setOnClickListener {
+                   if (adapterPosition != RecyclerView.NO_POSITION)
                    listener.calculationInfoPressed(preppingGroupsAlphebatically[adapterPosition])
                }
            }
