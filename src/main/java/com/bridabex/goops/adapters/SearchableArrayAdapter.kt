@@ -38,7 +38,7 @@ class SearchableArrayAdapter : ArrayAdapter<String> {
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
             constraint ?.let {
-                filteredItems.clear()
+                filteredItems = mutableListOf()
                 allItems.forEach { item ->
                     if (item.lowercase(Locale.getDefault()).contains(constraint.toString().lowercase(Locale.getDefault()))) {
                         filteredItems.add(item)
