@@ -133,7 +133,7 @@ class SideMenuAdapter(
                 if (isExpanded) {
                     indicatorRotation = 0f
                 }
-            } else if (item.id == selectedGroupId) {
+            } else if (selectedGroupFlag) {
                 groupIndicator?.visibility = View.INVISIBLE
             }
             groupIndicator?.rotation = indicatorRotation
