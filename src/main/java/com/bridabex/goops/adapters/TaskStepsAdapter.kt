@@ -29,8 +29,9 @@ class TaskStepsAdapter(private val myDataset: List<Step>) :
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.stepName?.text = myDataset[position].description
-        // A null time leaves the time view as it was. Example: 5,400,000 ms gives 1 hr and 30 min,
+        // A null time leaves the time view empty. Example: 5,400,000 ms gives 1 hr and 30 min,
         // shown as "1 hr 30 min".
+        holder.stepTime?.text = ""
         myDataset[position].timeInMilliseconds?.toLong()?.let { millis ->
             val minutes = ((millis / 60000) % 60).toInt()
             val hours = ((millis / 3600000) % 24).toInt()
