@@ -118,11 +118,11 @@ class TempLogAdapter(
                     // zero measured items, or it has not started but has required tasks.
                     if (model.startedDate != null && measuredItems > 0 && inRange == 0
                         || model.startedDate == null && measuredItems > 0 && model.requiredTasks != null) sessions++
-                    measuredItemsString.append(model.measuredItems)
+                    measuredItemsString.append(model.measuredItems ?: "")
 
-                    model.measuredItems?.let {
-                        totalMeasured += it.toInt()
-                        totalInRange += model.inRangeItems?.toInt() ?: 0
+                    model.measuredItems?.toIntOrNull()?.let {
+                        totalMeasured += it
+                        totalInRange += model.inRangeItems?.toIntOrNull() ?: 0
                     }
 
                     // Separator goes only between entries, e.g. "3, 5" with no trailing comma.
@@ -160,6 +160,8 @@ class TempLogAdapter(
             // task count.
             if(!compact && !showRequiredCompleted){
                 holder.requiredLayout?.visibility = View.GONE
+            } else {
+                holder.requiredLayout?.visibility = View.VISIBLE
             }
 
             val requiredString = if (showRequiredCompleted) requiredCompletedDaliyString else context.getString(StringResources2.n_a)
