@@ -52,8 +52,8 @@ class TempLogsInnerAdapter(private val context:Context, private val files:ArrayL
                     // Out-of-range is measured minus inRange. It is skipped when measuredItems is
                     // null, and a null inRange counts as 0.
                     measureStats.measuredItems?.let { outOfRangeItemsStr += (it.toInt() - (measureStats.inRangeItems?.toInt() ?: 0)).toString() }
-                    // items and measuredItems must be non-null here, or the !! throws.
-                    missedItemsStr +=measureStats.items!!.toInt() - measureStats.measuredItems!!.toInt()
+                    // Missed is items minus measured. It is skipped when either is null.
+                    measureStats.items?.let { items -> measureStats.measuredItems?.let { missedItemsStr += (items.toInt() - it.toInt()).toString() } }
                     // No separator after the last stat.
                     if (i != arr.size - 1) {
                         measuredItemsStr += ","
