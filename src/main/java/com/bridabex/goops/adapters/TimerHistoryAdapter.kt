@@ -71,15 +71,14 @@ class TimerHistoryAdapter(private val context: Context, private val listener: On
     }
 
     /**
-     * getChangePayload always returns a payload, so every changed item lands here. Only status,
-     * remaining time, end date and reprint state are refreshed; name, type and start date keep
-     * their last bound values.
+     * getChangePayload always returns a payload, so every changed item lands here. Timer cells
+     * are rebound in full, so name, type, dates, employee and status all reflect the new item.
      */
     override fun onBindViewHolder(holder: TimerHistoryViewHolder, position: Int, payloads: List<Any>) {
-        // A payload means only the status part changed, so avoid a full rebind
+        // A payload means the item changed in place
         if (payloads.isNotEmpty()) {
             // Header cells have no timerInfo, so they skip this step.
-            items[position].timerInfo?.let { holder.bindStatus(it) }
+            items[position].timerInfo?.let { holder.bind(items[position]) }
 
             // Headers get a full bind because bindStatus never touches the header title.
             if (items[position].headerTitle != null) {
@@ -157,7 +156,7 @@ class TimerHistoryAdapter(private val context: Context, private val listener: On
                         // Example: remaining = 5,430,000 ms gives 90 minutes in total, so minutes
                         // = 30 and hours = 1, shown as "01:30".
                         val minutes = remaining / 60000 % 60
-                        val hours = remaining / (60000 * 60) % 60
+                        val hours = remaining / (60000 * 60)
                         remainingText?.text = String.format("%02d:%02d", hours, minutes)
                     }
                     else {
@@ -214,7 +213,7 @@ class TimerHistoryAdapter(private val context: Context, private val listener: On
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
             oldList[oldItemPosition].timerInfo?.timer?.id == newList[newItemPosition].timerInfo?.timer?.id
         /**
-         * The payload's value is never read; only its presence selects the partial bind.
+         * The payload's value is never read; only its presence selects the payload bind.
          */
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? = "dummy_payload"
     }
