@@ -156,10 +156,10 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
                 duration += context.resources.getQuantityString(R.plurals.number_minutes, remainingMinutes, remainingMinutes)
             }
             // When both the hour and minute parts are zero (any duration under 60 seconds), fall
-            // back to the hours plural for quantity 0, passed with no format arguments.
+            // back to the hours plural for quantity 0, with 0 as its format argument.
             if (duration.isBlank()) {
                 duration =
-                    context.resources.getQuantityString(R.plurals.number_hours, 0)
+                    context.resources.getQuantityString(R.plurals.number_hours, 0, 0)
             }
             durationValueTextView?.text = duration
 
@@ -311,7 +311,7 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
             popup.setOnMenuItemClickListener { menuItem ->
                 when (menuItem.itemId) {
                     R.id.action_edit_template -> {
-                        onEditClicked(viewHolder)
+                        if (!item.timerTemplate.isTemp) onEditClicked(viewHolder)
                         true
                     }
                     // All three ids go to one handler. It chooses toggle or delete from the
