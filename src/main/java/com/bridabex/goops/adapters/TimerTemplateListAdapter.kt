@@ -46,10 +46,13 @@ class TimerTemplateListAdapter(private val context: Context, private val eventHa
             val name = itemView.findViewById<TextView>(R.id.name)
             name.text = timerTemplateWithFiles.timerTemplate.templateName
 
+            val imageView = itemView.findViewById<ImageView>(R.id.image)
+            Picasso.get().cancelRequest(imageView)
+            imageView.setImageDrawable(null)
             timerTemplateWithFiles.imageUrl?.let { url ->
                 Picasso.get()
                     .load(url)
-                    .into(itemView.findViewById<ImageView>(R.id.image))
+                    .into(imageView)
             }
 
             // duration is stored in seconds
@@ -71,7 +74,7 @@ class TimerTemplateListAdapter(private val context: Context, private val eventHa
             // Under one minute both parts are skipped, so the zero-hours plural is shown instead
             // of an empty label.
             if(displayString.isBlank()) {
-                displayString = context.resources.getQuantityString(R.plurals.number_hours, 0)
+                displayString = context.resources.getQuantityString(R.plurals.number_hours, 0, 0)
             }
             itemView.findViewById<TextView>(R.id.time).text = displayString
             // Rows are recycled, so each flag sets either the check or a transparent image.
