@@ -52,9 +52,9 @@ class TimersDashboardAdapter(val activity: Activity) :
             override fun getNewListSize() = newList.size
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                // Either id matching counts as the same row. When both timers are null, timer?.id
-                // is null on both sides, so the second test also matches.
-                return oldList[oldItemPosition].getId() == newList[newItemPosition].getId() || oldList[oldItemPosition].timer?.id == newList[newItemPosition].timer?.id
+                // Either id matching counts as the same row. A null timer id never matches by
+                // itself, so rows without timers are told apart by getId() alone.
+                return oldList[oldItemPosition].getId() == newList[newItemPosition].getId() || (oldList[oldItemPosition].timer?.id != null && oldList[oldItemPosition].timer?.id == newList[newItemPosition].timer?.id)
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -118,9 +118,8 @@ class TimersDashboardAdapter(val activity: Activity) :
             super.onBindViewHolder(holder, position, payloads)
             return
         }
-        // Only payloads[0] is read; any further payloads RecyclerView passes in the same call are
-        // ignored.
-        when (val payloadBundle = payloads[0]) {
+        // All list payloads RecyclerView passes in the same call are merged into one list.
+        when (val payloadBundle = payloads.filterIsInstance<List<*>>().flatten().toMutableList()) {
             is MutableList<*> -> {
                 // Unchecked cast; getChangePayload only ever puts strings into this list.
                 val payload = payloadBundle as List<String>
@@ -261,7 +260,7 @@ class TimersDashboardAdapter(val activity: Activity) :
                     R.plurals.number_hours, 0
                 )
             // A cancelled last timer shows its cancel time; otherwise the completed text uses
-            // lastTimer's endDate, which is null when there is no last timer.
+            // lastTimer's endDate, and with no last timer only the duration is shown.
             itemView.findViewById<TextView>(R.id.timeInfoTextView).text =
                 when (timerInfo.lastTimer?.cancelledDate != null) {
                     true -> activity.getString(
@@ -269,11 +268,13 @@ class TimersDashboardAdapter(val activity: Activity) :
                         durationString,
                         timerInfo.lastTimer?.cancelledDate?.formatToTimeDefault(true)
                     )
-                    false -> activity.getString(
-                        R.string.duration_then_timer_completed_at_,
-                        durationString,
-                        timerInfo.lastTimer?.endDate?.formatToTimeDefault(true)
-                    )
+                    false -> timerInfo.lastTimer?.endDate?.let {
+                        activity.getString(
+                            R.string.duration_then_timer_completed_at_,
+                            durationString,
+                            it.formatToTimeDefault(true)
+                        )
+                    } ?: durationString
                 }
         }
 
@@ -358,6 +359,9 @@ class TimersDashboardAdapter(val activity: Activity) :
                     )
                     .centerInside()
                     .into(itemView.findViewById<ImageView>(R.id.timerTypeImageView))
+            } ?: run {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.timerTypeImageView))
+                itemView.findViewById<ImageView>(R.id.timerTypeImageView).setImageDrawable(null)
             }
 
             // Listeners look up items[adapterPosition] at click time instead of capturing
@@ -395,6 +399,9 @@ class TimersDashboardAdapter(val activity: Activity) :
 
             // Runs last so the running or idle state decides the final visibility. For a pinned
             // template without a timer, it also overwrites timeInfoTextView via setDuration.
+            if (timerData.timer == null && timerData.timerTemplate.isPinned == true) {
+                itemView.findViewById<Group>(R.id.runningGroup).visibility = View.VISIBLE
+            }
             changeTime(timerData)
         }
     }
