@@ -371,7 +371,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
                   && AppSettings2.isDebugTrackingEnabled) {
 
                   selectedOccurrence =
-                     occurrences.subList(occurrences.indexOf(selectedOccurrence) + 1, occurrences.lastIndex).firstOrNull { it.isTaskEnabled }
+                     occurrences.subList(occurrences.indexOf(selectedOccurrence) + 1, occurrences.size).firstOrNull { it.isTaskEnabled }
                   selectedOccurrence?.let {
                      val nextTaskIndex = occurrences.indexOf(it)
                      if (nextTaskIndex in 0..occurrences.lastIndex) {
