@@ -31,6 +31,7 @@ class SingleRepositoryPersistUserAssignment(private val repository: SingleReposi
                 repository.taskUserAssignmentChangesDao?.deleteUnsavedChanges()
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
