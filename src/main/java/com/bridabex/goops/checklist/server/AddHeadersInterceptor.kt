@@ -68,11 +68,11 @@ class AddHeadersInterceptor(
         // Takes the part after "/": "application/json" gives "json". Without a "/" (for example
         // an empty value) the header is left out.
         acceptHeader.split("/").getOrNull(1)?.let { headers["File-Extension"] = it }
-        headers["appName"] = DeviceInfo.getAppName(this.context)
+        headers["appName"] = DeviceInfo.getAppName(this.context).replace("[^ -~]".toRegex(),"?")
         headers["appVersion"] = DeviceInfo.getAppVersionName(ctx)
         headers["appBuild"] = DeviceInfo.getAppVersionCode(ctx)
         headers["appType"] = appType
-        headers["appInstanceId"] = AppInstanceProvider.getAppInstance(this.context).getAppInstanceId(this.context)
+        headers["appInstanceId"] = appInstanceId ?: AppInstanceProvider.getAppInstance(this.context).getAppInstanceId(this.context)
         tenantID?.let {
             headers["tenantId"] = it
         }
