@@ -4,7 +4,7 @@ import android.util.Log
 
 object ClickErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        // Logs a fixed message under the tag "error". The throwable itself is not logged.
-        Log.e("error", "multiple clicks")
+        // Logs a fixed message under the tag "error", together with the throwable.
+        Log.e("error", "click stream error", error)
     }
 }
