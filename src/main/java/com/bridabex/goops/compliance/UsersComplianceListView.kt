@@ -23,6 +23,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.switchingUsers.CustomLinearLayoutManager
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 import math.MathUtils
 import format.RoundingUtils
@@ -52,6 +53,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
     private var treeObserverCallback: ((itemsPerPage: Int?, rvHeight: Int?) -> Unit)? =
         null
     private var compositeDisposable: CompositeDisposable? = null
+    private var saveClickDisposable: Disposable? = null
     /**
      * Rows per list until the first layout pass replaces it.
      */
@@ -244,6 +246,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
         }
             ?.doOnError { ClickErrorLogger(it as Throwable) }
             ?.subscribe { usersViewListener?.onConfirmSelection() }
+        saveClickDisposable = disposable
         if (disposable != null) {
             compositeDisposable?.add(disposable)
         }
@@ -441,6 +444,7 @@ class UsersComplianceListView @JvmOverloads constructor(context: Context, attrs:
 
     fun setCompositeDisposable(compositeDisposable: CompositeDisposable?) {
         this.compositeDisposable = compositeDisposable
+        saveClickDisposable?.let { compositeDisposable?.add(it) }
     }
 
 
