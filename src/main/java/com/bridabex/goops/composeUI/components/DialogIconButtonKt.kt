@@ -107,6 +107,7 @@ fun DialogIconButton(
                             MutableInteractionSource()
                         },
                         indication = null,
+                        enabled = enabled,
                         onClick = { clickedListener() }
                     ),
                 text = text,
