@@ -119,6 +119,9 @@ public fun ExpandableLayout(
             // way.
             LaunchedEffect(isExpanded) {
                 if (isExpanded) {
+                    // Past 180 the arrow sits one full turn on; take it back by a turn so it
+                    // keeps spinning the same way towards 180.
+                    if (rotation.value > endRotation) rotation.snapTo(rotation.value - (endRotation + endRotation))
                     rotation.animateTo(
                         targetValue = endRotation,
                         animationSpec = tween(durationMillis = 150, easing = FastOutSlowInEasing)
