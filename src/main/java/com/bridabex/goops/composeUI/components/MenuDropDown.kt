@@ -232,7 +232,7 @@ fun MenuDropDown(
             val itemStartPadding =
                 if (menuDropDownPosition == ArrowAlignment.START && textAlign == TextAlign.Start) arrowSize else 4.dp
             val scrollState = rememberScrollState()
-            // Holds a measured item text height in pixels. Every item writes to it as it is laid
+            // Holds a measured item height in pixels. Every item writes to it as it is laid
             // out, so it keeps the last value. It stays 0 until the menu has been measured once.
             var dropdownItemHeight by remember { mutableStateOf(0) }
 
@@ -257,10 +257,7 @@ fun MenuDropDown(
                                         top = 4.dp,
                                         end = 4.dp,
                                         bottom = 4.dp
-                                    )
-                                    .onGloballyPositioned { measuredSize ->
-                                        dropdownItemHeight = measuredSize.size.height
-                                    },
+                                    ),
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 2,
                                 style = TextStyle(
@@ -277,7 +274,10 @@ fun MenuDropDown(
                             isExpanded = false
                         },
                         modifier = Modifier
-                            .background(colorResource(id = R.color.common_drop_down_background_color)),
+                            .background(colorResource(id = R.color.common_drop_down_background_color))
+                            .onGloballyPositioned { measuredSize ->
+                                dropdownItemHeight = measuredSize.size.height
+                            },
                         leadingIcon = if (showSelectedCheck) {
                             {
                                 // The check is drawn for every item but hidden with alpha 0 unless
@@ -299,8 +299,8 @@ fun MenuDropDown(
 
             // Scroll the opened menu so the selected item is in view
             if (showSelectedCheck) {
-                LaunchedEffect(isExpanded) {
-                    if (isExpanded) {
+                LaunchedEffect(isExpanded, dropdownItemHeight) {
+                    if (isExpanded && dropdownItemHeight > 0) {
                         // Finds the first item whose display text equals selectedMenuText, so with
                         // duplicate labels the earliest one wins. When nothing matches, indexOf
                         // returns -1 and no scroll happens.
