@@ -44,9 +44,9 @@ fun OpsButton(
         if (isPressed.value) pressedContainerColor
         else containerColor
     } else disabledContainerColor
-    // Seeded from enabled only on first composition. A click sets it false for 500 ms to block
+    // Seeded from enabled, and reseeded whenever enabled changes. A click sets it false for 500 ms to block
     // double taps, and during that time the button draws disabledContainerColor.
-    var isEnabled by remember { mutableStateOf(enabled) }
+    var isEnabled by remember(enabled) { mutableStateOf(enabled) }
 
 
     Button(
@@ -73,7 +73,7 @@ fun OpsButton(
     }
 
     // Re-enable the button shortly after a click
-    LaunchedEffect(isEnabled) {
+    LaunchedEffect(isEnabled, enabled) {
         // This also runs on first composition, so isEnabled is first resynced with enabled 500 ms
         // after the button appears.
         delay(500)
