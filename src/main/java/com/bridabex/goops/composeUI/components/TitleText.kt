@@ -134,10 +134,10 @@ fun AutoResizerTextView(
 
         val density = LocalDensity.current
 
-        // The loop has no lower bound, so the size can shrink below minFontSize here; it is
-        // clamped up only after the loop ends.
-        while (textSize.didExceedMaxLines || maxHeight < with(density) { textSize.height.toDp() }
-            || maxWidth < with(density) { textSize.width.toDp() }) {
+        // The loop stops once the size reaches minFontSize, so the last step can land below it; it
+        // is clamped up only after the loop ends.
+        while ((textSize.didExceedMaxLines || maxHeight < with(density) { textSize.height.toDp() }
+            || maxWidth < with(density) { textSize.width.toDp() }) && maxFontSizePlaceholder > minFontSize) {
             // Each pass shrinks the size by 10%, for example 100sp, then 90sp, then 81sp, then
             // 72.9sp.
             maxFontSizePlaceholder *= 0.9f
