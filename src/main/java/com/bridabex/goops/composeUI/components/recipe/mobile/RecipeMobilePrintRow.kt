@@ -75,8 +75,8 @@ fun RecipeMobilePrintRow(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            // Tinting with Transparent under SrcIn turns every icon pixel transparent. Only the
-            // rounded background colour stays visible.
+            // Tinting with White under SrcIn draws the icon in white over the rounded background
+            // colour.
             Image(
                 painter = painterResource(id = R.drawable.ic_print_preview),
                 contentDescription = null,
@@ -106,7 +106,7 @@ fun RecipeMobilePrintRow(
                     .height(60.dp)
                     .padding(10.dp)
                     .align(Alignment.CenterVertically),
-                colorFilter = ColorFilter.tint(Color.Transparent, BlendMode.SrcIn)
+                colorFilter = ColorFilter.tint(Color.White, BlendMode.SrcIn)
             )
 
             // The copy counter is left out when the scale reports it as hidden
