@@ -36,6 +36,7 @@ import com.bridabex.goops.utilities.AppStorage
 import hashing.FileNameHasher
 import java.io.File
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import media.MediaLocation
@@ -71,7 +72,7 @@ fun ImageViewerScreen(
                 BitmapFactory.decodeFile(localMediaItem.absolutePath)
             } else if (mediaItem?.filePath != null) {
                 withContext(Dispatchers.IO) {
-                    BitmapFactory.decodeStream(URL(mediaItem.filePath).openConnection().getInputStream())
+                    URL(mediaItem.filePath).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
             } else {
                 null
@@ -100,6 +101,8 @@ fun ImageViewerScreen(
                 // Throwing sends it to the same error state as a network failure.
                 throw Exception()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             isError = true
