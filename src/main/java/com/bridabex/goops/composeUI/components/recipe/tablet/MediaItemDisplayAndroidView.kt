@@ -2,6 +2,7 @@ package com.bridabex.goops.composeUI.components.recipe.tablet
 
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.view.ViewCompat
@@ -50,6 +51,17 @@ fun MediaItemDisplayAndroidView(
                 isLocalMedia = mediaItemViewModel.compactLayout,
                 diskThreshold = mediaItemViewModel.columnWeight
             )
+        }
+
+        DisposableEffect(mediaItem.id, fragmentManager) {
+            onDispose {
+                val fm = fragmentManager ?: return@onDispose
+                if (!fm.isDestroyed) {
+                    fm.findFragmentByTag(mediaItem.id)?.let {
+                        fm.beginTransaction().remove(it).commitAllowingStateLoss()
+                    }
+                }
+            }
         }
 
         AndroidView(
