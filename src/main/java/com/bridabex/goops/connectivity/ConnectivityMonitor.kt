@@ -40,7 +40,7 @@ class ConnectivityMonitor(context: Context, private val callback: (Boolean) -> U
             // A failed registration is only logged, and the monitor then never calls back.
             FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
-            AppLogger.logMessage(Unit.toString())
+            AppLogger.logMessage(e.toString())
         }
     }
 
