@@ -2641,6 +2641,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       db.execSQL("DELETE FROM `NomeModifiableSetting`");
       db.execSQL("DELETE FROM `ScanReport`");
       db.execSQL("DELETE FROM `WorkflowVersion`");
+      db.execSQL("DELETE FROM `nome_size`");
       // This is reached only if every DELETE succeeded. Any exception skips it, and endTransaction
       // then rolls back.
       super.setTransactionSuccessful();
