@@ -570,10 +570,10 @@ class PreppingItemData(
     }
 
     override fun compareTo(other: PreppingItemData): Int {
-        // Names are compared ignoring case. When either name is null the result is -1 whichever
-        // side it is on.
+        // Names are compared ignoring case. A null name sorts before any other name, and two null
+        // names compare equal.
         return if (itemName == null || other.itemName == null)
-            -1
+            (if (other.itemName == null) 1 else 0) - (if (itemName == null) 1 else 0)
         else
             itemName!!.compareTo(other.itemName!!, ignoreCase = true)
     }
