@@ -56,17 +56,17 @@ class PreppingSettingsItem() : Parcelable {
 
             val hours = when {
                 hourString == "12" && isPM -> 12
-                hourString == "12" && !isPM -> hourString!!.toInt()
-                hourString != null -> hourString.toInt() + 12
+                hourString == "12" && !isPM -> 0
+                hourString != null -> if (isPM) hourString.toInt() + 12 else hourString.toInt()
                 else -> 0
             }
 
             if (!isPM && hourString == "12") hourString = "0"
             sortingSettingsItem.order = hourString?.let { hour -> sortingSettingsItem.order?.plus(hour.toInt() * 60) }
 
-            val min = if (hourPrefix != null) hourPrefix.split(":")[1] else "0"
-            c.set(Calendar.HOUR, hours)
-            sortingSettingsItem.order = min.toInt()
+            val min = if (hourPrefix != null) hourPrefix.split(":")[1].takeWhile { ch -> ch.isDigit() } else "0"
+            c.set(Calendar.HOUR_OF_DAY, hours)
+            sortingSettingsItem.order = sortingSettingsItem.order?.plus(min.toInt())
             c.set(Calendar.MINUTE, min.toInt())
         }
 
