@@ -71,7 +71,9 @@ class PreppingThawingScheduleModel() : Parcelable, Comparable<PreppingThawingSch
 
     // Orders by time descending; entries without a time sort first
     override fun compareTo(other: PreppingThawingScheduleModel): Int {
-        return if (time != null && other.time != null) other.time!!.compareTo(time!!) else -1
+        return if (time != null && other.time != null) other.time!!.compareTo(time!!)
+        else if (time == null && other.time == null) 0
+        else if (time == null) -1 else 1
     }
 
     companion object CREATOR : Parcelable.Creator<PreppingThawingScheduleModel> {
