@@ -16,6 +16,10 @@ class Tenant(var tenantId: String, var name: String, var loginType: Int) {
         }
     }
 
+    override fun hashCode(): Int {
+        return tenantId.lowercase(Locale.US).hashCode()
+    }
+
     /**
      * Returns only the name, so a tenant renders as its name in text.
      */
