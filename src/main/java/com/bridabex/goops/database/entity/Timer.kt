@@ -168,8 +168,8 @@ class Timer() : BaseSyncModel(), Parcelable {
         endActionMessageES = parcel.readString()
         timerCreationSource = parcel.readString()
         isRemoved = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        printLabelByDefault = parcel.readValue(Boolean::class.java.classLoader) as Boolean
-        notifyOnAllDevices = parcel.readValue(Boolean::class.java.classLoader) as Boolean
+        printLabelByDefault = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
+        notifyOnAllDevices = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         menuItemId = parcel.readString()
         itemKey = parcel.readString()
         sizeKey = parcel.readString()
@@ -228,6 +228,8 @@ class Timer() : BaseSyncModel(), Parcelable {
         else -> false
     }
 
+    override fun hashCode(): Int = if (::id.isInitialized) id.hashCode() else 0
+
     override fun toString(): String {
         // templateId is lateinit, so the check avoids an exception when logging a timer without
         // one.
@@ -241,7 +243,7 @@ class Timer() : BaseSyncModel(), Parcelable {
         parcel.writeString(endDateString)
         parcel.writeValue(notificationType)
         parcel.writeValue(employeeId)
-        parcel.writeValue(employeeName)
+        parcel.writeString(employeeName)
         parcel.writeString(storeNumber)
         parcel.writeString(tenantId)
         parcel.writeString(displayName)
