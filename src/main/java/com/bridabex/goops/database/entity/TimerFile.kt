@@ -32,6 +32,10 @@ class TimerFile(): BaseSyncModel() {
         return other is TimerFile && id == other.id
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     override fun toString(): String {
         return "TimerFile($id, $type, $url)"
     }
