@@ -444,4 +444,7 @@ data class TimerTemplate @JvmOverloads constructor(
             && storeNumber == other.storeNumber
     }
 
+    // Uses only fields that equals compares, so equal templates share a hash code.
+    override fun hashCode(): Int = 31 * id.hashCode() + storeNumber.hashCode()
+
 }
