@@ -54,6 +54,8 @@ class BreadCount : BaseSyncModel, Parcelable{
      */
     override fun equals(other: Any?) = other is BreadCount && key == other.key
 
+    override fun hashCode() = key.hashCode()
+
     override fun toString(): String {
         return "BreadCount(key=$key, scheduleKey=$scheduleKey, individualBreads=$individualBreads, pans=$pans, productKey=$productKey, total=$total)"
     }
