@@ -30,6 +30,8 @@ class CustomLabelList : BaseSyncModel, Parcelable {
      */
     override fun equals(other: Any?) = other is CustomLabelList && key == other.key
 
+    override fun hashCode() = key.hashCode()
+
     override fun toString(): String {
         return "CustomLabelList(key=$key, name=$name, removed=$removed, value=$value)"
     }
