@@ -26,6 +26,8 @@ class CustomLabelSize : BaseSyncModel, Parcelable {
      */
     override fun equals(other: Any?) = other is CustomLabelSize && width == other.width && height == other.height && unit == other.unit
 
+    override fun hashCode(): Int = (width.hashCode() * 31 + height.hashCode()) * 31 + unit.hashCode()
+
     override fun toString(): String {
         return "CustomLabelTemplate(width=$width, height=$height, unit=$unit)"
     }
