@@ -35,6 +35,8 @@ class CustomLabelTemplate : BaseSyncModel, Parcelable {
      */
     override fun equals(other: Any?) = other is CustomLabelTemplate && key == other.key
 
+    override fun hashCode() = key.hashCode()
+
     override fun toString(): String {
         return "CustomLabelTemplate(key=$key, name=$name, removed=$removed, version=$version, json=$json)"
     }
