@@ -47,6 +47,8 @@ class InventoryFile() : BaseSyncModel(), Parcelable {
         return other is InventoryFile && this.key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     /**
      * Write order must match the read order in the Parcel constructor, field for field.
      */
@@ -56,9 +58,11 @@ class InventoryFile() : BaseSyncModel(), Parcelable {
         parcel.writeString(rawJson)
         // writeValue keeps a null isLoaded distinct from false.
         parcel.writeValue(isLoaded)
-        // Only the date strings are parcelled; the Long getters rebuild millis from them.
+        // The date strings and the Long values are both parcelled.
         parcel.writeString(creationDateString)
         parcel.writeString(deadlineDateString)
+        parcel.writeValue(creationgDateLong)
+        parcel.writeValue(deadlineDateLong)
     }
 
     override fun describeContents(): Int = 0
@@ -71,6 +75,8 @@ class InventoryFile() : BaseSyncModel(), Parcelable {
         isLoaded = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
         creationDateString = parcel.readString()
         deadlineDateString = parcel.readString()
+        creationgDateLong = parcel.readValue(Long::class.java.classLoader) as? Long
+        deadlineDateLong = parcel.readValue(Long::class.java.classLoader) as? Long
     }
 
     companion object CREATOR : Parcelable.Creator<InventoryFile> {
