@@ -31,6 +31,10 @@ class OvenType() : BaseSyncModel(), Parcelable {
         return other is OvenType && this.key == other.key
     }
 
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
+
     override fun toString(): String {
         return "OvenType(key=$key, enabled=$enabled, model=$model, type=$type, image=$image)"
     }
