@@ -35,6 +35,10 @@ class PrintingDates() : BaseSyncModel(), Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
+
     override fun toString(): String {
         return "PrintingDates(activity=$activity, howToCustomText=$howToCustomText, key=$key, name=$name, value=$value)"
     }
