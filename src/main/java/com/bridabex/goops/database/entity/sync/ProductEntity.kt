@@ -42,6 +42,10 @@ class ProductEntity() : BaseSyncModel(), Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        return key.hashCode()
+    }
+
     /**
      * Title first, subtitle second; either may be null.
      */
