@@ -39,6 +39,10 @@ class RetardersItem() : BaseSyncModel(), Parcelable {
         }
     }
 
+    override fun hashCode(): Int {
+        return if (::key.isInitialized) key.hashCode() else 0
+    }
+
     /**
      * Kotlin's own setter for isDeleted is setDeleted on the JVM, so this name does not clash.
      */
