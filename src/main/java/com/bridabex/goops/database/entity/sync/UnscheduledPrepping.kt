@@ -103,6 +103,8 @@ class UnscheduledPrepping() : BaseSyncModel(), Parcelable {
     override fun equals(other: Any?): Boolean = other is UnscheduledPrepping
             && this.key == other.key
 
+    override fun hashCode(): Int = if (::key.isInitialized) key.hashCode() else 0
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(activity)
         parcel.writeString(dateString)
