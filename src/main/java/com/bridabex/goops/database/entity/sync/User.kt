@@ -27,7 +27,7 @@ data class User (
 
     override fun hashCode(): Int {
         var result = key.hashCode()
-        result = 31 * result + (name?.hashCode() ?: 0)
+        result = 31 * result
         return result
     }
 
