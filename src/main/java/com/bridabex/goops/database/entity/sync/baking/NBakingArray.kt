@@ -65,6 +65,8 @@ class NBakingArray () : BaseSyncModel(), Parcelable {
     override fun equals(other: Any?): Boolean = other is NBakingArray
             && key == other.key
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "NBakingArray(key=$key, groupId=$groupId, time=$time, breadSettingsType=$breadSettingsType, activity=$activity, revisionKey=$revisionKey, scheduledStartDate=$scheduledStartDate, predictionDate=$predictionDate, totalBakingBreadCountJSONData=$totalBakingBreadCountJSONData)"
     }
