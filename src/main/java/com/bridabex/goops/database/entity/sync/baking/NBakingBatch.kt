@@ -46,6 +46,8 @@ class NBakingBatch () : BaseSyncModel(), Parcelable {
     override fun equals(other: Any?): Boolean = other is NBakingBatch
             && key == other.key
 
+    override fun hashCode(): Int = key.hashCode()
+
     /**
      * Required method to write this object to an available parcel
      */
