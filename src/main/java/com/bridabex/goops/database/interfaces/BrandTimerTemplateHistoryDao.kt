@@ -9,7 +9,7 @@ import com.bridabex.goops.subventory.SubWayApplication
 @Dao
 abstract class BrandTimerTemplateHistoryDao : BaseDao<BrandTimerTemplateHistory> {
 
-    @Query("SELECT * FROM brand_timer_template_history WHERE id = :id")
+    @Query("SELECT * FROM brand_timer_template_history WHERE id = :id AND tenantId = :tenantId")
     abstract operator fun get(
         id: String,
         tenantId: String = TenantProvider.loadTenant(SubWayApplication.getAppContext())?.key ?: ""
