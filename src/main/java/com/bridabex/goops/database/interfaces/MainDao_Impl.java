@@ -49,6 +49,7 @@ import com.bridabex.goops.database.entity.sync.baking.NRetarding;
 import com.bridabex.goops.database.entity.sync.baking.NewBakingCalculationInfoArray;
 import com.bridabex.goops.database.entity.sync.baking.SupportedOvenArray;
 import com.bridabex.goops.typeconverters.MeasureStatsConverter;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8769,19 +8770,26 @@ public final class MainDao_Impl extends MainDao {
   public void removeSnoozedDeliveryOrderStatus(final String storeNumber, final long currentTime, final int snoozedStatus) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM DeliveryOrderStatus WHERE storeNumber = ? AND status = ? AND snoozeExpiryDate <= ?");
-    if (storeNumber == null) {
-      _stmt.bindNull(1);
-    } else {
-      _stmt.bindString(1, storeNumber);
-    }
-    _stmt.bindLong(2, snoozedStatus);
-    _stmt.bindLong(3, currentTime);
-    __db.beginTransaction();
     try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
+      if (storeNumber == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindString(1, storeNumber);
+      }
+      _stmt.bindLong(2, snoozedStatus);
+      _stmt.bindLong(3, currentTime);
+      __db.beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+      } finally {
+        __db.endTransaction();
+      }
     } finally {
-      __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
