@@ -26,7 +26,7 @@ abstract class TimerTemplateDao : BaseDao<TimerTemplate> {
     /**
      * The id may be a group template id or a brand template id; both columns are checked.
      */
-    @Query("SELECT * FROM timer_template WHERE (group_template_id = :brandTemplateId OR brand_template_id = :brandTemplateId)")
+    @Query("SELECT * FROM timer_template WHERE (group_template_id = :brandTemplateId OR brand_template_id = :brandTemplateId) AND store_number = :storeNumber")
     abstract fun getTemplateForBrandTemplate(brandTemplateId: String, storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: ""): List<TimerTemplate>
 
     @Query("SELECT * FROM timer_template WHERE id = :id")
