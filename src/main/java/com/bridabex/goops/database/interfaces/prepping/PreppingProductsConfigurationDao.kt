@@ -23,11 +23,11 @@ interface PreppingProductsConfigurationDao {
     abstract fun insertPreppingProductsConfigurations(preppingProductsConfigurations: List<PreppingProductsConfiguration>)
 
     /**
-     * max(id) is taken over the whole table before the store filter applies. The result is empty
-     * unless that newest row has this store number.
+     * max(id) is taken over this store's rows only, so the newest configuration
+     * for this store number is returned.
      */
     @Transaction
-    @Query("SELECT * FROM prepping_products_configuration WHERE id = (SELECT max(id) FROM prepping_products_configuration) AND store_number IN (:storeNumber)")
+    @Query("SELECT * FROM prepping_products_configuration WHERE id = (SELECT max(id) FROM prepping_products_configuration WHERE store_number IN (:storeNumber))")
     fun fetchLatestProductsConfiguration(storeNumber: String): LiveData<PreppingProductsConfiguration>?
 
 
