@@ -35,15 +35,16 @@ interface PreppingThawingItemDao {
         FROM PreppingThawingItem
         WHERE scheduleKey IN (:scheduleKeys)
         AND storeNumber = :storeNumber
+        AND inventoryName = '###'
         GROUP BY scheduleKey
     """
     )
     /**
-     * Runs the same query as getPreppingThawingCount.
+     * Counts only unscheduled items, those whose inventoryName is the literal '###'.
      */
     fun getUnscheduledPreppingThawingCount(scheduleKeys: List<String>, storeNumber: String): Maybe<List<PreppingThawingScheduleCount>>
 
-    @Query("SELECT DISTINCT prepedAtDate FROM PreppingThawingItem WHERE prepedAtDate IS NOT NULL AND storeNumber = :storeNumber")
+    @Query("SELECT DISTINCT prepedAtDate FROM PreppingThawingItem WHERE prepedAtDate IS NOT NULL AND createdDateLong BETWEEN :startOfDay AND :endOfDay AND storeNumber = :storeNumber")
     fun getActivePreppingSession(startOfDay: Long, endOfDay: Long, storeNumber: String): Maybe<String?>
 
     /**
