@@ -360,10 +360,14 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
 
   @Override
   public Maybe<String> getActivePreppingSession(final long startOfDay, final long endOfDay, final String storeNumber) {
-    final String _sql = "SELECT DISTINCT prepedAtDate FROM PreppingThawingItem WHERE prepedAtDate IS NOT NULL AND storeNumber = ?";
-    final int _argCount = 1;
+    final String _sql = "SELECT DISTINCT prepedAtDate FROM PreppingThawingItem WHERE prepedAtDate IS NOT NULL AND createdDateLong BETWEEN ? AND ? AND storeNumber = ?";
+    final int _argCount = 3;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
+    _statement.bindLong(_argIndex, startOfDay);
+    _argIndex++;
+    _statement.bindLong(_argIndex, endOfDay);
+    _argIndex++;
     if (storeNumber == null) {
       _statement.bindNull(_argIndex);
     } else {
