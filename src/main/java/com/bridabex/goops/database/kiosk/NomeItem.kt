@@ -84,7 +84,7 @@ data class NomeItem(
     /**
      * Reads must follow writeToParcel field for field in the same order and with the same calls,
      * or every later field shifts. A missing id or variantParentId becomes the literal string
-     * "null". variableWeightProduct is not written, so it always comes back null here.
+     * "null". variableWeightProduct is read last, as it is written last.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "null",
@@ -122,7 +122,7 @@ data class NomeItem(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        null
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean
     )
 
     override fun bake(labelItemModel: LabelItemModel): String {
@@ -206,6 +206,7 @@ data class NomeItem(
         parcel.writeString(secDescription)
         parcel.writeString(prepDescription)
         parcel.writeString(useByDescription)
+        parcel.writeValue(variableWeightProduct)
     }
 
     override fun describeContents(): Int = 0
