@@ -30,7 +30,8 @@ data class NomeItemRecipeSizeAssoc(
     var uom: String? = null
 ) : BaseEntity(), Comparable<NomeItemRecipeSizeAssoc> {
 
-    // When both names contain a number, order by that number; otherwise order by name.
+    // When both names contain a number, order by that number; names with a number come before
+    // names without one; otherwise order by name.
     override fun compareTo(other: NomeItemRecipeSizeAssoc): Int {
         val regex = "\\d+(?:\\.\\d+)?"
         val pattern = Pattern.compile(regex)
@@ -44,13 +45,17 @@ data class NomeItemRecipeSizeAssoc(
 
         // Only the first number in each name counts, so "Cup 8.5 oz" sorts before "Cup 12 oz",
         // unlike plain string order.
-        if (matcher1.find() && matcher2.find()) {
+        val hasNumber1 = matcher1.find()
+        val hasNumber2 = matcher2.find()
+        if (hasNumber1 && hasNumber2) {
             val number1 = matcher1.group(0)?.toFloat() ?: 0f
             val number2 = matcher2.group(0)?.toFloat() ?: 0f
             return number1.compareTo(number2)
         }
 
-        // Used when either name has no number; plain case-sensitive string order.
+        if (hasNumber1 != hasNumber2) return if (hasNumber1) -1 else 1
+
+        // Used when neither name has a number; plain case-sensitive string order.
         return str1.compareTo(str2)
     }
 }
