@@ -130,6 +130,10 @@ data class NomeLabelSizes(
         }
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * isRemoved and shouldDisplayName go out as single bytes, the rest through writeValue.
      * isHardcodedLabel and labelSizeUnit are not written, so a recreated instance gets false and
