@@ -172,7 +172,7 @@ public final class DynamicCustomFieldDao_Impl extends DynamicCustomFieldDao {
 
   @Override
   public List<FieldCountDisplay> findAllCounts() {
-    final String _sql = "SELECT  DynamicCustomField.id, name, value, COUNT(count)    FROM    DynamicCustomField LEFT JOIN  DynamicCustomFieldCount     ON     DynamicCustomField.id=DynamicCustomFieldCount.id     GROUP BY DynamicCustomField.id ";
+    final String _sql = "SELECT  DynamicCustomField.id, name, value, COUNT(count) AS count    FROM    DynamicCustomField LEFT JOIN  DynamicCustomFieldCount     ON     DynamicCustomField.id=DynamicCustomFieldCount.id     GROUP BY DynamicCustomField.id ";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
