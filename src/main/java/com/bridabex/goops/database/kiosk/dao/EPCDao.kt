@@ -8,6 +8,7 @@ import androidx.room.Update
 import com.bridabex.goops.database.interfaces.BaseDao
 import com.bridabex.goops.database.kiosk.EPC
 import com.bridabex.goops.entity.EPCDataDisplay
+import io.reactivex.Completable
 import java.util.Date
 
 @Dao
@@ -207,7 +208,7 @@ abstract class EPCDao : BaseDao<EPC> {
      */
     @Transaction
     @Query("UPDATE $KIOSK_TABLE_EPC SET $KIOSK_ATMA_STATUS=:updatedDeviceStatus WHERE ($KIOSK_EPC =:myEpc )")
-    abstract fun updateEPCList(myEpc: String, updatedDeviceStatus: Int):Any
+    abstract fun updateEPCList(myEpc: String, updatedDeviceStatus: Int):Completable
 
     /**
      * Rows are matched by primary key; entries not in the table are skipped.

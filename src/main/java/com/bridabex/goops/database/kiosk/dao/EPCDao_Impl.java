@@ -1364,7 +1364,7 @@ public final class EPCDao_Impl extends EPCDao {
    * bound as NULL and updates no row.
    */
   @Override
-  public Object updateEPCList(final String myEpc, final int updatedDeviceStatus) {
+  public Completable updateEPCList(final String myEpc, final int updatedDeviceStatus) {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
