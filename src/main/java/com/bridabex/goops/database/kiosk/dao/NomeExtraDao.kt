@@ -12,10 +12,10 @@ abstract class NomeExtraDao : BaseDao<NomeExtra> {
     @Query("SELECT * FROM nome_extras")
     abstract fun findAll(): List<NomeExtra>
 
-    @Query("SELECT id, nutritionalPanelId from nome_extras")
+    @Query("SELECT nutritionalPanelId from nome_extras")
     abstract fun findNutritionalPanelForeignKey(): List<String>
 
-    @Query("SELECT id, labelTemplateId from nome_extras where labelTemplateId != ''")
+    @Query("SELECT labelTemplateId from nome_extras where labelTemplateId != ''")
     abstract fun findLabelTemplateForeignKey(): List<String>
 
     /**
