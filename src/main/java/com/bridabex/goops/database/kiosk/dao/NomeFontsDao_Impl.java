@@ -876,7 +876,7 @@ public final class NomeFontsDao_Impl extends NomeFontsDao {
     // italicFontURL columns. Inside a group, AND binds tighter than OR. A flag of 0 therefore also
     // needs its attempt count below 5. For example, a count of 4 keeps the style listed and a
     // count of 5 drops it.
-    final String _sql = "SELECT * FROM NomeFonts where (regularFontURL is NOT null AND (isRegularDownloaded is Null OR isRegularDownloaded = 0 AND regularNumberOfAttempts < 5)) OR (boldFontUrl is NOT null AND (isBoldDownloaded is Null OR isBoldDownloaded = 0 AND boldNumberOfAttempts < 5)) OR (italicFontUrl is NOT null AND (isItalicDownloaded is Null OR isItalicDownloaded = 0 AND italicNumberOfAttempts < 5)) OR (boldItalicFontURL is NOT null AND (isBoldItalicDownloaded is Null OR isBoldItalicDownloaded = 0 AND boldItalicNumberOfAttempts < 5)) AND isRemoved=0 ";
+    final String _sql = "SELECT * FROM NomeFonts where ((regularFontURL is NOT null AND (isRegularDownloaded is Null OR isRegularDownloaded = 0 AND regularNumberOfAttempts < 5)) OR (boldFontUrl is NOT null AND (isBoldDownloaded is Null OR isBoldDownloaded = 0 AND boldNumberOfAttempts < 5)) OR (italicFontUrl is NOT null AND (isItalicDownloaded is Null OR isItalicDownloaded = 0 AND italicNumberOfAttempts < 5)) OR (boldItalicFontURL is NOT null AND (isBoldItalicDownloaded is Null OR isBoldItalicDownloaded = 0 AND boldItalicNumberOfAttempts < 5))) AND isRemoved=0 ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
