@@ -27,13 +27,12 @@ abstract class NomeGroupTagDao : BaseDao<NomeGroupTag> {
     abstract fun getIngredientGroupTag(ingredientId: String?, storeNumber: String?): List<NomeGroupTag>
 
     /**
-     * Follows recipe to itempool items, then to variantParentId, then to item group tags. The =
-     * before a subquery takes only its first row, so only one variantParentId is followed even
-     * when the recipe has several items.
+     * Follows recipe to itempool items, then to variantParentId, then to item group tags. Every
+     * variantParentId of the recipe's items is followed.
      */
     @Query(
         "SELECT * from nome_group_tags where storeNumber = :storeNumber AND groupTag IN" +
-                " (SELECT groupTag FROM nome_item_group_tag_assoc WHERE variantParentId =" +
+                " (SELECT groupTag FROM nome_item_group_tag_assoc WHERE variantParentId IN" +
                 " (SELECT variantParentId FROM menu_itempool_item_assoc WHERE itemId IN" +
                 " (SELECT itempoolItemId FROM nome_itempool_recipe_items_assoc WHERE" +
                 " itempoolRecipeId = :recipeId)))"
