@@ -12,7 +12,7 @@ abstract class NomeIngredientDao : BaseDao<NomeIngredient> {
     @Query("SELECT * FROM nome_ingredients")
     abstract fun findAll(): List<NomeIngredient>
 
-    @Query("SELECT id, nutritionalPanelId from nome_ingredients")
+    @Query("SELECT nutritionalPanelId from nome_ingredients")
     abstract fun findNutritionalPanelForeignKey(): List<String>
 
     /**
