@@ -17,9 +17,9 @@ abstract class NomeItemExtraAssocDao : BaseDao<NomeItemExtraAssoc> {
     abstract fun findExtraForeignKeys(): List<String>
 
     /**
-     * The aliases map the columns onto NomeItemFKResult's foreignKey and menuItemNomeId.
+     * The columns are NomeItemFKResult's itemId and variantParentId.
      */
     @Transaction
-    @Query("SELECT extra AS foreignKey, nomeItem AS menuItemNomeId FROM nome_item_extra_assoc")
+    @Query("SELECT itemId, variantParentId FROM nome_item_extra_assoc")
     abstract fun findMenuItemForeignKeys(): List<NomeItemFKResult>
 }
