@@ -50,14 +50,14 @@ abstract class NomeItemRecipeSizeAssocDao : BaseDao<NomeItemRecipeSizeAssoc> {
     @Query(
         "SELECT v.price, c.rate, r.is_taxable AS taxable " +
                 "FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c " +
-                "WHERE c.id IN (:menuId) AND v.id == a.recipe_size_id AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id IN (SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc WHERE a.id == :itemRecipeSizeAssocId)) LIMIT 1"
+                "WHERE c.id IN (:menuId) AND v.id == a.recipe_size_id AND a.id == :itemRecipeSizeAssocId AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id == a.item_recipe_assoc_id) LIMIT 1"
     )
     abstract fun getPriceForRecipeSize(itemRecipeSizeAssocId: String?, menuId: String?): PriceResult
 
     @Query(
         "SELECT v.price, c.rate, r.is_taxable AS taxable " +
                 "FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c " +
-                "WHERE c.isDefault AND v.id == a.recipe_size_id AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id IN (SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc WHERE a.id == :itemRecipeSizeAssocId)) LIMIT 1"
+                "WHERE c.isDefault AND v.id == a.recipe_size_id AND a.id == :itemRecipeSizeAssocId AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id == a.item_recipe_assoc_id) LIMIT 1"
     )
     /**
      * Uses the currency row flagged isDefault in place of a menu-specific one.
