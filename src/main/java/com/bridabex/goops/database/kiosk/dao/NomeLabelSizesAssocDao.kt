@@ -25,6 +25,6 @@ abstract class NomeLabelSizesAssocDao : BaseDao<NomeLabelSizeAssoc> {
     /**
      * DISTINCT collapses a group size shared by several of the templates into one row.
      */
-    @Query("SELECT DISTINCT a.group_size_id, v.value FROM nome_label_size_assoc a INNER JOIN nome_group_size v ON a.group_size_id == v.id WHERE a.label_template_id IN (:templateIds)")
+    @Query("SELECT DISTINCT a.group_size_id, v.value AS group_size_value FROM nome_label_size_assoc a INNER JOIN nome_group_size v ON a.group_size_id == v.id WHERE a.label_template_id IN (:templateIds)")
     abstract fun getLabelSizesForTemplates(templateIds: List<String>): List<LabelSizeResult>
 }
