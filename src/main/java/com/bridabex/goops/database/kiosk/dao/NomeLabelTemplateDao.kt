@@ -30,7 +30,7 @@ abstract class NomeLabelTemplateDao : BaseDao<NomeLabelTemplate> {
     @Query("SELECT id, url FROM nome_labeltemplate WHERE url IS NOT NULL AND brand IS NULL AND local_url IS NULL")
     abstract fun getAllLabelsNotDownloaded(): List<NomeLabelTemplate>
 
-    @Query("SELECT id, url FROM nome_labeltemplate WHERE url IS NOT NULL AND local_url IS NULL OR local_url = '' AND download_failed < 5")
+    @Query("SELECT id, url FROM nome_labeltemplate WHERE url IS NOT NULL AND (local_url IS NULL OR local_url = '') AND download_failed < 5")
     abstract fun getAllLabelsNotDownloadedFiveTimes(): List<NomeLabelTemplate>
 
     @Query("SELECT id, url FROM nome_labeltemplate WHERE url IS NOT NULL")
