@@ -41,8 +41,9 @@ abstract class RemotePrintingLogDao : BaseDao<RemotePrintingLog> {
     abstract fun deleteItemsOlderThanDate(selectedDate: Long)
 
     /**
-     * The limit counts rows, not days. An empty table gives null.
+     * The local day of the oldest of the newest rows; the limit counts rows, not days. An empty
+     * table gives null.
      */
-    @Query("select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select max(date(ord.createdDate/ 1000, 'unixepoch', 'localtime')) createdDate from (select * from remote_printing_log order by createdDate desc limit :countOfDayForHistory) ord) Kio")
+    @Query("select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select min(ord.createdDate) createdDate from (select * from remote_printing_log order by createdDate desc limit :countOfDayForHistory) ord) Kio")
     abstract fun getObsoleteDate(countOfDayForHistory: Int = 14): String?
 }
