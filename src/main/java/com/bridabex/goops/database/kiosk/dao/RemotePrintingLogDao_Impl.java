@@ -470,7 +470,7 @@ public final class RemotePrintingLogDao_Impl extends RemotePrintingLogDao {
 
   @Override
   public String getObsoleteDate(final int countOfDayForHistory) {
-    final String _sql = "select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select max(date(ord.createdDate/ 1000, 'unixepoch', 'localtime')) createdDate from (select * from remote_printing_log order by createdDate desc limit ?) ord) Kio";
+    final String _sql = "select date(max(Kio.createdDate)/ 1000, 'unixepoch', 'localtime') from (select min(ord.createdDate) createdDate from (select * from remote_printing_log order by createdDate desc limit ?) ord) Kio";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
