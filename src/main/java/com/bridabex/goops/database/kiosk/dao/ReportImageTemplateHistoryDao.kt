@@ -17,7 +17,11 @@ abstract class ReportImageTemplateHistoryDao : BaseDao<ReportImageTemplateHistor
         SELECT ri.* FROM report_image ri
         INNER JOIN report_image_template_history_assoc riTh ON ri._id = riTh.reportImageId 
         INNER JOIN report_image_template_assoc riT ON riTh.reportImageTemplateAssocId = riT._id
-        WHERE riT.templateHistoryId = :templateHistoryId""")
+        WHERE riT.templateHistoryId = :templateHistoryId
+        AND ri._id NOT IN (
+            SELECT riTh2.reportImageId FROM report_image_template_history_assoc riTh2
+            INNER JOIN report_image_template_assoc riT2 ON riTh2.reportImageTemplateAssocId = riT2._id
+            WHERE riT2.templateHistoryId != :templateHistoryId)""")
     /**
      * An image linked through several assocs appears once per link.
      */
