@@ -33,9 +33,7 @@ data class RecipeRoll(
         return false
     }
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + allNodes.hashCode()
-        result = 31 * result + visibleNodes.hashCode()
+        val result = id?.hashCode() ?: 0
         return result
     }
 }
