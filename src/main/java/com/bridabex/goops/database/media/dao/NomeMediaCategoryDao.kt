@@ -56,7 +56,7 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
      */
     @Query("""SELECT MC.* FROM NomeMediaCategory MC 
                         LEFT JOIN NomeMediaAssociation MA ON MA.categoryId=MC.id
-                        WHERE MC.storeNumber=:storeNumber AND MC.tenantId=:tenantId AND MC.orderType='All' AND MC.active=1 AND MC.deleted=0 ORDER BY CASE WHEN MC.index_order=0 THEN 1 ELSE 0 END, MC.index_order ASC""")
+                        WHERE MC.storeNumber=:storeNumber AND MC.tenantId=:tenantId AND MC.orderType='All' AND MC.active=1 AND MC.deleted=0 GROUP BY MC.id ORDER BY CASE WHEN MC.index_order=0 THEN 1 ELSE 0 END, MC.index_order ASC""")
     abstract suspend fun getMediaCategories(storeNumber: String?, tenantId: String?): List<NomeMediaCategory>
 
     /**
@@ -69,7 +69,7 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
                         INNER JOIN NomeMediaAssociation MA ON MA.categoryId=MC.id
                         WHERE MC.storeNumber=:storeNumber AND MC.tenantId=:tenantId AND MC.name LIKE :query
                         AND MC.orderType='All' AND MC.active=1 AND MC.deleted=0
-                        ORDER BY MC.name ASC""")
+                        GROUP BY MC.id ORDER BY MC.name ASC""")
     /**
      * The inner join drops categories without any association row.
      */
@@ -84,7 +84,7 @@ abstract class NomeMediaCategoryDao : BaseDao<NomeMediaCategory> {
                         WHERE MC.storeNumber=:storeNumber AND MC.orderType='All' AND MC.active=1 AND MC.deleted=0
                         AND ((SELECT COUNT(*) FROM NomeMediaAssociation MA 
                         INNER JOIN NomeMenuItem MI ON MI.id=MA.itemId WHERE MA.categoryId=MC.id AND MC.tenantId=:tenantId AND MI.name LIKE :query)>0) 
-                        ORDER BY MC.name ASC""")
+                        GROUP BY MC.id ORDER BY MC.name ASC""")
     abstract suspend fun filterCategoriesByItems(storeNumber:String?, query:String, tenantId: String?):List<NomeMediaCategory>
 
     /**
