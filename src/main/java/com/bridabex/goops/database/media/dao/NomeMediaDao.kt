@@ -68,7 +68,7 @@ abstract class NomeMediaDao : BaseDao<NomeMedia> {
             "    INNER JOIN ParentItem i " +
             "    INNER JOIN Category c " +
             "WHERE nm.storeNumber = :storeNumber " +
-            "    AND i.name LIKE :query || '%' OR i.name LIKE '%' || :query || '%' " +
+            "    AND (i.name LIKE :query || '%' OR i.name LIKE '%' || :query || '%') " +
             "    AND nm.itemFilename = i.filename " +
             "    AND nm.categoryFilename = c.filename " +
             "    AND nm.categoryFilename = :categoryId " +
