@@ -877,7 +877,7 @@ public final class NomeMediaDao_Impl extends NomeMediaDao {
 
   @Override
   public List<NomeMedia> searchItems(final String storeNumber, final String categoryId, final String query) {
-    final String _sql = "SELECT * FROM NomeMedia nm     INNER JOIN ParentItem i     INNER JOIN Category c WHERE nm.storeNumber = ?     AND i.name LIKE ? || '%' OR i.name LIKE '%' || ? || '%'     AND nm.itemFilename = i.filename     AND nm.categoryFilename = c.filename     AND nm.categoryFilename = ? ORDER BY i.name";
+    final String _sql = "SELECT * FROM NomeMedia nm     INNER JOIN ParentItem i     INNER JOIN Category c WHERE nm.storeNumber = ?     AND (i.name LIKE ? || '%' OR i.name LIKE '%' || ? || '%')     AND nm.itemFilename = i.filename     AND nm.categoryFilename = c.filename     AND nm.categoryFilename = ? ORDER BY i.name";
     final int _argCount = 4;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
