@@ -52,8 +52,7 @@ public final class PrinterModelDao_Impl extends PrinterModelDao {
           statement.bindString(2, value.getModel());
         }
         final Integer _tmp;
-        // The nullable Boolean is stored as 1/0, so the isRemoved=0 filter in getPrinterModel can
-        // match it. Null stays NULL, and that filter never matches NULL.
+        // The nullable Boolean is stored as 1/0. Null stays NULL.
         _tmp = value.isRemoved() == null ? null : (value.isRemoved() ? 1 : 0);
         if (_tmp == null) {
           statement.bindNull(3);
@@ -133,8 +132,8 @@ public final class PrinterModelDao_Impl extends PrinterModelDao {
 
   @Override
   public PrinterModel getPrinterModel(final String modelKey) {
-    // Rows flagged removed, or whose isRemoved is NULL, are skipped. No match returns null.
-    final String _sql = "SELECT * FROM PrinterModel WHERE id = ? AND isRemoved=0";
+    // Matches on id whatever the stored isRemoved value. No match returns null.
+    final String _sql = "SELECT * FROM PrinterModel WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, modelKey);
