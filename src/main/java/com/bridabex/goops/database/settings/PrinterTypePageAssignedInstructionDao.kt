@@ -8,8 +8,9 @@ import com.bridabex.goops.database.entity.printer.PrinterTypePageAssignedInstruc
 @Dao
 abstract class PrinterTypePageAssignedInstructionDao: BaseDao<PrinterTypePageAssignedInstruction> {
     /**
-     * Returns every instruction assigned to one page. The list is empty when the page has none.
+     * Returns the instructions assigned to one page that are not removed, in display order. The
+     * list is empty when the page has none.
      */
-    @Query("SELECT * FROM PrinterTypePageAssignedInstruction WHERE printerTypePageId = :pageId")
+    @Query("SELECT * FROM PrinterTypePageAssignedInstruction WHERE printerTypePageKey = :pageId AND isRemoved=0 ORDER BY displayOrder")
     abstract fun getInstructions(pageId: String): List<PrinterTypePageAssignedInstruction>
 }
