@@ -8,9 +8,9 @@ import com.bridabex.goops.database.entity.printer.PrinterTypePage
 @Dao
 abstract class PrinterTypePageDao: BaseDao<PrinterTypePage> {
     /**
-     * index is bracketed because INDEX is an SQL keyword. Without the brackets the query would not
-     * parse.
+     * The page index is held in displayOrder and the printer type in printerTypeKey. Removed pages
+     * are skipped.
      */
-    @Query("SELECT * FROM PrinterTypePage WHERE printerTypeId = :printerTypeId AND [index] = :pageIndex")
+    @Query("SELECT * FROM PrinterTypePage WHERE printerTypeKey = :printerTypeId AND displayOrder = :pageIndex AND isRemoved = 0")
     abstract fun getPage(printerTypeId: String, pageIndex: Int): PrinterTypePage
 }
