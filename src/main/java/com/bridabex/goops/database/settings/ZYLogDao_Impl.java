@@ -118,7 +118,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
 
   @Override
   public List<ZYLog> getAll() {
-    final String _sql = "SELECT * FROM ZYLog";
+    final String _sql = "SELECT * FROM ZYLog ORDER BY rowid DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -183,7 +183,7 @@ public final class ZYLogDao_Impl extends ZYLogDao {
   public List<String> getItems(final int offset) {
     // Pages hold at most 100 messages. Offset 0 gives rows 1–100 and offset 200 gives rows
     // 201–300. An offset past the end returns an empty list.
-    final String _sql = "SELECT message FROM ZYLog LIMIT 100 OFFSET ?";
+    final String _sql = "SELECT message FROM ZYLog ORDER BY rowid DESC LIMIT 100 OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, offset);
