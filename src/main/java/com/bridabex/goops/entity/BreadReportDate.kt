@@ -52,11 +52,11 @@ class BreadReportDate(dayOfWeek: String) : Serializable {
 
         // Example with values [1,2,3,4]: start 1 and end 3 give 2+3 = 5.
         if (startTimeIdx < endTimeIdx) {
-            val result = timeValues.slice(startTimeIdx until endTimeIdx).map {
+            val result = timeValues.slice(startTimeIdx.coerceAtLeast(0) until endTimeIdx).map {
                 it.value
-            }.reduce { acc, next ->
+            }.takeIf { it.isEmpty().not() }?.reduce { acc, next ->
                 acc + next
-            }.toDouble()
+            }?.toDouble() ?: 0.0
             return result
         } else if (startTimeIdx == endTimeIdx) {
             return timeValues.map { n -> n.value }.reduce { acc, next ->
