@@ -32,6 +32,7 @@ class PrepProductDistribution {
         val distributionIndex = distribution?.indexOfFirst {
             it.prepTime == time
         } ?: 0
+        if (distributionIndex < 0) return 0.0
 
         // An entry that exists in prep starts its own run, so the sum begins at that entry.
         if (distribution?.get(distributionIndex)?.existsInPrep == true)
