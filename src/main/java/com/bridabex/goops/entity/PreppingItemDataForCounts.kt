@@ -57,14 +57,18 @@ data class PreppingItemDataForCounts (
     }
 
     /**
-     * Orders by itemName ignoring case, e.g. "apple" before "Banana". If either name is null,
-     * returns -1 whichever side is null.
+     * Orders by itemName ignoring case, e.g. "apple" before "Banana". A null name sorts before
+     * any non-null name, and two null names compare equal.
      */
     override fun compareTo(other: PreppingItemDataForCounts): Int {
         return if (this.itemName != null && other.itemName != null) {
             this.itemName!!.compareTo(other.itemName!!, true)
-        } else {
+        } else if (this.itemName == null && other.itemName == null) {
+            0
+        } else if (this.itemName == null) {
             -1
+        } else {
+            1
         }
     }
 
