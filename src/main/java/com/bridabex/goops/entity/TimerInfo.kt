@@ -52,7 +52,8 @@ class TimerInfo (
     var imageFile: TimerFile? = null
     var soundFile: TimerFile? = null
 
-    val imageUrl: String? = timerTemplate.imageUrl ?: imageFile?.url
+    val imageUrl: String?
+        get() = timerTemplate.imageUrl ?: imageFile?.url
 
     var lastTimer: Timer? = null
     var millisLeft: Long = 0
@@ -93,7 +94,7 @@ class TimerInfo (
             result += context.resources.getQuantityString(R.plurals.number_seconds, seconds, seconds)
         }
         if (result.isBlank()){
-            result = context.resources.getQuantityString(R.plurals.number_hours, 0)
+            result = context.resources.getQuantityString(R.plurals.number_hours, 0, 0)
         }
         return result
     }
@@ -124,7 +125,10 @@ class TimerInfo (
                     millisLeft == other.millisLeft &&
                     getShowingRemaining() == other.getShowingRemaining() &&
                     timer?.displayName == other.timer?.displayName &&
-                    timer?.printLabelByDefault == other.timer?.printLabelByDefault
+                    timer?.printLabelByDefault == other.timer?.printLabelByDefault &&
+                    soundFile == other.soundFile &&
+                    imageFile == other.imageFile &&
+                    lastTimer == other.lastTimer
             return isSame
         }
         return false
