@@ -23,7 +23,10 @@ fun LabelItemModel.applyFontFromIOSIfNeeded() {
         return
     }
     when (this.font) {
-        "NormalBold" -> fontSize = 36f
+        "NormalBold" -> {
+            fontSize = 36f
+            bold = true
+        }
         "Header" -> fontSize = 48f
 
         "HeaderBold" -> {
