@@ -90,8 +90,8 @@ data class LabelSizeModel(
             // in" does not. Groups 1 to 3 hold width, height and unit.
             val regex = Regex("^([0-9]+[.,]?[0-9]?)x([0-9]+[.,]?[0-9]?)\\s($LABEL_SIZE_INCH|$LABEL_SIZE_MILLIMETER)$")
             return regex.matchEntire(sizeString)?.destructured?.let {
-                val width = it.match.groupValues[1] as String
-                val height = it.match.groupValues[2] as String
+                val width = (it.match.groupValues[1] as String).replace(',', '.')
+                val height = (it.match.groupValues[2] as String).replace(',', '.')
                 val unit = it.match.groupValues[3] as String
                 LabelSizeModel(width, height, unit, printerSide)
             }
@@ -141,13 +141,13 @@ data class LabelSizeModel(
 
     fun ptWidth(): Int = when(unit) {
         LABEL_SIZE_INCH -> (width.toDouble()* POINTS_PER_INCH_REPRESENTATION).toInt()
-        LABEL_SIZE_MILLIMETER -> (width.toDouble().div(MILLIMETERS_PER_INCH)*(175)).toInt()
+        LABEL_SIZE_MILLIMETER -> (width.toDouble().div(MILLIMETERS_PER_INCH)*(POINTS_PER_INCH_REPRESENTATION)).toInt()
         else -> 0
     }
 
     fun ptHeight(): Int = when(unit) {
         LABEL_SIZE_INCH -> (height.toDouble()* POINTS_PER_INCH_REPRESENTATION).toInt()
-        LABEL_SIZE_MILLIMETER -> (height.toDouble().div(MILLIMETERS_PER_INCH)*(175)).toInt()
+        LABEL_SIZE_MILLIMETER -> (height.toDouble().div(MILLIMETERS_PER_INCH)*(POINTS_PER_INCH_REPRESENTATION)).toInt()
         else -> 0
     }
 
