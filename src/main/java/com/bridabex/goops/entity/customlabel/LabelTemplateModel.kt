@@ -102,7 +102,9 @@ data class LabelTemplateModel(
                 this.isContinuous,
                 this.autoRemoveAdditionalWhiteSpace,
                 this.isAvailableForRemotePrinting,
-                this.isUomBased
+                this.isUomBased,
+                this.groupingDisabled,
+                this.compositionEnabled
         )
     }
 
