@@ -29,7 +29,7 @@ class PrinterTrayStatus {
     // READY.
     if ((printerStatusErrorCode == 160) ||
         (printerStatusErrorCode == -44) ||
-        (printerStatusErrorCode == TBPrinterSDKCommands?.getStatusCannotResolveDevice())) {
+        (TBPrinterSDKCommands != null && printerStatusErrorCode == TBPrinterSDKCommands.getStatusCannotResolveDevice())) {
       return PrinterEnums.PrinterStatus2.NOT_INSTALLED
     }
     if (printerStatusCode == 24) {
