@@ -158,7 +158,7 @@ object GS1CompanyPrefix {
                         callback(EpcEncodeResult.Error(""))
                     }
                 }
-            }
+            } ?: callback(EpcEncodeResult.Error(response.code().toString()))
         }
     }
 }
