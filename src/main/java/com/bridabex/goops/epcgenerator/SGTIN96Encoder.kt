@@ -140,6 +140,9 @@ object SGTIN96Encoder {
             // Here the prefix length comes from the partition row rather than the database lookup,
             // so no Context is needed.
             val companyLength = entry.company.digits
+            if (companyAndItem.length < companyLength) {
+                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefixLength")
+            }
             val companyPrefix = companyAndItem.substring(0, companyLength)
             AppLogger.logMessage("SGTIN96 companyPrefix: $companyPrefix companyLength: $companyLength")
 
