@@ -247,13 +247,13 @@ object NutritionalFactsHelper {
                         raccData?.factor?.let { BigDecimal.valueOf(it.toLong()) }?: BigDecimal.valueOf(1)
                     val absoluteV1 = nutf.value1?.value?.toBigDecimalOrNull(mc)
                         ?.multiply(aamountSDiv)
-                        ?.divide(flatFactorDiamDivor, RoundingMode.HALF_EVEN)
+                        ?.divide(flatFactorDiamDivor, MathContext(10, RoundingMode.HALF_EVEN))
                     // Unlike the first column, this one is parsed without the 10-digit
                     // MathContext. Only the first two columns are divided by the RACC factor; the
                     // others are only scaled by the item factor.
                     val absoluteV2 = (nutf.value2?.value?.toBigDecimalOrNull())
                         ?.multiply(aamountSDiv)
-                        ?.divide(flatFactorDiamDivor, RoundingMode.HALF_EVEN)
+                        ?.divide(flatFactorDiamDivor, MathContext(10, RoundingMode.HALF_EVEN))
                     val absoluteV3 = nutf.value3?.value?.toBigDecimalOrNull()?.multiply(aamountSDiv)
                     val absoluteV4 = nutf.value4?.value?.toBigDecimalOrNull()?.multiply(aamountSDiv)
                     val absoluteV5 = nutf.value5?.value?.toBigDecimalOrNull()?.multiply(aamountSDiv)
@@ -604,9 +604,9 @@ object NutritionalFactsHelper {
         // daily value.
         var dValueDavAbs: BigDecimal? = 0L.toBigDecimal()
         if (dValueAbs != null && nomeKgns != null) {
-            // The quotient keeps the scale of the absolute value and is rounded half-even before
-            // it is multiplied by 100. For example, 39.0 against 78 gives 0.5 and then 50.0.
-            dValueDavAbs = dValueAbs.divide(nomeKgns, RoundingMode.HALF_EVEN)
+            // The quotient is rounded half-even to ten significant digits before it is
+            // multiplied by 100. For example, 39.0 against 78 gives 0.5 and then 50.0.
+            dValueDavAbs = dValueAbs.divide(nomeKgns, MathContext(10, RoundingMode.HALF_EVEN))
                 .multiply(100.toBigDecimal())
         }
 
