@@ -30,7 +30,7 @@ import java.util.Date
 class TimerAlarmScheduler internal constructor(private val context: Context, private val repository: TimerRepository) {
     fun scheduleAllTimers() {
         for (timerInfo in repository.getNonFinishedTimers()) {
-            armTimer(timerInfo)
+            armTimer(timerInfo, printTimer = false)
         }
     }
 
@@ -189,8 +189,8 @@ class TimerAlarmScheduler internal constructor(private val context: Context, pri
                             )
                         AlarmScheduler.scheduleExactAlarm(startTimerIntent!!, timer.startDate.time)
                         // The label prints when the timer is armed, not when the start alarm
-                        // fires. scheduleAllTimers therefore prints again for each qualifying
-                        // timer, since it keeps the default printTimer.
+                        // fires. scheduleAllTimers therefore passes printTimer as false, so
+                        // rescheduling prints no label.
                         if (timerInfo.printLabelByDefault && timerInfo.isPrintAtStart() && printTimer) {
                             printTimerLabel(timerInfo)
                         }
