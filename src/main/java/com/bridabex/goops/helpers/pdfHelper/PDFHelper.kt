@@ -55,7 +55,8 @@ class PDFHelper(
                     if (response.body() != null) {
                         val result = writeResponseBodyToDisk(response.body()!!)
                         result(if (result) downloaded else error)
-                    }
+                    } else
+                        result(error)
                 } else
                     result(error)
             }
@@ -91,6 +92,7 @@ class PDFHelper(
                 outputStream.flush()
                 true
             } catch (e: IOException) {
+                futureStudioIconFile.delete()
                 false
             } finally {
                 // Streams close even after a failure; an IOException thrown while closing is
