@@ -225,11 +225,12 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
                             InventoryPrefs.getOrCreate(SubWayApplication.getAppContext())
                                 .setPrintReportsFromSyncDate(fromSync.formatIsoDate())
                         }
-                        // The saved end date moves forward only on success. A later successful
-                        // chunk still moves it past an earlier failed one, and the failed range is
-                        // not requested again here.
-                        InventoryPrefs.getOrCreate(SubWayApplication.getAppContext())
-                            .setPrintReportsToSyncDate(toSync.formatIsoDate())
+                        // The saved end date moves forward only while every chunk so far has
+                        // succeeded, so a failed range is requested again by the next sync.
+                        if (success) {
+                            InventoryPrefs.getOrCreate(SubWayApplication.getAppContext())
+                                .setPrintReportsToSyncDate(toSync.formatIsoDate())
+                        }
                     }
             }
 
@@ -382,8 +383,8 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         addOnReports.forEach { addOn ->
             val parent = filteredPrintReports.find { it.id == addOn.parentId }
             if (parent != null) {
-                val parentPrice = parent.price?.stripNonNumeric()?.toDouble() ?: 0.0
-                val addOnPrice = addOn.price?.stripNonNumeric()?.toDouble() ?: 0.0
+                val parentPrice = parent.price?.stripNonNumeric()?.toDoubleOrNull() ?: 0.0
+                val addOnPrice = addOn.price?.stripNonNumeric()?.toDoubleOrNull() ?: 0.0
                 // Spreads the add-on total across the parent's labels. For example, a parent at
                 // 5.00 with 2 labels and an add-on at 1.00 with 3 labels gives 5.00 + 3.00 / 2 =
                 // 6.5. The parent entity's price string is overwritten, and several add-ons add up
@@ -407,7 +408,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
             }
 
             if (!itemAddOns.isNullOrEmpty()) {
-                val parentPrice = item.price?.stripNonNumeric()?.toDouble() ?: 0.0
+                val parentPrice = item.price?.stripNonNumeric()?.toDoubleOrNull() ?: 0.0
                 val divisor = item.nbPrintedLabels ?: 1
                 val addOnPriceTotal =
                     itemAddOns.sumOf { (it.price?.toDouble() ?: 0.0) * (it.count ?: 0) / divisor }
