@@ -92,7 +92,7 @@ class FailureReportDialogFragment : DialogFragment(), View.OnClickListener {
             if (id != null && id == ResourceIds.btnSendEmail) {
                 context?.let { ctx ->
                     val text = logsView?.text
-                    if (text != null && text.length > 0) {
+                    if (text != null && text.length > 0 && text.toString() != "No Foreign key issues") {
                         sendFailureReport(ctx, logsView?.text.toString())
                         return
                     }
