@@ -136,6 +136,11 @@ class FillAtPrintTimeDialog : DialogFragment() {
             .create()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        androidx.lifecycle.ViewModelProvider(requireActivity())[com.bridabex.goops.printflow.viewmodel.FillUserInputViewModel::class.java].cancel()
+    }
+
     companion object {
         fun newInstance() = FillAtPrintTimeDialog()
     }
