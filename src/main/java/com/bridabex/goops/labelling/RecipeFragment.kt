@@ -470,6 +470,7 @@ class RecipeFragment : DialogFragment(),
             val printingTime = reportForReprint.date?.let { Date(it.toLong()) } ?: Date()
             printableBox.printingTime = printingTime
             // Rebuild the extras that were printed together with the original label
+            printableBox.extras.clear()
             childReports?.forEach { report ->
                 val extra = AppDatabase.getAppDatabase(ctx).nomeExtraDao().getExtra(report.itemID)
                 // Child reports whose extra can no longer be found are skipped. A missing label
@@ -485,7 +486,7 @@ class RecipeFragment : DialogFragment(),
                     printableBox.printAction = sharedAction
                 }
             }
-            // The batch holds every extra on the box, including ones added before this rebuild.
+            // The batch holds the extras rebuilt from the child reports.
             extraPrintBatch = PrintableJob(printableBox.extras)
             printToDevice(printableBox)
         } else {
@@ -912,7 +913,7 @@ class RecipeFragment : DialogFragment(),
 
     fun onReprintItemClicked(printableBox: PrintableBox?) {
         val id = printableBox?.printReport?.id
-        AppLogger.logScreenEvent("Reprint item clicked with date $printableBox?.dateTime | id = $id",
+        AppLogger.logScreenEvent("Reprint item clicked with date ${printableBox?.printingTime} | id = $id",
                 ReprintAdapter::class.java.simpleName, "")
         reprintBox(printableBox)
     }
@@ -1345,7 +1346,7 @@ class RecipeFragment : DialogFragment(),
     override fun onHowTosClicked() = onItemInfoClicked()
     override fun onShareClicked() = onAllergensClicked()
     // The timer icon (mobile: sort) prints the item's timer label, which starts its timer.
-    override fun onStartTimerClicked() = labellingViewModel.printTimerLabel(nomeItem?.displayName, labellingViewModel.getTitleText())
+    override fun onStartTimerClicked() = labellingViewModel.printTimerLabel(userInfo?.getSessionOperatorName() ?: "", userInfo?.getUserId() ?: "")
     override fun onSortClicked() = onStartTimerClicked()
     // Neither has a button on this screen's bars.
     override fun onFilterClicked() {}
