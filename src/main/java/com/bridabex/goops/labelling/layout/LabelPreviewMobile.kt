@@ -23,6 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -202,10 +203,12 @@ private fun imagePreview(
 ) {
     // Set up zoom state to handle the zoomable image
     val state =
-        rememberZoomState(
-            maxScale = 4f, // maximum zoom scale the user can zoom in to
-            contentSize = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
-        )
+        key(bitmap.width, bitmap.height) {
+            rememberZoomState(
+                maxScale = 4f, // maximum zoom scale the user can zoom in to
+                contentSize = Size(bitmap.width.toFloat(), bitmap.height.toFloat())
+            )
+        }
 
     // Keyed on a Boolean that flips on every thumbnail click, so the effect restarts even when the
     // same thumbnail is tapped again. It also runs on first composition, where the state is still
