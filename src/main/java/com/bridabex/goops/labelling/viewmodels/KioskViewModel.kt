@@ -24,6 +24,7 @@ import com.bridabex.goops.database.kiosk.result.ItemResult
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import tree.MediaTreeNode
@@ -60,6 +61,7 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
     val tenantId: String? get() = menu?.tenantId
 
     private var query = ""
+    private var refreshJob: Job? = null
     var isLoading by mutableStateOf(false)
         private set
     private val searchVisible = mutableStateOf(false)
@@ -111,7 +113,8 @@ class KioskViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshItems(showLoading: Boolean = false, query: String = "") {
         this.query = query
         if (showLoading) isLoading = true
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             val loaded = withContext(Dispatchers.IO) { load(query) }
             menus.clear()
             menus.addAll(loaded.menus)
