@@ -339,7 +339,10 @@ class LabellingViewModel(
         }
     }
 
-    private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
+    private val exceptionHandler = CoroutineExceptionHandler { _, e ->
+        e.printStackTrace()
+        if (loadingState.value == LoadState.LOADING) loadingState.postValue(LoadState.ERROR)
+    }
     private val mainHandler = MainHandler()
 
 
@@ -1405,12 +1408,12 @@ class LabellingViewModel(
 
         vis.addAll(filteredNodes)
 
-        // Nodes with a display order get "index.displayOrder" as their calculated order; the others use the display order alone.
+        // Nodes with a display order get their index plus a fraction that grows with the display order; the others use the display order alone.
         (wr.visibleNodes as MutableList<RecipeNode?>).forEach { mi ->
             if (mi!!.displayOrder > 0) {
-                // For example, index 2 and displayOrder 5 give 2.5; a displayOrder of zero or less
-                // keeps the plain value, so those nodes sort ahead of dotted ones.
-                mi.calculatedOrder = "${mi.index}.${mi.displayOrder}".toFloat()
+                // For example, index 2 and displayOrder 1 give 2.5 and displayOrder 10 about 2.91; a
+                // displayOrder of zero or less keeps the plain value, so those nodes sort ahead of the others.
+                mi.calculatedOrder = mi.index + mi.displayOrder / (mi.displayOrder + 1f)
             } else {
                 mi.calculatedOrder = mi.displayOrder.toFloat()
             }
@@ -1441,7 +1444,7 @@ class LabellingViewModel(
         if (applyCurrentMessage && wr.visibleNodes.size > 1) {
             val ri1 = wr.visibleNodes[0].items.map { ri -> ri.recipeItem }.firstOrNull()
             if (ri1 is ItemRecipeResult) {
-                val nodesAfterRoot = wr.visibleNodes.subList(1, wr.visibleNodes.size).toMutableList()
+                val nodesAfterRoot = vis.subList(1, vis.size)
                 if (nodesAfterRoot.size > 1)
                     nodesAfterRoot.sortWith(SizeNodeFirstComparator())
             }
@@ -1449,7 +1452,7 @@ class LabellingViewModel(
                 // Scale containers are left unsorted.
             }
             else {
-                val initialSized = wr.visibleNodes.subList(0, wr.visibleNodes.size).toMutableList()
+                val initialSized = vis.subList(0, vis.size)
                 if (initialSized.size > 1)
                     initialSized.sortWith(SizeNodeLastComparator())
             }
@@ -1587,7 +1590,7 @@ class LabellingViewModel(
                 // Clear all three outputs first. The later setters run only when their map is
                 // non-empty, so without this a previous selection's text would survive an empty
                 // result.
-                setRollRecipes(null)
+                setRollRecipes(ArrayList<String?>())
                 setIngredientsText(null)
                 setSelectedSizeId(null)
 
@@ -1906,6 +1909,7 @@ class LabellingViewModel(
         // grows.
         if (!rolls.contains(roll)) {
             rolls.add(roll)
+            initialized = true
             errorState2.setValue(rolls)
         }
     }
@@ -3616,9 +3620,8 @@ class LabellingViewModel(
             // Rolls without a stored id are inserted as new roll modules
             rolls.forEachIndexed { index, roll ->
                 if (roll.rollId == null) {
-                    // The label index counts stored rolls plus this roll's position in the full
-                    // list. With 2 stored rolls, a new roll at index 2 gets getRollTitle(4).
-                    val rollCount = (recipeList?.size ?: 0)
+                    // The label index is this roll's position in the full list, which already
+                    // holds the stored rolls. With 2 stored rolls, a new roll at index 2 gets getRollTitle(2).
                     val rollId = UUID.randomUUID().toString()
                     val rollModule = NomeRollModule(
                         id = rollId,
@@ -3628,7 +3631,7 @@ class LabellingViewModel(
                         syncStatus = 0,
                         createdDate = System.currentTimeMillis(),
                         updateDate = System.currentTimeMillis(),
-                        name = getRollTitle(rollCount + index)
+                        name = getRollTitle(index)
                     )
                     db.nomeRollModuleDao().insert(rollModule)
 

@@ -4,9 +4,9 @@ import com.bridabex.goops.database.kiosk.result.RecipeNode
 
 internal class SizeNodeLastComparator : Comparator<RecipeNode> {
     /**
-     * Compares isSizeNode with the arguments swapped; ties keep their input order under a stable
-     * sort.
+     * False sorts before true, so size nodes go after all others; ties keep their input order
+     * under a stable sort.
      */
     override fun compare(first: RecipeNode, second: RecipeNode): Int =
-        compareValues(second.isSizeNode, first.isSizeNode)
+        compareValues(first.isSizeNode, second.isSizeNode)
 }
