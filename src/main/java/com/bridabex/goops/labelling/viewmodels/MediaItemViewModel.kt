@@ -171,7 +171,7 @@ class MediaItemViewModel(
         // Create top-level nodes for each media item
         sourceMedia.forEach { media ->
             val node = MediaTreeNode(media = media)
-            if (!collapseCategoriesOption.isEnabled) {
+            if (collapseCategoriesOption.isEnabled) {
                 node.collapse()
             }
             nodes.add(node)
