@@ -515,7 +515,7 @@ public final class NomeGroupTagDao_Impl extends NomeGroupTagDao {
 
   @Override
   public List<NomeGroupTag> getRecipeGroupTag(final String recipeId, final String storeNumber) {
-    final String _sql = "SELECT * from nome_group_tags where storeNumber = ? AND groupTag IN (SELECT groupTag FROM nome_item_group_tag_assoc WHERE variantParentId = (SELECT variantParentId FROM menu_itempool_item_assoc WHERE itemId IN (SELECT itempoolItemId FROM nome_itempool_recipe_items_assoc WHERE itempoolRecipeId = ?)))";
+    final String _sql = "SELECT * from nome_group_tags where storeNumber = ? AND groupTag IN (SELECT groupTag FROM nome_item_group_tag_assoc WHERE variantParentId IN (SELECT variantParentId FROM menu_itempool_item_assoc WHERE itemId IN (SELECT itempoolItemId FROM nome_itempool_recipe_items_assoc WHERE itempoolRecipeId = ?)))";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
