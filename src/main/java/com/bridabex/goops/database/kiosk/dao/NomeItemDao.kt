@@ -27,10 +27,10 @@ abstract class NomeItemDao : BaseDao<NomeItem>, UpdatableDao {
     @Query("SELECT id, nomeCategoryId FROM nome_items")
     abstract fun findCategoryForeignKey(): List<String>
 
-    @Query("SELECT id, labelTemplateId from nome_items WHERE labelTemplateId != ''")
+    @Query("SELECT labelTemplateId from nome_items WHERE labelTemplateId != ''")
     abstract fun findLabelTemplateForeignKey(): List<String>
 
-    @Query("SELECT id, nutritionalPanelId from nome_items")
+    @Query("SELECT nutritionalPanelId from nome_items")
     abstract fun findNutritionalPanelForeignKey(): List<String>
 
     /**
