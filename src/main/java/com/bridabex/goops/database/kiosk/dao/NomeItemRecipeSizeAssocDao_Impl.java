@@ -1007,7 +1007,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public PriceResult getPriceForRecipeSize(final String itemRecipeSizeAssocId, final String menuId) {
-    final String _sql = "SELECT v.price, c.rate, r.is_taxable AS taxable FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c WHERE c.id IN (?) AND v.id == a.recipe_size_id AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id IN (SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc WHERE a.id == ?)) LIMIT 1";
+    final String _sql = "SELECT v.price, c.rate, r.is_taxable AS taxable FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c WHERE c.id IN (?) AND v.id == a.recipe_size_id AND a.id == ? AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id == a.item_recipe_assoc_id) LIMIT 1";
     final int _argCount = 2;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
@@ -1140,7 +1140,7 @@ public final class NomeItemRecipeSizeAssocDao_Impl extends NomeItemRecipeSizeAss
 
   @Override
   public PriceResult getPriceForRecipeSizeNoMenu(final String itemRecipeSizeAssocId) {
-    final String _sql = "SELECT v.price, c.rate, r.is_taxable AS taxable FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c WHERE c.isDefault AND v.id == a.recipe_size_id AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id IN (SELECT item_recipe_assoc_id FROM nome_item_recipe_size_assoc WHERE a.id == ?)) LIMIT 1";
+    final String _sql = "SELECT v.price, c.rate, r.is_taxable AS taxable FROM nome_item_recipe_size_assoc a, nome_recipe_size v, nome_recipe r, nome_currency c WHERE c.isDefault AND v.id == a.recipe_size_id AND a.id == ? AND r.id IN (SELECT recipe_id FROM nome_item_recipe_assoc WHERE id == a.item_recipe_assoc_id) LIMIT 1";
     final int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
