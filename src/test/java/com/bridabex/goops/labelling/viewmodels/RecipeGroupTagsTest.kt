@@ -91,6 +91,31 @@ class RecipeGroupTagsTest {
         assertEquals(listOf("Vegan"), label.filteredGroupTags)
     }
 
+    /** A recipe assigned to several items brings the tags of each of them. */
+    @Test
+    fun aPickedRecipeOnTwoItemsBringsTheTagsOfBoth() {
+        database.nomeSettingsDao().insert(NomeSettings("hasRecipeManagement", "hasRecipeManagement", "true"))
+        database.nomeGroupTagDao().insertAll(listOf(NomeGroupTag("vegan", "Vegan", isPrintable = true, storeNumber = "1234"),
+            NomeGroupTag("spicy", "Spicy", isPrintable = true, storeNumber = "1234")))
+        database.nomeItemGroupTagAssocDao().insertAll(listOf(NomeItemGroupTagAssoc("veggie-sub", "vegan"),
+            NomeItemGroupTagAssoc("bmt", "spicy")))
+        database.nomeItemRecipeAssocDao().insertAll(listOf(NomeItemRecipeAssoc("veggie-sub-bread", "italian-bread", itemId = "veggie-sub"),
+            NomeItemRecipeAssoc("bmt-bread", "italian-bread", itemId = "bmt")))
+        database.nomeMenuItemAssocDao().insertAll(listOf(NomeMenuItemAssoc("lunch-veggie-sub", "veggie-sub", "veggie-sub", "lunch"),
+            NomeMenuItemAssoc("lunch-bmt", "bmt", "bmt", "lunch")))
+        database.openHelper.writableDatabase.execSQL(
+            "INSERT INTO NomeItem (id, variantParentId, isRemoved, `order`, displayName) VALUES ('tomato', 'soups', 0, 0, 'Tomato Soup')")
+        val viewModel = LabellingViewModel(context, KioskRepository(database), MediaCategoryRepository(database),
+            NomeItemTimerDetailsRepository(database))
+        viewModel.setCurrentItem("tomato", "soups")
+        runBlocking {
+            viewModel.setSelection(arrayListOf(NomeExtra("bread", printName = "Italian bread", nutritionalPanelId = null, itemId = "italian-bread")))
+        }
+
+        // The query gives no order.
+        assertEquals(listOf("Spicy", "Vegan"), viewModel.createPrintableBox(false, false, 1).labelCustomData.allGroupTags?.sorted())
+    }
+
     /**
      * An item with a variant parent opened without a saved preset (RecipeFragment: addRollForItem(item, null, false, null))
      * gets a size node with its recipe's sizes, named and valued as stored, in their order.
