@@ -11,7 +11,7 @@ class PreppingItemsGroup private constructor() : Comparable<PreppingItemsGroup> 
         return if(this.groupName != null && other.groupName != null) {
             groupName!!.compareTo(other.groupName!!)
         } else {
-            -1
+            (if (other.groupName == null) 1 else 0) - (if (groupName == null) 1 else 0)
         }
     }
 
