@@ -16,6 +16,10 @@ import android.provider.MediaStore
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -432,6 +436,26 @@ class RecipeLabelPrintTest {
     @Test
     fun onAPhoneTheRecipeScreensCancelClosesItAndPrintsNothing() {
         cancelPrintsNothingAndCloses(RecipeHost.open(storeTheSoupAndThePrinter(), "menu"))
+    }
+
+    /** The phone's print row: its preview button, the first control left of Print, shows its icon, drawn white on the button's colour. */
+    @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+    fun onAPhoneThePrintRowsPreviewButtonShowsItsIcon() {
+        val recipe = RecipeHost.open(storeTheSoupAndThePrinter(), "menu")
+        val print = context.getString(R.string.print)
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        fun shown() = root(recipe.requireView())?.let { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+        fun printText() = shown().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == print } == true }
+        Waits.until { printText() != null }
+        val row = printText()!!.boundsInWindow
+        val preview = shown().filter { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= row.left && it.boundsInWindow.top < row.bottom && it.boundsInWindow.bottom > row.top }
+            .minByOrNull { it.boundsInWindow.left }?.boundsInWindow
+            ?: error("no control left of $print at $row: " + shown().filter { SemanticsActions.OnClick in it.config }.map { it.boundsInWindow })
+        val window = recipe.requireView().rootView
+        val drawn = Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+        val white = (preview.left.toInt() until preview.right.toInt()).sumOf { x -> (preview.top.toInt() until preview.bottom.toInt()).count { y -> drawn.getPixel(x, y) == Color.WHITE } }
+        assertTrue("the preview button shows no icon", white > 0)
     }
 
     /** Tomato Soup in the soups of the store's lunch menu, and the file printer, set up for labels [forLabels]. */
