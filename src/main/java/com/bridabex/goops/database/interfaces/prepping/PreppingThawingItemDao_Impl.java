@@ -281,6 +281,7 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize0);
     _stringBuilder.append(") AND storeNumber = ");
     _stringBuilder.append("?");
+    _stringBuilder.append(" AND inventoryName = '###'");
     _stringBuilder.append(" GROUP BY scheduleKey");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize0 + 1;
