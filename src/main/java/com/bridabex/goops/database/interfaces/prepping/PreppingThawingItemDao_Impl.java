@@ -14,6 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem;
 import com.bridabex.goops.entity.PreppingThawingScheduleCount;
 import io.reactivex.Maybe;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -1027,6 +1028,10 @@ public final class PreppingThawingItemDao_Impl implements PreppingThawingItemDao
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
