@@ -16,6 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -320,6 +321,10 @@ public final class PreppingThawingScheduleDao_Impl implements PreppingThawingSch
       return _result;
     } finally {
       __db.endTransaction();
+      try {
+        _stmt.close();
+      } catch (IOException ignored) {
+      }
     }
   }
 
