@@ -19,6 +19,8 @@ class BakingOven() : BaseSyncModel(), Parcelable {
         return other is BakingOven && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "BakingOven(key=$key, enabled=$enabled, ovenTypeKey=$ovenTypeKey, name=$name)"
     }
