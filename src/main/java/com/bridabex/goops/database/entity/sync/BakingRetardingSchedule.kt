@@ -30,6 +30,8 @@ class BakingRetardingSchedule() : BaseBakingSyncModel(), Parcelable {
                 key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     /**
      * Kotlin names this property's setter setFromRetarder; this adds a setIsFromRetarder method
      * with the same effect.
