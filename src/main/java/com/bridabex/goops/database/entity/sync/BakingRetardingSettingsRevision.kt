@@ -17,6 +17,8 @@ class BakingRetardingSettingsRevision() : BaseSyncModel(), Parcelable {
             && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "BakingRetardingSettingsRevision(key=$key, etag=$etag, rawJson=$rawJson)"
     }
