@@ -33,6 +33,8 @@ class SettingsEntity() : BaseSyncModel(), Parcelable {
         }
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "SettingsEntity(key=$key, name=$name, value=$value)"
     }
