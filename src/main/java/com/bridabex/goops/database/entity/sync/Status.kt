@@ -30,6 +30,8 @@ class Status() : BaseSyncModel(), Parcelable {
         }
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "Status(key=$key, Description=$statusDescription)"
     }
