@@ -67,6 +67,8 @@ class Step() : BaseSyncModel(), Parcelable {
         return other is Step && this.key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "Step(key=" + key + ", scheduleKey=" + scheduleKey + ", startingUsername=" + startingUsername +
                 ", endingUsername=" + endingUsername + ", stepKey=" + stepKey + ", startDateString=" + startDateString +
