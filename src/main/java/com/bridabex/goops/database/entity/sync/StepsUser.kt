@@ -28,6 +28,8 @@ class StepsUser() : BaseSyncModel(), Parcelable {
         return other is StepsUser && this.id == other.id
     }
 
+    override fun hashCode(): Int = id.hashCode()
+
     override fun toString(): String {
         return "StepsUser(id=" + id + ", userKey=" + userKey + ", stepKey=" + stepKey + ")"
     }
