@@ -22,6 +22,8 @@ class Store() : BaseSyncModel(), Parcelable {
         return other is Store && this.storeNumber == other.storeNumber
     }
 
+    override fun hashCode(): Int = storeNumber.hashCode()
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(didLoadInventoryTemplates)
     }
