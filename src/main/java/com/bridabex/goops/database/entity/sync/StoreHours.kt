@@ -32,6 +32,8 @@ class StoreHours() : BaseSyncModel(), Parcelable {
         return other is StoreHours && this.key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "StoreHours(key=" + key + ", dayNumber=" + dayNumber + ", openingHour=" + openingHour +
                 ", closingHour=" + closingHour + ")"
