@@ -76,6 +76,8 @@ class NBakingOven() : BaseSyncModel(), Parcelable {
         return other is NBakingOven && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "NBakingOven(key=$key, index=$index, model=$model, numberOfBreadPerShelf=$numberOfBreadPerShelf, numberOfShelves=$numberOfShelves, name=$name, isRemoved=$isRemoved)"
     }
