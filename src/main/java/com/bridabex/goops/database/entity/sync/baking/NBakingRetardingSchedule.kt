@@ -61,6 +61,8 @@ class NBakingRetardingSchedule() : BaseSyncModel(), Parcelable {
         return other is NBakingRetardingSchedule && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "NBakingRetardingSchedule(key=$key, revisionKey=$revisionKey)"
     }
