@@ -95,4 +95,6 @@ class NBakingSteps() : BaseSyncModel(), Parcelable {
     override fun equals(other: Any?): Boolean {
         return other is NBakingSteps && key == other.key
     }
+
+    override fun hashCode(): Int = key.hashCode()
 }
