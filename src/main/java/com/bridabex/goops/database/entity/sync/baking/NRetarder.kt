@@ -66,6 +66,8 @@ class NRetarder() : BaseSyncModel(), Parcelable {
         return other is NRetarder && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "NRetarder(key=$key, index=$index, numberOfBreadInShelf=$numberOfBreadInShelf, name=$name, isRemoved=$isRemoved)"
     }
