@@ -63,6 +63,8 @@ class NRetarderShelf() : BaseSyncModel(), Parcelable {
         return other is NRetarderShelf && key == other.key
     }
 
+    override fun hashCode(): Int = key.hashCode()
+
     override fun toString(): String {
         return "NRetarderShelf(key=$key, retarderKey=$retarderKey, index=$index, isRemoved=$isRemoved)"
     }
