@@ -79,4 +79,6 @@ class NRetarderShelfContent() : BaseSyncModel(), Parcelable {
 			return arrayOfNulls(size)
 		}
 	}
+
+	override fun hashCode(): Int = key.hashCode()
 }
