@@ -59,6 +59,8 @@ class NRetarding() : BaseSyncModel(), Parcelable {
 		}
 	}
 
+	override fun hashCode(): Int = key.hashCode()
+
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(key)
 		parcel.writeValue(groupId)
