@@ -28,6 +28,8 @@ class NewBakingCalculationInfoArray() : BaseSyncModel(), Parcelable {
 		}
 	}
 
+	override fun hashCode(): Int = key.hashCode()
+
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeString(key)
 		parcel.writeString(rawJson)
