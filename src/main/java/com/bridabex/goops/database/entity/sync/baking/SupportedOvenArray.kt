@@ -37,6 +37,8 @@ class SupportedOvenArray() : BaseBakingSyncModel(), Parcelable {
 		}
 	}
 
+	override fun hashCode(): Int = key.hashCode()
+
 	/**
 	 * Kotlin would name this property's setter setEnabled, so this supplies setIsEnabled.
 	 */
