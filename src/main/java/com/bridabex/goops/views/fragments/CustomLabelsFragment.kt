@@ -1366,7 +1366,10 @@ CustomLabelAdapter.WidgetGroupListener {
                     labelItemModel.fontSize = 48f
                     labelItemModel.bold = true
                 }
-                "NormalBold" -> labelItemModel.fontSize = 36f
+                "NormalBold" -> {
+                    labelItemModel.fontSize = 36f
+                    labelItemModel.bold = true
+                }
                 "Title" -> {
                     // "Title" is the only style above 48 and is always bold.
                     labelItemModel.fontSize = 86f
