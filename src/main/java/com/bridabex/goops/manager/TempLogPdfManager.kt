@@ -157,6 +157,7 @@ object TempLogPdfManager {
 
                 true
             } catch (e: IOException) {
+                futureStudioIconFile.delete()
                 false
             } finally {
                 // Closing here releases both streams on success and on failure.
