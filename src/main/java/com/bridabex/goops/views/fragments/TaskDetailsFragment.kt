@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -1057,7 +1058,7 @@ class TaskDetailsFragment : LoadingFragment(),
                         context?.let { context ->
                             val radioButton = RadioButton(context)
                             radioButton.text = "$choice     "
-                            radioButton.textSize = view?.findViewById<TextView>(R.id.checkbox_label)?.textSize ?: resources.getDimension(R.dimen.unit_22)
+                            radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, view?.findViewById<TextView>(R.id.checkbox_label)?.textSize ?: resources.getDimension(R.dimen.unit_22))
                             // setTextAppearance(int) and getColorStateList(int, Theme) exist from
                             // API 23. Older devices keep the default look.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
