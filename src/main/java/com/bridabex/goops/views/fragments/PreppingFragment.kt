@@ -119,6 +119,7 @@ import callbacks.ActionCallback
 import com.bridabex.goops.entity.FilterOption
 import com.bridabex.goops.entity.FilterOptionWithValue
 import kotlin.jvm.internal.Ref.IntRef
+import kotlin.math.roundToInt
 import android.app.Dialog
 import android.content.Intent
 import android.view.Gravity
@@ -1323,12 +1324,12 @@ class PreppingFragment : BasePageDialogFragment(),
 
         // Hours come from the sum of this item's cached configuration values, else
         // shelfLifeInHours, else 0. With values 12 and 6 that is 18 hours, so 1080 minutes are
-        // added. The hours are truncated first, so 1.5 hours adds only 60 minutes.
+        // added, and 1.5 hours adds 90 minutes.
         val subItemValues = configurationCache[item.inventoryItemKey?:""]
         var totalHours = (subItemValues?.entries?.sumOf { it.value.toDouble() }
             ?: item.shelfLifeInHours) ?: 0.0
 
-        val expiryDate = if (completedTimeMillis != null) completedTimeMillis.addMinutes(totalHours.toInt() * 60) else null
+        val expiryDate = if (completedTimeMillis != null) completedTimeMillis.addMinutes((totalHours * 60).roundToInt()) else null
 
         // Print options appear only for an item with a completion time whose expiry is still
         // ahead. Items never completed, or already expired, are updated and the dialog is
