@@ -157,7 +157,7 @@ class PreppingThawingScheduleAdapter(
         // the first 4 characters in bold.
         val timeComponents = preppingThawingList[position].time?.split(" ")
         val hour = timeComponents?.get(0) ?: ""
-        val meridian = timeComponents?.get(1)?.lowercase(Locale.getDefault()) ?: ""
+        val meridian = timeComponents?.getOrNull(1)?.lowercase(Locale.getDefault()) ?: ""
         val time = "$hour$meridian"
 
         val spannable = SpannableStringBuilder(time)
