@@ -73,10 +73,9 @@ class PreppingThawingScheduleDailyAdapter(private val context: Context, private 
         val preppingThawingScheduleModel = preppingThawingList[position]
         val timeArray = preppingThawingScheduleModel.time?.split(" ")
         /**
-         * The time must contain a space, because the second part is read unconditionally. For
-         * example "7:30 PM" shows as "7:30pm".
+         * A time without a space shows as it is. For example "7:30 PM" shows as "7:30pm".
          */
-        val sequence: CharSequence = "${timeArray?.get(0) ?: ""}${timeArray?.get(1)?.lowercase(Locale.getDefault()) ?: ""}"
+        val sequence: CharSequence = "${timeArray?.get(0) ?: ""}${timeArray?.getOrNull(1)?.lowercase(Locale.getDefault()) ?: ""}"
         val beginIndex = 0
         val endIndex = timeArray?.get(0)?.length ?: 0
         // Bold only the clock part, leaving the am/pm suffix regular
