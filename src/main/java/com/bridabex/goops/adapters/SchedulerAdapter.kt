@@ -195,13 +195,11 @@ class SchedulerAdapter(val context: Context,
                                quantityCount =  PreppingThawingManager.applyCambrosCount(factor, customCambrosCount)?: (1)
                                countInContainer = PreppingThawingManager.applyCambrosCountContainer(factor, customCambrosCount)?: (1)
                            }
-                           // These two texts are written only inside this branch. Rows without
-                           // measure data keep whatever text the views already had.
-                           holder.itemView.findViewById<TextView>(R.id.quantityValue).text = quantityCount.toString()
-                           holder.itemView.findViewById<TextView>(R.id.containersValue).text = countInContainer.toString()
                            }
                        }
                    }
+               holder.itemView.findViewById<TextView>(R.id.quantityValue).text = quantityCount.toString()
+               holder.itemView.findViewById<TextView>(R.id.containersValue).text = countInContainer.toString()
                if(tipPosition == position) {
                    val toolTip:TooltipView = holder.itemView.findViewById(R.id.toolTipView)
                    toolTip.text = data.itemName
@@ -219,6 +217,8 @@ class SchedulerAdapter(val context: Context,
                var hasCounted = false
                run { // block for setting is pressed button model
                    holder.itemView.findViewById<TextView>(R.id.preppedBy).text = ""
+                   holder.itemView.findViewById<TextView>(R.id.containersValue).setTextColor(ContextCompat.getColor(context, R.color.titleBarTextColor))
+                   holder.itemView.findViewById<TextView>(R.id.quantityValue).setTextColor(ContextCompat.getColor(context, R.color.titleBarTextColor))
                    preppingItemKey?.let { itKey ->
                        inventoryItemsMap[itKey]?.let { itPreppingItem ->
                            var userHasUpdatedValues = false
@@ -343,6 +343,8 @@ class SchedulerAdapter(val context: Context,
                if(activityType == "Prepping") {
                    if(data.disableBottlesContainers) {
                        holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.GONE
+                   } else {
+                       holder.itemView.findViewById<ImageView>(R.id.image_view_calcuulation_info).visibility = View.VISIBLE
                    }
 
                    // The label count comes from the containers text in prepping mode and from the
