@@ -184,8 +184,8 @@ class ScheduleInnerCategoryAdapter
                         cambros = PreppingThawingManager.applyCambrosCount(adjustedCount ?: 1.0, preppingItem.factor) ?: 1
                         containers = PreppingThawingManager.applyCambrosCountContainer(adjustedCount ?: 1.0, preppingItem.factor) ?: 1
                     } else {
-                        cambros = 1
-                        containers = 1
+                        cambros = PreppingThawingManager.applyCambrosCount(calculatedBottles ?: 1.0, preppingItem.factor) ?: 1
+                        containers = PreppingThawingManager.applyCambrosCountContainer(calculatedBottles ?: 1.0, preppingItem.factor) ?: 1
                     }
                 } else {
                     // Without a prediction, the raw target count is used directly.
