@@ -22,6 +22,7 @@ import com.bridabex.goops.utilities.TerminalPreferences
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +107,21 @@ class AddUnschedulePreppingFragmentTest {
         val before = unsaved().size
         dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
 
+        assertEquals(before, unsaved().size)
+        assertEquals(context.getString(R.string.please_select_at_least_one_item), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun switchingAllItemsOnAndOffAgainLeavesNoneSwitchedOnOrSaved() {
+        val dialog = showDialog()
+        val all = dialog.requireView().findViewById<SwitchCompat>(R.id.allSwitch)
+        all.performClick()
+        assertTrue(rows(dialog).all { it.findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked })
+        all.performClick()
+        assertTrue(rows(dialog).none { it.findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked })
+
+        val before = unsaved().size
+        dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
         assertEquals(before, unsaved().size)
         assertEquals(context.getString(R.string.please_select_at_least_one_item), ShadowToast.getTextOfLatestToast())
     }
