@@ -253,11 +253,11 @@ class TimersDashboardAdapter(val activity: Activity) :
                     R.plurals.number_seconds, seconds, seconds
                 )
             }
-            // A zero duration falls back to the zero-quantity hours plural, called without format
-            // arguments.
+            // A zero duration falls back to the zero-quantity hours plural, with 0 as its format
+            // argument.
             if (durationString.isBlank()) durationString =
                 applicationContext.resources.getQuantityString(
-                    R.plurals.number_hours, 0
+                    R.plurals.number_hours, 0, 0
                 )
             // A cancelled last timer shows its cancel time; otherwise the completed text uses
             // lastTimer's endDate, and with no last timer only the duration is shown.
@@ -308,7 +308,7 @@ class TimersDashboardAdapter(val activity: Activity) :
             }
             if (durationString.isBlank()) durationString =
                 applicationContext.resources.getQuantityString(
-                    R.plurals.number_hours, 0
+                    R.plurals.number_hours, 0, 0
                 )
             itemView.findViewById<TextView>(R.id.timeInfoTextView).text =
                 activity.getString(
