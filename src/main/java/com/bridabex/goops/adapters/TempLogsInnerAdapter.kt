@@ -45,15 +45,15 @@ class TempLogsInnerAdapter(private val context:Context, private val files:ArrayL
             if(arr!=null) {
                 for ((i,measureStats) in arr.withIndex()) {
 
-                    measuredItemsStr += measureStats.measuredItems
+                    measuredItemsStr += measureStats.measuredItems ?: ""
                     // An empty or null user becomes "-" so the employee column keeps one entry per
                     // stat.
                     employeesStr +=if (TextUtils.isEmpty(measureStats.user)) "-" else measureStats.user
                     // Out-of-range is measured minus inRange. It is skipped when measuredItems is
-                    // null, and a null inRange counts as 0.
-                    measureStats.measuredItems?.let { outOfRangeItemsStr += (it.toInt() - (measureStats.inRangeItems?.toInt() ?: 0)).toString() }
-                    // Missed is items minus measured. It is skipped when either is null.
-                    measureStats.items?.let { items -> measureStats.measuredItems?.let { missedItemsStr += (items.toInt() - it.toInt()).toString() } }
+                    // null or not a number, and a null or non-numeric inRange counts as 0.
+                    measureStats.measuredItems?.toIntOrNull()?.let { outOfRangeItemsStr += (it - (measureStats.inRangeItems?.toIntOrNull() ?: 0)).toString() }
+                    // Missed is items minus measured. It is skipped when either is null or not a number.
+                    measureStats.items?.toIntOrNull()?.let { items -> measureStats.measuredItems?.toIntOrNull()?.let { missedItemsStr += (items - it).toString() } }
                     // No separator after the last stat.
                     if (i != arr.size - 1) {
                         measuredItemsStr += ","
