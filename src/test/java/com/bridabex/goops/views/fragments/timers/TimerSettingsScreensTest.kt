@@ -113,12 +113,15 @@ class TimerSettingsScreensTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Alarm: 1", "Alarm: 2", "Alarm: 3", "Alarm: 4")))
     }
 
+    /** The store's templates are listed; one under a minute shows 0 hours as its duration. */
     @Test
     fun theTimerTemplatesScreenListsTheStoresTemplates() {
         SubWayApplication.setCurrentStoreNumbers("1234", "1234")
-        ViewModelFactories.createRepository(ApplicationProvider.getApplicationContext())
-            .insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null, storeNumber = "1234"))
-        val shown = open("USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE") { "Fries" in it }
+        val repository = ViewModelFactories.createRepository(ApplicationProvider.getApplicationContext())
+        repository.insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null, storeNumber = "1234"))
+        repository.insertTemplate(TimerTemplate(id = "toast", templateName = "Toast", duration = 30, tenantId = null, storeNumber = "1234"))
+        val shown = open("USER_DEFAULTS_QUICK_START_STARTUP_TIMER_TEMPLATE") { "Fries" in it && "Toast" in it }
         assertTrue(shown.toString(), "Fries" in shown)
+        assertTrue(shown.toString(), "0 hours" in shown)
     }
 }
