@@ -106,7 +106,8 @@ class HomeMenuScreensTest {
         createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val body = when {
-                path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07"},
+                path.endsWith("/templogs") -> """{"status":"ok","result":{"templogs":[{"id":7,"pdfFileName":"week-49.pdf","displayDate":"2026-12-07",
+                    "measureStats":{"measureStats":[{"items":"4","measuredItems":"4","inRangeItems":"4"},{"items":"3"}]}},
                     {"id":6,"pdfFileName":"week-48.pdf","displayDate":"2026-11-30"}]}}""".toByteArray()
                 path.endsWith("/DownloadMesurementReports") || path == "/forms/hands.pdf" || path.startsWith("/legal/") -> pdf
                 path.endsWith("/LicenseAgreement") -> agreement?.toByteArray()
@@ -290,7 +291,7 @@ class HomeMenuScreensTest {
         main.handleMenuAction(4, true)
     }
 
-    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed, and a log's PDF opens. */
+    /** The side menu's reports, with temperature logs licensed: the store's logs of two weeks, from its server, are listed with their measured items, and a log's PDF opens. */
     @Test
     fun theTemperatureLogsOfTwoWeeksAreListedAndALogsPdfOpens() {
         openTheReportsOfAStoreWithTemperatureLogs()
@@ -301,8 +302,10 @@ class HomeMenuScreensTest {
         assertEquals(View.GONE, logs.requireView().findViewById<View>(R.id.emptyLogsLayout).visibility)
         assertTrue(StartHost.laidOutTexts(list).toString(), (list.adapter?.itemCount ?: 0) >= 2)
 
-        // the newest week's log: its report button opens the viewer, which shows the PDF fetched from the portal
+        // the newest week's log: its sessions' measured items, the one not measured yet left blank
         val week = list.getChildAt(0).findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals("4, ", week.getChildAt(0).findViewById<TextView>(R.id.measuredItemsTextView).text.toString())
+        // its report button opens the viewer, which shows the PDF fetched from the portal
         week.getChildAt(0).findViewById<View>(R.id.showReportRelativeLayout).performClick()
         idle()
         val viewer = shown() as PdfViewerFragment
