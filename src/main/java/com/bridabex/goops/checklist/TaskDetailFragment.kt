@@ -339,10 +339,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         val task = taskOccurrence.taskMetaExec
         val checklist = taskOccurrence.checklistMetaExec
 
-        taskDetailsNameView?.text =
+        taskDetailsName?.text =
                 task.name.getDisplayText(taskOccurrence.taskMetaExec.isRequired == true)
         categoryTextView?.text = task.category
-        descriptionText?.text = task.severity
+        severityTextView?.text = task.severity
         assigneeView?.text = task.complexity
         locationTextView?.text = task.taskLocation
         
@@ -612,15 +612,19 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         if (!file.exists()) return 0
 
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file))
+        val durationMillis = try {
+            mediaMetadataRetriever.setDataSource(context, Uri.fromFile(file))
 
-        // Get the duration of the video in milliseconds
-        val durationMillis = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0
+            // Get the duration of the video in milliseconds
+            mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+        } catch (e: Exception) {
+            0L
+        } finally {
+            // Release the resources of MediaMetadataRetriever
+            mediaMetadataRetriever.release()
+        }
         // Truncates toward zero, so 2999 ms becomes 2 s.
         val durationInSeconds = TimeUnit.MILLISECONDS.toSeconds(durationMillis)
-
-        // Release the resources of MediaMetadataRetriever
-        mediaMetadataRetriever.release()
 
         return durationInSeconds
     }
@@ -664,7 +668,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // collected for its own corrective inputs.
         removeIndexes.add(index + 1)
 
-        for (removeIndex in removeIndexes) {
+        for (removeIndex in removeIndexes.sortedDescending()) {
             val taskInput = taskReports?.get(removeIndex)
             clearReport(taskInput)
             taskInput?.let {
@@ -747,8 +751,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         occurrenceLiveData.value?.execution?.completedSteps?.let { steps ->
             var stepIndex = 0
 
-            // Character i sets the icon of child i. '0' clears the icon, '1' checks it, and any
-            // other character leaves the icon unchanged but still advances stepIndex.
+            // Each flag sets the icon of the next child. '0' clears the icon, '1' checks it, and any
+            // other character is skipped without advancing stepIndex.
             for (i in steps.indices.step(1)) {
                 if (steps[i].toString() == "0") {
                     stepsRecyclerView?.getChildAt(stepIndex)?.findViewById<ImageView>(R.id.checkboxIcon)
@@ -757,7 +761,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                     stepsRecyclerView?.getChildAt(stepIndex)?.findViewById<ImageView>(R.id.checkboxIcon)
                         ?.setImageResource(R.drawable.common_selected_circle)
                 }
-                stepIndex += 1
+                if (steps[i] == '0' || steps[i] == '1') stepIndex += 1
             }
 
             progressLabel?.text = getString(R.string.todo_label_checkable, formatCompletedSteps(occurrenceLiveData.value?.execution?.completedSteps.toString()))
@@ -819,7 +823,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             AppLogger.logScreenEvent("Mismatch between stepsList size (${checkedSteps.size}) and currentExecution.completedSteps size (${currentStepsStatus.size}). Rebuilding status.", "TaskDetailsFragment", "")
                             currentStepsStatus = checkedSteps.map { "0" }.toMutableList()
                             if (currentExecution.completedSteps.isNullOrEmpty() && position < currentStepsStatus.size) {
-                                currentStepsStatus[position] = "1"
+                                currentStepsStatus[position] = "0"
                             }
                         }
 
@@ -874,10 +878,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                             runNextAction(ExecutionLocationUpdateForced(this@TaskDetailFragment))
                         }
                     }
-                    // Prefers the stored string and falls back to the freshly built one when no
-                    // execution is held.
-                    val newSummarySource = occurrenceHolder.value?.execution?.completedSteps ?: updatedStatus
-                    this@TaskDetailFragment.summaryView?.text = getString(
+                    // Uses the freshly built string, since the stored one may not be refreshed
+                    // yet.
+                    val newSummarySource = updatedStatus
+                    this@TaskDetailFragment.progressLabel?.text = getString(
                         R.string.todo_label_checkable,
                         formatCompletedSteps(newSummarySource)
                     )
@@ -1137,7 +1141,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // When attachments is empty, no adapter, layout manager or click listeners are assigned
         // here.
         if (attachments.isNotEmpty()) {
-            attachmentPreviousButton?.setOnClickListener(this)
+            attachmentPrevious?.setOnClickListener(this)
             addButton?.setOnClickListener(this)
             attachmentAdapter = FileAttachmentAdapter(attachments, context ,object :
                 FileAttachmentAdapter.OnFileClickListener {
@@ -1514,8 +1518,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             val fileX = x.second as com.bridabex.checklist.persistence.database.entity.File
             val fileY = y.second as com.bridabex.checklist.persistence.database.entity.File
 
-            return fileX.name!!.lowercase(Locale.getDefault()).compareTo(
-                fileY.name!!.lowercase(
+            return fileX.name.orEmpty().lowercase(Locale.getDefault()).compareTo(
+                fileY.name.orEmpty().lowercase(
                     Locale.getDefault()
                 )
             )
@@ -1626,8 +1630,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             // Clearing first makes each call rebuild the list from the given pairs instead of
             // appending to the earlier contents.
             attachments.clear()
-            // The sort ignores case because names are lowercased with the default locale. Every
-            // file name must be non-null, or the comparator throws.
+            // The sort ignores case because names are lowercased with the default locale. A null
+            // file name sorts as an empty string.
             val files =
                 pair.sortedWith(FileNameComparator())
 
@@ -2338,10 +2342,10 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
     fun hasIncompleteEvidence(): Boolean {
         var foundIncompleteInput = false
 
-        val childs = evidenceInputsContainer?.childCount ?: 0
+        val childs = evidenceContainer?.childCount ?: 0
 
         for (i in 0 until childs) {
-            val evidenceView = evidenceInputsContainer?.getChildAt(i)
+            val evidenceView = evidenceContainer?.getChildAt(i)
 
             if (evidenceView is InputEvidenceView &&
                 evidenceView.getIsEvidenceRequired() &&
