@@ -112,9 +112,10 @@ class BriroBexReportAdapter(
     private var footerVisible = false
 
         set(value) {
+            val counted = preFilled && field
             field = value
-            if (filteredItems.isNotEmpty()) {
-                notifyItemChanged(filteredItems.size)
+            if (filteredItems.isNotEmpty() && preFilled && counted != value) {
+                if (value) notifyItemInserted(filteredItems.size) else notifyItemRemoved(filteredItems.size)
             }
         }
 
