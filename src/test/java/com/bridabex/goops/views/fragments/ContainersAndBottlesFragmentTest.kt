@@ -132,6 +132,34 @@ class ContainersAndBottlesFragmentTest {
         assertEquals(listOf("Bottle", "Cola"), rows())
     }
 
+    /** With the app in German, an amount typed with its decimal comma, 2,5, still shows 2,5 once the user moves on. */
+    @Test
+    @Config(application = Application::class)
+    fun anAmountTypedWithTheLanguagesDecimalCommaIsKept() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<Application>()
+        com.bridabex.sharedcomponents.utilities.AppSharedPreferences.getInstance(context).setAppLanguageUseSystemDefault(false)
+        try {
+            com.bridabex.goops.locale.LocaleManager(context).applyLanguage("de")
+            val (screen, rows) = open("3333", 101, "Cola" to "Bottle", "Cream" to "Tub")
+            rows()
+            Touch.tap(screen.requireView().findViewById<View>(ResourceIds.action_containers_bottles_edit))
+            val list = screen.requireView().findViewById<RecyclerView>(ResourceIds.list_containers_and_bottles)
+            fun amount(name: String): EditText {
+                shadowOf(Looper.getMainLooper()).idle()
+                rows()
+                return (0 until list.childCount).map { list.getChildAt(it) }.first { name in StartHost.laidOutTexts(it) }
+                    .findViewById(ResourceIds.edit_text_containers_and_bottles_target_measure)
+            }
+
+            amount("Cola").apply { requestFocus(); setText("2,5") }
+            amount("Cream").requestFocus()
+            assertEquals("2,5", amount("Cola").text.toString())
+        } finally {
+            com.bridabex.goops.locale.LocaleManager(context).saveLanguagePreference("en-US")
+            com.bridabex.sharedcomponents.utilities.AppSharedPreferences.getInstance(context).setAppLanguageUseSystemDefault(true)
+        }
+    }
+
     /**
      * Signed in through the sign-in screen with a partner id (which may edit) to store 4713, whose two products are in
      * "Container" measures, Cream without a location item: Settings -> Food prep -> Containers bottles settings; its report
