@@ -97,7 +97,7 @@ class LocaleManager(private val context: Context) {
         }
 
         private fun isLanguageSupported(language: String): Boolean {
-            return supportedLanguages.find { it.equals(language, ignoreCase = true) } != null
+            return supportedLanguages.find { it.substringBefore(COUNTRY_CODE_SPLITTER).equals(language, ignoreCase = true) } != null
         }
 
         /**
