@@ -267,7 +267,7 @@ class ADPrinterManager(val context: Context) {
                                                 Date(),
                                                 labelTemplate.templateName,
                                                 Date().addHours(
-                                                    item.shelfLifeHours?.toInt() ?: 0
+                                                    extra.shelfLifeHours?.toInt() ?: 0
                                                 ),
                                                 null,
                                                 isPrintReportUuidNull
@@ -306,7 +306,7 @@ class ADPrinterManager(val context: Context) {
                                                 printReportUUID, extra,
                                                 copies.value, Date(),
                                                 nomeLabelTemplate?.name,
-                                                Date().addHours(item.shelfLifeHours?.toInt() ?: 0),
+                                                Date().addHours(extra.shelfLifeHours?.toInt() ?: 0),
                                                 null,
                                                 isPrintReportUuidNull
                                             )
@@ -314,7 +314,7 @@ class ADPrinterManager(val context: Context) {
                                             appDatabase.nomeTemplateHistoryDao().insert(
                                                 NomeTemplateHistory(
                                                     printReportUUID, extra.id, nomeLabelTemplate?.id,
-                                                    templateName, printerResult.labelTemplate
+                                                    nomeLabelTemplate?.name, printerResult.labelTemplate
                                                 )
                                             )
                                         }
@@ -929,8 +929,8 @@ class ADPrinterManager(val context: Context) {
     fun print(bitmap: Bitmap, usbInterface: Int, copies: Int): Boolean? {
 
         return when (usbInterface) {
-            0 -> printBitmap("Left", bitmap, copies)
-            1 -> printBitmap("Right", bitmap, copies)
+            0 -> printBitmap("Right", bitmap, copies)
+            1 -> printBitmap("Left", bitmap, copies)
             else -> printBitmap("External", bitmap, copies)
         }
     }
