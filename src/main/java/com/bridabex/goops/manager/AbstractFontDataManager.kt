@@ -201,7 +201,7 @@ abstract class AbstractFontDataManager(
                 Log.e("Font downloaded", "to be stored in file")
             } catch (e: Exception) {
                 incrementAttempts(fontToDownload, fontFamily)
-                val printed = e.printStackTrace()
+                val printed = e.message
                 Log.e("Error downloading font", printed.toString())
                 e.printStackTrace()
                 AppLogger.logMessage("Error downloading stream for font " + printed)
