@@ -297,6 +297,7 @@ abstract class AbstractLabelsDataManager(
             }
 
         } catch (e: Exception) {
+            File(filePath).delete()
             e.printStackTrace()
             AppLogger.logMessage("Error downloading stream for labeling logo ${e.message}")
         } finally {
@@ -324,6 +325,7 @@ abstract class AbstractLabelsDataManager(
                 object : TypeToken<LabelTemplateModel>() {}.type
             // Parsed only to validate the downloaded json
             gson.fromJson<LabelTemplateModel>(json, type)
+                ?: throw JsonSyntaxException("Label json is empty")
             labelDownloadInfo?._setJson(json)
             labelDownloadInfo?._setIsLabelDownloaded(true)
             labelDownloadInfo?.let { updateLabel(it) }
@@ -336,6 +338,10 @@ abstract class AbstractLabelsDataManager(
             postProgress(progressMessage, 0)
         } catch (e: JsonSyntaxException) {
             file?.let { FileDeleter.deleteFile(it) }
+            labelDownloadInfo?.let {
+                it._setNumberOfAttempts((it._getNumberOfAttempts() ?: 0) + 1)
+                updateLabel(it)
+            }
             e.printStackTrace()
             e.printStackTrace()
             AppLogger.logMessage("The json is invalid " + e.message)
