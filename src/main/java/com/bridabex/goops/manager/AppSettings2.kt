@@ -1139,10 +1139,9 @@ abstract class AppSettings2 {
          */
         fun getLabelSize() = LabelSizeModel.parse(SettingsStore.getString("SETTINGS_PRINTER_GO_LABEL_SIZES") ?: "") ?: goLabelPrinterLabelSizeDefault
 
-        // The stored font is read, but the default font name is always returned
+        // The stored font is returned, or the default font name when none is stored
         fun getSevenElevenFont(): String {
-            SettingsStore.getString("SETTINGS_SEVEN_ELEVEN_FONT")
-            return getDefaultFontName()
+            return SettingsStore.getString("SETTINGS_SEVEN_ELEVEN_FONT") ?: getDefaultFontName()
         }
 
         fun isDefaultFontEnabled() = SettingsStore.getBoolean("USER_DEFAULTS_USE_DEFAULT_FONT") ?: false
@@ -1262,7 +1261,7 @@ abstract class AppSettings2 {
         fun getClearSearchSetting(): OptionSetFromPortalStatus {
             val currentValue = AppSharedPreferences.get(SubWayApplication.getAppContext()).isPricingForcePrintOnScanner()
             val lastUpdated = AppSharedPreferences.get(SubWayApplication.getAppContext()).getPricingForcePrintOnScannerLastUpdated()
-            val defaultValue = SettingsData.isClearSearchAfterPrint
+            val defaultValue = SettingsData.isForcePrintOnScannerDefault()
             // An empty timestamp means no portal value was ever stored, so the default is
             // returned. The second argument is true only on this branch.
             return if (lastUpdated.isEmpty()) OptionSetFromPortalStatus(defaultValue, true)
@@ -2275,7 +2274,7 @@ abstract class AppSettings2 {
                 // Outside debug mode this always returns true, whatever the stored preference
                 // says.
                 if (SubWayApplication.isDebugMode) {
-                    return AppSharedPreferences.get(SubWayApplication.getAppContext()).isAutomaticRecurringSync()
+                    return isDeviceFlagEnabled
                 }
 
                 return true
