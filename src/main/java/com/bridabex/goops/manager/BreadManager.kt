@@ -133,7 +133,7 @@ object BreadManager {
         categories.forEach { cat ->
             cat.children.forEach { product ->
                 if (onlyEnabled) {
-                    if (enabledProducts.filter { it.key == product.key }.size > 0) {
+                    if (enabledProducts.filter { it.key == product.key }.size == 0) {
                         return@forEach
                     }
                 }
@@ -162,13 +162,14 @@ object BreadManager {
         // The server is queried at most once every 5 minutes (300,000 ms) since the last recorded
         // check.
         if (System.currentTimeMillis() - lastCheckMs > 5 * 60 * 1000) {
+            val storedEtag = AppSharedPreferences.getInstance(context).getBreadSettingsEtag()
             getSettings(context, true, null, true) { settings, etag, resultArray ->
 
                 if (settings != null) return@getSettings
 
                 // A missing etag never triggers a sync. Only a non-null etag that differs from the
                 // stored one does.
-                val shouldSync = etag != null && etag != AppSharedPreferences.getInstance(context).getBreadSettingsEtag()
+                val shouldSync = etag != null && etag != storedEtag
 
                 if (shouldSync == false) return@getSettings
 
@@ -214,10 +215,12 @@ object BreadManager {
             getBakingSettings(it) { response ->
                 if (response.first == null) {
                     callback(null, null, null)
+                    return@getBakingSettings
                 }
 
                 if (thisStoreNumber == null) {
                     callback(null, null, null)
+                    return@getBakingSettings
                 }
 
                 BreadUsageReportManager.getImportedBreadReports(it) { response1 ->
@@ -309,7 +312,7 @@ object BreadManager {
                         val predictions = buildLocalBreadSchedule(response.first, JSONArray(), it)
 
                         // save the settings etag
-                        response1.second?.let { settingsEtag ->
+                        response.second?.let { settingsEtag ->
                             AppSharedPreferences.getInstance(it).setBreadSettingsEtag(settingsEtag)
                         }
 
@@ -328,7 +331,7 @@ object BreadManager {
                         }
                     }
 
-                    callback(null, null, null)
+                    callback(null, response.second, response.first)
                 }
 
             }
@@ -486,11 +489,11 @@ object BreadManager {
 
                     breadTypes1.forEach { type ->
                         val name = type.product?.key?.split("@")?.get(0)
-                        val qty = type.product?.key?.split("@")?.get(0)
+                        val qty = type.parent?.key?.split("@")?.get(0)
 
                         if (bakingPredictions?.get(name) != null) {
-                            if (qtyTotal[qty] != qtyTotal[qty] ?: (bakingPredictions?.get(name) ?: 0)) {
-
+                            if (qty != null) {
+                                qtyTotal[qty] = (qtyTotal[qty] ?: 0) + (bakingPredictions?.get(name) ?: 0)
                             }
                         }
                     }
@@ -643,7 +646,7 @@ object BreadManager {
             }
 
             keys.forEach {
-                bProductPredictions[it] = bProductPredictions[it] ?: (predictions[it] ?: 0)
+                bProductPredictions[it] = (bProductPredictions[it] ?: 0) + (predictions[it] ?: 0)
             }
         }
 
