@@ -320,7 +320,7 @@ object BreadScheduleManager {
                 }
 
                 toBeCompared.forEach { key ->
-                    total[key] = total[key] ?: products[key] ?: 0
+                    total[key] = (total[key] ?: 0) + (products[key] ?: 0)
                 }
             }
         }
@@ -328,8 +328,8 @@ object BreadScheduleManager {
         enabledFlavors.forEach { flavor ->
             val flavorKey = flavor.product?.key?.split("@")?.get(0)
 
-            val stockKey = flavor.product?.key?.split("@")?.get(0)
-            unusualBreadPredictions[stockKey ?: ""] = unusualBreadPredictions[stockKey] ?: 0
+            val stockKey = flavor.parent?.key?.split("@")?.get(0)
+            unusualBreadPredictions[stockKey ?: ""] = (unusualBreadPredictions[stockKey] ?: 0) + (total[flavorKey] ?: 0)
 
             total[flavorKey]
         }
@@ -412,10 +412,10 @@ object BreadScheduleManager {
         breadFlavors.takeIf { it.any() }?.first()?.let { flavor ->
             val preview = HashMap<LocationItem, ArrayList<ProductMeasureItem>>()
 
-            flavor.product?.locationItems?.first()?.let {
+            flavor.product?.locationItems?.firstOrNull()?.let {
                 preview[it] = ArrayList()
 
-                ProductMeasureSection.makeProductMeasureSections(it).first().productMeasureItems.forEach { measureElement ->
+                ProductMeasureSection.makeProductMeasureSections(it).firstOrNull()?.productMeasureItems?.forEach { measureElement ->
 
                     val abbr = measureElement.info.productMeasure.name
 
@@ -794,10 +794,10 @@ object BreadScheduleManager {
                     enabledFlavors.forEach { flavor ->
                         val flavorKey = flavor.product?.key?.split("@")?.get(0)
 
-                        val stockKey = flavor.product?.key?.split("@")?.get(0)
+                        val stockKey = flavor.parent?.key?.split("@")?.get(0)
 
                         if (products?.get(flavorKey) != null) {
-                            categoriesTotal[stockKey] ?: products?.get(flavorKey)
+                            categoriesTotal[stockKey ?: ""] = (categoriesTotal[stockKey] ?: 0) + (products?.get(flavorKey) ?: 0)
                         }
                     }
 
