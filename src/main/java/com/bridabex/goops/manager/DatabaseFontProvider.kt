@@ -100,7 +100,7 @@ class DatabaseFontProvider(@SuppressLint("StaticFieldLeak") private val appConte
                 // Warn with the name of the custom font that could not be loaded
                 Toast.makeText(
                     appContext,
-                    String.format(appContext.getString(R.string.failed_to_download_corrupted_font), fontRequest.font ?: ""),
+                    String.format(appContext.getString(R.string.failed_to_download_corrupted_font), fontRequest.newFont ?: ""),
                     Toast.LENGTH_LONG
                 ).show()
             }
