@@ -313,12 +313,8 @@ class DatabaseSyncer(private val context: Context) {
                 }
                 newUserRoles.isRemoved = userRole.isRemoved
 
-                if (userRole.storeNumber != null) {
-                    newUserRoles.storeNumber = if (userRole.storeNumber != null) userRole.storeNumber else storeNumber
-                }
-                if (userRole.tenantId != null) {
-                    newUserRoles.tenantId = if (userRole.tenantId != null) userRole.tenantId else tenantId
-                }
+                newUserRoles.storeNumber = if (userRole.storeNumber != null) userRole.storeNumber else storeNumber
+                newUserRoles.tenantId = if (userRole.tenantId != null) userRole.tenantId else tenantId
                 if (userRole.createdBy != null) {
                     newUserRoles.createdBy = userRole.createdBy
                 }
@@ -800,7 +796,7 @@ class DatabaseSyncer(private val context: Context) {
                             fetchedPreppingSettingsRevision.createdDateLong =
                                 preppingSettingsRevision.createdDateLong
                         } else {
-                            preppingSettingsRevision.createdDateLong = now.time
+                            fetchedPreppingSettingsRevision.createdDateLong = now.time
                         }
 
                         if (preppingSettingsRevision.updatedDateLong != null) {
@@ -1489,13 +1485,13 @@ class DatabaseSyncer(private val context: Context) {
                             fetchedProduct.createdDateLong =
                                 productEntity.createdDateLong
                         } else {
-                            productEntity.createdDateLong = now.time
+                            fetchedProduct.createdDateLong = now.time
                         }
 
                         if (productEntity.updatedDateLong != null) {
                             fetchedProduct.updatedDateLong = productEntity.updatedDateLong
                         } else {
-                            productEntity.updatedDateLong = now.time
+                            fetchedProduct.updatedDateLong = now.time
                         }
                         if (productEntity.enabled != null) {
                             fetchedProduct.enabled = productEntity.enabled
