@@ -120,9 +120,9 @@ object DemoModeManager {
                         PreppingThawingManager.saveJsonFile(json, context)
                     }
                 }
-                // Runs whether or not the fetch returned an error, always reporting true with an
-                // empty message.
-                callback.invoke(true, "")
+                // Runs whether or not the fetch returned an error, reporting true with an empty
+                // message on success and false otherwise.
+                if (error == null) callback.invoke(true, "") else callback.invoke(false, null)
             }
         }
     }
