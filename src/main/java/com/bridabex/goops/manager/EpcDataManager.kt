@@ -225,14 +225,17 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     // The TypeToken keeps the generic type so Gson can build it. A missing error
                     // body gives a null string, which Gson turns into null, so the plain error
                     // result is returned.
-                    val errorResonse: RetrofitResponse<GeneratedEPCResponse>? =
+                    val errorResonse: RetrofitResponse<GeneratedEPCResponse>? = try {
                         Gson().fromJson<RetrofitResponse<GeneratedEPCResponse>?>(
                             response?.errorBody()?.string(),
                             type
                         )
+                    } catch (e: Exception) {
+                        null
+                    }
                     if (errorResonse != null) {
                         // Only the first reported error is passed on to the caller.
-                        val firstError: EPCGeneratedError? = errorResonse.results.errors?.firstOrNull()
+                        val firstError: EPCGeneratedError? = errorResonse.results?.errors?.firstOrNull()
                         return EPCGeneratedResult(
                             failed = true,
                             errorMessage = firstError?.message,
