@@ -189,9 +189,9 @@ open class FloatingPopup(
                 container.width - width - margin
             }
 
-            centerHorizontal -> {
+            centerHorizontal || options.centerHorizontal -> {
                 // 一般水平方向居中，以 anchor view 的宽度中心点对准弹出层位置
-                anchorLocation[0] + anchor.width / 2
+                anchorLocation[0] + anchor.width / 2 - if (centerHorizontal) 0 else width / 2
             }
 
             else -> {
@@ -201,7 +201,7 @@ open class FloatingPopup(
         }
 
         // 计算目标 Y 坐标（在 anchor 下方）
-        val y = anchorLocation[1] + anchor.height
+        val y = anchorLocation[1] + anchor.height - containerLocation[1]
 
         showWithAnimation(x.toFloat(), y.toFloat(), anchor.height)
     }
