@@ -57,7 +57,7 @@ class GPrinterManager {
         tsc.addSpeed(LabelCommand.SPEED.SPEED2)
         // valueOf throws IllegalArgumentException when the stored density has no matching DENSITY
         // constant.
-        tsc.addDensity(LabelCommand.DENSITY.valueOf("DENSITY$printDensity"))
+        tsc.addDensity(LabelCommand.DENSITY.valueOf("DNESITY$printDensity"))
         tsc.addDirection(direction, mirror)
         tsc.addTear(EscCommand.ENABLE.ON)
         tsc.addCls()
@@ -158,7 +158,7 @@ class GPrinterManager {
         // Both branches use up words. This one removes the first word, and the removal below then
         // drops the second, so only the remaining words become notes.
         if(dashIngredientsArray.size > 1 &&  dashIngredientsArray[0].length + dashIngredientsArray[1].length <= printTitleChar) {
-            itemName = "${dashIngredientsArray[0]} ${dashIngredientsArray[1]}" + ")"
+            itemName = "${dashIngredientsArray[0]} ${dashIngredientsArray[1]}"
             dashIngredientsArray.removeAt(0)
         } else {
             itemName = dashIngredientsArray[0]
