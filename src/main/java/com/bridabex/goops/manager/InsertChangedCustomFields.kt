@@ -15,7 +15,7 @@ suspend fun KioskDataManager.insertChangedCustomFields(customFields: ArrayList<N
         // Removed fields always count; otherwise only a differing stored value counts, so unstored
         // fields with null value are skipped.
         if (!nomeCustomFieldsResult.isRemoved && currentCustomFields.find { it.id == nomeCustomFieldsResult.id }?.value == nomeCustomFieldsResult.value) return@forEach
-        changedImageCustomFields.add(nomeCustomFieldsResult)
+        changedImageCustomFields.add(currentCustomFields.find { it.id == nomeCustomFieldsResult.id } ?: nomeCustomFieldsResult)
     }
 
     val imageCustomFieldsDataManager = ImageCustomFieldsDataManager(this.context, this.customFieldsDao)
