@@ -23,7 +23,7 @@ class MediaDataManager {
     ): ArrayList<NomeMediaCategory> {
         val treeList = ArrayList<NomeMediaCategory>()
         elements
-            .filter { it?.parentId == parentId }
+            .filter { it != null && it.parentId == parentId }
             .forEach {
                 val subCategories = buildMediaCategoryTree(elements, it?.id)
                 // A category with no children keeps whatever subCategory it already had.
