@@ -191,7 +191,11 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
 
     override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {}
 
-    override fun onError(download: Download, error: Error, throwable: Throwable?) {}
+    override fun onError(download: Download, error: Error, throwable: Throwable?) {
+        pendingDownloads.removeAll { it.baseName == File(download.file).name }
+        if (pendingDownloads.isEmpty())
+            stopMenuFetch()
+    }
 
     override fun onDownloadBlockUpdated(
         download: Download,
@@ -221,7 +225,8 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
         val fileExtension = downloadItem?.imageUrl?.getExtensionFromUrl()
         downloadedFile.renameTo(File("${download.file}.$fileExtension"))
         downloadedCount++
-        if (downloadedCount == pendingDownloads.size)
+        downloadItem?.let { pendingDownloads.remove(it) }
+        if (pendingDownloads.isEmpty())
             stopMenuFetch()
     }
 
