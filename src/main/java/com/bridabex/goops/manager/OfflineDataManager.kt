@@ -91,6 +91,7 @@ object OfflineDataManager {
      */
     private val handler = Handler()
     private var task: TimerTask? = null
+    private val pendingRetries = ArrayList<() -> Unit>()
 
     fun isSyncing(): Boolean {
         return isSyncing
@@ -212,10 +213,10 @@ object OfflineDataManager {
         if (isSyncing) {
             semaphore.release()
             AppLogger.logScreenEvent("Syncing in progress... - Checking and executing timer tasks", OfflineDataManager::class.java.simpleName, "")
-            // A busy sync is not queued per caller. It goes through the single timer retry, which
-            // re-enters this method and re-checks under the semaphore.
+            // A busy sync is queued per caller on the single timer retry, which re-enters this
+            // method and re-checks under the semaphore.
             scheduleTimerTask {
-                requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, ignoreDisabled = ignoreDisabled, syncTimers = syncTimers, callback = callback)
+                requestSyncWithOptions(context, date, skipLoadSettings, eTagSettings, notifyOnSuccess, ignoreDisabled, forceSync, isManualSync, skipBackgroundSync, syncTimers, callback)
             }
         } else if (AppPreferences.getInstance(context).isUserSignedIn) {
             // This is set before the permit is released, so a concurrent caller already sees the
@@ -238,10 +239,14 @@ object OfflineDataManager {
 
     // Retries the callback every 2 seconds until the running sync has finished
     private fun scheduleTimerTask(callback: () -> Unit) {
-        // Only one retry is pending at a time. A request made while a task exists schedules
-        // nothing further.
+        // Only one timer task is pending at a time. A request made while a task exists joins its
+        // queued retries.
+        synchronized(pendingRetries) { pendingRetries.add(callback) }
         if (task == null) {
-            task = ScheduledSyncTask(callback)
+            task = ScheduledSyncTask {
+                val retries = synchronized(pendingRetries) { ArrayList(pendingRetries).also { pendingRetries.clear() } }
+                retries.forEach { it.invoke() }
+            }
             val timer = Timer()
             // The first check happens 2000 ms after scheduling, then every 2000 ms.
             timer.scheduleAtFixedRate(task!!, 2000, 2000)
