@@ -197,6 +197,7 @@ class OpsDayOfWeekImagesRepository(
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            File(pathToFile).delete()
             AppLogger.logMessage("Error downloading stream for dow image ${Unit}")
             return false
         } finally {
