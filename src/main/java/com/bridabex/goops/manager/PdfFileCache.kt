@@ -38,8 +38,9 @@ object PdfFileCache {
             // actually opened.
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
+            var outputFile: File? = null
             try {
-                val outputFile = JsonFileManager.getSubOpsFile(context, pdfFileName(fileNumber))
+                outputFile = JsonFileManager.getSubOpsFile(context, pdfFileName(fileNumber))
                 val fileReader = ByteArray(4096)
                 // contentLength() can be -1 when the size is unknown; it is only used for the
                 // progress log.
@@ -60,6 +61,7 @@ object PdfFileCache {
                 outputStream.flush()
                 true
             } catch (e: IOException) {
+                outputFile?.delete()
                 false
             } finally {
                 // An IOException thrown while closing skips the inner result and is turned into
@@ -212,8 +214,8 @@ object PdfFileCache {
 
                     callback.invoke(
                         if (JsonFileManager.subOpsFileExists(context, pdfFileName(fileNumber))) {
-                            // Reported whenever a file exists after the response, even if this
-                            // write failed and an older copy remains.
+                            // Reported whenever a file exists after the response, even if the
+                            // response had no body and an older copy remains.
                             FetchResult.FetchFromMemory(
                                 JsonFileManager.getSubOpsFile(context, pdfFileName(fileNumber))
                             )
