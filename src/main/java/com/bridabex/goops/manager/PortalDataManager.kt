@@ -73,6 +73,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
 /**
@@ -110,11 +111,10 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     /**
-     * async jobs start in this scope but run on ioDispatcher. The scope gets a plain Job, so under
-     * coroutine rules one failed save cancels the scope, and saves started on it afterwards are
-     * cancelled too.
+     * async jobs start in this scope but run on ioDispatcher. The scope gets a SupervisorJob, so
+     * one failed save does not cancel the scope or saves started on it afterwards.
      */
-    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     // ---- Sync entry point -------------------------------------------------
 
@@ -202,11 +202,12 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
         // Walk the `next` cursor page by page; stop as soon as the cursor ends
         // or the pricing manager reports that saving a page failed.
+        var syncResult = SyncResult()
         while (next != null) {
             // A page that fails (network, cancel, non-200, status 500/503) comes back with a null
             // response, so next becomes null and the loop stops after queueSync is called with
             // empty lists.
-            val syncResult = handleSyncResponse(response, syncType)
+            syncResult = handleSyncResponse(response, syncType)
             next = syncResult.response?.metadata?.next
             val currency = syncResult.response?.metadata?.currency
 
@@ -240,10 +241,9 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             }
         }
 
-        // After the loop, response still holds the last page that was already handled at the top
-        // of the final pass. It is run through handleSyncResponse a second time, and its log lines
-        // and bus messages repeat.
-        return handleSyncResponse(response, syncType)
+        // After the loop, the result of the last page, already handled at the top of the final
+        // pass, is returned as is.
+        return syncResult
     }
 
     // ---- Sync response handling -------------------------------------------
@@ -258,7 +258,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             is ApiUtils.ApiResult.NetworkError -> {
                 Log.i(syncType.label + " sync", "failure internet connection")
                 AppLogger.logScreenEvent(syncType.label + " sync failed",
-                    PortalDataManager::class.java.simpleName, response.exception.printStackTrace().toString())
+                    PortalDataManager::class.java.simpleName, response.exception.stackTraceToString())
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync failed"))
                 return SyncResult(failed = true)
             }
@@ -321,7 +321,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                     errorMessage = context.getString(R.string.terminal_no_longer_assigned))
             }
             207 -> {
-                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
+                MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer active"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is no longer active",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 Utilities.logout(context, false, null, false)
@@ -551,7 +551,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
             is ApiUtils.ApiResult.NetworkError -> {
                 Log.i("swapRegistrationId", "failure internet connection")
                 AppLogger.logScreenEvent("swapRegistrationId failed",
-                    PortalDataManager::class.java.simpleName, response.exception.printStackTrace().toString())
+                    PortalDataManager::class.java.simpleName, response.exception.stackTraceToString())
                 return SyncResult(failed = true)
             }
             is ApiUtils.ApiResult.CancellationError -> {
