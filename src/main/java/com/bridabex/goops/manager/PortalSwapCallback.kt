@@ -32,8 +32,8 @@ class PortalSwapCallback(private val callback: PortalDataManager.ResetCallback) 
             "${response.body()?.errorCode}"
         )
         Log.e("response swap", "${response.body()}")
-        // Success is tested on statusCode here and on errorCode below, so one response can trigger
-        // onSuccess twice.
+        // Success is tested on statusCode here and on errorCode below, and onSuccess is called at
+        // most once per response.
         if (response.body()?.statusCode == 202) {
             callback.onSuccess()
         }
@@ -42,7 +42,7 @@ class PortalSwapCallback(private val callback: PortalDataManager.ResetCallback) 
         when (response.body()?.errorCode) {
             1028, 1029, 8001, 423, 200, 216 -> callback.onError(response.body()?.errorCode)
             202 -> {
-                callback.onSuccess()
+                if (response.body()?.statusCode != 202) callback.onSuccess()
             }
         }
     }
