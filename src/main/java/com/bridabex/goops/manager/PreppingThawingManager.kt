@@ -326,6 +326,7 @@ object PreppingThawingManager {
     fun refreshIfStale(context: Context) {
         val prefs = AppSharedPreferences.get(context)
         if (settingsNotPosted(context) || System.currentTimeMillis() - prefs.getPrepSettingsEtagLastCheck() < 5 * 60 * 1000) return
+        prefs.setPrepSettingsEtagLastCheck(System.currentTimeMillis())
         getSettings(false, null, true, context) { error, etag, settings ->
             if (error != null || etag == null || etag == prefs.getPrepSettingsEtag()) return@getSettings
             getPredictions(context) { _, predictions ->
