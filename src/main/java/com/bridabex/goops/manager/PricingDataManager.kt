@@ -60,9 +60,9 @@ class PricingDataManager(
             MainBus.instance?.post(ModuleStatus(false, PortalDataManager.SyncType.PricingLabels))
         } catch (e: Exception) {
             sharedPreferences.getPricingLabelsEtag()
-            crashlytics.log("Error while trying to save pricing sync data exception: ${e.printStackTrace()}")
+            crashlytics.log("Error while trying to save pricing sync data exception: ${e.stackTraceToString()}")
             crashlytics.recordException(e)
-            AppLogger.logMessage("Error while trying to save pricing sync data exception: ${e.printStackTrace()}")
+            AppLogger.logMessage("Error while trying to save pricing sync data exception: ${e.stackTraceToString()}")
             hasError = true
             // Error state is recorded as 1 here and cleared to 0 on success.
             sharedPreferences.setSyncDbErrorMessage(1)
