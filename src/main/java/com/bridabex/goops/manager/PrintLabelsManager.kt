@@ -726,7 +726,7 @@ class PrintLabelsManager(val context: Context) {
                     val labelDateTimesList: MutableList<Pair<String, Double>> = ArrayList()
                     for (labelNumber in labelOptions.indices step 2) {
                         if (labelOptions[labelNumber] != "printCount") {
-                            val dateValue = if (labelOptions.size - 1 >= labelNumber) {
+                            val dateValue = if (labelOptions.size - 1 > labelNumber) {
                                 labelOptions[labelNumber + 1].trim().toDouble()
                             } else 0.0
 
@@ -841,7 +841,7 @@ class PrintLabelsManager(val context: Context) {
                     val labelDateTimesList: MutableList<Pair<String, Int>> = ArrayList()
                     for (labelNumber in labelOptions.indices step 2) {
                         if (labelOptions[labelNumber] != "printCount") {
-                            val dateValue = if (labelOptions.size - 1 >= labelNumber) {
+                            val dateValue = if (labelOptions.size - 1 > labelNumber) {
                                 labelOptions[labelNumber + 1].trim().toInt()
                             } else 0
 
@@ -1701,6 +1701,11 @@ class PrintLabelsManager(val context: Context) {
 
                                         textViewGroup.destroyDrawingCache()
 
+                                        SubWayApplication.getLoggingManager().logPrintedLabel(
+                                            printName,
+                                            labelTemplateName,
+                                            labelTemplateName, copies, "", item.itemCode, null, extras
+                                        )
                                         return combinedBitmap
                                     }
 
