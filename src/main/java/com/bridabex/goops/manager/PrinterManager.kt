@@ -69,10 +69,10 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         val crashlytics = FirebaseCrashlytics.getInstance()
-        crashlytics.log("Error while trying to save nome sync data exception: ${throwable.printStackTrace()}")
+        crashlytics.log("Error while trying to save nome sync data exception: ${throwable.stackTraceToString()}")
         // Each failure is recorded as a non-fatal Crashlytics exception as well as logged.
         crashlytics.recordException(throwable)
-        AppLogger.logMessage("Error while trying to save nome sync data exception: ${throwable.printStackTrace()}")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: ${throwable.stackTraceToString()}")
         // The failed state is kept in shared preferences, so it outlives this manager.
         AppSharedPreferences.get(context).nomeSyncState = 1
         throwable.printStackTrace()
