@@ -218,7 +218,7 @@ object RefreshPredictionsManager {
 
                             PreppingThawingManager.getPredictions(context) { err, predictionResult ->
 
-                                if (err == null) {
+                                if (err != null) {
 
                                     callback.invoke("Error in predictions")
                                     refreshingPredictions = false
