@@ -404,7 +404,7 @@ object SalesReportManager {
                     val index1 = daysOfWeek?.indexOfFirst {
                         TimeDateUtils.getDayNumberFromDayName(TimeDateUtils.getDayNameFromDayNameMinified(it.dayOfWeek)) == day
                     }
-                    val currentDate = daysOfWeek?.get(index1 ?: 0)
+                    val currentDate = daysOfWeek?.getOrNull(index1?.takeIf { it >= 0 } ?: 0)
                     val count = if (currentPrepDate != null && lastPrepDate != null && currentDate != null) {
                         currentDate.prepCount(currentPrepDate, lastPrepDate)
                     } else {
@@ -540,7 +540,7 @@ object SalesReportManager {
                 context,
                 json,
                 reports[0],
-                useTotalKey,
+                useTotalKey = useTotalKey,
                 breadFlavor = breadFlavors,
                 breadDefaultPercentages = breadDefaultPercentages
             )
