@@ -112,11 +112,10 @@ class ScheduleJobManager {
             } else {
                 context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             }
-            // Cancels every pending job of the app, the download job included, not only the sync
-            // job.
+            // Cancels only the pending sync job and leaves the app's other jobs scheduled.
             val pendingJobs = jobScheduler.allPendingJobs
             for (job in pendingJobs) {
-                jobScheduler.cancel(job.id)
+                if (job.id == SYNC_DATA_JOB_ID) jobScheduler.cancel(job.id)
             }
 
             val resultCode = jobScheduler.schedule(jobInfo)
