@@ -165,9 +165,9 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
                         //Another criteria to delete from local db
                         if (user.isCreatedByApp == false) {
                             val filteredUser =
-                                usersListValue?.firstOrNull { it.id == it.id.removeDashes() }
+                                usersListValue?.firstOrNull { it.id == user.id.removeDashes() }
                             filteredUser?.let {
-                                usersDao.delete(user)
+                                usersDao.delete(it)
                             }
                         }
                         // Each user is changed in place, and the same list is inserted afterwards.
