@@ -188,8 +188,8 @@ object SettingsManagerGoOps {
                 try {
                     finalSettingsJSON!!.put("otherTemplates", inventoryTemplateJSONArray)
 
-                    // The completion is called only when the save returns a last-modified date. An
-                    // error from the save does not call it.
+                    // The completion is called without arguments only when the save returns a
+                    // last-modified date. An error from the save passes a message to it.
                     postStoreSettingsForStore(ctx,
                             storeNumber,
                             finalSettingsJSON!!,
@@ -202,6 +202,8 @@ object SettingsManagerGoOps {
                                         // reason.
                                         assignPendingStoreSettingsDataWithCurrentStore(ctx, finalSettingsJSON.toString(), "NeedsUpdateReason_SettingsFromCloudChanged")
                                         completion.callback()
+                                    } else {
+                                        completion.callback(ctx.getString(R.string.there_is_no_store_settings_available_for_store_) + storeNumber)
                                     }
                                 }
                             })
