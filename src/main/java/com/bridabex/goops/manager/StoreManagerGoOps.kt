@@ -48,7 +48,7 @@ object StoreManagerGoOps {
                     success2, predictions ->
 
                 // match the settings with the predictions array
-                if(success2 != null && etag != null) {
+                if(success2 == null && etag != null) {
                     AppSharedPreferences.getInstance(context).setPreppingSettingsEtag(etag)
                     AppSharedPreferences.getInstance(context).setPreppingSettingsEtagLastCheck(System.currentTimeMillis())
                     val preppingSettings = PreppingThawingManager.buildLocalPreppingSchedule(settings, JSONArray(predictions), context)
@@ -62,7 +62,7 @@ object StoreManagerGoOps {
                     PreppingThawingManager.getPredictions(context) {
                             success2, predictions ->
 
-                        if (success2 != null) {
+                        if (success2 == null) {
                             if (etag != null)
                                 AppSharedPreferences.getInstance(context).setPreppingSettingsEtag(etag)
 
@@ -78,7 +78,7 @@ object StoreManagerGoOps {
                             }
                         }
 
-                        callback(true,"")
+                        callback(success2 != null,"")
                     }
 
                 }
