@@ -391,6 +391,7 @@ object StoreSettingsManager {
                 val currentSettings = state?.settingsJson ?: JSONObject()
                 var products = JSONArray()
                 val productsToPost = JSONArray()
+                val postedKeys = HashSet<String>()
                 val returnedProducts = currentSettings.optJSONArray("products")
 
                 if (returnedProducts != null && returnedProducts.length() != 0) {
@@ -440,9 +441,10 @@ object StoreSettingsManager {
                         }
                     }
 
-                    // Recording the merged product under its key lets the next loop skip server
-                    // products already posted.
+                    // The merged product is recorded under its key, and its key in postedKeys lets
+                    // the next loop skip server products already posted.
                     productDict[productKey] = newProduct
+                    postedKeys.add(productKey)
                     productsToPost.put(newProduct)
                 }
                 // The elapsed time of the products loop is written to stderr.
@@ -454,7 +456,7 @@ object StoreSettingsManager {
                     val product = products.optJSONObject(i)
                     if (product != null) {
                         val productKey = product.optString("key", "").lowercase(java.util.Locale.getDefault())
-                        if (productDict[productKey] == null) {
+                        if (!postedKeys.contains(productKey)) {
                             productsToPost.put(product)
                         }
                     }
@@ -486,6 +488,8 @@ object StoreSettingsManager {
                                     "NeedsUpdateReason_SettingsFromCloudChanged"
                                 )
                                 completion.onResults()
+                            } else {
+                                completion.onResults(ctx.getString(StringResources2.there_is_no_location_settings_available_for_location_) + storeNumber)
                             }
                         }
                     })
