@@ -762,7 +762,7 @@ class SyncDataManager(val context: Context) {
             val key = prepping.key ?: continue
             val exists = storedUnscheduled.find { it.key == key }
             if (exists != null) {
-                if (exists.syncStatus != Parameters.SYNC && !fromServer) {
+                if (exists.syncStatus != Parameters.SYNC && fromServer) {
                     continue
                 }
                 //update
