@@ -194,7 +194,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
     }
 
     /**
-     * Returns false on both the success and the failure path.
+     * Returns false on success and true when saving failed.
      */
     suspend fun saveTimersData(portalResponse: PortalResponse<*>, timersEtag: String?) : Boolean {
         val resource = "Saving Timers data"
@@ -385,7 +385,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
             logoutIfNoUsers()
 
             MainBus.instance?.post(ModuleStatus(false, SyncType.Timers))
-            return false
+            return true
         }
     }
 }
