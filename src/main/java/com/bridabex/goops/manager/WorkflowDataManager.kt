@@ -102,7 +102,7 @@ class WorkflowDataManager(context: Context, appDatabase: AppDatabase) :
             sharedPreferences.setSyncDbErrorMessage(1)
             e.printStackTrace()
             logoutIfNoUsers()
-            MainBus.instance?.post(ModuleStatus(false, SyncType.PricingLabels))
+            MainBus.instance?.post(ModuleStatus(false, SyncType.Workflows))
             true
         }
     }
