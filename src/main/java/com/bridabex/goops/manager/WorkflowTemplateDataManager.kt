@@ -148,7 +148,7 @@ class WorkflowTemplateDataManager(
         }
 
         AppLogger.logMessage("workflows to download: ${workflowsToDownload?.size}")
-        workflowsToDownload?.forEachIndexed { _, workflowVersion ->
+        filteredWorkflowsToDownload?.forEachIndexed { _, workflowVersion ->
             AppLogger.logMessage("workflow version to download key is: ${workflowVersion.key}")
 
             // Versions are fetched one after another on Dispatchers.IO. A failure for one version
