@@ -160,6 +160,7 @@ object PrinterSettingsSyncReceiver {
 
                                 isRemoved = it.isRemoved
                                 createdDateLong = it.createdDateUTC
+                                updatedDateLong = it.updatedDateUTCLong
                                 syncState = 1
                             }
                             newLinkerList.add(mLink)
