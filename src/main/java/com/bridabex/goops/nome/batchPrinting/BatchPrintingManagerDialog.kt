@@ -66,6 +66,7 @@ import java.io.InputStreamReader
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -238,6 +239,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
         printDialogListener = null
         batchManagerListener = null
         timerDisposable?.dispose()
+        batchScope.cancel()
     }
 
     override fun onStart() {
@@ -372,6 +374,7 @@ class BatchPrintingManagerDialog : DialogFragment(), BatchesAdapter.onBatchClick
                     batchPrintingViewModel.createBatchDetails(Utilities.getFileNameFromUri(context, uri)?.getFileNameWithoutExtension(),
                         batchItemsList)
                 } catch (exception: Exception) {
+                    AppLogger.logMessage("Batch file could not be loaded: ${exception.message}")
                 }
             }
         }
