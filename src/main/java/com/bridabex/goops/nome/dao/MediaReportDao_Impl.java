@@ -41,13 +41,13 @@ public final class MediaReportDao_Impl extends MediaReportDao {
     this.__insertionAdapterOfMediaReportEntity = new EntityInsertionAdapter<MediaReportEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `MediaReportEntity`(`id`,`employeeName`,`employeeId`,`itemId`,`mediaId`,`date`,`storeNumber`,`brandId`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `MediaReportEntity`(`id`,`employeeName`,`employeeId`,`itemId`,`mediaId`,`date`,`storeNumber`,`brandId`,`syncStatus`,`variantParentId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, MediaReportEntity value) {
         // Nullable fields bind NULL instead of calling bindString or bindLong with a null value.
-        // The positions follow the column list in createQuery, 1 to 9.
+        // The positions follow the column list in createQuery, 1 to 10.
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -94,12 +94,17 @@ public final class MediaReportDao_Impl extends MediaReportDao {
         } else {
           stmt.bindLong(9, value.getSyncStatus());
         }
+        if (value.getVariantParentId() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getVariantParentId());
+        }
       }
     };
     this.__insertionAdapterOfMediaReportEntity_1 = new EntityInsertionAdapter<MediaReportEntity>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `MediaReportEntity`(`id`,`employeeName`,`employeeId`,`itemId`,`mediaId`,`date`,`storeNumber`,`brandId`,`syncStatus`) VALUES (?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `MediaReportEntity`(`id`,`employeeName`,`employeeId`,`itemId`,`mediaId`,`date`,`storeNumber`,`brandId`,`syncStatus`,`variantParentId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -148,6 +153,11 @@ public final class MediaReportDao_Impl extends MediaReportDao {
           stmt.bindNull(9);
         } else {
           stmt.bindLong(9, value.getSyncStatus());
+        }
+        if (value.getVariantParentId() == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, value.getVariantParentId());
         }
       }
     };
