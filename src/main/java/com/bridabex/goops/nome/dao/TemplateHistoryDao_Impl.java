@@ -35,7 +35,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       public String createQuery() {
         // An id of 0 is bound as NULL through nullif, so an entity with id 0 leaves the key to the
         // table. Any other id targets that exact row, and a clash replaces the stored row.
-        return "INSERT OR REPLACE INTO `NomeTemplateHistory`(`id`,`printReportId`,`entityId`,`templateId`,`templateName`,`labelTemplateJson`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `NomeTemplateHistory`(`id`,`printReportId`,`entityId`,`templateId`,`templateName`,`labelTemplateJson`,`nbPrintedLabels`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -65,6 +65,11 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getLabelTemplateJson());
+        }
+        if (value.getNbPrintedLabels() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getNbPrintedLabels());
         }
       }
     };
@@ -73,7 +78,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       public String createQuery() {
         // This is the same statement as the adapter above except for OR ABORT, so a key clash
         // throws instead of replacing. Only the varargs insert uses it.
-        return "INSERT OR ABORT INTO `NomeTemplateHistory`(`id`,`printReportId`,`entityId`,`templateId`,`templateName`,`labelTemplateJson`) VALUES (nullif(?, 0),?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `NomeTemplateHistory`(`id`,`printReportId`,`entityId`,`templateId`,`templateName`,`labelTemplateJson`,`nbPrintedLabels`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
@@ -103,6 +108,11 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
           stmt.bindNull(6);
         } else {
           stmt.bindString(6, value.getLabelTemplateJson());
+        }
+        if (value.getNbPrintedLabels() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getNbPrintedLabels());
         }
       }
     };
@@ -123,7 +133,7 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
       public String createQuery() {
         // The id is bound to both SET and WHERE with the same value, so the key never changes. An
         // entity whose id is not stored updates nothing and raises no error.
-        return "UPDATE OR ABORT `NomeTemplateHistory` SET `id` = ?,`printReportId` = ?,`entityId` = ?,`templateId` = ?,`templateName` = ?,`labelTemplateJson` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `NomeTemplateHistory` SET `id` = ?,`printReportId` = ?,`entityId` = ?,`templateId` = ?,`templateName` = ?,`labelTemplateJson` = ?,`nbPrintedLabels` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -154,9 +164,14 @@ public final class TemplateHistoryDao_Impl extends TemplateHistoryDao {
         } else {
           stmt.bindString(6, value.getLabelTemplateJson());
         }
+        if (value.getNbPrintedLabels() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindLong(7, value.getNbPrintedLabels());
+        }
         // This must equal the value bound at index 1, or the row would be moved to a different
         // key.
-        stmt.bindLong(7, value.getId());
+        stmt.bindLong(8, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
