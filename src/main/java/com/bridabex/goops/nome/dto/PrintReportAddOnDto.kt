@@ -33,9 +33,9 @@ class PrintReportAddOnDto (
         if (id != other.id) return false
         if (name != other.name) return false
         if (code != other.code) return false
-        // price is a nullable Float, so != uses Float.equals. NaN then matches NaN, and 0.0f
+        // price is compared by its bits, as Float.equals does. NaN then matches NaN, and 0.0f
         // differs from -0.0f, which agrees with hashCode below.
-        if (price != other.price) return false
+        if (price?.toBits() != other.price?.toBits()) return false
         if (currency != other.currency) return false
         if (count != other.count) return false
 
