@@ -30,7 +30,7 @@ class ScanReport(
     constructor(parcel: Parcel) : this(
             "${parcel.readString()}",
             "${parcel.readString()}",
-            parcel.readValue(Long::class.java.classLoader) as Long,
+            parcel.readLong(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
