@@ -143,6 +143,9 @@ class MostUsedMediaAdapter(
         val imageView: ImageView? = holder.itemView.findViewById(R.id.itemImage)
         val progressBar:ProgressBar? = holder.itemView.findViewById(R.id.imageProgressBar)
         val textError:TextView? = holder.itemView.findViewById(R.id.textError)
+        imageView?.visibility = View.VISIBLE
+        progressBar?.visibility = View.VISIBLE
+        textError?.visibility = View.GONE
         imageView?.let {
             Picasso.get().load(url)
                 .transform(RoundedCornersTransformation(10, 4))
@@ -168,6 +171,9 @@ class MostUsedMediaAdapter(
         val pdfView: PDFView? = holder.itemView.findViewById(R.id.itemPdf)
         val textError: TextView? = holder.itemView.findViewById(R.id.textError)
         val progressBar: ProgressBar? = holder.itemView.findViewById(R.id.pdfProgressBar)
+        holder.itemView.tag = nomeMedia
+        pdfView?.visibility = View.VISIBLE
+        textError?.visibility = View.GONE
         // A remote URL gives a File that does not exist, so a download is started instead.
         val file = File(url)
         if (file.exists()){
@@ -193,8 +199,9 @@ class MostUsedMediaAdapter(
                         Helper.downloadPDFToMemory(context, it, nomeMedia?.id)
                     }
                     // Reads the file back from the external files directory, named by id with a
-                    // ".pdf" suffix. If the body was empty or no file was written, the progress
-                    // bar is left unchanged.
+                    // ".pdf" suffix. If the body was empty or no file was written, the error
+                    // text is shown instead.
+                    if (holder.itemView.tag !== nomeMedia) return
                     val file = File("${context?.getExternalFilesDir(null)}${File.separator}${nomeMedia?.id}.pdf")
                     if (file.exists()) {
                         pdfView?.fromFile(file)
@@ -202,12 +209,18 @@ class MostUsedMediaAdapter(
                             ?.load()
                         pdfView?.visibility = View.VISIBLE
                         progressBar?.visibility = View.GONE
+                    } else {
+                        pdfView?.visibility = View.GONE
+                        textError?.visibility = View.VISIBLE
+                        progressBar?.visibility = View.GONE
+                        textError?.text = context?.resources?.getString(R.string.str_error)
                     }
                 }
 
                 // Only a transport failure reaches here. A non-success HTTP response goes to
                 // onResponse, where body() is null.
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                    if (holder.itemView.tag !== nomeMedia) return
                     pdfView?.visibility = View.GONE
                     textError?.visibility = View.VISIBLE
                     progressBar?.visibility = View.GONE
