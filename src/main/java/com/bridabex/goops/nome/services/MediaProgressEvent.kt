@@ -24,7 +24,7 @@ class MediaProgressEvent(private val message: String? = null, val nbFilesDownloa
      * the text has no '-' yet.
      */
     fun getMessage(): String?{
-        val msg = StringBuilder(message)
+        val msg = StringBuilder(message ?: "")
         if (nbFilesDownloaded != null || totalFiles != null) msg.append("$nbFilesDownloaded / $totalFiles")
 
         /**
