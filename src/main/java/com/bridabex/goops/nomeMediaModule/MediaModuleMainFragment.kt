@@ -110,6 +110,11 @@ class MediaModuleMainFragment : Hilt_MediaModuleMainFragment() {
         Utilities.checkAndRefreshSchedule(requireContext())
     }
 
+    override fun onDestroyView() {
+        disposables2.clear()
+        super.onDestroyView()
+    }
+
     private fun registerToBus() {
         val mainBus = MainBus.getMainBus()
         // If there is no bus, nothing is subscribed and bus events never reach this screen.
