@@ -51,6 +51,9 @@ class MediaModuleParentFragment : BaseFragment() {
     // Flag to track if we're at root level
     private var rootScreen = true
 
+    // Back stack listener registered on the child fragment manager
+    private var backStackListener: MediaModuleParentFragmentListener? = null
+
     companion object {
 
         /**
@@ -202,6 +205,9 @@ class MediaModuleParentFragment : BaseFragment() {
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
 
-        childFragmentManager.addOnBackStackChangedListener(MediaModuleParentFragmentListener(this@MediaModuleParentFragment))
+        backStackListener?.let { childFragmentManager.removeOnBackStackChangedListener(it) }
+        val listener = MediaModuleParentFragmentListener(this@MediaModuleParentFragment)
+        backStackListener = listener
+        childFragmentManager.addOnBackStackChangedListener(listener)
     }
 }
