@@ -43,10 +43,10 @@ class GetMediaItemsUseCase (
                 items.add(MediaItem(
                     id = media.id,
                     name = media.name,
-                    filePath = localFile?.path,
-                    thumbnailPath = localFile?.path,
+                    filePath = localFile?.path ?: media.filePath,
+                    thumbnailPath = localFile?.path ?: media.filePath,
                     type = fileType,
-                    source = if (fileType != "") "LOCAL" else "ONLINE",
+                    source = if (localFile != null) "LOCAL" else "ONLINE",
                     description = media.description,
                     length = media.length
                 ))
