@@ -115,12 +115,8 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                     // is set only in this branch, so the empty and placeholder cases keep whatever
                     // size an earlier call left.
                     if (this.length <= 3) {
-                        val typedValue = TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            context.resources.getDimension(R.dimen.pt_22),
-                            resources.displayMetrics
-                        )
-                        (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(typedValue)
+                        val typedValue = context.resources.getDimension(R.dimen.pt_22)
+                        (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedValue)
                     }
                     else if (this.length <= 11) {
                         (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(38f)
@@ -128,12 +124,8 @@ class NutritionFactsSimplifiedVertical(context: Context?, attrs: AttributeSet?) 
                     else if (this.length <= 16) {
                         (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(28f)
                     } else {
-                        val typedValue = TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP,
-                            context.resources.getDimension(R.dimen.unit_8),
-                            resources.displayMetrics
-                        )
-                        (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(typedValue)
+                        val typedValue = context.resources.getDimension(R.dimen.unit_8)
+                        (getCachedView(ViewIds.caloriesText) as TextView?)?.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedValue)
                     }
                     (getCachedView(ViewIds.caloriesText) as TextView?)?.text = this
                 }
