@@ -296,6 +296,9 @@ class NutritionFactsStandardLinear(context: Context?, attributeSet: AttributeSet
 
             // Same in-place ordering as the facts, using the order field.
             if (vitamins.size > 1) vitamins.sortWith(VitaminOrderComparator())
+            val lastShownIndex = vitamins.indexOfLast { v ->
+                v.name?.let { n -> !n.contains("Vitamin A") && !n.contains("Vitamin C") } == true
+            }
 
             // The index is the position in the whole sorted list, including skipped vitamins.
             vitamins.forEachIndexed { index, vitamin ->
@@ -337,8 +340,8 @@ class NutritionFactsStandardLinear(context: Context?, attributeSet: AttributeSet
                     val builder = if (value == missingValue) naText else {
                         "(${NumberFormatter.format(value)}% DV)"
                     }
-                    if (index < vitamins.size - 1) "$builder," else "$builder."
-                } ?: if (index < vitamins.size - 1) "," else "."
+                    if (index < lastShownIndex) "$builder," else "$builder."
+                } ?: if (index < lastShownIndex) "," else "."
 
                 newView?.findViewById<TextView>(ViewIds.levelTwoPercent)?.text = percentValue
 
