@@ -139,24 +139,24 @@ class NutritionFactsStandardVertical(context: Context?, attrs: AttributeSet?) :
                             } ?: null
                         }
                         in 17..Int.MAX_VALUE -> {
-                            // This reads the dimen in pixels and passes it to applyDimension as a
-                            // dip value. The textSize setter then treats the result as sp.
+                            // This reads the dimen in pixels and applies it to the text as a
+                            // pixel size.
                             val sp8 = TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP,
+                                TypedValue.COMPLEX_UNIT_PX,
                                 context.resources.getDimension(R.dimen.unit_8),
                                 resources.displayMetrics)
                             (findCachedView(ViewIds.tv_calories_value) as TextView?)?.let { tvCaloriesValue ->
-                                tvCaloriesValue.textSize = sp8
+                                tvCaloriesValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp8)
                             } ?: null
                         }
                         else -> {
                             val sp22 = TypedValue.applyDimension(
-                                TypedValue.COMPLEX_UNIT_DIP,
+                                TypedValue.COMPLEX_UNIT_PX,
                                 context.resources.getDimension(R.dimen.pt_22),
                                 resources.displayMetrics
                             )
                             (findCachedView(ViewIds.tv_calories_value) as TextView?)?.let { tvCaloriesValue ->
-                                tvCaloriesValue.textSize = sp22
+                                tvCaloriesValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, sp22)
                             }?: null
                         }
                     }
