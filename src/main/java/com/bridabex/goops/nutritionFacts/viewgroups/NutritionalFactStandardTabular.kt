@@ -92,10 +92,9 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
         if (nutritionalPanel != null) {
             nutritionalPanel.nutritionFacts?.let {
                 var objCount = 0
-                // This is the integer half of the full list, with skipped entries counted. With 7
-                // facts and no skips, rows 1 to 3 go left and rows 4 to 6 go right. The 7th row
-                // passes neither objCount test, so it is never added.
-                halfCount = it.size / 2
+                // This is half of the full list rounded up, with skipped entries counted. With 7
+                // facts and no skips, rows 1 to 4 go left and rows 5 to 7 go right.
+                halfCount = (it.size + 1) / 2
                 var index = 0
 
                 if(it.size > 1) {
@@ -108,9 +107,8 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                 }
 
                     for (obj in it) {
-                        // Skipped entries still advance the index but lower the column count
+                        // Skipped entries still advance the index but do not change the column count
                         if(obj.name?.contains("Calories from Fat") != false) {
-                            objCount--
                             ++index
                             continue
                         }
@@ -173,14 +171,13 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                             "${NumberFormatter.format(valueFloat)}%"
                                         )
                                 }
-                                // Dividers are keyed on index, which is the raw list position and
-                                // counts skipped entries, not on objCount. With 10 facts and no
-                                // skips, halfCount is 5, so the rows at index 4 and 9 (the last of
-                                // each column) lose their divider. A skipped entry earlier in the
-                                // list shifts which shown row that falls on.
+                                // Column-end dividers are keyed on objCount, the count of shown
+                                // rows, and the list end on index. With 10 facts and no skips,
+                                // halfCount is 5, so the 5th and 10th shown rows (the last of
+                                // each column) lose their divider.
                                 if ((index == it.size - 1) ||
-                                    (index == halfCount - 1) ||
-                                    (index == (halfCount * 2) - 1)
+                                    (objCount == halfCount) ||
+                                    (objCount == halfCount * 2)
                                 ) {
                                     view?.findViewById<View>(ViewIds.levelOneDivider)?.visibility = View.GONE
                                 }
@@ -234,8 +231,8 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         )
                                 }
                                 if ((index == it.size - 1) ||
-                                    (index == halfCount - 1) ||
-                                    (index == (halfCount * 2) - 1)
+                                    (objCount == halfCount) ||
+                                    (objCount == halfCount * 2)
                                 ) {
                                     view?.findViewById<View>(ViewIds.levelTwoDivider)?.visibility = View.GONE
                                 }
@@ -294,8 +291,8 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                                         view?.findViewById<TextView>(ViewIds.levelThreePercent)?.setText("${NumberFormatter.format(valueFloat)}%")
                                 }
                                 if ((index == it.size - 1) ||
-                                    (index == halfCount - 1) ||
-                                    (index == (halfCount * 2) - 1)
+                                    (objCount == halfCount) ||
+                                    (objCount == halfCount * 2)
                                 ) {
                                     view?.findViewById<View>(ViewIds.levelThreeDivider)?.visibility = View.GONE
                                 }
@@ -310,9 +307,10 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                         }
                         ++index
                     }
+            }
 
-                // This block sits inside the nutritionFacts let, so vitamins are drawn only when
-                // nutritionFacts is non-null. Otherwise the cleared container stays empty.
+                // This block sits after the nutritionFacts let, so vitamins are drawn even when
+                // nutritionFacts is null.
                 nutritionalPanel.vitamins?.let { vitamins ->
 
                     var counter = 0
@@ -326,16 +324,14 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                     for (nutritionFact in vitamins) {
 
                         // Null names and names containing "Vitamin A" or "Vitamin C" are skipped.
-                        // counter still increases for them, so if the first entry is skipped,
-                        // every shown vitamin gets the bullet prefix.
+                        // counter does not increase for them, so it counts shown vitamins only.
                         if(nutritionFact.name?.contains("Vitamin A") != false || nutritionFact.name?.contains("Vitamin C") != false) {
-                            ++counter
                             continue
                         }
 
                         val view =
                             inflater.inflate(R.layout.adprinter_nutritional_fact_vitamins_tabular, parentView as ViewGroup, false)
-                        // Only a vitamin at list position zero is shown without the "• " prefix.
+                        // Only the first shown vitamin is shown without the "• " prefix.
                         if(counter == 0){
                             if(nutritionFact.name != null){
                                 if (nutritionFact.name!!.isEmpty()) view?.findViewById<TextView>(ViewIds.vitaminName)?.text = "" else if(nutritionFact.name == missingMarker) view?.findViewById<TextView>(ViewIds.vitaminName)?.text = missingText else  view?.findViewById<TextView>(ViewIds.vitaminName)?.text = nutritionFact.name
@@ -367,7 +363,6 @@ class NutritionalFactStandardTabular(context: Context?, attrs: AttributeSet?) : 
                         ++counter
                     }
                 }
-            }
         }
 
     }
