@@ -98,11 +98,12 @@ class SevenElevenLabelView @JvmOverloads constructor(context: Context?, attrs: A
         val enjoyByText = findCachedView(ViewIds.enjoyByText) as TextViewHelveticaBold?
         enjoyByText?.text = context?.getString(R.string.enjoy_by)
 
-        // Enjoy-by is counted from the current time, not from preparedAtDate.
+        // Enjoy-by is counted from preparedAtDate.
         val preparedAtDate = date ?: Date()
         val enjoyByDate = Calendar.getInstance()
+        enjoyByDate.time = preparedAtDate
         // shelfLife is taken as hours and truncated toward zero, so 36.9 adds 36 hours. A null
-        // shelfLife makes enjoy-by the current time.
+        // shelfLife makes enjoy-by the prepared time.
         shelfLife?.let {
             enjoyByDate.add(Calendar.HOUR, it.toInt())
         }
