@@ -79,11 +79,12 @@ class SfsgPrePrintedLabelView @JvmOverloads constructor(context: Context?, attrs
         val enjoyByText = findCachedView(ViewIds.enjoyByText) as TextViewHelveticaBold?
         enjoyByText?.text = context?.getString(R.string.enjoy_by)
 
-        // Enjoy-by starts from the current time, not from preparedAtDate.
+        // Enjoy-by starts from preparedAtDate.
         val preparedAtDate = date ?: Date()
         val enjoyByDate = Calendar.getInstance()
+        enjoyByDate.time = preparedAtDate
         // shelfLife is hours, truncated toward zero, so 2.5 adds 2. A null value makes enjoy-by
-        // the current time.
+        // the prepared date.
         shelfLife?.let {
             enjoyByDate.add(Calendar.HOUR, it.toInt())
         }
