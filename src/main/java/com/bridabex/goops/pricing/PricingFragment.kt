@@ -224,6 +224,8 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
         // Pairs with subscribeWithDefaults in onViewCreated, so each view lifetime holds one
         // subscription.
         printerSettingsViewModel?.unsubscribePrinterListener()
+        wakeLock?.let { if (it.isHeld) it.release() }
+        wakeLock = null
         AppLogger.logMessage("onDestroyView - PricingFragment")
     }
 
@@ -240,12 +242,13 @@ class PricingFragment : Hilt_PricingFragment(), PrinterStatusListener,
     }
 
     private val wakeLockTag = "pricing:my-wake-lock"
+    private var wakeLock: PowerManager.WakeLock? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Keep the CPU awake
         val powerManager = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager?
-        val wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag)
+        wakeLock = powerManager?.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, wakeLockTag)
         wakeLock?.acquire()
 
         printerSettingsViewModel?.subscribeWithDefaults()
