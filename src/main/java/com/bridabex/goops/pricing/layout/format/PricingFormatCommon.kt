@@ -51,6 +51,7 @@ import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.LabelPreviewViewModel
 import com.bridabex.pricing.database.entities.labeling.PricingLabelTemplate
 import app.resources.ColorIds as AppResourceIds
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 @Composable
@@ -214,13 +215,18 @@ fun FormatsPreviewSection(
                 LaunchedEffect(pricingLabelTemplatesViewModel.template) {
                     // The load runs in the scope remembered above rather than in the effect's own
                     // coroutine, so it is started once for each template key the effect sees.
-                    scope.launch {
+                    val job = scope.launch {
                         val imageBitmap2 = loadImage()
                         // A null result leaves the current bitmap in place, which is either the
                         // placeholder or the last loaded preview.
-                        if (imageBitmap2 != null) {
+                        if (imageBitmap2 != null && isActive) {
                             imageBitmap = imageBitmap2
                         }
+                    }
+                    try {
+                        job.join()
+                    } finally {
+                        job.cancel()
                     }
                 }
                 Image(
