@@ -189,9 +189,9 @@ fun MobileExpandableCardView(
                             textAlign = TextAlign.End,
                             maxLines = 1
                         )
-                        // A null product or null prices list gives a null price, and the text
+                        // A null product or a null or empty prices list gives a null price, and the text
                         // below then shows "-".
-                        val price = product?.prices?.first()
+                        val price = product?.prices?.firstOrNull()
                         // Shows "-" whenever formatPrice returns null.
                         Text(
                             text = NumberFormatter.formatForSavedLocale(
