@@ -172,8 +172,6 @@ fun SwitchItem(
                 isChecked.value = it
             }
         )
-        // Reports the current state on every composition
-        onCheckedChange(isChecked.value)
     }
 }
 
