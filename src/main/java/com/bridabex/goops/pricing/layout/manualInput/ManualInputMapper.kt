@@ -52,6 +52,7 @@ object ManualInputMapper {
         val barcode: String? =
             findValue(pricingManualInputItemList, "RetailProduct.barcodeValue") ?:
             findValue(pricingManualInputItemList, "newBarcode") ?:
+            findValue(pricingManualInputItemList, "NomeItem.barcodeValue") ?:
             findValue(pricingManualInputItemList, "NomeItem.barcode") ?:
             findValue(pricingManualInputItemList, "barcode")
 
@@ -64,16 +65,15 @@ object ManualInputMapper {
         val color: String? =
             findValue(pricingManualInputItemList, "RetailProduct.color")
 
-        // toFloat throws NumberFormatException on non-numeric or empty text; only a missing value
-        // gives null.
+        // A missing, blank or non-numeric value gives null; a decimal comma is read as a point.
         val originalPrice: Float? =
-            findValue(pricingManualInputItemList, "RetailProduct.originalPrice")?.toFloat()
+            parseNumber(findValue(pricingManualInputItemList, "RetailProduct.originalPrice"))
 
         val currentPrice: Float? =
-            findValue(pricingManualInputItemList, "RetailProduct.currentPrice")?.toFloat()
+            parseNumber(findValue(pricingManualInputItemList, "RetailProduct.currentPrice"))
 
         val discountRate: Float? =
-            findValue(pricingManualInputItemList, "RetailProduct.discountRate")?.toFloat()
+            parseNumber(findValue(pricingManualInputItemList, "RetailProduct.discountRate"))
 
         val startDate: String? =
             findValue(pricingManualInputItemList, "RetailProduct.startDate")
@@ -86,10 +86,10 @@ object ManualInputMapper {
         val key = DEFAULT_PRETEXT_KEY_MANUAL_INPUT_PRICING_PRODUCT + '-' + UUID.randomUUID()
 
         val bestPrice: Float? =
-            findValue(pricingManualInputItemList, "RetailProduct.bestPrice")?.toFloat()
+            parseNumber(findValue(pricingManualInputItemList, "RetailProduct.bestPrice"))
 
         val outletPrice: Float? =
-            findValue(pricingManualInputItemList, "RetailProduct.outletPrice")?.toFloat()
+            parseNumber(findValue(pricingManualInputItemList, "RetailProduct.outletPrice"))
 
         // Custom-field items all share one itemId, so they are gathered by filtering instead of
         // findValue. A null input list gives null customFields.
@@ -209,4 +209,7 @@ object ManualInputMapper {
         val item = list?.firstOrNull { it.itemId == itemId }
         return item?.value
     }
+
+    private fun parseNumber(text: String?): Float? =
+        text?.trim()?.replace(',', '.')?.toFloatOrNull()
 }
