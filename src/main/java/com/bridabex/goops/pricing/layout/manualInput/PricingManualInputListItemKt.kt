@@ -97,7 +97,7 @@ fun PricingManualInputListItem(title: String, selectedKey: String? = null,
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .menuAnchor()
-                    .clickable { expanded = !expanded },
+                    .clickable(enabled = false) { },
                     verticalAlignment = Alignment.CenterVertically) {
                     // selected item
                     Text(
