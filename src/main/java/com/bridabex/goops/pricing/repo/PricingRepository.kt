@@ -348,10 +348,13 @@ class PricingRepository(appContext: Context) {
             latestWorkflowsWithCategoryName.forEach { workflow ->
                 var item = workflow.first?.let {
                     // The stored json is a list and only its first entry is used. A decode error
-                    // or an empty list throws here, and the catch below then makes the whole
-                    // method return null, not a partial list.
-                    json.decodeFromString<List<WorkflowDefinitionVersion>>(it)
-                }?.get(0)
+                    // or an empty list skips this entry and the other workflows are kept.
+                    try {
+                        json.decodeFromString<List<WorkflowDefinitionVersion>>(it)
+                    } catch (e: Exception) {
+                        null
+                    }
+                }?.firstOrNull()
 
                 item = item?.copy(
                     category = workflow.second ?: item.category
