@@ -75,11 +75,12 @@ object PreviewImageUtils {
             return
         }
         var inputStream: InputStream? = null
+        val partFile = File("$path.part")
         try {
             inputStream = body.byteStream()
             // use closes the output stream even when the copy throws; the input stream is closed
             // in finally.
-            FileOutputStream(path).use { outputStream ->
+            FileOutputStream(partFile).use { outputStream ->
                 val buffer = ByteArray(4096)
                 while (true) {
                     val read = inputStream.read(buffer)
@@ -88,8 +89,10 @@ object PreviewImageUtils {
                 }
                 outputStream.flush()
             }
+            if (!partFile.renameTo(File(path))) partFile.delete()
         } catch (e: Exception) {
             e.printStackTrace()
+            partFile.delete()
             AppLogger.logMessage("Error downloading stream for pricing label preview image ${Unit}")
         } finally {
             inputStream?.close()
@@ -128,10 +131,9 @@ object PreviewImageUtils {
                       }) {
             is ApiUtils.ApiResult.Success -> {
                 AppLogger.logMessage("pricing label preview download response: Success")
-                // The path is returned once the call succeeds, whatever downloadToFile managed to
-                // write.
+                // The path is returned only when downloadToFile produced the complete file.
                 downloadToFile(response.value?.body(), localImagePath)
-                localImagePath
+                if (File(localImagePath).exists()) localImagePath else null
             }
             is ApiUtils.ApiResult.NetworkError -> {
                 AppLogger.logMessage("pricing label preview download response: Network error")
