@@ -244,7 +244,7 @@ class PricingSearchViewModel : ViewModel() {
      */
     private fun labelTemplateValue(t: PricingLabelTemplate, i: Int) = when(i) {
         0 -> t.obId.toString(); 1 -> t.key ?: ""; 2 -> t.name ?: ""; 3 -> t.url ?: ""
-        4 -> "${t.imageUrl}"; 5 -> t.labelSizeKey ?: ""; 6 -> t.isContinuous?.toString() ?: ""
+        4 -> t.imageUrl ?: ""; 5 -> t.labelSizeKey ?: ""; 6 -> t.isContinuous?.toString() ?: ""
         7 -> t.commissionRFID?.toString() ?: ""; 8 -> t.isRemoved?.toString() ?: ""
         9 -> t.numberOfAttempts?.toString() ?: ""; 10 -> t.isLabelDownloaded?.toString() ?: ""
         11 -> t.json ?: ""; 12 -> t.isAvailableForRemotePrinting?.toString() ?: ""
