@@ -4,6 +4,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.pricing.repo.PricingRepository
 import com.bridabex.goops.database.settings.result.ProductAttributeResult
@@ -19,12 +20,21 @@ abstract class PricingViewModelBase(
     private val outletPriceState = mutableStateOf(true)
     val attributeVisibility = mutableStateListOf<ProductAttributeResult>()
 
+    private val attributeVisibilityLiveData = pricingRepository.getAttributeVisibilityLiveData()
+
+    // Each emission replaces the whole list.
+    private val attributeVisibilityObserver = Observer<Collection<ProductAttributeResult>> { list ->
+        attributeVisibility.clear()
+        attributeVisibility.addAll(list)
+    }
+
     init {
-        // Each emission replaces the whole list.
-        pricingRepository.getAttributeVisibilityLiveData().observeForever { list ->
-            attributeVisibility.clear()
-            attributeVisibility.addAll(list)
-        }
+        attributeVisibilityLiveData.observeForever(attributeVisibilityObserver)
+    }
+
+    override fun onCleared() {
+        attributeVisibilityLiveData.removeObserver(attributeVisibilityObserver)
+        super.onCleared()
     }
 
 
