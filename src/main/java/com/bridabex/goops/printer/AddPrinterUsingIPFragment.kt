@@ -262,7 +262,7 @@ class AddPrinterUsingIPFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         if (AppFlavor.isBohaOps()) {
-            context?.getString(StringResources2.printer_connections)
+            context?.getString(StringResources2.printer_connections)?.let { parentFragmentListener?.changePageName(it) }
         } else {
             // Outside the Boha flavor the page title changes only when the printer type has a
             // name.
