@@ -185,7 +185,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
     override fun onResume() {
         super.onResume()
         if (AppFlavor.isBohaOps()) {
-            context?.getString(StringResources2.printer_connections)
+            context?.getString(StringResources2.printer_connections)?.let { parentFragmentListener?.changePageName(it) }
         } else {
             printerType?.let { pt -> pt.printerName?.let { parentFragmentListener?.changePageName(it) } }
         }
@@ -248,6 +248,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
                     }
 
                     override fun onServiceFailure() {
+                        scanFinished()
                     }
                 },
                 AppSettings2.transactPrintingContrast
