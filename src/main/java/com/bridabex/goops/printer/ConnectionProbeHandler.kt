@@ -47,8 +47,8 @@ internal class ConnectionProbeHandler(
             // A failed probe shows a short toast instead of an alert dialog, and the device is
             // neither stored nor written to the database.
             Toast.makeText(
-                fragment.activity,
-                fragment.getString(StringResources2.no_ip_printers_found),
+                mContext,
+                mContext.getString(StringResources2.no_ip_printers_found),
                 Toast.LENGTH_SHORT
             ).show()
         }
