@@ -406,12 +406,17 @@ class ConnectionResultFragment : Fragment(), PrinterMeshAdapter.PrinterMeshListe
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The bus subscription lives only as long as the view; onViewCreated registers it again.
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The bus subscription lives until the fragment is destroyed, not just until its view is.
         compositeDisposable.dispose()
 
-        if(AppFlavor.isBohaOps() && !DeviceIdHelper.isNormalDevice() && printerType != PrinterType.emulatorPrinterType)
+        if(AppFlavor.isBohaOps() && device?.printerTypeId != PrinterType.emulatorPrinterType?.id)
             printerConnectionListener?.unsubscribePrinterListener()
     }
 
@@ -520,7 +525,7 @@ class ConnectionResultFragment : Fragment(), PrinterMeshAdapter.PrinterMeshListe
                 device?.friendlyName = getDeviceDefaultName()
                 device?.connectionStatus = "CONNECTED"
             }
-            if(mode == Mode.RECONNECT) {
+            if(mode == Mode.RECONNECT || mode == Mode.NEW) {
                 device?.connectionStatus = "CONNECTED"
             }
 
