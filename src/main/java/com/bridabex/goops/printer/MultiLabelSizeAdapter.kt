@@ -39,6 +39,7 @@ class MultiLabelSizeAdapter(
         selectedPrintableBox: PrintableBox?,
     ) {
         items.addAll(list)
+        notifyDataSetChanged()
         // Re-runs selection against the full list, so items appended here can become selected.
         selectLabelSizeItem(selectedPrintableBox)
     }
