@@ -385,7 +385,7 @@ data class OpsPrinterDevice(
          * tray plugged in) and drops those it no longer reports; true when the trays changed.
          */
         fun addRemoveExternalTray(context: Context, oldTrays: List<Double>, statusList: List<TagFilter?>?): Boolean {
-            val device = dao(context).getAll().firstOrNull() ?: return false
+            val device = dao(context).getDeviceById(TERMINAL_PRID) ?: return false
             val reported = statusList.orEmpty().mapNotNull { it?.firstValue?.toDouble() }
             val added = reported.filter { it !in oldTrays }
             val removed = oldTrays.filter { it !in reported }
