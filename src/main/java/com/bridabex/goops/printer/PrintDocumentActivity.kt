@@ -32,11 +32,14 @@ class PrintDocumentActivity : AppCompatActivity() {
     }
 
     /**
-     * The listed files are deleted on every destroy, whether or not printing happened.
+     * The listed files are deleted on every destroy except a configuration change, whether or
+     * not printing happened.
      */
     override fun onDestroy() {
         super.onDestroy()
-        deleteAllFiles()
+        if (!isChangingConfigurations) {
+            deleteAllFiles()
+        }
     }
 
     override fun onResume() {
