@@ -224,30 +224,8 @@ data class PrintableBox(
     }
 
     override fun hashCode(): Int {
-        var result = uuid.hashCode()
-        result = 31 * result + isReprint.hashCode()
-        result = 31 * result + isPreview.hashCode()
-        result = 31 * result + (reportId?.hashCode() ?: 0)
-        result = 31 * result + primaryLanguageSelected.hashCode()
-        result = 31 * result + (entity?.hashCode() ?: 0)
-        result = 31 * result + copies
-        result = 31 * result + batchCopies
-        result = 31 * result + (labelTemplateId?.hashCode() ?: 0)
-        result = 31 * result + labelCustomData.hashCode()
-        result = 31 * result + (printerDevice?.hashCode() ?: 0)
-        result = 31 * result + (tray?.hashCode() ?: 0)
-        result = 31 * result + (labelSizeResult?.hashCode() ?: 0)
-        result = 31 * result + (labelTemplate?.hashCode() ?: 0)
-        result = 31 * result + (selectedMenuId?.hashCode() ?: 0)
-        result = 31 * result + extras.hashCode()
-        result = 31 * result + multipleLabels.hashCode()
-        result = 31 * result + (printReport?.hashCode() ?: 0)
-        result = 31 * result + (oneInchLabel?.hashCode() ?: 0)
-        result = 31 * result + previewResult.hashCode()
-        result = 31 * result + printingStatus.hashCode()
-        result = 31 * result + (batchItemDisplayName?.hashCode() ?: 0)
-        result = 31 * result + (batchItemUniqueID?.hashCode() ?: 0)
-        return result
+        // Equal boxes share a uuid, as equals compares nothing else.
+        return uuid.hashCode()
     }
 
     var isItemMultiple: Boolean = false
