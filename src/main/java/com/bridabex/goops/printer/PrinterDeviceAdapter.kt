@@ -71,7 +71,7 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
         }
 
         override fun hashCode(): Int {
-            return opsPrinterDevice.hashCode()
+            return (opsPrinterDevice.trays.firstOrNull()?.id).hashCode()
         }
     }
 
@@ -169,12 +169,11 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
                 }
             }
 
-            // Rows reaching this point need at least one tray, because first() throws
-            // NoSuchElementException on an empty list.
-            val tray = items[pos].opsPrinterDevice.trays.first()
-            val assignedLabelSize = tray.assignedLabelSize
+            // A device with no trays has no assigned size.
+            val tray = items[pos].opsPrinterDevice.trays.firstOrNull()
+            val assignedLabelSize = tray?.assignedLabelSize
             val labelTitle: CharSequence = if (assignedLabelSize != null) {
-                buildLabelSizeText(assignedLabelSize, tray.labelType?.label, true, false)
+                buildLabelSizeText(assignedLabelSize, tray?.labelType?.label, true, false)
             } else {
                 ""
             }
@@ -205,6 +204,7 @@ class PrinterDeviceAdapter(var isLightTheme: Boolean, var labelSize: LabelSizeRe
     private fun setPrinterStatus(printerStatus: TextView?, printerTray: PrinterTray) {
         context?.let { ctx ->
             val statusBuf = StringBuilder()
+            printerStatus?.visibility = View.VISIBLE
             if (AppFlavor.isBohaOps()) {
                 // Fall back to status code 24 when the tray has no recorded status
                 val status = PrinterStatusHolder.statuses[printerTray.opsPrinterDevice.trays.firstOrNull()?.id] ?: 24
