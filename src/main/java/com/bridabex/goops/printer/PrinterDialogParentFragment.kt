@@ -321,13 +321,13 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 // The connect call runs off the main thread. An exception is turned into
                 // LabelSettings(false) instead of escaping, so insertDevice still runs and
                 // dismisses the progress dialog.
+                ProgressDialogManager.getInstance().showDialog(
+                    childFragmentManager,
+                    getString(R.string.str_connecting),
+                    false
+                )
                 Utilities.runInBackgroundForResult(
                     {
-                        ProgressDialogManager.getInstance().showDialog(
-                            childFragmentManager,
-                            getString(R.string.str_connecting),
-                            false
-                        )
                         val printerConfig = PrinterConfig(printer.deviceName, printer.deviceAddress,
                             null, "AVERYDENNISONBLE", null, null, ArrayList(), null)
                         try {
@@ -380,13 +380,13 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                 }
             }
             "TELREVIO_PATHFINDER_6140" -> {
+                ProgressDialogManager.getInstance().showDialog(
+                    childFragmentManager,
+                    getString(R.string.str_connecting),
+                    false
+                )
                 Utilities.runInBackgroundForResult(
                     {
-                        ProgressDialogManager.getInstance().showDialog(
-                            childFragmentManager,
-                            getString(R.string.str_connecting),
-                            false
-                        )
                         val printerConfig = PrinterConfig(printer.deviceName, printer.deviceAddress, null,
                             "TELREVIO_PATHFINDER_6140", null, null, ArrayList(), null)
 
@@ -1142,11 +1142,14 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
 
             AppLogger.logMessage("Bluetooth Receiver - onReceive - intent action - ${intent.action}")
             AppLogger.logMessage("Bluetooth Receiver - onReceive - when discovery finds a device - ${device?.address} - ${device?.name} ")
-            // Both actions are routed the same way. An intent that carries a device address goes
-            // to the label SDK, and this handler returns.
+            // A finished discovery ends the scan. For a found device, an intent that carries a
+            // device address goes to the label SDK, and this handler returns.
             when (action) {
-                BluetoothDevice.ACTION_FOUND,
                 BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
+                    isDiscovering = false
+                    bleListFragment?.scanFinished()
+                }
+                BluetoothDevice.ACTION_FOUND -> {
 
                     val synced: Boolean = device?.address != null
                     if (synced) {
