@@ -462,13 +462,12 @@ class PrinterMeshAdapter(
 
         holder.printerAllowedBarcodeTypeTextView?.setOnClickListener {
 
-            // The allowed types are offered as choices, and allBarcodeTypes is passed as the
-            // current selection. That field is shared by the adapter and holds the selection of
-            // whichever row was bound or edited last.
+            // The allowed types are offered as choices, and this row's stored selection is
+            // passed as the current selection.
             showMultiSelectDialog(
                 context,
                 items[holder.bindingAdapterPosition].allowedScannerBarcodeTypes ?: listOf(),
-                allBarcodeTypes ?: listOf(),
+                items[holder.bindingAdapterPosition].selectedScannerBarcodeTypes ?: listOf(),
                 holder,
                 onSelectionChange = { selectedItems ->
                     AppLogger.logMessage("User changed barcode types to:$selectedItems")
