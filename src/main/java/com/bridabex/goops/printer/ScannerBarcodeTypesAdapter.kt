@@ -90,8 +90,9 @@ class ScannerBarcodeTypesAdapter(
                 }
             } else {
                 // Ensure at least one barcode type is always selected
-                if (selectedBarcodeTypes.size == 1 && selectedBarcodeTypes.contains(type)) {
+                if (selectedBarcodeTypes.isNotEmpty() && selectedBarcodeTypes.all { it in groupOf(type) }) {
                     // Prevent unchecking the last selected type
+                    holder.checkBox.setOnCheckedChangeListener(null)
                     holder.checkBox.isChecked = true
                 } else {
                     // Remove type if unchecked
@@ -120,6 +121,12 @@ class ScannerBarcodeTypesAdapter(
     }
 
     override fun getItemCount(): Int = barcodeTypes.size
+
+    private fun groupOf(type: BarcodeType): List<BarcodeType> = when (type) {
+        BarcodeType.UPCA -> listOf(BarcodeType.UPCA, BarcodeType.EAN_8, BarcodeType.EAN_13)
+        BarcodeType.Code128 -> listOf(BarcodeType.Code128, BarcodeType.ISBT_128, BarcodeType.CompositeCC_A_EAN_128, BarcodeType.CompositeCC_B_EAN_128, BarcodeType.CompositeCC_C_EAN_128)
+        else -> listOf(type)
+    }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val checkBox: CheckBox = itemView.findViewById(ResourceIds.barcodeType)
