@@ -5,15 +5,16 @@ import java.util.concurrent.ThreadFactory
 class ThreadFactoryBuilder(
   private val name: String
 ) : ThreadFactory {
-  private val counter = 1
+  private var counter = 1
 
   /**
    * Every thread created by this factory gets the name ThreadFactoryBuilder_<name>_<counter>,
    * which replaces the name given to the constructor.
    */
+  @Synchronized
   override fun newThread(runnable: Runnable): Thread {
     val thread = Thread(runnable, name)
-    thread.name = "ThreadFactoryBuilder_" + name + "_" + counter
+    thread.name = "ThreadFactoryBuilder_" + name + "_" + counter++
     return thread
   }
 }
