@@ -20,17 +20,16 @@ data class PathfinderSettings(
 ) {
 
     /**
-     * When no map is passed, the default argument is this one companion instance, not a copy.
-     * Every PathfinderSettings built that way shares the same map and the same SettingDataModel
-     * objects, so a value or modifiedDate set through one shows in all of them. The data class
-     * copy() also shares the map.
+     * When no map is passed, the default argument is a new map built on each read of
+     * defaultSettings, with its own SettingDataModel objects. The data class
+     * copy() shares the map.
      */
     companion object {
         /**
          * Every value is a string. Booleans go through toString(), giving "true" or "false", and
          * enum settings store their numeric code as text. Readers must parse them back.
          */
-        val defaultSettings : HashMap<String, SettingDataModel> = hashMapOf(
+        val defaultSettings : HashMap<String, SettingDataModel> get() = hashMapOf(
             "volume" to SettingDataModel("10", null, null, "10"),
             "contrast" to SettingDataModel(PathfinderSettingDefaults.contrastDefault.toString(), "PathfinderSettings_Contrast", null, "0"),
             "supplyPosition" to SettingDataModel(
@@ -177,6 +176,7 @@ data class PathfinderSettings(
      */
     fun applyScannerSettings(scannerConfigInterface: PrinterStatus2) {
         scannerConfigInterface.beginConfig()
+        try {
         // Scan mode is always sent as COMPATIBLE. The stored "scanMode" value is not read here.
         scannerConfigInterface.setScanMode(PressMode.COMPATIBLE)
 
@@ -212,7 +212,9 @@ data class PathfinderSettings(
 
         scannerConfigInterface.commit()
         scannerConfigInterface.saveConfig()
-        scannerConfigInterface.endConfig()
+        } finally {
+            scannerConfigInterface.endConfig()
+        }
     }
 
     /**
