@@ -85,6 +85,7 @@ class GetPermissionsActivity: AppCompatActivity() {
             val filter = IntentFilter()
             filter.addAction(ACTION_PERMISSIONS_GRANTED)
             filter.addAction(ACTION_PERMISSIONS_DENIED)
+            filter.addAction(ACTION_PERMISSIONS_IGNORED)
 
             val i = Intent(appContext, GetPermissionsActivity::class.java)
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
