@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import app.callbacks.BatchPrintCallback
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.StringResources2 as StringResources
@@ -43,6 +44,7 @@ import com.bridabex.goops.views.fragments.BarcodeScanDialogFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
 import app.print.PrintCallback
 import app.label7.LabelSettings
 import printerresult.PrinterResult
@@ -643,6 +645,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
             .setPositiveButton(getString(StringResources.cancel)) { dialog, _ ->
                 PrintFlowLogger.log(message = "PrintActivity: \"Cancel\" selected")
                 dialog.dismiss()
+                listener.onCancel()
             }
             .show()
     }
@@ -709,8 +712,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         val message = if (printerResponse?.status == PrinterResult.Status.CONNECTION_FAILURE) {
             getString(StringResources.failed_to_connect)
         } else {
-            printerResponse?.errorCode
-            Utilities.getPrinterErrorDetails(this, Utilities.getPrinterErrorCode(null), true).second
+            Utilities.getPrinterErrorDetails(this, printerResponse?.errorCode ?: 0, true).second
         }
 
         AlertDialog.Builder(this, StyleIds.MaterialAlertDialogStyle)
@@ -921,7 +923,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
 
     private fun launchCameraScan(listener: MelreDorHandler) {
         printViewModel?.let { viewModel ->
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 cameraScanViewModel.scanFlow.collect {
                     when (it) {
                         is ScreenStateHolder -> if (it.state != null) {
@@ -929,8 +931,12 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
                             // continues without changing it.
                             viewModel.printRequest.header = it.state?.code
                             listener.onContinue()
+                            cancel()
                         }
-                        is EmptyStateTwo -> listener.onContinue()
+                        is EmptyStateTwo -> {
+                            listener.onContinue()
+                            cancel()
+                        }
                         else -> {}
                     }
                 }
@@ -1040,6 +1046,7 @@ class PrintActivity : BasePrintFlowActivity(), BatchPrintCallback {
         )
         // Each call builds and shows a new dialog and replaces the reference. Later item updates
         // go only to the newest one.
+        batchProgressDialog?.dismiss()
         batchProgressDialog = BatchPrintingCallbacks(
             title = message,
             progress = progress,
