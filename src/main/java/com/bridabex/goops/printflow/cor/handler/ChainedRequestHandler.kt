@@ -79,6 +79,7 @@ abstract class ChainedRequestHandler {
         // if the request is already completed - call back with canceled
         if (coRRequest.isCompleted && printCallback != null) {
             printCallback.dispatchCancel()
+            return
         }
 
         // A side-quest handler is found by errorName only.
@@ -153,6 +154,7 @@ abstract class ChainedRequestHandler {
     ) {
         if (coRRequest.isCompleted && printCallback != null) {
             printCallback.dispatchCancel()
+            return
         }
         if (nextHandler != null) {
             nextHandler!!.handle(coRRequest, coRResult, printCallback)
@@ -183,6 +185,7 @@ abstract class ChainedRequestHandler {
     ) {
         if (coRRequest.isCompleted && printCallback != null) {
             printCallback.dispatchCancel()
+            return
         }
         if (nextHandler != null) {
             // The rest of the chain reports through this wrapper. Its onResult, the end-of-chain
