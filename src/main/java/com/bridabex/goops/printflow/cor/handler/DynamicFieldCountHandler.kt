@@ -112,6 +112,7 @@ class DynamicFieldCountHandler(appContext: Context, printRequest: PrintRequest) 
 	}
 	fun LabelTemplateModel.applyCustomFieldValueToTemplate(key: String, newValue: Long) {
 		this.elements?.forEach { item -> item.applyCustomFieldValue(key, newValue) }
+		this.widgets?.forEach { widget -> widget.elements?.forEach { item -> item.applyCustomFieldValue(key, newValue) } }
 	}
 
 	companion object {
