@@ -24,6 +24,8 @@ class PrinterSelectionViewModel(
      */
     override fun onPrinterSelected(mode: LabelSizeDialogFragment.MODE, box: PrintableBox) {
         printRequest.resultCallback?.invoke()
+        pendingCallback?.invoke()
+        pendingCallback = null
         listener?.onContinue()
     }
 
