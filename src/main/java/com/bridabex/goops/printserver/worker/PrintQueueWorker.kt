@@ -112,14 +112,19 @@ class PrintQueueWorker private constructor(
             printQueueCommandDao.insert(command)
 
             // Process and Print
-            val jsonCommand = JSONObject(command.json ?: "")
-            // A missing or non-numeric field yields 0, which is then compared as an ordinal.
-            val typePrintCommand: Int = jsonCommand.optInt("typePrintCommand")
-            statusId = if (typePrintCommand == PrintCommandType.LABEL_PRINT_COMMAND.ordinal) {
-                PrintServerLogger.log("PrintServer ${Thread.currentThread()} | LabelPrintCommand")
-                printLabelCommand2(jsonCommand).ordinal
-            } else {
-                PrintServerLogger.log("PrintServer ${Thread.currentThread()} | Wrong Type of printCommand")
+            statusId = try {
+                val jsonCommand = JSONObject(command.json ?: "")
+                // A missing or non-numeric field yields 0, which is then compared as an ordinal.
+                val typePrintCommand: Int = jsonCommand.optInt("typePrintCommand")
+                if (typePrintCommand == PrintCommandType.LABEL_PRINT_COMMAND.ordinal) {
+                    PrintServerLogger.log("PrintServer ${Thread.currentThread()} | LabelPrintCommand")
+                    printLabelCommand2(jsonCommand).ordinal
+                } else {
+                    PrintServerLogger.log("PrintServer ${Thread.currentThread()} | Wrong Type of printCommand")
+                    PrintCommandStatus.FAILED.ordinal
+                }
+            } catch (e: Exception) {
+                PrintServerLogger.log("PrintServer ${Thread.currentThread()} | printCommand processing error: $e")
                 PrintCommandStatus.FAILED.ordinal
             }
 
