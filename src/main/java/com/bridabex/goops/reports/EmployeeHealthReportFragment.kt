@@ -49,6 +49,8 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
     /** While an export runs, the picked reports still to save (else null), and the PDFs saved so far. */
     private var reportsToExport: ArrayDeque<EmployeeHealthReport>? = null
     private val exportedFiles = ArrayList<File>()
+    /** Whether a tapped report's page is awaited; a page kept from an earlier tap is not shown again. */
+    private var reportRequested = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -73,6 +75,8 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
             recyclerView?.adapter = adapter
         }
         viewModel?.getHtmlReportLiveData()?.observe(viewLifecycleOwner) { html ->
+            if (!reportRequested) return@observe
+            reportRequested = false
             val webView = WebView(view.context)
             // The view model hands the page over as UTF-16 bytes in Base64, as WebReportActivity takes it.
             webView.loadData(html, "text/html", "base64")
@@ -130,6 +134,7 @@ class EmployeeHealthReportFragment : Fragment(), EmployeeReportAdapter.ReportLis
     }
 
     override fun onItemClick(pos: Int, report: EmployeeHealthReport) {
+        reportRequested = true
         viewModel?.getReportDetails(report, HashMap())
     }
 
