@@ -77,7 +77,7 @@ class EmployeeReportAdapter(
     fun getReports(): List<EmployeeHealthReport> = reportList
 
     fun getSelectedCount(): Int {
-        return reportList.map{it.isSelected}.size
+        return reportList.count{it.isSelected}
     }
 
     fun ReportViewHolder.bindRow(position: Int) {
