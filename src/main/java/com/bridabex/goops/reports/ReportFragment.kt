@@ -141,11 +141,11 @@ class ReportFragment: BaseFragment() {
         // A null license record counts as no temp license.
         reportViewModel?.getReports(licenses?.temp == true, ChecklistModule.instance?.repository)
         val activity = this.activity
-        // The observer is tied to the activity's lifecycle, not the view's. It reruns the whole
+        // The observer is tied to the view's lifecycle, not the activity's. It reruns the whole
         // layout setup each time the report list is emitted.
         activity?.let { actualActivity ->
             reportViewModel?.reportsLiveData?.observe(
-                actualActivity,
+                viewLifecycleOwner,
                 Observer { reports ->
 
                 if (reports.size == 1) {
@@ -224,7 +224,7 @@ class ReportFragment: BaseFragment() {
                         selectedIndex =
                             when (selectedReportIndex) {
                                 -1 -> {
-                                    0
+                                    if (reports.isEmpty()) null else 0
                                 }
 
                                 else -> {
