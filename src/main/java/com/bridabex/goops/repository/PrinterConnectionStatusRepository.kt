@@ -172,6 +172,7 @@ class PrinterConnectionStatusRepository(
         }
 
         // The initial delay of 0 gives an immediate first check, then one every 300000 ms.
+        subscription?.dispose()
         subscription = Observable.interval(0L, PRINTER_CONNECTION_REFRESH_INTERVAL, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { refreshDevices(checkForDevice, it) }
