@@ -668,6 +668,7 @@ class ReportingRepository(
 
             val reportChunks: List<JsonArray> =
                 reports.chunked(maxReportsPerRequest) { chunk -> JsonArray(chunk.size).apply { chunk.forEach(::add) } }
+                    .ifEmpty { listOf(JsonArray()) }
             reportChunks.forEachIndexed { index, chunk ->
                 reportingObject.add("reportingArray", chunk)
 
@@ -705,7 +706,7 @@ class ReportingRepository(
                         payloadObjects.add(reportingObject)
 
                         reportingObject = JsonObject()
-                        nextAvailableChunkCount = 0
+                        nextAvailableChunkCount = maxReportsPerRequest
                         return@forEachIndexed
                     }
 
