@@ -85,7 +85,7 @@ class TempLogRepository(
         AppLogger.logScreenEvent("Retrieving temp logs...", TempLogRepository::class.java.simpleName, "")
         return Observable.concatArray(
             requestTempLogs(
-                id, token, appInstanceId, storeNumber, fromDate, toDate, "", pageIndex, pageSize
+                id, token, appInstanceId, storeNumber, fromDate, toDate, lastModifiedDate, pageIndex, pageSize
             )
         )
     }
