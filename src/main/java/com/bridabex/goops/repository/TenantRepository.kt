@@ -5,6 +5,7 @@ import com.bridabex.goops.database.entity.TenantInfo
 import com.bridabex.goops.database.interfaces.MainDao
 import com.bridabex.goops.entity.TenantWrapper
 import com.bridabex.goops.server.StoreApi
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -18,8 +19,12 @@ class TenantRepository(
     private val mainDao: MainDao?,
 ) {
     // Network first, cached tenants as fallback; only the first emission is used
-    fun loadTenants(appName: String): Observable<List<Tenant>>? =
-        Observable.concatArray(fetchTenants(appName), readCachedTenants())?.firstElement()?.toObservable()
+    fun loadTenants(appName: String): Observable<List<Tenant>>? {
+        val remote = fetchTenants(appName) ?: return null
+        val cached = readCachedTenants() ?: return null
+        return Observable.concatArray(remote.onErrorResumeNext(Observable.empty<List<Tenant>>()), cached)
+            .firstElement().toObservable()
+    }
 
     /**
      * If the cache completes without emitting, the returned observable completes empty.
@@ -47,10 +52,10 @@ class TenantRepository(
     private fun persistTenants(tenants: List<Tenant>) {
         // The insert runs on the io scheduler and is not awaited, so the network result is emitted
         // before caching finishes.
-        Observable.fromCallable { mainDao?.insertTenants(tenants) }
+        Completable.fromAction { mainDao?.insertTenants(tenants) }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe { }
+            .subscribe({ }, { it.printStackTrace() })
     }
 
     fun clearTenants() {
