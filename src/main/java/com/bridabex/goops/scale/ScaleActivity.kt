@@ -113,7 +113,7 @@ class ScaleActivity : AppCompatActivity(), ScaleController {
         builder.setTitle(getString(StringResources2.warning))
         val messageTemplate =
             getString(StringResources2.could_not_connect_scale, scaleName)
-        val message = String.format(messageTemplate)
+        val message = messageTemplate
         builder.setMessage(message)
         builder.setPositiveButton(getString(StringResources2.ok)) { dialogInterface, which ->
             dismissErrorDialog(
