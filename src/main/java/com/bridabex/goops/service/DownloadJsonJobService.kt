@@ -2,6 +2,8 @@ package com.bridabex.goops.service
 
 import android.app.job.JobParameters
 import android.app.job.JobService
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -28,11 +30,11 @@ import retrofit2.Response
 class DownloadJsonJobService : JobService() {
 
     /**
-     * Returning from this method ends the job, because the value given back below is always false.
+     * The download runs on a background thread, and the job ends when that thread calls jobFinished.
      */
     override fun onStartJob(p0: JobParameters?): Boolean {
         Log.d("service", "on start job called")
-
+        Thread {
         // Without an application context nothing is fetched, and the job still counts as done.
         applicationContext?.let {
             val apiService: RetrofitServices? =
@@ -66,7 +68,9 @@ class DownloadJsonJobService : JobService() {
                                             }.type)
                                     JsonFileManager.saveConfiguration(Gson().toJson(model), it)
                                 } catch (e: Exception) {
-                                    Toast.makeText(it, getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
+                                    Handler(Looper.getMainLooper()).post {
+                                        Toast.makeText(it, getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
+                                    }
                                 }
                                 // The brand is logged whether or not the parse and write
                                 // succeeded.
@@ -78,14 +82,16 @@ class DownloadJsonJobService : JobService() {
                             Log.d("DownloadJsonService", "error while downloading config json")
                         }
                     } catch (e: Exception) {
-                        // download failures are silently ignored
+                        Log.e("DownloadJsonService", "error while downloading config json", e)
                     }
                 }
             }
         }
+        jobFinished(p0, false)
+        }.start()
 
-        // False tells the scheduler the work is already finished, so jobFinished is never called.
-        return false
+        // True tells the scheduler the work goes on in the background until jobFinished is called.
+        return true
     }
 
     override fun onStopJob(p0: JobParameters?): Boolean {
