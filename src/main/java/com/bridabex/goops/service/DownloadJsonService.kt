@@ -2,6 +2,8 @@ package com.bridabex.goops.service
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 
@@ -83,11 +85,13 @@ class DownloadJsonService : JobIntentService() {
                                         }.type)
                                     JsonFileManager.saveConfiguration(Gson().toJson(model), it)
                                 } catch (e: Exception) {
-                                    Toast.makeText(
-                                        it,
-                                        getString(R.string.error_updating_configuration),
-                                        Toast.LENGTH_SHORT
-                                    ).show()
+                                    Handler(Looper.getMainLooper()).post {
+                                        Toast.makeText(
+                                            it,
+                                            getString(R.string.error_updating_configuration),
+                                            Toast.LENGTH_SHORT
+                                        ).show()
+                                    }
                                 }
                                 // The brand is logged whether or not the parse and write
                                 // succeeded.
