@@ -73,6 +73,7 @@ class DownloadMediaFilesService(
 
         override fun onCompleted(download: Download) {
             nbFilesDownloaded++
+            countFiles++
             // Post to the event bus progression
             retries = 0
             postToEvent(
@@ -205,6 +206,7 @@ class DownloadMediaFilesService(
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        fetch?.close()
         fetch = context?.let {
             Fetch
                 .getInstance(
