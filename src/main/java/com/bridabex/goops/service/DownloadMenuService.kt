@@ -213,7 +213,7 @@ class DownloadMenuService : Service(), FetchListener {
     }
 
     override fun onCancelled(download: Download) {
-
+        finishItem(download)
     }
 
     override fun onCompleted(download: Download) {
@@ -229,11 +229,17 @@ class DownloadMenuService : Service(), FetchListener {
             file.renameTo(File("${download.file}.$fileName"))
 
             nbDownloadedFiles += 1
-            // Only completions are counted toward this total. A download that ends in error or is
-            // cancelled never adds to it, so it never triggers this stop.
-            if (nbDownloadedFiles == filesToDownload.size) {
-                stop()
-            }
+            // Each finished item leaves the list. A download that ends in error or is cancelled
+            // leaves it too, and the service stops once the list is empty.
+            finishItem(download)
+    }
+
+    private fun finishItem(download: Download) {
+        val name = File(download.file).name
+        this.filesToDownload.removeAll { it.id == name }
+        if (this.filesToDownload.isEmpty()) {
+            stop()
+        }
     }
 
     override fun onDeleted(download: Download) {
@@ -245,7 +251,7 @@ class DownloadMenuService : Service(), FetchListener {
     }
 
     override fun onError(download: Download, error: Error, throwable: Throwable?) {
-
+        finishItem(download)
     }
 
     override fun onPaused(download: Download) {
@@ -307,7 +313,6 @@ class DownloadMenuService : Service(), FetchListener {
         MediaStorage.createDirectory(this, saveOnSdCard)
 
         menuFetchInstance = Fetch.getInstance(fetchConfiguration)
-        Fetch.getInstance(fetchConfiguration)
         menuFetchInstance?.addListener(this)
 
         // notificationManager is only set on API 26 and above. Below that level, creating the
@@ -322,6 +327,9 @@ class DownloadMenuService : Service(), FetchListener {
         super.onDestroy()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             removeNotification()
+        }
+        if (menuFetchInstance != null && !menuFetchInstance!!.isClosed) {
+            menuFetchInstance?.close()
         }
     }
 
@@ -344,7 +352,7 @@ class DownloadMenuService : Service(), FetchListener {
         val builder = NotificationCompat.Builder(this, channelId)
         builder.setContentIntent(pendingIntent)
         builder.setSmallIcon(R.mipmap.ic_launcher)
-        builder.a(description)
+        builder.setContentText(description)
         val notification = builder.build()
 
         // This notification uses notificationID, so removeNotification cancels this same
