@@ -27,7 +27,7 @@ class Download internal constructor(request: Request) {
 
 enum class Status { ADDED, QUEUED, DOWNLOADING, PAUSED, COMPLETED, CANCELLED, FAILED, REMOVED, DELETED }
 
-enum class Error { NONE, REQUEST_NOT_SUCCESSFUL, UNKNOWN_IO_ERROR }
+enum class Error { NONE, REQUEST_NOT_SUCCESSFUL, UNKNOWN_IO_ERROR, NO_NETWORK_CONNECTION, CONNECTION_TIMED_OUT }
 
 enum class Priority { NORMAL, HIGH }
 

@@ -2,6 +2,7 @@ package com.bridabex.goops.service
 
 import com.bridabex.goops.manager.AppSettings2
 import android.content.Context
+import android.net.Uri
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
 import com.tonyodev.fetch2.Error
@@ -61,13 +62,12 @@ class DownloadSingleMediaFile(
             folder.mkdir()
         }
 
-        // Path is media directory + "/" + itemId + the url's text from its last ".", dot included.
+        // Path is media directory + "/" + itemId + the url path's last segment text from its last ".",
+        // dot included, or nothing when it has no ".".
         // For example, itemId "42" and url ".../clip.mp4" give "<dir>/42.mp4".
-        val key = "${context.let { NomeParameters.getNomeMediaDirectory(it) }}/${itemId}${url?.lastIndexOf(".")?.let {
-            url.substring(
-                it
-            )
-        }}"
+        val key = "${context.let { NomeParameters.getNomeMediaDirectory(it) }}/${itemId}${url?.let { Uri.parse(it).lastPathSegment }?.let { seg ->
+            seg.lastIndexOf(".").takeIf { i -> i >= 0 }?.let { seg.substring(it) }
+        } ?: ""}"
         val request = url?.let {
             Request(it, key)
         }
@@ -76,17 +76,17 @@ class DownloadSingleMediaFile(
         // Enqueuing the same file path again replaces the earlier request.
         request?.enqueueAction = EnqueueAction.REPLACE_EXISTING
 
+        fetch?.addListener(fetchListener)
+
         request?.let {
-            // The enqueue success and failure callbacks are empty, so both outcomes go unhandled
-            // here.
+            // The enqueue success callback is empty; a failed enqueue closes the instance.
             fetch?.enqueue(it, Func {
 
             }, Func {
-
+                fetch?.removeListener(fetchListener)
+                fetch?.close()
             })
         }
-
-        fetch?.addListener(fetchListener)
     }
 
     /**
@@ -123,8 +123,13 @@ class DownloadSingleMediaFile(
         override fun onPaused(download: Download) {}
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
-            // Every error retries the same download id, with no limit in this listener.
-            fetch?.retry(download.id)
+            // Network errors retry the same download id; other errors close the instance.
+            if (error == Error.NO_NETWORK_CONNECTION || error == Error.CONNECTION_TIMED_OUT) {
+                fetch?.retry(download.id)
+            } else {
+                fetch?.removeListener(this)
+                fetch?.close()
+            }
             throwable?.printStackTrace()
         }
 
@@ -139,7 +144,10 @@ class DownloadSingleMediaFile(
             fetch?.close()
         }
 
-        override fun onCancelled(download: Download) {}
+        override fun onCancelled(download: Download) {
+            fetch?.removeListener(this)
+            fetch?.close()
+        }
 
         override fun onAdded(download: Download) {}
 
