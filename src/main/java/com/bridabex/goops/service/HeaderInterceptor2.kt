@@ -54,7 +54,7 @@ class HeaderInterceptor2(private val context: Context, private val acceptHeader:
             else -> headers["appName"] = "SubVentory"
         }
 
-        headers["appVersion"] = Utilities.getInstance().getVersionName(ctx)
+        headers.getOrPut("appVersion") { Utilities.getInstance().getVersionName(ctx) }
         headers["appBuild"] = Utilities.getInstance().getVersionCode(ctx)
         headers["appType"] = appType
         // When no instance id is given, the value falls back to "myinstance".
