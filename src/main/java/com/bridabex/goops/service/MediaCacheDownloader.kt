@@ -141,7 +141,9 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
     }
 
     private fun ignoreError(error: Error): Unit {
-        // Enqueue failures are ignored
+        // Enqueue failures end this download attempt
+        SubWayApplication.fetchInstanceSingleDownload?.removeListener(listener)
+        this.download = null
     }
 
     private val listener =  object : FetchListener {
@@ -153,6 +155,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
             throwable?.printStackTrace()
+            SubWayApplication.fetchInstanceSingleDownload?.removeListener(this)
             this@MediaCacheDownloader.download = null
         }
 
@@ -185,7 +188,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
 
             // Append the media's file extension to the downloaded file
             var newFile: File?
-            getMedia()?.let {
+            getMedia()?.takeIf { it.filePath != null }?.let {
                 // For example, if getExtensionFromUrl returns "mp4" for filePath, then "/m/abc"
                 // becomes "/m/abc.mp4".
                 newFile = File(
