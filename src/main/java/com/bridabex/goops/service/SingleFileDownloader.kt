@@ -24,6 +24,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
     private val url: String? = url
     private val directory: String? = directory
     private val onComplete: ((String?) -> Unit)? = onComplete
+    private var requestId: Int = -1
 
     fun startDownload(): Unit {
         // directory must be non-null, because java.io.File throws NullPointerException on a null
@@ -42,6 +43,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
         myDownload?.enqueueAction = EnqueueAction.REPLACE_EXISTING
 
         if (myDownload != null) {
+            requestId = myDownload.id
             // The first lambda gets the queued request and the second gets an Error. An Error here
             // reports the same "error" string as onError.
             SubWayApplication.fetchInstanceSingleFileDownload.enqueue(myDownload, {
@@ -61,6 +63,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
     }
 
     private fun reportError(error: Error): Unit {
+        SubWayApplication.fetchInstanceSingleFileDownload.removeListener(listener)
         if(onComplete!=null) {
             onComplete.invoke("error")
         }
@@ -74,6 +77,8 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
         }
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
+            if (download.id != requestId) return
+            SubWayApplication.fetchInstanceSingleFileDownload.removeListener(listener)
             if(onComplete!=null) {
                 onComplete.invoke("error")
             }
@@ -97,6 +102,7 @@ class SingleFileDownloader(context: Context, url:String?, fileName:String?,
         }
 
         override fun onCompleted(download: Download) {
+            if (download.id != requestId) return
             if(onComplete!=null) {
                 onComplete.invoke(null)
             }
