@@ -45,9 +45,10 @@ class SyncDataJobService: JobService() {
                     true
                 )
             }
+            params?.let { jobFinished(it, false) }
         }
-        // false tells the system the job is already finished. The sync callback runs later, and
-        // jobFinished is never called.
-        return false
+        // true tells the system the job is still running. The sync callback runs later and
+        // calls jobFinished.
+        return true
     }
 }
