@@ -203,13 +203,13 @@ fun SettingsConnectedPrinterUI(
                     }
 
                     composable(SettingsRoutes.BarcodeUpcEanRoute.name) {
-                        if (getPrinter(selectedDevice, viewModel) != null) {
+                        if (getPrinter(selectedDevice, viewModel) == null) {
                             AppLogger.logger.log(
                                 "Unable to retrieve UPC barcode settings. Is printer connected?"
                             )
                             navController.popBackStack()
                         } else {
-                            // Shown when the selected device does not resolve through the view
+                            // Shown when the selected device resolves through the view
                             // model.
                             EmptyScreenMobile()
                         }
