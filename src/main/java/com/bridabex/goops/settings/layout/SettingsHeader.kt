@@ -57,7 +57,7 @@ fun SettingsHeader(
                 .fillMaxWidth()
                 .height(1.dp)
                 .align(Alignment.BottomCenter)
-                .background(colorResource(ColorIds.light_gray1))
+                .background(colorResource(ColorIds.medium_gray))
         )
     }
 }
