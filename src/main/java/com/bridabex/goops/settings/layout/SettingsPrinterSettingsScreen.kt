@@ -12,6 +12,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Divider
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -109,12 +110,13 @@ private fun SettingsPrinterSettingsScreenMobile(
                     )
                 }
 
-                // Runs during composition, not on a click
+                // Runs when the screen opens, not on a click
                 if (PrinterModelChecks.isPathfinder(device?.type)) {
-                    // Because it sits in the composable body, this call repeats on every
-                    // recomposition of this block, such as each time the selected device flow
-                    // emits.
-                    PrinterSDKFactory().getADPrinterSDK().detectBlackMark(config)
+                    // Because it sits in an effect keyed on config, this call runs once per
+                    // config rather than on every recomposition of this block.
+                    LaunchedEffect(config) {
+                        PrinterSDKFactory().getADPrinterSDK().detectBlackMark(config)
+                    }
                 }
 
                 ItemsSeparator()
