@@ -317,7 +317,7 @@ public class Brand {
                     // directly, so a value that itself starts with "@" reaches parseColor and
                     // throws. Example: {"buttonTint": "@brand", "brand": "#008a52"} sets
                     // buttonTint to 0xFF008A52.
-                    s = j.optString(s, null);
+                    s = j.optString(s.substring(1), null);
                     if (s != null) {
 						result = Color.parseColor(s);
                     }
