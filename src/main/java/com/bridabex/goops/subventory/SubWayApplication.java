@@ -140,6 +140,7 @@ import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
@@ -616,7 +617,7 @@ public class SubWayApplication extends InjectableApplication {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(error -> logStorageCheckError(error))
-                .subscribe();
+                .subscribe(item -> { }, error -> { });
     }
 
     /**
@@ -628,8 +629,13 @@ public class SubWayApplication extends InjectableApplication {
         StoreKey currentKey = getCurrentStore(context);
         if (currentKey.number != null) {
             Realm oldRealm = Realm.getInstance(RealmService.buildConfiguration(context, currentKey));
-            if (!StoreCleaner.isStoreEmpty(oldRealm)) {
-                return StoreCleaner.collectStoreKeys(oldRealm);
+            try {
+                if (!StoreCleaner.isStoreEmpty(oldRealm)) {
+                    return StoreCleaner.collectStoreKeys(oldRealm);
+                }
+            }
+            finally {
+                oldRealm.close();
             }
         }
 
@@ -1167,9 +1173,8 @@ public class SubWayApplication extends InjectableApplication {
         }
 
         WorkManager instance = WorkManager.getInstance(this);
-        // This uses the same tag that the new request carries below, and a fresh request is
-        // enqueued on every launch.
-        instance.cancelAllWorkByTag("printReportJob");
+        // The request below is enqueued as unique work, so one already scheduled is kept and its
+        // period is not restarted on each launch.
 
         Class<DeletePrintReportWorker> printJobClass = DeletePrintReportWorker.class;
         // The 24-hour repeat interval has a 1-hour flex window, so WorkManager runs the job within
@@ -1178,7 +1183,7 @@ public class SubWayApplication extends InjectableApplication {
                 .addTag("printReportJob")
                 .build();
 
-        instance.enqueue(request);
+        instance.enqueueUniquePeriodicWork("printReportJob", ExistingPeriodicWorkPolicy.KEEP, request);
 
         // The level name comes from the English string so it matches whatever the UI language is.
         LogManager.setLogLevelByName(this, Utilities.Companion.getEnglishString(this, R.string.info));
