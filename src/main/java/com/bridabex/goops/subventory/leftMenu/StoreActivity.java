@@ -90,6 +90,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Unit;
@@ -373,19 +374,19 @@ public class StoreActivity extends BaseFragmentActivity {
         }
     }
     /**
-     * Handles a row tap using the position stored on the label, indexed into a freshly loaded
-     * sorted list. A row without a position does nothing.
+     * Handles a row tap using the position stored on the label, indexed into the list the adapter
+     * shows. A row without a position does nothing.
      */
     public void didSelectStore(View row) {
         StoreActivity.StoreRowHolder holder = (StoreActivity.StoreRowHolder)row.getTag();
         Integer index = (Integer)holder.label.getTag();
         List sortedAuthorizedStores = this.stores = StoreManager2.getSortedAuthorizedStores();
         if (index != null) {
-            Store2 store = (Store2)sortedAuthorizedStores.get(index);
+            Store2 store = (Store2)this.adapter.getItem(index);
 
             // In the stored-value flavor, a store other than the demo store, or any store while
             // not signed on, needs a sync and a server-side store change before it is chosen.
-            if((AppFlavor.hasStoredSubwayValue() && (!store.fetchBody().equals(DemoModeManager.INSTANCE.getStoreGoOps(context).getNumberStripped()) || !AppSharedPreferences.Companion.getInstance(context).isSignedOn()))) {
+            if((AppFlavor.hasStoredSubwayValue() && (!Objects.equals(store.fetchBody(), DemoModeManager.INSTANCE.getStoreGoOps(context).getNumberStripped()) || !AppSharedPreferences.Companion.getInstance(context).isSignedOn()))) {
                 ProgressDialogManager.get().show(StoreActivity.this.getSupportFragmentManager(), getString(com.bridabex.goops.StringResources2.syncing_data));
                 String storeNumber = store.fetchBody();
                 // The store change uses the stripped number, or the full number when the stripped
@@ -401,14 +402,14 @@ public class StoreActivity extends BaseFragmentActivity {
                 });
             } else {
                 if(AppFlavor.hasStoredSubwayValue()) {
-                    isCurrentStore   = store.fetchBody().equals(StoreManager2.getCurrentStore(context).fetchBody());
+                    isCurrentStore   = Objects.equals(store.fetchBody(), StoreManager2.getCurrentStore(context).fetchBody());
                 }else{
                     // Outside the stored-value flavor, the app's current store number is compared
                     // with the stripped number. If it is null, isCurrentStore keeps its previous
                     // value; coming from sign-in always makes it false.
                     String currentStoreId = SubWayApplication.getCurrentStore(context).number;
                     if(currentStoreId != null){
-                        isCurrentStore  = store.fetchBody().equals(currentStoreId) && !fromSignIn;
+                        isCurrentStore  = Objects.equals(store.fetchBody(), currentStoreId) && !fromSignIn;
                     }
                 }
                 chooseStore(store);
@@ -430,6 +431,9 @@ public class StoreActivity extends BaseFragmentActivity {
             @Override
             public void onError(Integer error) {
                 Log.e("swap",error.toString());
+                if (error != 200) {
+                    ProgressDialogManager.get().dismiss();
+                }
                 switch (error) {
                     case 200:
                         chooseStore(store);
