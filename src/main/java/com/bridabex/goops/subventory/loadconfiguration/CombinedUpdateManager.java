@@ -105,6 +105,7 @@ public class CombinedUpdateManager {
 
                 if (error != null) {
                    if (delegate != null){
+                       delegate.hideProgressHUD();
                        if (error instanceof SVError){
                            delegate.finishedWithStoreConfigUpdate(false,(SVError)error);
                        }else {
@@ -261,8 +262,8 @@ public class CombinedUpdateManager {
                     @Override
                     public boolean handleMessage(Message msg) {
                         UserDefaultsHelper.getInstance(ctx).setUpdateConfigurationCompleted(true);
-                        // completion always receives false, even after a completed update.
-                        completion.callback(false);
+                        // completion receives true after a completed update.
+                        completion.callback(true);
                         ConfigManager.setSharedConfigManager( null);
                         return false;
                     }
