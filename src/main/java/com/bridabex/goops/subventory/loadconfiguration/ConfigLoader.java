@@ -319,10 +319,12 @@ public class ConfigLoader {
 
                             @Override
                             public void callback(boolean needsUpdate, String needsUpdateReason, com.bridabex.goops.subventory.utilities.Error error) {
-                                // productConfigNeedsUpdateForPOSConfiguredStore never passes an
-                                // error, so a false result here always moves on to the POS
+                                // An error from productConfigNeedsUpdateForPOSConfiguredStore is
+                                // passed on; otherwise a false result moves on to the POS
                                 // configuration date check.
-                                if (!needsUpdate) {
+                                if (error != null) {
+                                    completion.callback(false, null, error);
+                                } else if (!needsUpdate) {
                                     ConfigLoader.this.isCurrentPOSConfigurationForStore(ctx, copyStore, completion);
                                 } else {
                                     // Any product-level update is reported under the simplified
@@ -347,7 +349,9 @@ public class ConfigLoader {
 
             @Override
             public void callback(boolean needsUpdate, com.bridabex.goops.subventory.utilities.Error error) {
-                if (needsUpdate) {
+                if (error != null) {
+                    completion.callback(false, null, error);
+                } else if (needsUpdate) {
                     completion.callback(true, SIMPLIFIED_MASTER_CONFIG_CHANGE_REASON, null);
                 } else {
                     completion.callback(false, null, null);
@@ -396,10 +400,13 @@ public class ConfigLoader {
             });
         }
 
-        // The callback is invoked only when shutDownAndAwaitTermination returns true, and only
-        // after every task has been given the chance to record its result.
+        // The result is passed on only when shutDownAndAwaitTermination returns true, and only
+        // after every task has been given the chance to record its result. Otherwise an error is
+        // reported.
         if (factory.shutDownAndAwaitTermination()) {
             callback.callback(needsUpdate[0], null);
+        } else {
+            callback.callback(false, new com.bridabex.goops.subventory.utilities.Error(0, ctx.getString(R.string.unknown_error)));
         }
     }
 
@@ -525,7 +532,7 @@ public class ConfigLoader {
                         errors.add(error);
 
                         Store copyStore = StoreManager.storeById(storeId);
-                        ConfigLoader.this.log.logError("Failed to load SubwayPOS ConfigurationModel for store: %s", copyStore.getNumber());
+                        ConfigLoader.this.log.logError("Failed to load SubwayPOS ConfigurationModel for store: %s", copyStore != null ? copyStore.getNumber() : storeId);
 
                         completion.callback(false, null, error);
 
