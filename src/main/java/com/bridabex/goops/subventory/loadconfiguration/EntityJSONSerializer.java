@@ -243,7 +243,9 @@ public class EntityJSONSerializer {
                 // A missing numeric key gives NaN, which put rejects with JSONException. The catch
                 // below then skips every later step, including metadata.
                 configurationDict.put("pastWeeks", sourceStoreDict.optDouble("pastWeeks"));
-                configurationDict.put("itemAbnormalQuantityThreshold", sourceStoreDict.optDouble("itemAbnormalQuantityThreshold"));
+                if (sourceStoreDict.has("itemAbnormalQuantityThreshold")) {
+                    configurationDict.put("itemAbnormalQuantityThreshold", sourceStoreDict.optDouble("itemAbnormalQuantityThreshold"));
+                }
                 // Missing booleans copy as false, missing strings as "", and missing ints as 0.
                 configurationDict.put("acceptAllInvoiceQuantities", sourceStoreDict.optBoolean("acceptAllInvoiceQuantities"));
                 configurationDict.put("useSpeechInventoryEntry", sourceStoreDict.optBoolean("useSpeechInventoryEntry"));
