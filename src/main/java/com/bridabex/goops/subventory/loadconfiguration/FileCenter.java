@@ -158,9 +158,12 @@ public class FileCenter {
         File fileRaw = new  File(path);
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileRaw));
-            bos.write(data);
-            bos.flush();
-            bos.close();
+            try {
+                bos.write(data);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -281,8 +284,12 @@ public class FileCenter {
     private static String getStringFromFile (String filePath) throws Exception {
         File fl = new File(filePath);
         FileInputStream fin = new FileInputStream(fl);
-        String ret = convertStreamToString(fin);
-        fin.close();
+        String ret;
+        try {
+            ret = convertStreamToString(fin);
+        } finally {
+            fin.close();
+        }
         return ret;
     }
 
