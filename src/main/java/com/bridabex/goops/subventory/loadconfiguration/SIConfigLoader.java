@@ -124,6 +124,7 @@ public class SIConfigLoader {
                     @Override
                     public void callback(final Object... params) {
                         boolean isUpdated = (boolean)params[0];
+                        final boolean masterUpdated = isUpdated;
                         ConfigurationEntity rawMasterConfig = (ConfigurationEntity)params[1];
                         // A config that was just created is not yet managed, so the managed copy
                         // is looked up by id before it is attached to the store.
@@ -182,9 +183,9 @@ public class SIConfigLoader {
                                     @Override
                                     public void callback(final Object... params) {
                                         Store store = StoreManager.storeById(store_id);
-                                        // Product and DC changes are combined here, and the UOM
+                                        // Master, product and DC changes are combined here, and the UOM
                                         // result is added when completion is sent.
-                                        boolean subconfigUpdated = ((boolean)params[0]) || isUpdated;
+                                        boolean subconfigUpdated = ((boolean)params[0]) || isUpdated || masterUpdated;
                                         ConfigurationEntity dateConfig = (ConfigurationEntity)params[1];
 
                                         // The UOM sheet depends on the store, so its key is built
@@ -424,6 +425,9 @@ public class SIConfigLoader {
         // The source tells how the ledger was obtained: "Service" for a fetched config, "Code" for
         // the empty one built locally.
         ConfigurationEntity ledger = ConfigCommon.updateLocalConfigurationWithKey(context, key, store.getNumber(), "store", source, config, updateToken, outError);
+        if(ledger == null) {
+            return null;
+        }
         // a new config is not yet managed, so look up the managed copy
         final ConfigurationEntity realmLedger = ledger.isManaged() ? ledger : RealmService.getmRealm().where(ConfigurationEntity.class).equalTo("id", ledger.getId()).findFirst();
         RealmService.getInstance().update(new RealmService.OnTransaction() {
@@ -622,7 +626,7 @@ public class SIConfigLoader {
             @Override
             public void callback(Object... params) {
                 ConfigurationEntity configuration = (ConfigurationEntity)params[1];
-                success.callback(updated, configuration, false);
+                success.callback((boolean)params[0], configuration, false);
             }
         }, new Handler.Callback() {
             @Override
@@ -657,9 +661,21 @@ public class SIConfigLoader {
                 });
 
                 if(alternateKey != null) {
-                    if(failure != null) {
-                        failure.handleMessage(null);
-                    }
+                    ConfigurationEntity altConfiguration = ConfigCommon.configurationWithKey(alternateKey);
+                    makeCurrentLocalConfigFromCloudWithKey(context, alternateKey, altConfiguration != null ? altConfiguration.getUpdateToken() : null, new ConfigurationUpdateCallback() {
+                        @Override
+                        public void callback(Object... params) {
+                            success.callback((boolean)params[0], (ConfigurationEntity)params[1], true);
+                        }
+                    }, new Handler.Callback() {
+                        @Override
+                        public boolean handleMessage(Message msg) {
+                            if(failure != null) {
+                                failure.handleMessage(null);
+                            }
+                            return false;
+                        }
+                    });
 
                 }
                 else {
