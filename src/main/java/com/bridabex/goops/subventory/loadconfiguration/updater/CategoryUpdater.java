@@ -57,7 +57,7 @@ public class CategoryUpdater extends BaseUpdater {
                     obj.setIsVirtual(category.optString("isVirtual", null) != null);
 
                     obj.setImageName(category.optString("imageName"));
-                    obj.setPosition((long) numberFromObject(category.optDouble("position")));
+                    obj.setPosition(category.optLong("position"));
                     // A missing posKey becomes 0.
                     obj.setPosKey(category.optInt("posKey"));
                     items.add(obj);
