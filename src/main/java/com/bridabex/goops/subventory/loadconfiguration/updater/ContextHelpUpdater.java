@@ -29,6 +29,9 @@ public class ContextHelpUpdater extends BaseUpdater {
             try {
                 int nextKey = RealmService.getInstance().getNextKey(ContextHelp.class);
                 for (int i = 0; i < contextHelpEnteries.length(); i++) {
+                    if (contextHelpEnteries.optJSONObject(i) == null) {
+                        continue;
+                    }
                     JSONObject obj = contextHelpEnteries.getJSONObject(i);
                     ContextHelp contextHelp = new ContextHelp();
                     // Ids follow the index, so nextKey 5 gives 5, 6 and 7 for three entries.
