@@ -233,7 +233,7 @@ public class ProductUpdater extends BaseUpdater {
         if (this.store.getAltDCCode() != null)
             this.store.getAltDCCode();
 
-        AccountManager.accountWithStore(this.store).isResetPricingOnUpdate();
+        this.resetCustomPricing = AccountManager.accountWithStore(this.store).isResetPricingOnUpdate();
 
         this.sharedWelreVioItems = updateContext.masterConfig.optJSONArray("DISTShared");
 
