@@ -322,13 +322,14 @@ public abstract class DistCenterManager {
         double price = jsonItem.optDouble("netPrice", 0);
 
         // This check must run before minPrice is overwritten below. The stored minPrice is
-        // netPrice minus any discount, so a previous discount makes the values unequal and clears
-        // score.
+        // netPrice minus any discount, so it is compared with the new netPrice minus any
+        // discount.
         if(place.fetchScore() != null) {
             // reset when the price has changed
             Double existingPrice = place.fetchMinPrice();
             if (existingPrice != null) {
-                if (!existingPrice.equals(price)) {
+                double newDiscount = jsonItem.optDouble("discount", Double.NaN);
+                if (!existingPrice.equals(Double.isNaN(newDiscount) ? price : price - newDiscount)) {
                     place.assignScore(null);
                 }
             }
@@ -411,9 +412,9 @@ public abstract class DistCenterManager {
 
         place.assignImageUrl(jsonItem.optString("codes"));
 
-        // priceLow is seeded from packSize only while rate is null.
+        // rate is seeded from packSize only while rate is null.
         if(place.fetchRate() == null) {
-            place.assignPriceLow(place.fetchZoom());
+            place.assignRate(place.fetchZoom());
         }
 
         place.assignLabel(jsonItem.optString("excludeAreas"));
