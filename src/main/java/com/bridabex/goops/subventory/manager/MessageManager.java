@@ -94,8 +94,8 @@ public class MessageManager {
      * unless in debug mode; unread-only and urgent-only are optional. store must be non-null.
      */
     RealmQuery<Message> messageFilterWithPredicateWithStore(Store store, Boolean unReadOnly, Boolean urgentOnly) {
-        RealmQuery<Message> rs = RealmService.getmRealm().where(Message.class).isNull("storeNumber");
-        rs = rs.or().equalTo("storeNumber", store.getNumber());
+        RealmQuery<Message> rs = RealmService.getmRealm().where(Message.class).beginGroup().isNull("storeNumber");
+        rs = rs.or().equalTo("storeNumber", store.getNumber()).endGroup();
 
         // isTest is stored as 0/1 (see updateMessage), so it is compared to the int 0.
         if (! SubWayApplication.isDebugMode) {
