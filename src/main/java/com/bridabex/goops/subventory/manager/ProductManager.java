@@ -470,7 +470,7 @@ public class ProductManager {
         RealmResults<LocationItem> locationEntries = realmService.findAll("productId", productId, LocationItem.class);
 
         if (locationEntries.size() > 0) {
-            locationEntries.sort("locationPosition", Sort.ASCENDING);
+            locationEntries = locationEntries.sort("locationPosition", Sort.ASCENDING);
             LocationItem entry = locationEntries.first();
             Location location = entry.getLocation();
             String locationName = location.getName();
@@ -505,7 +505,7 @@ public class ProductManager {
 
     public static List<Product> getProductsByStoreId (int storeId) {
         RealmResults<Product> products = RealmService.getInstance().findAll("store.id", storeId, Product.class);
-        products.sort("name");
+        products = products.sort("name");
         return products;
     }
 
@@ -566,7 +566,7 @@ public class ProductManager {
 
     public static List<Product> sortedProductsSQLite(int storeId) {
         RealmResults<Product> products = RealmService.getInstance().findAll("store.id", storeId, Product.class);
-        products.sort("reportOrder",  Sort.ASCENDING,  "key", Sort.ASCENDING);
+        products = products.sort("reportOrder",  Sort.ASCENDING,  "key", Sort.ASCENDING);
         return products;
     }
 
@@ -664,7 +664,7 @@ public class ProductManager {
      */
     public static ArrayList<DistCenterItem> sortedDistCenterItems(Product product) {
         ArrayList<DistCenterItem> distCenterItems = new ArrayList<>();
-        RealmList<DistCenterItem> otherItems = product.getAllDistCenterItems();
+        List<DistCenterItem> otherItems = new ArrayList<>(product.getAllDistCenterItems());
         DistCenterItem primaryItem = product.getDistCenterItem();
 
         if (primaryItem != null) {
@@ -851,7 +851,7 @@ public class ProductManager {
      */
     static String lastProductIdForProduct(Product product) {
         String[] productIds = productIdListForProduct(product);
-        if (productIds != null) {
+        if (productIds != null && productIds.length > 0) {
             return productIds[productIds.length - 1];
         }
 
@@ -864,7 +864,7 @@ public class ProductManager {
             : distCenterItem;
 
         String[] productIds = productIdListForDistCenter(nonNullDistCenterItem);
-        if (productIds != null) {
+        if (productIds != null && productIds.length > 0) {
             return productIds[productIds.length - 1];
         }
 
@@ -1451,12 +1451,16 @@ public class ProductManager {
 
     /**
      * POS stores show the adjusted factor with its unit, pluralised unless it is exactly 1. Other
-     * stores show the export name. Returns null when neither applies.
+     * stores show the export name. Returns null when neither applies or the POS factor is unknown.
      */
     public static String uomMeasureDescriptionForProductMeasure(Context context, ProductMeasure productMeasure) {
 
         if (productMeasure.getProduct().getStore().isPOSConfigured()) {
-            double convFactor = adjustedConvFactorWithProductMeasure(productMeasure);
+            Double adjustedConvFactor = adjustedConvFactorWithProductMeasure(productMeasure);
+            if (adjustedConvFactor == null) {
+                return null;
+            }
+            double convFactor = adjustedConvFactor;
             String baseDescription = productMeasure.getUnitOfMeasure().getDesc();
             String pluralDescription = (convFactor == 1) ? baseDescription : PluralManager.pluralForMeasureName(context, baseDescription);
             return String.format("%s %s", Utilities.getInstance().formatDecimal(convFactor), pluralDescription);
@@ -2223,14 +2227,16 @@ public class ProductManager {
     public static void updateDistCenterInvoiceNetPrice(final Double invoiceNetPrice, Product product) {
         final DistCenterItem distCenterItem = product.getDistCenterItem();
 
-        distCenterItem.setInvoiceNetPrice(invoiceNetPrice);
-
-        // a new invoice price clears any custom price
-        if (invoiceNetPrice != null) {
+        if (distCenterItem != null) {
             RealmService.getInstance().update(new RealmService.OnTransaction() {
                 @Override
                 public void onTransactionBody(Realm realm) {
-                    distCenterItem.setCustomNetPrice(null);
+                    distCenterItem.setInvoiceNetPrice(invoiceNetPrice);
+
+                    // a new invoice price clears any custom price
+                    if (invoiceNetPrice != null) {
+                        distCenterItem.setCustomNetPrice(null);
+                    }
                 }
             });
         }
@@ -2573,19 +2579,19 @@ public class ProductManager {
         userExcludeAreas = userExcludeAreas.replace(System.getProperty("line.separator"), "").trim();
 
         if (excludeAreas.startsWith(",")) {
-            excludeAreas.substring(1);
+            excludeAreas = excludeAreas.substring(1);
         }
 
         if (userExcludeAreas.startsWith(",")) {
-           userExcludeAreas.substring(1);
+           userExcludeAreas = userExcludeAreas.substring(1);
         }
 
         if (excludeAreas.endsWith(",")) {
-            excludeAreas.substring(0, excludeAreas.length() - 1);
+            excludeAreas = excludeAreas.substring(0, excludeAreas.length() - 1);
         }
 
         if (userExcludeAreas.endsWith(",")) {
-            userExcludeAreas.substring(0, userExcludeAreas.length() - 1);
+            userExcludeAreas = userExcludeAreas.substring(0, userExcludeAreas.length() - 1);
         }
 
         if (excludeAreas.isEmpty()) {
@@ -2730,7 +2736,8 @@ public class ProductManager {
                         tempArray.add(area);
                     }
                 }
-                userExcludeAreasArray = tempArray;
+                userExcludeAreasArray.clear();
+                userExcludeAreasArray.addAll(tempArray);
             }
 
             else if (originalFlagState.contains("+")) {
@@ -3015,13 +3022,13 @@ public class ProductManager {
             return false;
         }
 
-        ProductDisabledFlags currentFlag = ProductDisabledFlags.getProductDisabledFlagFromValue(product.getDisabled());
-        ProductDisabledFlags newFlag = enable
-            ? ProductDisabledFlags.getProductDisabledFlagFromValue(ProductDisabledFlags.remove(flag.rawValue(), currentFlag))
-            : ProductDisabledFlags.getProductDisabledFlagFromValue(ProductDisabledFlags.insert(flag.rawValue(), currentFlag));
+        int currentFlags = product.getDisabled();
+        int newFlags = enable
+            ? ProductDisabledFlags.remove(currentFlags, flag)
+            : ProductDisabledFlags.insert(currentFlags, flag);
 
         String excludeAreas = product.getExcludeAreas() != null ? product.getExcludeAreas() : "";
-        setProduct(context, product, reEvaluateExcludeAreas(excludeAreas, newFlag.rawValue(), flag));
+        setProduct(context, product, reEvaluateExcludeAreas(excludeAreas, newFlags, flag));
         return true;
     }
 }
