@@ -154,7 +154,7 @@ public abstract class ProductStockHelper
     private static List queryProducts()
     {
         RealmResults<Product> products = RealmService.getInstance().findAll(Product.class);
-        products.sort("name");
+        products = products.sort("name");
         return products;
     }
 
@@ -818,15 +818,17 @@ public abstract class ProductStockHelper
 
         if (productMeasure.getProduct().getStore().isSubExEnabled())
         {
-            double unitQuantity = calculateUnitQuantity(productMeasure);
+            Double unitQuantity = calculateUnitQuantity(productMeasure);
 
             String measureUom = productMeasure.getConversionValue().getCode();
 
-            if (unitQuantity != 1) {
+            if (unitQuantity != null && unitQuantity != 1) {
                 measureUom = PluralsManager.pluralize(context, measureUom);
             }
 
-            boldText = String.format("%s %s", Utilities.getInstance().formatDecimal(unitQuantity), measureUom);
+            boldText = (unitQuantity != null) ?
+                    String.format("%s %s", Utilities.getInstance().formatDecimal(unitQuantity), measureUom) :
+                    context.getString(StringResources2.question_mark) + " " + measureUom;
         }
         else
         {
@@ -1213,7 +1215,7 @@ public abstract class ProductStockHelper
                 testString = value1;
 
             String[] matchValues = testString.split(",");
-            List<String> remainingValues = new ArrayList<>(Arrays.asList(areas2.split(",")));
+            List<String> remainingValues = new ArrayList<>(Arrays.asList(value2.split(",")));
             List<String> parts = new ArrayList<>();
 
             for (String value : matchValues)
