@@ -179,8 +179,8 @@ public abstract class SettingsHelper {
             if (! TextUtils.isEmpty(store.fetchCode()))
                 payload.put("store", store.fetchCode());
             payload.put("userName", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserName());
-            payload.put("userEmail", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserEmail());
-            payload.put("userPhone", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserName()) ? "" : AppPreferences.getInstance(context).getUserPhone());
+            payload.put("userEmail", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserEmail()) ? "" : AppPreferences.getInstance(context).getUserEmail());
+            payload.put("userPhone", TextUtils.isEmpty(AppPreferences.getInstance(context).getUserPhone()) ? "" : AppPreferences.getInstance(context).getUserPhone());
             payload.put("deviceName", Utilities.getInstance().getDeviceName(false));
             payload.put("devicePlatform", android.os.Build.MODEL);
             payload.put("deviceModelName", Utilities.getInstance().getDeviceName());
