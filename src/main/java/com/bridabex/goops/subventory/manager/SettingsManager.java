@@ -417,10 +417,10 @@ public class SettingsManager {
                     TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userName())
                             ? "" : UserDefaultsHelper.getInstance(context).userName());
             results.put("userEmail",
-                    TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userName())
+                    TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userEmail())
                             ? "" : UserDefaultsHelper.getInstance(context).userEmail());
             results.put("userPhone",
-                    TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userName())
+                    TextUtils.isEmpty(UserDefaultsHelper.getInstance(context).userPhone())
                             ? "" : UserDefaultsHelper.getInstance(context).userPhone());
             results.put("deviceName",
                     Utilities.getInstance().getDeviceName(false));
@@ -955,8 +955,8 @@ public class SettingsManager {
                                                 } else {
                                                     // Just add the template
                                                     if (currentJSONObject.opt("position") != null) {
-                                                        // Only Integer positions are read here.
-                                                        int currentPosition = (Integer) currentJSONObject.opt("position");
+                                                        // Numeric positions are read here, fractional ones truncated.
+                                                        int currentPosition = ((Number) currentJSONObject.opt("position")).intValue();
                                                         if (currentPosition > counter) {
                                                             counter = currentPosition;
                                                         }
@@ -995,14 +995,16 @@ public class SettingsManager {
                                     SettingsManager.postStoreSettingsForStore(context, store, resultObject, new RestServiceClient.CompletionHandler() {
                                         @Override
                                         public void callback(Object dataObj, Object errorObj) {
-                                            // Completion is called only when the post returned a
-                                            // last-modified date.
+                                            // Completion gets no arguments when the post returned a
+                                            // last-modified date, otherwise an error message.
                                             if (dataObj != null) {
                                                 // Keeps the posted JSON as pending saved data, so
                                                 // settingsJSONForStore returns it instead of
                                                 // re-serialising local state.
                                                 SettingsManager.assignPendingStoreSettingsDataWithStore(context, store, resultObject.toString(), "NeedsUpdateReason_SettingsFromCloudChanged");
                                                 completion.callback();
+                                            } else {
+                                                completion.callback(context.getString(R.string.there_is_no_store_settings_available_for_store_) + store.getNumber());
                                             }
                                         }
                                     });
