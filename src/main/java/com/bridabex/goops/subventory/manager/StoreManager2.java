@@ -39,6 +39,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -152,8 +153,8 @@ public abstract class StoreManager2 {
 
         public int hashCode() {
             int result = 17;
-            result = 37*result + (number != null ? number.hashCode() : 0);
-            result = 37*result + (tenantKey != null ? tenantKey.hashCode() : 0);
+            result = 37*result + (number != null ? number.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : 0);
+            result = 37*result + (tenantKey != null ? tenantKey.toUpperCase(Locale.ROOT).toLowerCase(Locale.ROOT).hashCode() : 0);
             return result;
         }
 
@@ -471,7 +472,7 @@ public abstract class StoreManager2 {
                                                                                new Handler.Callback() {
                                                                                    @Override
                                                                                    public boolean handleMessage(Message msg) {
-
+                                                                                       callback.onResults(null);
                                                                                        return false;
                                                                                    }
                                                                                });
@@ -498,9 +499,8 @@ public abstract class StoreManager2 {
             @Override
             public boolean handleMessage(Message msg) {
                 Store2 updatedStore = findStoreById(storeId);
-                // changed is true when either date is null or the two dates are not the same
-                // object.
-                boolean changed = ((configDate == null) || (updatedStore.fetchUpdatedAt() == null) || ((configDate != updatedStore.fetchUpdatedAt())));
+                // changed is true when either date is null or the two dates are not equal.
+                boolean changed = ((configDate == null) || (updatedStore.fetchUpdatedAt() == null) || (!configDate.equals(updatedStore.fetchUpdatedAt())));
                 callback.onResults(changed,null);
                 return false;
             }
