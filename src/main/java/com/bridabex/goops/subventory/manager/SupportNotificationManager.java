@@ -35,9 +35,10 @@ public class SupportNotificationManager {
         final SupportNotificationManager manager = new SupportNotificationManager();
         final SVNotificationService service = new SVNotificationService();
 
+        paused = false;
         long count = manager.count();
-        // paused is static and is set only to true here, so once it is set, later calls return at
-        // once.
+        // paused is static; it is cleared at the start of each call and set to true when a send
+        // fails with a network error.
         while(count > 0 && paused == false) {
             final SVNotifSync notifSync = manager.getTopNotifSync();
             // A positive count with no top row stops the drain and drops any pending retry alarm.
@@ -132,7 +133,7 @@ public class SupportNotificationManager {
 
     private SVNotifSync getTopNotifSync() {
         RealmResults<SVNotifSync> map = RealmService.getInstance().findAll(SVNotifSync.class);
-        map.sort("id", Sort.ASCENDING);
+        map = map.sort("id", Sort.ASCENDING);
         SVNotifSync topNotif = map.first();
         return topNotif;
     }
