@@ -61,7 +61,7 @@ public class BackgroundOperationManager {
                     addedToQueue = true;
                 }
             } else {
-                ExclusiveOperationInfo operationInfo = new ExclusiveOperationInfo();
+                final ExclusiveOperationInfo operationInfo = new ExclusiveOperationInfo();
                 final BackgroundOperationManager lock = this;
                 final String innerId = identifier;
                 if (completion != null) {
@@ -79,7 +79,12 @@ public class BackgroundOperationManager {
                             // Removed under the lock before the completions run, so a call made
                             // from here on starts a fresh operation. The completions run outside
                             // the lock.
-                            finishedOperationInfo = exclusiveOperationLookup.remove(innerId);
+                            finishedOperationInfo = exclusiveOperationLookup.get(innerId);
+                            if (finishedOperationInfo == operationInfo) {
+                                exclusiveOperationLookup.remove(innerId);
+                            } else {
+                                finishedOperationInfo = null;
+                            }
                         }
                         if (finishedOperationInfo != null && finishedOperationInfo.completions != null && finishedOperationInfo.completions.size() > 0) {
                             for (SimpleOperationClosure c : finishedOperationInfo.completions) {
@@ -140,7 +145,9 @@ public class BackgroundOperationManager {
      */
     public void stopAllTasks() {
         operationQueue.shutdownNow();
-        exclusiveOperationLookup.clear();
+        synchronized (this) {
+            exclusiveOperationLookup.clear();
+        }
         operationQueue = Executors.newSingleThreadExecutor();
     }
 
