@@ -75,6 +75,7 @@ public class ExecutorServiceFactory {
             return executorService.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
         // Returned when the wait is interrupted.
         return false;
