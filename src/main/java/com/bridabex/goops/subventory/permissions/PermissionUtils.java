@@ -51,7 +51,7 @@ public class PermissionUtils {
     private static ArrayList<String> permissionsList = new ArrayList<>();
     /**
      * Both lists are shared by every call and both overloads. requestPermissions clears and
-     * refills them, and the snackbar action reads permissionsList when it is tapped, not when the
+     * refills them, so the snackbar action requests a copy of permissionsList taken when the
      * snackbar is shown.
      */
     private static ArrayList<String> permissionNeeded = new ArrayList<>();
@@ -113,23 +113,26 @@ public class PermissionUtils {
                 if (permissionNeeded.size() > 0) {
                     // Generate Message
                     String msg = activity.getString(R.string.ok);
-                    // Names after the first are added only when non-empty, separated by ", ".
+                    // Names are added only when non-empty, separated by ", ".
                     // Example: the names "Camera" and "Storage" give the rationale text followed
                     // by " Camera, Storage".
-                    String message = activity.getString(R.string.permission_rational_message) + " " + permissionNeeded.get(0);
-                    for (int i = 1; i < permissionNeeded.size(); i++) {
+                    String message = activity.getString(R.string.permission_rational_message);
+                    String separator = " ";
+                    for (int i = 0; i < permissionNeeded.size(); i++) {
                         if (!TextUtils.isEmpty(permissionNeeded.get(i))) {
-                            message = message + ", " + permissionNeeded.get(i);
+                            message = message + separator + permissionNeeded.get(i);
+                            separator = ", ";
                         }
                     }
+                    final ArrayList<String> missingPermissions = new ArrayList<>(permissionsList);
                     // Dismissing without tapping OK sends no request and calls no callback.
                     showSnackBar(view, message, msg, Snackbar.LENGTH_INDEFINITE, new SnackBarCallback() {
                         @Override
                         public void onSnackBarOK() {
                             Log.i(TAG, "Permissions have NOT been granted. Requesting permissions.");
-                            // Requests everything in permissionsList, not only the permissions
+                            // Requests every missing permission, not only the permissions
                             // that needed a rationale.
-                            requestPermissionsInternal(activity, permissionsList, requestCode);
+                            requestPermissionsInternal(activity, missingPermissions, requestCode);
                         }
 
                         @Override
@@ -168,17 +171,20 @@ public class PermissionUtils {
                 if (permissionNeeded.size() > 0) {
                     // Generate Message
                     String msg = fragment.getString(R.string.ok);
-                    String message = fragment.getString(R.string.permission_rational_message) + " " + permissionNeeded.get(0);
-                    for (int i = 1; i < permissionNeeded.size(); i++) {
+                    String message = fragment.getString(R.string.permission_rational_message);
+                    String separator = " ";
+                    for (int i = 0; i < permissionNeeded.size(); i++) {
                         if (!TextUtils.isEmpty(permissionNeeded.get(i))) {
-                            message = message + ", " + permissionNeeded.get(i);
+                            message = message + separator + permissionNeeded.get(i);
+                            separator = ", ";
                         }
                     }
+                    final ArrayList<String> missingPermissions = new ArrayList<>(permissionsList);
                     showSnackBar(view, message, msg, Snackbar.LENGTH_INDEFINITE, new SnackBarCallback() {
                         @Override
                         public void onSnackBarOK() {
                             Log.i(TAG, "Permissions have NOT been granted. Requesting permissions.");
-                            requestPermissionsInternal(fragment, permissionsList, requestCode);
+                            requestPermissionsInternal(fragment, missingPermissions, requestCode);
                         }
 
                         @Override
