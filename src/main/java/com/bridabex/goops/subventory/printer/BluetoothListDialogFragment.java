@@ -296,6 +296,7 @@ public class BluetoothListDialogFragment extends DialogFragment implements Bluet
         }
         btDeviceScan.setText(getString(R.string.scan));
         progressBar.setVisibility(View.INVISIBLE);
+        isDiscovering = false;
     }
 
     private void discoveryDevices() {
