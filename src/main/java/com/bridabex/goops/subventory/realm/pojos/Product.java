@@ -217,8 +217,8 @@ public class Product extends RealmObject implements DeleteRules {
      * The parameter is an int, while store_id holds a String.
      */
     public void setStore_id(int parentPrepId) {
-        // The value is kept in category_id, not in store_id
-        this.category_id = parentPrepId;
+        // The value is kept in store_id as a String
+        this.store_id = String.valueOf(parentPrepId);
     }
 
     public String getModifiedCambros() {
