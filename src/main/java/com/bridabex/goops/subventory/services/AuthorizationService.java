@@ -652,6 +652,8 @@ public class AuthorizationService {
 						StringWriter sw = new StringWriter();
 						e.printStackTrace(new PrintWriter(sw));
 						AppLogger.logScreenEvent("Signing in with Nome - An error occurred", AuthorizationService.class.getSimpleName(),"");
+						ProgressDialogManager.getInstance().hide();
+						new AlertDialog.Builder(context).setMessage(R.string.invalid_response_data).setPositiveButton(android.R.string.ok, null).show();
 					}
 				} else if (response.code() == 400) {
 					AppLogger.logScreenEvent("Signing in with Nome - Server returned code 400", AuthorizationService.class.getSimpleName(), "");
@@ -672,6 +674,9 @@ public class AuthorizationService {
 								.setPositiveButton(android.R.string.ok, null)
 								.show();
 					}
+				} else {
+					ProgressDialogManager.getInstance().hide();
+					new AlertDialog.Builder(context).setMessage(R.string.unexpected_response_from_service).setPositiveButton(android.R.string.ok, null).show();
 				}
 			}
 
@@ -679,6 +684,8 @@ public class AuthorizationService {
 			public void onFailure(@NonNull Call<ResponseBody> call, Throwable t) {
 				Log.d("onFailure","entered");
 				AppLogger.logScreenEvent("Signing in with Nome failed", AuthorizationService.class.getSimpleName(),"");
+				ProgressDialogManager.getInstance().hide();
+				new AlertDialog.Builder(context).setMessage(R.string.service_error).setPositiveButton(android.R.string.ok, null).show();
 			}
 
 		});
@@ -711,7 +718,7 @@ public class AuthorizationService {
 	 * so it stays set even if that check fails.
 	 */
 	private void listOfStoresResponseWithObject( Context context, Object responseObject, boolean needToValidateResponse, final UserDefaultsHelper.SIUserSignInType signInType, final SignInInfo credentials, NomeLoginRequestBody nomeDeviceLoginRequestBody, final RestServiceClient.CompletionHandlerDynamicParams completionHandler ) throws JSONException {
-		JSONObject root = JSONHelper.objectFromJSONString( responseObject.toString() );
+		JSONObject root = ( responseObject != null ) ? JSONHelper.objectFromJSONString( responseObject.toString() ) : null;
 
 		if ( root == null ) {
 			String description = context.getString(R.string.invalid_response_data);
@@ -1236,7 +1243,7 @@ public class AuthorizationService {
 
 						final JSONObject responseObject = JSONHelper.objectFromJSONString( (String) data );
 
-						JSONArray storeDictArray = responseObject.optJSONArray( "stores" );
+						JSONArray storeDictArray = ( responseObject != null ) ? responseObject.optJSONArray( "stores" ) : null;
 						if ( storeDictArray != null ) {
 							updateStoresWithStoreDictArray( context, storeDictArray, new RestServiceClient.CompletionHandlerDynamicParams() {
 
