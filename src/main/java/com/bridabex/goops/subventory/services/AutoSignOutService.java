@@ -53,10 +53,11 @@ public class AutoSignOutService {
                 }
             } else {
                 signOutUser(activity);
+                return true;
             }
         }
 
-        // Every check that does not sign out by status resets the idle clock, so idleness is
+        // Every check that does not sign out resets the idle clock, so idleness is
         // measured from the last check.
         updateLastActiveTime(context);
 
