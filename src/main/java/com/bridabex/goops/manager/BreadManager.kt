@@ -60,12 +60,10 @@ object BreadManager {
 
         var panValue: Int = 5
 
-        primaryItem.product?.locationItems?.first()?.let { locationItem ->
+        primaryItem.product?.locationItems?.firstOrNull()?.let { locationItem ->
             changeSections[locationItem] = arrayListOf()
 
-            // The first() calls on the location items and on the measure sections throw on an
-            // empty list. At least one of each must exist.
-            ProductMeasureSection.makeProductMeasureSections(locationItem).first().productMeasureItems.forEach {
+            ProductMeasureSection.makeProductMeasureSections(locationItem).firstOrNull()?.productMeasureItems?.forEach {
                 if (it.info.productMeasure.name == "Pan" || it.info.productMeasure.name == "Bread") {
                     primaryItem.product?.locationItems?.first()?.let { item ->
                         changeSections[item]?.add(it)
@@ -652,12 +650,14 @@ object BreadManager {
 
         productPredictions.forEach {
             val key = it.product?.key?.split("@")?.get(0)
+            val stockKey = it.parent?.key?.split("@")?.get(0)
 
             dictionaryRetarding[key ?: ""] = dictionaryRetarding[key] ?: (bProductPredictions[key] ?: 0)
+            dictionaryRetarding[stockKey ?: ""] = (dictionaryRetarding[stockKey] ?: 0) + (bProductPredictions[key] ?: 0)
         }
 
-        // The first map covers every bread category plus the selected flavors. The second covers
-        // only the selected flavors.
+        // The first map covers every bread category, with its selected flavors' totals, plus the
+        // selected flavors. The second covers only the selected flavors.
         return Pair(dictionaryRetarding, bProductPredictions)
     }
 
