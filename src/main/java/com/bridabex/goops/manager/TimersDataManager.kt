@@ -158,7 +158,7 @@ class TimersDataManager(context: Context, appDatabase: AppDatabase) : PortalData
                     if (field.isRemoved || fetchedFieldValue != field.value) {
                         // A new manager is built for each type 4 field that needs clearing.
                         val imageDataMgr = ImageCustomFieldsDataManager(context, customFieldsDao)
-                        imageDataMgr.clearImagePaths(listOf(field))
+                        imageDataMgr.clearImagePaths(listOf(existingField ?: field))
                     }
                 }
 
