@@ -51,4 +51,10 @@ class LocaleManagerTest {
         assertEquals(Locale("fr", "FR"), manager.getLocaleForCurrency("EUR"))
         assertEquals(Locale("fr", "FR"), manager.getLocaleForCurrency("XYZ"))
     }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun aDeviceInASupportedLanguageShowsTheAppInIt() {
+        assertEquals(Locale("de", "DE"), LocaleManager.getCurrentLocale(context))
+    }
 }
