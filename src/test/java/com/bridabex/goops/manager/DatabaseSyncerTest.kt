@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.SettingsEntity
 import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
+import com.bridabex.goops.nome.models.UsersRoles
 import com.bridabex.goops.subventory.SubWayApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class DatabaseSyncerTest {
         AppDatabase.getAppDatabase(context).openHelper.writableDatabase.apply {
             execSQL("DELETE FROM settings")
             execSQL("DELETE FROM unscheduled_prepping")
+            execSQL("DELETE FROM usersRoles")
         }
         SubWayApplication.appContext = null
     }
@@ -77,5 +79,15 @@ class DatabaseSyncerTest {
         dao.updateUnscheduledPreppingSync(0, 2)
         assertEquals(true, dao.fetchUnsyncedUnscheduledPrepping(2)!!.any { it.key == "edited" })
         assertEquals(emptyList<UnscheduledPrepping>(), dao.fetchUnsyncedUnscheduledPrepping(0))
+    }
+
+    @Test
+    fun aNewUserRoleWithoutAStoreIsFoundUnderTheSyncedStore() {
+        val role = UsersRoles().also { it.key = "role-1"; it.userKey = "user-1"; it.roleKey = "manager" }
+
+        DatabaseSyncer(context).storeUserRoles(arrayListOf(role), "1234", "tenant-1")
+
+        val stored = AppDatabase.getAppDatabase(context).userRolesDao().findByStoreAndTenant("1234", "user-1")
+        assertEquals(listOf("manager" to "tenant-1"), stored.map { it.roleKey to it.tenantId })
     }
 }
