@@ -51,8 +51,8 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
     // logs coroutine failures and flags a sync database error
     val handler = CoroutineExceptionHandler { _, exception ->
         FirebaseCrashlytics.getInstance().recordException(exception)
-        FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
-        AppLogger.logMessage("Error while trying to save nome sync data exception: ${exception.printStackTrace()}")
+        FirebaseCrashlytics.getInstance().log("Error while trying to save nome sync data exception: ${exception.stackTraceToString()}")
+        AppLogger.logMessage("Error while trying to save nome sync data exception: ${exception.stackTraceToString()}")
         context?.let {
             AppSharedPreferences.getInstance(it).setSyncDbErrorMessage(1)
         }
