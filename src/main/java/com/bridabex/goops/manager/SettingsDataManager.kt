@@ -126,9 +126,9 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
     }
 
     /**
-     * Both the success and failure paths post the finished ModuleStatus, call logoutIfNoUsers and
-     * return false. If a write throws, the arrays written before it stay written,
-     * syncDbErrorMessage becomes 1 and settingsEtag is left unchanged.
+     * Both the success and failure paths post the finished ModuleStatus and call logoutIfNoUsers;
+     * success returns false and failure true. If a write throws, the arrays written before it stay
+     * written, syncDbErrorMessage becomes 1 and settingsEtag is left unchanged.
      */
     suspend fun saveSettingsData(response: PortalResponse<*>, eTagHash: String?): Boolean {
 
@@ -317,7 +317,7 @@ class SettingsDataManager(context: Context, appDatabase: AppDatabase) :
             logoutIfNoUsers()
             MainBus.instance
                 ?.post(ModuleStatus(false, PortalDataManager.SyncType.Settings))
-            return false
+            return true
         }
 
     }
