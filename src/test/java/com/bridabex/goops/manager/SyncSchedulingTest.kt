@@ -3,8 +3,11 @@ package com.bridabex.goops.manager
 import android.app.AlarmManager
 import android.app.Application
 import android.app.job.JobScheduler
+import android.content.Intent
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConstants
+import com.bridabex.goops.pushnotification.PushyNotificationReceiver
 import com.bridabex.goops.receivers.SyncAlarmBroadcastReceiver
 import com.bridabex.goops.service.SyncDataJobService
 import com.bridabex.goops.subventory.SubWayApplication
@@ -58,5 +61,16 @@ class SyncSchedulingTest {
         assertEquals(SyncDataJobService::class.java.name, job.service.className)
         assertEquals(ScheduleJobManager.fifteenMinutes, job.minLatencyMillis)
         assertEquals(ScheduleJobManager.SYNC_GO_HOME, job.extras.getInt(ScheduleJobManager.SYNC_PARAM_GO_HOME))
+    }
+
+    @Test
+    fun aSyncRequestLeavesThePushJustReceivedPendingForItsJob() {
+        Settings.Global.putInt(context.contentResolver, Settings.Global.AUTO_TIME, 1)
+
+        PushyNotificationReceiver().onReceive(context, Intent().putExtra("appCustom", """{"notificationType":"updatesAvailable","entitiesToUpdate":"orders"}"""))
+        ScheduleJobManager.startSyncDataJob(context, false)
+
+        assertEquals(setOf(AppConstants.PUSH_NOTIFICATION_JOB_ID, ScheduleJobManager.SYNC_DATA_JOB_ID),
+            context.getSystemService(JobScheduler::class.java).allPendingJobs.map { it.id }.toSet())
     }
 }
