@@ -43,4 +43,27 @@ class NutritionFactsStandardVerticalTest {
         assertEquals("Sodium", text(rows.getChildAt(1), R.id.tv_name_level_2))
         assertEquals("230mg", text(rows.getChildAt(1), R.id.tv_value_level_2))
     }
+
+    @Test
+    fun aTabularPanelShowsEveryFactOfAnOddList() {
+        val panel = NutritionalFactStandardTabular(context, null)
+        val facts = (1..7).map { NomeNutritionalFact("f$it", value = it.toFloat(), name = "Fact $it", level = 1, uom = "g", order = it) }
+
+        panel.setData(NutritionPanel(calories = "250", nutritionFacts = facts.toMutableList(), vitamins = mutableListOf()))
+
+        fun values(view: android.view.View): List<String> = if (view is android.view.ViewGroup)
+            (0 until view.childCount).flatMap { values(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.takeIf { it.id == R.id.levelOneValue }?.text?.toString())
+        assertEquals((1..7).map { "${it}g" }, values(panel).sorted())
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun shortCaloriesAreDrawnAtTheirDimensSizeOnADenseScreen() {
+        val panel = NutritionFactsStandardVertical(context, null)
+
+        panel.setData(NutritionPanel(calories = "250", nutritionFacts = mutableListOf()))
+
+        assertEquals(context.resources.getDimension(R.dimen.pt_22), panel.findViewById<TextView>(R.id.tv_calories_value).textSize)
+    }
 }
