@@ -199,10 +199,10 @@ class ConnectionResultFragment : Fragment(), PrinterMeshAdapter.PrinterMeshListe
                 // to addRemoveExternalTray.
                 val oldTrays = printerMeshAdapter?.items?.map { it.tray.id.toString().toDouble() } ?: arrayListOf()
                 context?.let{
-                    // When trays were added or removed, the device is reloaded as the first stored
-                    // printer and the cards are rebuilt.
+                    // When trays were added or removed, the device is reloaded and the cards are
+                    // rebuilt.
                     if (OpsPrinterDevice.addRemoveExternalTray(it, oldTrays, this.statusList)) {
-                        device = OpsPrinterDevice.getAll()?.firstOrNull()
+                        device = OpsPrinterDevice.getAll()?.firstOrNull { stored -> stored.PRID == device?.PRID }
                         setPrintersMech()
                     } else {
                         updateStatuses(statusList)
