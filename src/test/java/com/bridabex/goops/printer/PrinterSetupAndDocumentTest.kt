@@ -125,4 +125,17 @@ class PrinterSetupAndDocumentTest {
         // The job went to the print service: a failed merge or print ends the screen with an error instead.
         assertFalse(screen.isFinishing)
     }
+
+    /** The device turned while the print screen shows: the screen made anew still finds the reports and prints them. */
+    @Test
+    fun theReportsStillPrintAfterTheDeviceTurns() {
+        File(context.filesDir, "SubOpsDirectory").mkdirs()
+        val links = arrayListOf("report-a.pdf")
+        PDDocument().use { it.addPage(PDPage()); it.save(JsonFileManager.getSubOpsFile(context, "report-a.pdf")) }
+
+        val intent = Intent(context, PrintDocumentActivity::class.java).putStringArrayListExtra(PrintDocumentActivity.ARG_LINKS, links)
+        val screen = Robolectric.buildActivity(PrintDocumentActivity::class.java, intent).setup().recreate().get()
+
+        assertFalse(screen.isFinishing)
+    }
 }
