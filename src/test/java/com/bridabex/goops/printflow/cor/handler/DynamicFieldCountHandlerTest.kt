@@ -12,6 +12,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.DynamicCustomField
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
+import com.bridabex.goops.entity.customlabel.WidgetModel
 import com.bridabex.goops.subventory.SubWayApplication
 import corresult.CoRResult
 import org.junit.After
@@ -46,11 +47,14 @@ class DynamicFieldCountHandlerTest {
         database.clearAllTables()
     }
 
-    /** Three copies of a label with the lot number through the field-count handler, then [printStep]. */
-    private fun printThreeCopies(printStep: ChainedRequestHandler.(CoRRequest, CoRResult, PrintCallbackBase?) -> Unit) {
+    /** Three copies of a label with the lot number ([template]) through the field-count handler, then [printStep]. */
+    private fun printThreeCopies(
+        template: LabelTemplateModel = LabelTemplateModel(elements = arrayListOf(lotNumber)),
+        printStep: ChainedRequestHandler.(CoRRequest, CoRResult, PrintCallbackBase?) -> Unit,
+    ) {
         val request = PrintRequest(PrintAction())
         request.originalBox.copies = 3
-        request.originalBox.labelTemplate = LabelTemplateModel(elements = arrayListOf(lotNumber))
+        request.originalBox.labelTemplate = template
         val step = object : AppContextHandler(context) {
             override fun handleRequest(coRRequest: CoRRequest, coRResult: CoRResult, printCallback: PrintCallbackBase?) {
                 printed += lotNumber.value
@@ -70,5 +74,15 @@ class DynamicFieldCountHandlerTest {
 
         assertEquals(listOf("5", "6", "7"), printed)
         assertEquals(listOf("result"), outcomes)
+    }
+
+    @Test
+    fun aLotNumberInAWidgetPrintsTheNextNumberOnEachCopy() {
+        val panel = WidgetModel("panel", "custom", null, null, null, arrayListOf(lotNumber))
+        printThreeCopies(LabelTemplateModel(elements = arrayListOf(), widgets = arrayListOf(panel))) { request, result, callback ->
+            passToNext(request, result, callback)
+        }
+
+        assertEquals(listOf("5", "6", "7"), printed)
     }
 }
