@@ -149,4 +149,17 @@ class PortalSyncTest {
         val sent = database.mediaReportDao().fetchAllSyncing(1).map { it as MediaReportEntity }
         assertEquals(listOf("bread-how-to.mp4" to "Ann"), sent.map { it.mediaId to it.employeeName })
     }
+
+    @Test
+    fun fifteenHundredMediaItemsWatchedGoInTwoReportsAndAreAllMarkedSent() {
+        val database = AppDatabase.getAppDatabase(context)
+        SessionManager(context).startSession("Ann")
+        val media = NeoMediaRepository(database.nomeMediaDao(), database.nomeMediaCategoryDao(), MediaCategoryHelper())
+        runBlocking { repeat(1500) { media.syncMedia(context, MediaItem(id = "m$it", name = "how-to-$it.mp4")) } }
+
+        assertEquals(requests.toString(), true to null, sync())
+
+        assertEquals(requests.toString(), 2, requests.count { it.endsWith("sync/report") })
+        assertEquals(1500, database.mediaReportDao().fetchAllSyncing(1).size)
+    }
 }
