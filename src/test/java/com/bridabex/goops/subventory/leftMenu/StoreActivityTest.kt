@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.migration.RealmManager
 import app.database.migration.RealmService
 import com.bridabex.goops.R
+import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.Touch
 import com.bridabex.goops.start.TerminalStorage
@@ -27,10 +28,10 @@ import org.robolectric.annotation.Config
 @Config(shadows = [TerminalStorage::class])
 class StoreActivityTest {
 
-    /** The app's start registers Koin globally; the picked store and this thread's realm of it are not left for later tests. */
+    /** The app's start registers Koin and Picasso globally; the picked store and this thread's realm of it are not left for later tests. */
     @After
     fun tearDown() {
-        org.koin.core.context.stopKoin()
+        StartHost.endAppStart()
         SubWayApplication.setStoreAndSave(ApplicationProvider.getApplicationContext(), StoreManager2.StoreKey())
         RealmManager.getInstance().closeRealm(Thread.currentThread().id)
     }
@@ -58,5 +59,26 @@ class StoreActivityTest {
 
         assertEquals("2222", SubWayApplication.getCurrentStore(context).number)
         assertEquals("2222", SubWayApplication.getCurrentStoreNumber())
+    }
+
+    /** Two stores that share a stripped number show as one row; the row after it is a store with none. */
+    @Test
+    fun tappingTheRowAfterTwoStoresSharingAStrippedNumberMakesThatRowsStoreCurrent() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        TenantManager.resetCurrentTenant(context)
+        AppPreferences.getInstance(context).setTenantId(context, null)
+        val stores = listOf(StoreManager2.createStore(null, "5555", "56"), StoreManager2.createStore(null, "6666", "56"),
+            StoreManager2.createStore(null, "7777", null))
+        RealmService.getInstance().runTransactionBatch { stores.forEach { it.setActive(true) } }
+        AppPreferences.getInstance(context).setUserSignInType(context, AppPreferences.SignInType.SIUserSignInTypeAccessCode)
+        StoreManager2.setCurrentStore(context, stores[0])
+
+        val screen = Robolectric.buildActivity(StoreActivity::class.java,
+            Intent(context, StoreActivity::class.java).putExtra("fromSignIn", true)).setup().get()
+        val list = screen.findViewById<ListView>(R.id.storeTableListView)
+        shadowOf(list).populateItems()
+        Touch.tap((0 until list.childCount).map { list.getChildAt(it) }.first { row -> StartHost.laidOutTexts(row).any { "7777" in it } })
+
+        assertEquals("7777", SubWayApplication.getCurrentStore(context).number)
     }
 }
