@@ -16,6 +16,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
+import java.util.concurrent.atomic.AtomicInteger
 
 import okhttp3.ResponseBody
 
@@ -76,6 +77,7 @@ object TempLogPdfManager {
      */
     fun fetchAllPdfs(context: Context, pdfNames: ArrayList<Int>?, callback: (ArrayList<File>) -> Unit) {
         val pdfList = ArrayList<File>()
+        val pending = AtomicInteger(1)
         pdfNames?.forEach { pdfName ->
             if (JsonFileManager.subOpsFileExists(context, getPdfName(pdfName))) {
                 JsonFileManager.getSubOpsFile(context, getPdfName(pdfName))?.let { pdfList.add(it) }
@@ -89,6 +91,7 @@ object TempLogPdfManager {
                         PassthroughMeasurementsRequestBuilder().buildMeasurementsRequest(context, "$pdfName"),
                         UserDefaultsHelper.getInstance(context).storeNumber())
                 }
+                if (call != null) pending.incrementAndGet()
 
 
                 call?.enqueue(object : Callback<ResponseBody> {
@@ -105,15 +108,17 @@ object TempLogPdfManager {
                             JsonFileManager.getSubOpsFile(context, getPdfName(pdfName))
                                 ?.let { pdfList.add(it) }
                         }
+                        if (pending.decrementAndGet() == 0) callback(pdfList)
                     }
 
                     override fun onFailure(call: Call<ResponseBody>?, t: Throwable?) {
+                        if (pending.decrementAndGet() == 0) callback(pdfList)
                     }
                 })
             }
         }
-        // Downloads that finish later are added to the same list
-        if (pdfNames != null) {
+        // The callback runs once every enqueued download has finished
+        if (pdfNames != null && pending.decrementAndGet() == 0) {
             callback(pdfList)
         }
     }
