@@ -257,9 +257,10 @@ public class ConfigManager implements SIConfigLoader.ProgressDelegate {
         this.options = options;
         this.loader.options = options;
 
-        // With bit 8 set, nothing is loaded and failure is called.
+        // With bit 8 set, nothing is loaded, the progress dialog is hidden and failure is called.
         if (relinkOnly) {
             SubwayLog.i("relinkOnly is admin option only.");
+            ProgressDialogManager.getInstance().hide();
             failure.handleMessage(null);
         } else {
             makeCurrentAndUpdateWithStoreAsync(ctx, store, selectedGroup, loadAll, new Handler.Callback() {
