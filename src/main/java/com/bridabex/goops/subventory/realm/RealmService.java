@@ -295,7 +295,12 @@ public class RealmService {
             realmObject = realm.copyFromRealm(realm.copyToRealmOrUpdate(object));
         } else {
             realm.beginTransaction();
-            realmObject = realm.copyFromRealm(realm.copyToRealmOrUpdate(object));
+            try {
+                realmObject = realm.copyFromRealm(realm.copyToRealmOrUpdate(object));
+            } catch (RuntimeException ex) {
+                realm.cancelTransaction();
+                throw ex;
+            }
             realm.commitTransaction();
         }
 
