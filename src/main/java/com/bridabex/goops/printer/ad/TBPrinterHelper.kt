@@ -128,6 +128,7 @@ class TBPrinterHelper private constructor(
         if (!this.isConnectedToService) {
             doConnectService(null)
             printerStatusInterface.onSuccess()
+            return
         }
         if (printableBox?.tray?.id != null) {
             // The tray id is cast to Double and truncated, so 3.0 becomes PRID 3. An id of any
@@ -223,7 +224,7 @@ class TBPrinterHelper private constructor(
 
         } else {
             if (printableBox != null) {
-                printableBox.tray?.status
+                printableBox.tray?.status = printableBox.tray?.status
                     ?: PrinterEnums.PrinterStatus2.READY
             }
             // With no tray id, no status request is sent and success is reported at once.
@@ -478,6 +479,7 @@ class TBPrinterHelper private constructor(
             log("not connected (?)")
             doConnectService(null)
             pli?.onListPrintersResults(listOf())
+            return
         }
         printerProxy?.listAllPrinters { printers ->
             pli?.let {
