@@ -222,6 +222,11 @@ public class UpdateRule
                 Product otherProduct = (Product) someObject;
                 String key = targetProductKey;
 
+                if (key == null)
+                {
+                    return false;
+                }
+
                 if (!key.contains("@"))
                 {
                     key = targetProductKey + "@";
