@@ -152,8 +152,9 @@ public class UpdateRule
             @Override public boolean matches(Object obj) {
                 Product product = (Product)obj;
                 // A key without '@' gets one appended, so "abc" matches keys containing "abc@"
-                // rather than any key containing "abc". targetProductKey must already be set by
-                // parse.
+                // rather than any key containing "abc". A rule that parse could not read has no
+                // key and matches no product.
+                if (targetProductKey == null) return false;
                 final String targetKey = !targetProductKey.contains("@")
                         ? targetProductKey + "@" : targetProductKey;
                 return product.getKey().contains(targetKey);
