@@ -17,7 +17,7 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
         val thresholdMb =
             if (loadFromSdCard) AppSettings2.getSdCardThreshold()
             else AppSettings2.getInternalStorageThreshold()
-        return !AppStorage.hasEnoughFreeSpace(context, loadFromSdCard, thresholdMb)
+        return AppStorage.hasEnoughFreeSpace(context, loadFromSdCard, thresholdMb)
     }
 
     override fun getDownloadDirectory(): String {
