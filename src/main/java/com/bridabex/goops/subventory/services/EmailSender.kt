@@ -66,7 +66,23 @@ class EmailSender
 
         if (activity != null)
         {
-            if(activity != null) activity!!.startActivity(intent)
+            val current = activity
+            if (current != null)
+            {
+                try
+                {
+                    current.startActivity(intent)
+                }
+                catch (ex: ActivityNotFoundException)
+                {
+                    // Show error message
+                    AlertDialogHelper.INSTANCE.showMessage(
+                        current,
+                        current.getString(StringResources2.email_client_issue),
+                        current.getString(StringResources2.please_configure_your_email_on_this_device_)
+                    )
+                }
+            }
         }
     }
 
@@ -221,7 +237,7 @@ class EmailSender
         // with a leading space.
         private fun getDefaultRecipients(context: Context): Array<String?>
         {
-            var result = arrayOfNulls<String>(100)
+            var result = arrayOfNulls<String>(0)
             var emails = AppPreferences.getInstance(context).csvExportEmailAddress
             if (!TextUtils.isEmpty(emails))
             {
