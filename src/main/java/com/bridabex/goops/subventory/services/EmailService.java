@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Builds email intents for exports and support feedback. emailFromViewController replaces the
- * static shared instance on every call and keeps that caller's activity in it.
+ * static shared instance on every call and holds that caller's activity in it only while launching.
  */
 public class EmailService {
     private Activity parentViewController;
@@ -130,10 +130,11 @@ public class EmailService {
             recipients = exportEmailRecipients(vc);
         }
         sharedInstance.showEmailWithTitle(vc, title, message, subject, isHTML, recipients, path);
+        sharedInstance.parentViewController = null;
     }
 
     private static String[] exportEmailRecipients(Context vc) {
-        String[] recipients = new String[100];
+        String[] recipients = new String[0];
         String csvEmail = UserDefaultsHelper.getInstance(vc).csvExportEmailAddress();
         if (!TextUtils.isEmpty(csvEmail)) {
             recipients = csvEmail.split(",");
@@ -144,7 +145,7 @@ public class EmailService {
     private void showEmailWithTitle(Context context, String title, String message, String subject, boolean isHTML, String[] recipients, String path) {
         // A single path is wrapped as a one-element array, so even one attachment is sent as
         // ACTION_SEND_MULTIPLE. A null path means no attachment.
-        Intent emailerViewController = mailComposeViewControllerlWithTitle(context, title, message, subject, isHTML, recipients, path == null ? null : new String[]{path});
+        Intent emailerViewController = mailComposeViewControllerlWithTitle(context, title, subject, message, isHTML, recipients, path == null ? null : new String[]{path});
         // Nothing is launched unless an activity was stored on this instance.
         if (parentViewController != null) {
             parentViewController.startActivity(emailerViewController);
