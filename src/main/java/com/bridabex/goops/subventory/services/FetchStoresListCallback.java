@@ -44,6 +44,7 @@ class FetchStoresListCallback extends ResponseCallback {
                 task.service.processSignInResponse(task.context, responseJson, false, AppPreferences.getInstance(task.context).getUserSignInType(), null, null, task.callback);
             } catch (JSONException e) {
                 e.printStackTrace();
+                task.callback.onResults(null, new ServiceError(-2000, e.getMessage()));
             }
         }
     }
