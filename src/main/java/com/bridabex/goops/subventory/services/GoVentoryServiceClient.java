@@ -411,8 +411,8 @@ public class GoVentoryServiceClient extends SharedServiceClient {
 
     private String imagePath(Context context, String path) {
         // Falls back to guestTenantId when no tenant is current. Examples: "tenant/a.png" becomes
-        // "<key>/a.png", "common/a.png" stays as it is, and "a.png" becomes "<key>/a.png". replace
-        // substitutes every occurrence of "tenant" in the path, not just the prefix.
+        // "<key>/a.png", "common/a.png" stays as it is, and "a.png" becomes "<key>/a.png". Only
+        // the leading "tenant" is substituted, not later occurrences in the path.
         String tenantKey = guestTenantId;
 
         Tenant2 tenant = TenantManager.Companion.currentTenant(context);
@@ -423,7 +423,7 @@ public class GoVentoryServiceClient extends SharedServiceClient {
         String imageUrlString;
 
         if (path.startsWith("tenant/")) {
-            imageUrlString = path.replace("tenant", tenantKey);
+            imageUrlString = tenantKey + path.substring("tenant".length());
         } else if (path.startsWith("common/")) {
             imageUrlString = path;
         } else {
