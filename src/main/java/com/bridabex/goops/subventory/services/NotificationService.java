@@ -247,6 +247,7 @@ public class NotificationService {
                                                          String subject,
                                                          String message) {
         HashMap defaultParams = buildDefaultParams(context);
+        defaultParams.put("cc", cc);
         String notificationKey = UUID.randomUUID().toString();
         NotificationMessage msg = new NotificationMessage(notificationKey, SupportNotificationType,
                 "support", from, new Date(), subject, message, defaultParams);
@@ -372,7 +373,7 @@ public class NotificationService {
                         error = new ServiceError(-2000, "Unknown Error");
                         JSONObject jsonObject = JsonHelper.parseObject((String) result);
                         if (jsonObject != null) {
-                            String code = jsonObject.optString("errorCode");
+                            int code = jsonObject.optInt("errorCode", -2000);
                             String message = jsonObject.optString("errorMessage");
                             error = new ServiceError(Integer.valueOf(code), message);
                         }
@@ -422,7 +423,7 @@ public class NotificationService {
                         error = new ServiceError(-2000, "Unknown Error");
                         JSONObject jsonObject = JsonHelper.parseObject((String) result);
                         if (jsonObject != null) {
-                            String code = jsonObject.optString("errorCode");
+                            int code = jsonObject.optInt("errorCode", -2000);
                             String message = jsonObject.optString("errorMessage");
                             error = new ServiceError(Integer.valueOf(code), message);
                         }

@@ -81,6 +81,8 @@ class SupportLogSenderTest {
         val (path, body) = requests.single()
         assertEquals("/SubwayService/subventory/Notification", path)
         assertTrue(body.contains("It jams"))
+        // The e-mail the user gave goes along as the message's cc.
+        assertTrue(body.contains("\"cc\":\"manager@store.example\""))
         assertTrue(body.contains("filename=\"info.json\""))
         assertTrue(body.contains(".zip\""))
     }
