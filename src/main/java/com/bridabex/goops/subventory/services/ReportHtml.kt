@@ -298,7 +298,7 @@ object ReportHtml
 
     fun getTableHeader(): String
     {
-        return "<table id=\"report\",style=\"position: absolute; top: 0; bottom: 0; left: 0; right: 0;\">"
+        return "<table id=\"report\" style=\"position: absolute; top: 0; bottom: 0; left: 0; right: 0;\">"
     }
 
     // Function to retrieve the character for the HTML entity &#128272;
