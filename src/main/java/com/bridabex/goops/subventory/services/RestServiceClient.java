@@ -4,6 +4,7 @@ import app.model.Store2;
 import app.model.Tenant2;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -182,7 +183,9 @@ public abstract class RestServiceClient {
                 .addInterceptor(new UserAgentInterceptor2(SubWayApplication.getAppContext()));
 
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(isDebuggable(SubWayApplication.getAppContext())
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         clientBuilder.addInterceptor(logging);
 
         return clientBuilder.build();
@@ -215,6 +218,10 @@ public abstract class RestServiceClient {
         return getCachedService(context, baseUrl, acceptType, headerInterceptor);
     }
 
+    private static boolean isDebuggable(Context context) {
+        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
     /**
      * Retrieve a service from the cached or build a new one if not found. The new one will be cached in memory.
      *
@@ -224,7 +231,7 @@ public abstract class RestServiceClient {
      * @param headerInterceptor the headerInterceptor
      * @return the service
      */
-    private static Retrofit getCachedService(Context context, String baseUrl, String acceptType, okhttp3.Interceptor headerInterceptor) {
+    private static synchronized Retrofit getCachedService(Context context, String baseUrl, String acceptType, okhttp3.Interceptor headerInterceptor) {
         if (sharedClientMap == null) {
             sharedClientMap = new HashMap<>();
         }
@@ -255,7 +262,9 @@ public abstract class RestServiceClient {
         builder.interceptors().add(new UserAgentInterceptor2(context));
 
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(isDebuggable(context)
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         builder.interceptors().add(logging);
 
         // A fresh client is built on every call. It comes from the cached one through newBuilder,
@@ -579,12 +588,14 @@ public abstract class RestServiceClient {
             errorMsg = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, removeBaseUrl(ise.getLocalizedMessage()));
             AppLogger.logMessage(String.format(Locale.getDefault(), "Error calling RestServiceClient.POSTSync IllegalStateException Method params: %s ", ise.getLocalizedMessage()));
         } catch (Exception e) {
-            // Any other failure keeps the current error message
+            // Any other failure is reported with its own message, unless the result was delivered
+            if (result == null)
+                errorMsg = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, removeBaseUrl(e.getLocalizedMessage()));
+            AppLogger.logMessage(String.format(Locale.getDefault(), "Error calling RestServiceClient.POSTSync Exception Method params: %s ", e.getLocalizedMessage()));
         }
 
-        // The callback fires only when errorMsg is non-empty. If a generic Exception was caught,
-        // errorMsg is still null, so the callback is never called. The same happens on success if
-        // the result stays null.
+        // The callback fires only when errorMsg is non-empty. On success the callback is never
+        // called if the result stays null.
         if (!TextUtils.isEmpty(errorMsg) && callback != null) {
             callback.onResult(null, errorMsg);
         }
