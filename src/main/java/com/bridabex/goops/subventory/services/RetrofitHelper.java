@@ -261,7 +261,7 @@ public class RetrofitHelper {
                 if (t instanceof UnknownHostException) {
                     message = ctx.getString(R.string.the_internet_connection_appears_to_be_offline_);
                 } else {
-                    message = removeHostsFromMessage(t.getLocalizedMessage());
+                    message = removeHostsFromMessage(String.format("%s", t.getLocalizedMessage()));
                 }
                 if (completionHandler != null)
                     completionHandler.callback(null, String.format("{errorCode: \"%d\", errorMessage: %s}", RETROFIT_EXCEPTION_CODE, JSONObject.quote(message)));
@@ -293,12 +293,12 @@ public class RetrofitHelper {
     public static void requestSync(Call<ResponseBody> call, int resultType, RestServiceClient.CompletionHandler completionHandler) {
         String callRequest = call.request().toString().replaceAll("%2B", "+");
         String message = null;
+        Object result = null;
         try {
             // Blocks the calling thread. On Android this must run off the main thread, and the
             // handler is called before this method returns.
             Response<ResponseBody> response = call.execute();
             if (response.isSuccessful()) {
-                Object result = null;
                 try {
                     switch (resultType) {
                         case RESULT_TYPE_STRING:
@@ -346,6 +346,8 @@ public class RetrofitHelper {
             AppLogger.logMessage(String.format(Locale.getDefault(), "Error calling RestServiceClient.POSTSync IllegalStateException Method params: %s - %s ", callRequest, e.getLocalizedMessage()));
         } catch (Exception e) {
             e.printStackTrace();
+            if (result == null)
+                message = String.format(Locale.getDefault(), "{errorCode: \"%d\", errorMessage: \"%s\"}", RETROFIT_EXCEPTION_CODE, removeHostsFromMessage(String.format("%s", e.getLocalizedMessage())));
         }
         if (!TextUtils.isEmpty(message) && completionHandler != null)
             completionHandler.callback(null, message);
