@@ -130,7 +130,9 @@ public class SVNotificationService {
             SVNotificationAttachment attachmentData = this.attachmentWithPath(filePath, "application/zip", notification.filename);
             // Same header trick as the info part. The resulting header depends on the filename
             // text, because it is inserted between quotes unescaped.
-            formData.put(String.format("zipfile\"; filename=\"%s\"", notification.filename), attachmentData);
+            if (attachmentData != null) {
+                formData.put(String.format("zipfile\"; filename=\"%s\"", notification.filename), attachmentData);
+            }
         }
 
         String token = TokenCredentials.tokenCredentials(context).token();
@@ -152,7 +154,7 @@ public class SVNotificationService {
                             String errMsg = jsonError.optString("errorMessage");
                             // The server's errorCode and errorMessage replace the fallback.
                             // optString yields "" for missing keys, never null.
-                            notifError = new SVError((errCode != null)? Integer.valueOf(errCode) : 0, errMsg);
+                            notifError = new SVError((errCode != null && !errCode.isEmpty())? Integer.valueOf(errCode) : 0, errMsg);
                         }
                     }
                     // Success passes a null error. With a null completion, the response is
@@ -183,7 +185,9 @@ public class SVNotificationService {
         if (notification.attachment != null) {
             String filePath = notification.attachment.getAbsolutePath();
             SVNotificationAttachment attachmentData = attachmentWithPath(filePath, "application/zip", notification.filename);
-            formData.put(String.format("zipfile\"; filename=\"%s\"", notification.filename), attachmentData);
+            if (attachmentData != null) {
+                formData.put(String.format("zipfile\"; filename=\"%s\"", notification.filename), attachmentData);
+            }
         }
 
         SendSupportNotifService service = retrofit.create(SendSupportNotifService.class);
@@ -200,7 +204,7 @@ public class SVNotificationService {
                         if (jsonError != null) {
                             String errCode = jsonError.optString("errorCode");
                             String errMsg = jsonError.optString("errorMessage");
-                            notifError = new SVError((errCode != null)? Integer.valueOf(errCode) : 0, errMsg);
+                            notifError = new SVError((errCode != null && !errCode.isEmpty())? Integer.valueOf(errCode) : 0, errMsg);
                         }
                     }
                     completion.callback(response, notifError);
