@@ -271,7 +271,7 @@ public class SubventoryService extends ApiService {
             } else if (error != null) {
                 error.setCodeAndDescription(-2000, c.getString(R.string.status_code_missing_in_response_));
             }
-        } catch (JSONException je) {
+        } catch (JSONException | ClassCastException je) {
             if (error != null)
                 error.setCodeAndDescription(-2000, c.getString(R.string.invalid_response_data_format_));
         }
@@ -479,7 +479,7 @@ public class SubventoryService extends ApiService {
                         ServiceException exception;
                         if (jerror != null) {
                             exception = new ServiceException();
-                            exception.code = Integer.parseInt(jerror.optString("errorCode"));
+                            exception.code = jerror.optInt("errorCode");
                             exception.description = jerror.optString("errorMessage");
                         } else {
                             exception = new ServiceException();
