@@ -68,9 +68,10 @@ public class SIRegisterFragment extends BaseFragment
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JavaScriptInterface(), "HTMLOUT");
 
-        if (!initialRequestMade)
+        if (!initialRequestMade || webView.getUrl() == null)
         {
             initialRequestMade = true;
+            responseCount = 0;
 
             webView.setWebViewClient(new WebViewClient()
             {
@@ -187,11 +188,11 @@ public class SIRegisterFragment extends BaseFragment
 
     private void requestDidFailLoadWithError(int code, String description)
     {
-        SubwayLog.e("ERROR: %s", error);
-
         error = new com.bridabex.goops.subventory.utilities.Error();
         error.code = code;
         error.description = description;
+
+        SubwayLog.e("ERROR: %s", error);
 
         handleError();
     }

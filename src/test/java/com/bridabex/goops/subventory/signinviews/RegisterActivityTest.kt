@@ -61,4 +61,12 @@ class RegisterActivityTest {
             UserDefaultsHelper.getInstance(context).userSignInType())
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun turningTheScreenLoadsTheRegistrationPageIntoTheNewView() {
+        val controller = Robolectric.buildActivity(RegisterActivity::class.java).setup()
+        controller.recreate()
+        val webView = controller.get().findViewById<WebView>(R.id.report_webview)
+        assertEquals("https://www.apphost.example/SubventoryPayment", shadowOf(webView).lastLoadedUrl)
+    }
 }
