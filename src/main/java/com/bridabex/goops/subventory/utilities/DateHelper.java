@@ -230,7 +230,7 @@ public class DateHelper {
             // today - show time
             SimpleDateFormat format = new SimpleDateFormat("h:mm a", Locale.US);
             return format.format(d2);
-        } else if (date1.getTimeInMillis() - date2.getTimeInMillis() < 604800000L) {
+        } else if (date1.getTimeInMillis() - date2.getTimeInMillis() >= 0L && date1.getTimeInMillis() - date2.getTimeInMillis() < 604800000L) {
             // last week - show day name
             SimpleDateFormat format = new SimpleDateFormat("EEEE", Locale.US);
             return format.format(d2);
@@ -404,7 +404,7 @@ public class DateHelper {
         Date date1Start = startOfDate(date1);
         Date date2Start = startOfDate(date2);
 
-        return (int) ((date2Start.getTime() - date1Start.getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((date2Start.getTime() - date1Start.getTime()) / (double) (1000 * 60 * 60 * 24));
     }
 
     public static Date dateByAddingTimeIntervalSeconds(int seconds, Date inputDate)
@@ -596,8 +596,7 @@ public class DateHelper {
                 candidate.getDay(),
                 hour,
                 minute,
-                second != null ? second : 0,
-                candidate.getTimeUnit());
+                second != null ? second : 0);
 
         return dateFromDateComponents(calendar, candidate);
     }
@@ -608,10 +607,10 @@ public class DateHelper {
 
     /**
      * Returns -1 when the components' time is later than hour:minute:second, 1 when earlier or
-     * when any component is null, and 0 when equal. It reads getHour, not getHourOfDay.
+     * when any component is null, and 0 when equal. It reads getHourOfDay, so hour is 0 to 23.
      */
     public static int compare(DateComponents dateComponents, int hour, int minute, int second){
-        Integer hour2 = dateComponents.getHour();
+        Integer hour2 = dateComponents.getHourOfDay();
         Integer minute2 = dateComponents.getMinute();
         Integer second2 = dateComponents.getSecond();
 
@@ -755,6 +754,7 @@ public class DateHelper {
     {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         calendar.set(2001, 0, 1, 0, 0, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
         long timeReferenceDate = date.getTime() - calendar.getTimeInMillis();
 
