@@ -84,8 +84,7 @@ public abstract class FileUtils {
      */
     public static String readAssetAsString( final Context context, final String assetFileName ) {
         final ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        try {
-            final InputStream inputStream = context.getResources().getAssets().open(assetFileName);
+        try (final InputStream inputStream = context.getResources().getAssets().open(assetFileName)) {
             final byte[] buffer = new byte[10240];
             int read;
             while ((read = inputStream.read(buffer, 0, 10240)) != -1) {
