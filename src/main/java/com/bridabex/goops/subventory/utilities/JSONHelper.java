@@ -30,6 +30,7 @@ public class JSONHelper {
 		try {
 			obj = new JSONObject(jsonString);
 		} catch (JSONException e) {
+			Log.e(TAG, "JSONHelper.objectFromJSONString Cannot parse provided data", e);
 		}
 		return obj;
 	}
@@ -97,11 +98,11 @@ public class JSONHelper {
 							sortExp = ((String)left).compareToIgnoreCase((String)right);
 					}
 					else if(left instanceof Integer) {
-						sortExp = Integer.compare((Integer) left, (Integer) right);
+						sortExp = Double.compare(((Integer) left).doubleValue(), ((Number) right).doubleValue());
 					}
 					else if(left instanceof Double) {
 						double d1 = ((double)left);
-						double d2 = ((double)right);
+						double d2 = ((Number)right).doubleValue();
 						sortExp = (d1 > d2)? 1: (d2 > d1)? -1: 0;
 					}
 
@@ -135,7 +136,7 @@ public class JSONHelper {
 	public static String joinWithSeparator(JSONArray arr, String separator) {
 		String result = "";
 		for(int i = 0;i < arr.length();i ++) {
-			result += (result.length() == 0)? "" : separator;
+			result += (i == 0)? "" : separator;
 			result += arr.optString(i, "");
 		}
 		return result;
