@@ -131,7 +131,17 @@ public class Methods {
     public static Bitmap loadImageFromStorage(String path, String name){
         try {
             File f=new File(path, name);
-            Bitmap b = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            Bitmap b;
+            try {
+                b = BitmapFactory.decodeStream(fis);
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             return b;
         }
         catch (FileNotFoundException e) {
@@ -353,7 +363,9 @@ public class Methods {
 
     public static String getCurrentHour(int timezone) {
         Calendar calendar = Calendar.getInstance();
+        long milliseconds = (long) (calendar.getTimeInMillis() + timezone * 3.6E06);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("hh:mm aa");
+        calendar.setTimeInMillis(milliseconds);
         return simpleDateFormat.format(calendar.getTime());
     }
 
