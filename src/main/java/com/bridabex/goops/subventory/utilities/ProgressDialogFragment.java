@@ -119,6 +119,8 @@ public class ProgressDialogFragment extends DialogFragment {
         // view is torn down on a configuration change.
         if (getDialog() != null && getRetainInstance())
             getDialog().setDismissMessage(null);
+        if (dialog != null && dialog == getDialog())
+            dialog = null;
         super.onDestroyView();
     }
 
