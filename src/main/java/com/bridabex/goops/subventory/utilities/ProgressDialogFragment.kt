@@ -47,6 +47,7 @@ class ProgressDialogFragment : DialogFragment() {
         val spinner = ProgressDialog2(ctx, message ?: "", cancelableOperation && cancellationEnabled)
         // The dialog itself ignores back presses and outside touches.
         spinner.setCancelable(false)
+        isCancelable = false
         progressDialog = spinner
         return spinner
     }
