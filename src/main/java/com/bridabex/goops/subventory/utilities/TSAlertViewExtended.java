@@ -10,10 +10,10 @@ public class TSAlertViewExtended extends TSAlertView {
                                                  String cancelButtonTitle,
                                                  String[] buttonTitles,
                                                  DismissButtonBlock block) {
-        // The block is static, so the most recently created alert's block receives clicks from
-        // every alert still on screen.
-        dismissBlock = block;
+        // Each alert keeps its own block, so a click reaches the handler of the alert that was
+        // clicked.
         final TSAlertViewExtended instance = new TSAlertViewExtended();
+        instance.dismissBlock = block;
         instance.title = title;
         instance.message = message;
         instance.style = TSAlertViewStyle.TSAlertViewStyleNormal;
@@ -21,7 +21,7 @@ public class TSAlertViewExtended extends TSAlertView {
         instance.show(context, buttonTitles, cancelButtonTitle);
         return instance;
     }
-    private static TSAlertViewExtended.DismissButtonBlock dismissBlock;
+    private TSAlertViewExtended.DismissButtonBlock dismissBlock;
 
     public abstract static class DismissButtonBlock {
         // buttonIndex is the zero-based index of the clicked button, or -1 for the cancel button.
