@@ -117,6 +117,7 @@ public class TransactPrinterHelper {
         if (!isConnectedToService()) {
             doConnectService();
             callback.onSuccess(-100);
+            return;
         }
         printerProxy.getPrinterPortStatus(prid, new PrinterProxy.PrinterStatusCallback() {
             @Override
@@ -352,10 +353,10 @@ public class TransactPrinterHelper {
             return;
         }
 
-        // With two or fewer recorded jobs, job id 0 is cancelled.
+        // With no recorded jobs, job id 0 is cancelled.
         int printId = 0;
-        if (printJobIds.size() > 2) {
-            printId = printJobIds.get(printJobIds.size() - 2);  // use second-to-last print-id
+        if (!printJobIds.isEmpty()) {
+            printId = printJobIds.get(printJobIds.size() - 1);  // use last print-id
         }
         printerProxy.cancelPrinting(printId, new PrinterProxy.PrinterSimpleTaskCallback() {
             @Override
