@@ -120,11 +120,11 @@ public class UIAlertView {
 
         txtDialogMessage.setText(message);
         TextView txtFirstRow = (TextView) dialogView.findViewById(R.id.txtFirstRow);
-        txtDialogTitle.setText(title);
+        txtFirstRow.setText(cancelButtonTitle);
         TextView txtSecondRow = (TextView) dialogView.findViewById(R.id.txtSecondRow);
-        txtDialogMessage.setText(message);
+        txtSecondRow.setText(otherButtonTitle);
         TextView txtThirdRow = (TextView) dialogView.findViewById(R.id.txtThirdRow);
-        txtDialogTitle.setText(title);
+        txtThirdRow.setText(neutralButtonTitle);
 
         txtFirstRow.setOnClickListener(cancelCallback);
         txtSecondRow.setOnClickListener(acceptButtonCallback);
@@ -297,6 +297,10 @@ public class UIAlertView {
 
             if (otherButtonItems.length > 1) {
                 setButtonItem(otherButtonItems[1], DialogInterface.BUTTON_NEUTRAL);
+            }
+
+            if (otherButtonItems.length > 2) {
+                setButtonItem(otherButtonItems[2], DialogInterface.BUTTON_POSITIVE);
             }
         }
 
