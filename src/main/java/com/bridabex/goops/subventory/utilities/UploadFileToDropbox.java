@@ -56,14 +56,18 @@ public class UploadFileToDropbox extends AsyncTask<Void, Void, Boolean> {
                 File file = new File(fullPath);
                 FileInputStream inputStream = new FileInputStream(file);
 
-                DbxClientV2 dropboxClient = DropboxClientFactory.getClient();
+                try {
+                    DbxClientV2 dropboxClient = DropboxClientFactory.getClient();
 
-                if (dropboxClient != null) {
-                    // path is the Dropbox destination, and the file length is sent as the upload
-                    // size.
-                    dropboxClient.files().uploadBuilder(path).start().uploadAndFinish(inputStream, file.length());
-                    Diagnostics.leaveBreadcrumb("Saved: %s", path);
-                    return true;
+                    if (dropboxClient != null) {
+                        // path is the Dropbox destination, and the file length is sent as the upload
+                        // size.
+                        dropboxClient.files().uploadBuilder(path).start().uploadAndFinish(inputStream, file.length());
+                        Diagnostics.leaveBreadcrumb("Saved: %s", path);
+                        return true;
+                    }
+                } finally {
+                    inputStream.close();
                 }
             } finally {
                 RealmManager.currentInstance().removeInstance(currentThreadId);
