@@ -225,10 +225,12 @@ public class Utilities {
 
     public void forceUpdateConfiguration(Activity activity, FragmentManager fragmentManager, StoreGroup storeGroupInfo, MultiResultCallback result) {
         AppLogger.logScreenEvent("Force update configuration...", "Utilities", "");
-        // When an operation is in progress the message is shown and the flag cleared, but the
-        // update below still starts.
+        // When an operation is in progress the message is shown, the flag cleared, the caller's
+        // progress dialog closed and no update starts.
         if (checkExclusiveOperationInProgress(activity)) {
             SettingsHelper.shouldClearSettingsFlags = false;
+            ProgressDialogManager.get().hide();
+            return;
         }
         ConfigurationManager2 configManager = new ConfigurationManager2(activity);
         // Shared manager is set before the update; both callbacks clear it and reset the updating
@@ -442,7 +444,7 @@ public class Utilities {
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()));
+            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
             context.startActivity(intent2);
         }
     }
