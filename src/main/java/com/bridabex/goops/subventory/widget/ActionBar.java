@@ -200,11 +200,13 @@ public class ActionBar extends LinearLayout {
 
    public void showMessagesBadge() {
       menuImageButton.setVisibility(View.VISIBLE);
+      messagesBadge.setVisibility(View.VISIBLE);
    }
 
    public void showMessagesBadge(long nb) {
       updateMessagesBadge(nb);
       menuImageButton.setVisibility(View.VISIBLE);
+      messagesBadge.setVisibility(View.VISIBLE);
    }
 
    public void hideMessagesBadge() {
