@@ -16,11 +16,12 @@ import com.bridabex.goops.subventory.Brand;
 
 public class BrandSwitch extends SwitchCompat {
     /**
-     * This constructor skips init, so the switch keeps the platform default colors instead of the
-     * brand tint.
+     * This constructor runs init, so the switch gets the brand tint like the layout
+     * constructors.
      */
     public BrandSwitch(Context context) {
         super(context);
+        init();
     }
 
     public BrandSwitch(Context context, AttributeSet attrs) {
