@@ -105,6 +105,8 @@ public class CalcKeyboard extends LinearLayout {
             type = SWCalculatorType.SWCalculatorTypeBoth;
         }
 
+        a.recycle();
+
         prepareView(context);
 
     }
@@ -380,6 +382,12 @@ public class CalcKeyboard extends LinearLayout {
                 case R.id. btnNum9Id:
                 case R.id. btnPointId:
                     String subStr = ((Button) v).getText().toString().trim();
+                    // After "=", the next digit starts a new result.
+                    if (lastOperator == '=') {
+                        result = 0;
+                        lastOperator = ' ';
+                        inStr = "0";
+                    }
                     // The initial "0" is replaced rather than extended, e.g. "0" then "5" gives
                     // "5".
                     if (inStr.equals("0"))
@@ -387,12 +395,6 @@ public class CalcKeyboard extends LinearLayout {
                     else
                         inStr += subStr;
                     txtResult = inStr;
-
-                    // After "=", the next digit starts a new result.
-                    if (lastOperator == '=') {
-                        result = 0;
-                        lastOperator = ' ';
-                    }
                     break;
                 default:
                     break;
@@ -424,7 +426,7 @@ public class CalcKeyboard extends LinearLayout {
                 return;
             } else if (inStr.contains("+"))
                 originalOperator = '+';
-            else if (inStr.contains("-"))
+            else if (inStr.lastIndexOf("-") > 0)
                 originalOperator = '-';
             else if (inStr.contains("*"))
                 originalOperator = '*';
@@ -434,6 +436,7 @@ public class CalcKeyboard extends LinearLayout {
             lastOperator = ' ';
             compute();
             operCount = 0;
+            lastOperator = '=';
         }
 
         // compute method for result
@@ -468,7 +471,7 @@ public class CalcKeyboard extends LinearLayout {
                         result = first - stringToFloat(operand[1]);
                     } else {
                         //This code block is for single minus
-                        result = stringToFloat(operand[0]);
+                        result = first;
                     }
                 } else if (originalOperator == '*') {
                     String[] operand = inStr.split("\\*");
