@@ -224,8 +224,8 @@ public class ContextHelpDialogSupport extends DialogFragment {
     public static ContextHelpDialogSupport callDialog(Context context, final FragmentManager fragmentManager, final String key) {
 
         // Returns null when nothing is shown: same fragment class as last time, no help for key,
-        // shouldShowDialog false, or already showing. The display count is raised before the
-        // showing check.
+        // shouldShowDialog false, state already saved, or already showing. The display count is
+        // raised before the showing check.
         FragmentManager manager = fragmentManager;
         final Fragment fragment = manager.findFragmentById(R.id.main_frame);
         String fragmentStr = "";
@@ -246,6 +246,9 @@ public class ContextHelpDialogSupport extends DialogFragment {
         boolean shouldShow = ContextHelpManager.shouldShowDialog(context, contextHelp);
 
         if (!shouldShow)
+            return null;
+
+        if (fragmentManager.isStateSaved())
             return null;
 
         // Stores the result of copy for fillContextHelperDialog, which runs later in onCreateView.
@@ -269,11 +272,10 @@ public class ContextHelpDialogSupport extends DialogFragment {
         dialogFragment.setArguments(bundle);
 
         try {
-            // A show after state is saved throws IllegalStateException, which is ignored;
-            // fragmentStr is still recorded.
+            // A show that throws IllegalStateException records nothing and returns null.
             dialogFragment.show(fragmentManager, "context_help_dialog");
         } catch (IllegalStateException ignored) {
-
+            return null;
         }
         ContextHelpUtility.fragmentStr = fragmentStr;
 
