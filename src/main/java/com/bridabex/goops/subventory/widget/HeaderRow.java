@@ -36,6 +36,7 @@ public class HeaderRow extends LinearLayout {
 
         // The fallback 61 is used as pixels, unconverted.
         headerHeight = ta.getDimension(Offer.HeaderRow_headerHeight, 61);
+        ta.recycle();
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                 Context.LAYOUT_INFLATER_SERVICE);
