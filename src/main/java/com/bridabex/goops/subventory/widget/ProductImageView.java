@@ -388,6 +388,7 @@ public class ProductImageView extends CircularImageView {
                 _handler.removeCallbacks(_longPressed);
                 break;
             case android.view.MotionEvent.ACTION_UP:
+            case android.view.MotionEvent.ACTION_CANCEL:
                 _handler.removeCallbacks(_longPressed);
                 break;
         }
