@@ -395,10 +395,12 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
             user?.firstName = firstNameInput.toString().toTitleCaseWords()
             user?.lastName = lastNameInput.toString().toTitleCaseWords()
             user?.employeeId = employeeIdInput
-            user?.role = this.selectedRole?.name
-            val role =
-                if (this.selectedRole?.name.equals("Manager", true)) 2 else 1
-            user?.roleType = role
+            if (this.selectedRole != null) {
+                user?.role = this.selectedRole?.name
+                val role =
+                    if (this.selectedRole?.name.equals("Manager", true)) 2 else 1
+                user?.roleType = role
+            }
 
             user?.updatedDate = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC)
             user?.syncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)

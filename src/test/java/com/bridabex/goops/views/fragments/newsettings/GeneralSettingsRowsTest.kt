@@ -176,13 +176,13 @@ class GeneralSettingsRowsTest {
 
     /**
      * On a phone: User sessions -> Manage users lists the store's users for editing, each name whole on its row as the dialog
-     * lays it out; Bo's Edit opens his details, and the last name changed there is saved and listed.
+     * lays it out; Bo's Edit opens his details, and the last name changed there is saved and listed, his manager role kept.
      */
     @Test
     fun theManageUsersRowOpensTheStoresUsersForEditing() {
         SubWayApplication.setCurrentStoreNumbers("4711", "4711")
         val users = AppDatabase.getAppDatabase(context).nomeUsersDao()
-        users.insertUserList(listOf(NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", pin = "B5678", type = 1, storeNumber = "4711"),
+        users.insertUserList(listOf(NomeUser(id = "bo", firstName = "Bo", lastName = "Ray", role = "Manager", roleType = 2, pin = "B5678", type = 1, storeNumber = "4711"),
             NomeUser(id = "marit", firstName = "Marit", lastName = "Solberg", pin = "M5678", type = 1, storeNumber = "4711")))
         // a manager is signed in, as editing another user asks
         SessionManager(context).startSession("Ann", "Lee", "ann", "Manager", null)
@@ -201,6 +201,8 @@ class GeneralSettingsRowsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Rae", users.findById("bo").lastName)
+        // the store has no tenant here, so no role was offered and Bo stays a manager
+        assertEquals("Manager" to 2, users.findById("bo").let { it.role to it.roleType })
         managedUserRow(list, "Bo Rae")
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
