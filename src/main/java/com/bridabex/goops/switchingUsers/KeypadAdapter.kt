@@ -20,6 +20,8 @@ class KeypadAdapter(private val context: Context?, private val keypadButtons: Li
 
 
     inner class KeyPadViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val defaultCircleBackground = view.findViewById<View>(R.id.strokeCircle)?.background
+
         init {
 
             // The click reports adapterPosition. This can be RecyclerView.NO_POSITION while the
@@ -95,6 +97,8 @@ class KeypadAdapter(private val context: Context?, private val keypadButtons: Li
                     }
                 }
 
+            } else {
+                holder.itemView.findViewById<View>(R.id.strokeCircle)?.background = holder.defaultCircleBackground
             }
         }
 
