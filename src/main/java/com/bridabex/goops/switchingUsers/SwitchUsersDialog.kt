@@ -771,9 +771,8 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         if (FeatureFlags.isCorporateMode() && !Utilities.isSessionExempt(context)) {
             val appContext = SubWayApplication.getAppContext()
             if (AppSharedPreferences.get(appContext).getUserManagement() == SessionRequirement.Required) {
-                // Corporate mode is already true inside this branch, so a required session always
-                // leads to the switcher or the permission dialog here.
-                if (FeatureFlags.isCorporateMode()) {
+                // With no active session, the switcher is shown before the manager check.
+                if (isSessionInactive()) {
                     showUserSwitcherOrPermission()
                     return
                 }
@@ -1352,7 +1351,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     }
 
     override fun setSignInEnabled(isEnabled: Boolean) {
-        if (dialogMode == DialogMode.CHECKLIST_ASSIGNMENT && dialogMode == DialogMode.CHECKLIST_USER_REASSIGNMENT && dialogMode == DialogMode.CHECKLIST_USER_FILTER) {
+        if (dialogMode == DialogMode.CHECKLIST_ASSIGNMENT || dialogMode == DialogMode.CHECKLIST_USER_REASSIGNMENT || dialogMode == DialogMode.CHECKLIST_USER_FILTER) {
             signInButton?.isEnabled = false
             pinEditText?.isEnabled = false
             setPanelsVisibility(View.GONE)
