@@ -34,7 +34,7 @@ class UsersListAdapter(
                     override fun onClick(v: View?) {
                         // The clicked row becomes the selection, and notifyDataSetChanged rebinds
                         // every row so the previously selected one is cleared.
-                        usersList?.get(adapterPosition)?.let { user ->
+                        usersList?.getOrNull(adapterPosition)?.let { user ->
                             selectedPosition = adapterPosition
                             mItemClickListener?.setOnUserClickListener(user)
                             notifyDataSetChanged()
@@ -75,11 +75,11 @@ class UsersListAdapter(
     // Binds each user in the list to a view
     override fun onBindViewHolder(holder: NamesViewHolder, position: Int) {
 
-        // A null firstName or lastName is appended as the text "null". With both empty the result
+        // A null firstName or lastName is appended as an empty string. With both empty the result
         // is " ", which later makes the row unclickable.
         var name =
-            StringBuilder().append(usersList?.get(position)?.firstName).append(" ")
-                .append(usersList?.get(position)?.lastName).toString()
+            StringBuilder().append(usersList?.get(position)?.firstName ?: "").append(" ")
+                .append(usersList?.get(position)?.lastName ?: "").toString()
 
         name = StringBuilder(name).toString()
 
