@@ -13,10 +13,12 @@ class GetInventorySyncData(context: Context, fullResponse: SyncState, coroutineS
     override suspend fun executeOperation() {
         // With no inventory module the operation ends here and leaves fullResponse untouched.
         val inventoryModule = InventoryModuleProvider.getInventoryModule() ?: return
-        // Templates come first, so the syncing value set there is overwritten by the inventories
+        // Templates come first; a cancellation reported there is kept after the inventories
         // call below.
         getInventoryTemplates(inventoryModule)
+        val templatesCanceled = fullResponse.syncing
         getInventories(inventoryModule)
+        if (templatesCanceled == true) fullResponse.syncing = templatesCanceled
         syncPrintedItems(inventoryModule)
     }
 
