@@ -198,10 +198,9 @@ class PostEPCAtmaSyncOperation(
                     } else {
                         // The error body can only be consumed once
                         val errorBody = response.errorBody()?.string() ?: ""
-                        var message: String = context.getString(StringResources2.error_s)
-                        message = String.format(message, errorBody)
+                        var message: String = errorBody
                         // If the body is not JSON shaped as results.errors[0].message, the message
-                        // stays as the formatted raw error body.
+                        // stays as the raw error body.
                         try {
                             val jsonObject = JSONObject(errorBody)
                             val objectError = jsonObject.get("results") as? JSONObject
