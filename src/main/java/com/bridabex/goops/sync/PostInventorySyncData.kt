@@ -177,7 +177,7 @@ class PostInventorySyncData(
         
         val module = InventoryModule.getInstance()
         if (module == null) {
-            state.successful
+            state.successful = true
             return
         }
         
