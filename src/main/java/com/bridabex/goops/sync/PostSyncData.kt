@@ -359,7 +359,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         json.add("storeArray", gson.toJsonTree(requestData.stores))
         syncWrapper.userRolesArray = ArrayList(requestData.userRolesArray?.filterNotNull() ?: listOf())
         for (role in syncWrapper.userRolesArray ?: listOf()){
-            role.userKeyDash = syncWrapper.newUserArray?.find { it.id == role.key }?.keyDash
+            role.userKeyDash = requestData.newUserArray?.find { it.id == role.userKey }?.keyDash
         }
         json.add("userRolesArray", gson.toJsonTree(requestData.userRolesArray))
         syncWrapper.inventoryFileArray = ArrayList(requestData.inventoryFiles ?: listOf())
@@ -371,6 +371,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         syncWrapper.userArray = ArrayList(requestData.userData ?: listOf())
         json.add("userArray", gson.toJsonTree(requestData.userData))
         syncWrapper.stepArray = ArrayList(requestData.stepData ?: listOf())
+        json.add("stepArray", gson.toJsonTree(requestData.stepData))
         syncWrapper.preppingScheduleArray = ArrayList(requestData.preppingScheduleData ?: listOf())
         json.add("preppingScheduleArray", gson.toJsonTree(requestData.preppingScheduleData))
         syncWrapper.preppingItemArray = ArrayList(requestData.preppingItemData ?: listOf())
@@ -633,9 +634,9 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
             AppSharedPreferences.getInstance(context).getLastSyncVersionError()
         // The message is never sent while isDebugMode is true.
         if (!SubWayApplication.isDebugMode) {
-            // A send is skipped only when a different store number is recorded; the callback
+            // A send is skipped only when this store number is already recorded; the callback
             // records this one, and a successful sync resets it to null.
-            if (lastSyncVersionError == null || lastSyncVersionError == storeNumber) {
+            if (lastSyncVersionError != storeNumber) {
                 SupportLogSender.create(context).sendSupportMessage(
                     AppPreferences.getInstance(context).userName,
                     "", "",

@@ -6,8 +6,10 @@ import android.util.Base64
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.database.entity.sync.Step
 import com.bridabex.goops.nome.models.MediaReportEntity
 import com.bridabex.goops.nomeMediaModule.NeoMediaRepository
+import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.repository.ReportingRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.server.Environment
@@ -46,6 +48,7 @@ class PortalSyncTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var server: HttpServer
     private val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val syncBodies: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     @Before
     fun setUp() {
@@ -60,6 +63,7 @@ class PortalSyncTest {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             requests.add(path)
+            if (path.endsWith("goops/sync")) syncBodies.add(exchange.requestBody.readBytes().decodeToString())
             val bytes = answer(path).toByteArray()
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
@@ -131,6 +135,16 @@ class PortalSyncTest {
         assertEquals(requests.toString(), true to null, sync())
 
         assertEquals(requests.toString(), 2, requests.count { it.endsWith("sync/querysetting") })
+    }
+
+    @Test
+    fun aStepNotYetSentGoesInTheNextSyncsPost() {
+        AppDatabase.getAppDatabase(context).agendaDao().saveSteps(listOf(Step().apply { key = "step-1"; syncStatus = Parameters.NOT_SYNC }))
+
+        assertEquals(requests.toString(), true to null, sync())
+
+        val steps = JSONObject(syncBodies.last()).getJSONArray("stepArray")
+        assertEquals("step-1", steps.getJSONObject(0).getString("key"))
     }
 
     @Test
