@@ -83,16 +83,16 @@ class AppSharedPreferences private constructor(private val ctx: Context) {
         persistInt("prefs_terminal_locationId", locationId)
     }
 
-    fun getLocationId() {
-        getPersistedInt("prefs_terminal_locationId", 0)
+    fun getLocationId(): Int {
+        return getPersistedInt("prefs_terminal_locationId", 0)
     }
 
     fun setStatusId(statusId: Int) {
         persistInt("prefs_terminal_statusId", statusId)
     }
 
-    fun getStatusId() {
-        getPersistedInt("prefs_terminal_statusId", 0)
+    fun getStatusId(): Int {
+        return getPersistedInt("prefs_terminal_statusId", 0)
     }
 
     fun setMediaDownloadStarted(started: Boolean) {
@@ -144,8 +144,8 @@ class AppSharedPreferences private constructor(private val ctx: Context) {
         persistInt("prefs_terminal_accountID", accountID)
     }
 
-    fun getAccountId() {
-        getPersistedInt("prefs_terminal_accountID", 0)
+    fun getAccountId(): Int {
+        return getPersistedInt("prefs_terminal_accountID", 0)
     }
 
     fun setSyncDbErrorMessage(value: Int) {
