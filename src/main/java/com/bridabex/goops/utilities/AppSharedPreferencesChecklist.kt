@@ -509,7 +509,7 @@ class AppSharedPreferencesChecklist private constructor(private val ctx: Context
     }
 
     fun savePreppingLabelsLocation(macAddress: String) {
-        persistString(ctx.getString(R.string.prefs_bluetooth_device_mac_address), macAddress)
+        persistString(ctx.getString(R.string.prefs_accu_print_prepping_label_location), macAddress)
     }
 
     fun saveAccuPrintPreppingLabelLocation(location: String) {
