@@ -478,7 +478,7 @@ class AppSharedPreferences_Clone private constructor(context: Context) {
     }
 
     fun savePreppingLabelsLocation(macAddress: String) {
-        persistString(ctx.getString(R.string.prefs_bluetooth_device_mac_address), macAddress)
+        persistString(ctx.getString(R.string.prefs_accu_print_prepping_label_location), macAddress)
     }
 
     fun saveAccuPrintPreppingLabelLocation(location: String) {
