@@ -301,12 +301,11 @@ abstract class AppStorage {
 
                 val file =
                     File(path, fileName)
-                val outputStream =
-                    FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                FileOutputStream(file).use { outputStream ->
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
 
-                outputStream.flush()
-                outputStream.close()
+                    outputStream.flush()
+                }
 
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -830,7 +829,7 @@ abstract class AppStorage {
             return mediaFiles
         }
 
-        // Lists the directory's files; the directory is read twice, so each file is added twice
+        // Lists the directory's files; the directory is read twice, but each file is added once
         fun listDirectoryFiles(directory: String): ArrayList<File> {
 
             val files =
@@ -859,7 +858,7 @@ abstract class AppStorage {
                 if (exists() && isDirectory) {
                     try {
                         listFiles()?.let {
-                            files.addAll(it)
+                            files.addAll(it.filterNot { file -> files.contains(file) })
                         }
                     } catch (e: OutOfMemoryError) {
                         e.printStackTrace()
@@ -1027,8 +1026,8 @@ abstract class AppStorage {
 
         /**
          * Moves files from filesDir/.NomeMediaFiles into the current media files directory. The
-         * source directory and the cached media folder are deleted whether or not the space check
-         * let the files be moved.
+         * source directory is deleted only when the space check let the files be moved; the
+         * cached media folder is deleted in any case.
          */
         fun migrateMediaFiles(context: Context, directAccess: Boolean) {
 
@@ -1042,7 +1041,9 @@ abstract class AppStorage {
                 val mergedMediaDir =
                     File(getMediaFilesDirectory(context, directAccess))
 
-                if (mediaDir.length() < availableBytes(mergedMediaDir)) {
+                mergedMediaDir.mkdirs()
+
+                if (mediaDir.walk().filter { it.isFile }.sumOf { it.length() } < availableBytes(mergedMediaDir)) {
                     mediaDir.listFiles()?.forEach {
 
                         if (it.exists()) {
@@ -1054,16 +1055,16 @@ abstract class AppStorage {
                             )
                         }
                     }
+                    mediaDir.deleteRecursively()
                 }
 
-                mediaDir.deleteRecursively()
                 mediaCacheDir.deleteRecursively()
             }
         }
 
         /**
          * Moves files from filesDir/Cache/Logs into the logs directory chosen by getLogsDirectory.
-         * The source folder is deleted afterwards whether or not the files were moved.
+         * The source folder is deleted afterwards only when the files were moved.
          */
         fun migrateCacheLogs(context: Context, directAccess: Boolean) {
 
@@ -1074,7 +1075,9 @@ abstract class AppStorage {
 
             if (cacheDir.exists()) {
 
-                if (cacheDir.length() < availableBytes(mergedCacheDir)) {
+                mergedCacheDir.mkdirs()
+
+                if (cacheDir.walk().filter { it.isFile }.sumOf { it.length() } < availableBytes(mergedCacheDir)) {
                     cacheDir.listFiles()?.forEach {
 
                         if (it.exists()) {
@@ -1086,9 +1089,8 @@ abstract class AppStorage {
                             )
                         }
                     }
+                    cacheDir.deleteRecursively()
                 }
-
-                cacheDir.deleteRecursively()
             }
         }
 
@@ -1257,7 +1259,7 @@ abstract class AppStorage {
         fun loadAssetBitmap(context: Context?, fileName: String?): Bitmap? {
             return try {
                 if (!fileName.isNullOrEmpty()) {
-                    context?.assets?.open(fileName)?.let { BitmapFactory.decodeStream(it) }
+                    context?.assets?.open(fileName)?.use { BitmapFactory.decodeStream(it) }
                 } else {
                     null
                 }
