@@ -118,8 +118,8 @@ class CenteredTitleToolbar @JvmOverloads constructor(context: Context, attrs: At
 
     fun setDisplayHomeAsUpEnabled(bool:Boolean){
         displayHomeAsUp = bool
-        (findCachedViewById(R.id.left_container) as RelativeLayout).visibility = View.GONE
-        (findCachedViewById(R.id.back_container) as RelativeLayout).visibility = View.VISIBLE
+        (findCachedViewById(R.id.left_container) as RelativeLayout).visibility = if (bool) View.GONE else View.VISIBLE
+        (findCachedViewById(R.id.back_container) as RelativeLayout).visibility = if (bool) View.VISIBLE else View.GONE
     }
 
     fun getDisplayHomeAsUpEnabled():Boolean{
