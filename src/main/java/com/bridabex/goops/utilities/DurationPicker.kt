@@ -160,6 +160,7 @@ class DurationPicker @JvmOverloads constructor(context: Context,
 
         enableSeconds = a?.getBoolean(StyleableIds.DurationPicker_enableSeconds,
                                       false) ?: false
+        a?.recycle()
         val secondVisibility = if (enableSeconds) View.VISIBLE else View.GONE
         decSecondButton?.visibility = secondVisibility
         secondsTextView?.visibility = secondVisibility
