@@ -277,7 +277,7 @@ fun Double.round(decimals: Int): Double {
     for(i in 1..decimals) {
         format += "#"
     }
-    return DecimalFormat(format).format(this).toDouble()
+    return DecimalFormat(format, DecimalFormatSymbols(Locale.US)).format(this).toDouble()
 }
 
 fun Date.formatForLocalPreppingSchedule(): String = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_LOCAL_PREPPING_SCHEDULE, Locale.getDefault().usDefault()).format(this)
@@ -623,7 +623,7 @@ fun String?.formatDollarPrice(): String? {
 }
 
 fun String.isLetter(): Boolean? {
-    val regex = Regex("[a-zA-z]{1}")
+    val regex = Regex("[a-zA-Z]{1}")
     return regex.matches(this)
 }
 
