@@ -44,13 +44,15 @@ fun generateBitmapFromView(
     // Boha terminals render 1:1; elsewhere a 200 px wide view becomes 295 px.
     val scaleFactor =
         if (DeviceIdHelper.isBohaTerminal(SubWayApplication.appContext)) 1f else 1.4778326f
-    return if (width != null && height != null) {
-        bitmap.element = Bitmap.createScaledBitmap(
-            view.drawingCache,
-            width,
-            height,
-            false
-        )
+    val result = if (width != null && height != null) {
+        bitmap.element = view.drawingCache?.let {
+            Bitmap.createScaledBitmap(
+                it,
+                width,
+                height,
+                false
+            )
+        }
         // Narrow bitmaps are placed on a white canvas 400 px wide
         bitmap.element?.takeIf { it.width < 400 }?.let {
             // The padded bitmap keeps the original height; content stays at the left edge.
@@ -72,6 +74,7 @@ fun generateBitmapFromView(
             )
                 .apply {
                     val canvas = Canvas(this)
+                    canvas.scale(scaleFactor, scaleFactor)
                     val background = view.background
                     Utilities.drawBackground(canvas, background)
                     view.draw(canvas)
@@ -94,4 +97,7 @@ fun generateBitmapFromView(
         }
         Unit
     }
+    view.destroyDrawingCache()
+    view.isDrawingCacheEnabled = false
+    return result
 }
