@@ -27,7 +27,7 @@ abstract class ImagePaths {
                         }
                         fileName.startsWith("common/") -> fileName
                         else -> {
-                            val tenantKey = TenantProvider.loadTenant(context)?.key
+                            val tenantKey = TenantProvider.loadTenant(context)?.key ?: ""
                             "$tenantKey/$fileName"
                         }
                     }
