@@ -78,7 +78,7 @@ class ImageUtils {
                     imageName = imageName.replace("tenant", key)
                 } else if (!imageName.startsWith("common/")) {
                     val currentTenant = TenantManagerGoOps.currentTenant(context)
-                    imageName = currentTenant?.key + "/" + imageName
+                    imageName = (currentTenant?.key ?: "") + "/" + imageName
                 }
 
                 return if (UserDefaultsHelper.getInstance(context).serverIdentifier() == UserDefaultsHelper.ServerIdentifier.Production) {
