@@ -128,9 +128,8 @@ object JsonFileManager
     fun deleteConfigurationFile(context: Context)
     {
         val manager = FileManager(context)
-        // Only the name without the config suffix is removed here, unlike the path used by save
-        // and read.
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName"
+        // Uses the same suffixed path as save and read.
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
     }
@@ -153,6 +152,7 @@ object JsonFileManager
 
         if (!internalDirectory.exists()) internalDirectory.mkdirs()
 
+        var allCopied = true
         externalDirectory.listFiles()?.forEach { sourceFile ->
             val destinationFile = File(internalDirectory, sourceFile.name)
             try
@@ -162,13 +162,14 @@ object JsonFileManager
             }
             catch (ex: Exception)
             {
-                // A failed copy only logs and moves on to the next file.
+                // A failed copy logs and moves on to the next file.
+                allCopied = false
                 ex.printStackTrace()
             }
         }
 
-        // Runs even after failed copies, so those files are removed along with the rest.
-        externalDirectory.deleteRecursively()
+        // Runs only when every copy succeeded, so uncopied files stay in place.
+        if (allCopied) externalDirectory.deleteRecursively()
     }
 
     // Blaze tenants read from the "blaze/" asset folder; other tenants, or none, read from the
