@@ -58,7 +58,7 @@ class RotatedTextView : TextEntryView {
     }
 
     override fun onMeasure(p0: Int, p1: Int) {
-        super.onMeasure(measuredWidth, measuredHeight)
+        super.onMeasure(p0, p1)
         if (rotationValue == 90f || rotationValue == 270f)
       run {
 
