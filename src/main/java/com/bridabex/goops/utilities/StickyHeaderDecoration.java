@@ -8,9 +8,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import kotlin.Pair;
 
@@ -28,6 +30,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     private final StickyHeaderAdapter headerAdapter;
     private final Map<Long, RecyclerView.ViewHolder> headerViews;
+    private final Set<RecyclerView.ViewHolder> drawnHeaders = new HashSet<>();
 
     public StickyHeaderDecoration(StickyHeaderAdapter stickyHeadersAdapter) {
         this(stickyHeadersAdapter, false);
@@ -58,6 +61,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         final int childCount = parent.getChildCount();
+        drawnHeaders.clear();
         // Positions without a header are skipped before this comparison, so -1 here only means
         // that nothing has been drawn yet.
         long previousHeaderId = -1;
@@ -84,6 +88,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             header.draw(canvas);
             canvas.restore();
             previousHeaderId = headerId;
+            drawnHeaders.add(createHeaderView(parent, adapterPos));
         }
     }
 
@@ -184,6 +189,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         Iterator<RecyclerView.ViewHolder> iter = this.headerViews.values().iterator();
         while (iter.hasNext()) {
             final RecyclerView.ViewHolder holder = iter.next();
+            if (!drawnHeaders.contains(holder)) continue;
             View header = holder.itemView;
             float translationX = header.getTranslationX();
             float translationY = header.getTranslationY();
