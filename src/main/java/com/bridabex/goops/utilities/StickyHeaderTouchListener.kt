@@ -111,7 +111,7 @@ class StickyHeaderTouchListener(
             // gets the event even when the tap is outside it.
             if (view != null && view.visibility == View.VISIBLE && view.dispatchTouchEvent(event)
                 && rect.left < rect.right && rect.top < rect.bottom
-                && x >= rect.left && x < rect.right && y >= rect.top
+                && x >= rect.left && x < rect.right && y >= rect.top && y < rect.bottom
             ) {
                 view.performClick()
                 return view
