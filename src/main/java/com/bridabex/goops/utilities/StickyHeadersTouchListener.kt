@@ -49,7 +49,9 @@ class StickyHeadersTouchListener(
         return false
     }
 
-    override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {}
+    override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {
+        mTapDetector.onTouchEvent(e)
+    }
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
     interface OnHeaderClickListener {
@@ -96,12 +98,13 @@ class StickyHeadersTouchListener(
             val hitRect = Rect()
             view?.getHitRect(hitRect)
 
-            // Because && evaluates left to right, dispatchTouchEvent runs on every visible view
-            // before the bounds are checked. The hit rect is in the parent's coordinates, while x
+            // Because && evaluates left to right, dispatchTouchEvent runs only on visible views
+            // whose bounds contain the point. The hit rect is in the parent's coordinates, while x
             // and y come from the event unchanged.
             if (view != null &&
-                view.visibility == View.VISIBLE && view.dispatchTouchEvent(e)
-                && hitRect.left < hitRect.right && hitRect.top < hitRect.bottom && x >= hitRect.left && x < hitRect.right && y >= hitRect.top) {
+                view.visibility == View.VISIBLE
+                && hitRect.left < hitRect.right && hitRect.top < hitRect.bottom && x >= hitRect.left && x < hitRect.right && y >= hitRect.top && y < hitRect.bottom
+                && view.dispatchTouchEvent(e)) {
                 view.performClick()
                 return view
             }
