@@ -64,7 +64,7 @@ abstract class SwipeActionsCallback (private val recyclerView: RecyclerView) : I
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             val newPosition = viewHolder.bindingAdapterPosition
             // Swiping a different row queues the previously open one to be closed.
-            if (selectedPosition != newPosition) {
+            if (selectedPosition != newPosition && selectedPosition != RecyclerView.NO_POSITION) {
                 pendingUpdates.add(selectedPosition)
             }
             selectedPosition = newPosition
