@@ -22,6 +22,8 @@ class SyncedUserDefaults {
         fun setString(key: String, value: String?, createdDate: Date = Date(), updatedDate: Date = Date()) {
             val storeNumber= StoreManagerGoOps.currentStoreNumber(SubWayApplication.getAppContext())
 
+            if (storeNumber == null) return
+
             val setting = SettingsEntity()
             setting.key = key + storeNumber
             setting.storeNumber = storeNumber ?: ""
