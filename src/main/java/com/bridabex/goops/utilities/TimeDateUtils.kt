@@ -143,6 +143,7 @@ object TimeDateUtils {
         calendarWeekDay.set(Calendar.MINUTE, 0)
         calendarWeekDay.set(Calendar.SECOND, 0)
         calendarWeekDay.set(Calendar.MILLISECOND, 0)
+        calendarWeekDay.add(Calendar.DAY_OF_MONTH, -dayInWeek)
 
         return calendarWeekDay.time
     }
@@ -227,11 +228,12 @@ object TimeDateUtils {
             // Doesn't matter how we set these as we're just comparing weeks
         cal.time = date
         val dateWeek = cal[Calendar.WEEK_OF_YEAR]
-        val dateYear = cal[Calendar.YEAR]
+        val dateMillis = cal.timeInMillis
 
         // dateOfWeek defaults to now.
         cal.time = dateOfWeek ?: Date()
-        return cal[Calendar.WEEK_OF_YEAR] == dateWeek && cal[Calendar.YEAR] == dateYear
+        // Weeks with the same number in different years are far more than seven days apart.
+        return cal[Calendar.WEEK_OF_YEAR] == dateWeek && Math.abs(cal.timeInMillis - dateMillis) < 7L * 86400000L
     }
 
     fun getDaysToAdd(day: Int): Int {
