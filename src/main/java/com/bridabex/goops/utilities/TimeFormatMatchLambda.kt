@@ -27,7 +27,7 @@ private class TimeFormatMatchLambda(
             "0'$hrTimeFormatDelimiter'" else "h'" + hrTimeFormatDelimiter + "'"
         // Japanese with flag 0 never gets a minutes part.
         val suffix =
-            if (locale == Locale.JAPANESE && flag == 0) "" else if (match.groupValues.getOrNull(
+            if (locale == Locale.JAPANESE && flag == 0) "" else if (match.groups.elementAtOrNull(
                     2
                 ) != null
             ) " mm'$minTimeFormatDelimiter'" else ""
