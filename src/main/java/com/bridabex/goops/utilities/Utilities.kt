@@ -1344,10 +1344,10 @@ abstract class Utilities {
             // Label size ids come from terminal preferences. An empty id skips the query and
             // leaves that size null.
             val leftLabelSize = if (leftLabelId.isNotEmpty())
-                cursorToLabelSize(database.query("SELECT * from NomeLabelSizes WHERE id=?", arrayOf<Any?>(leftLabelId)))
+                database.query("SELECT * from NomeLabelSizes WHERE id=?", arrayOf<Any?>(leftLabelId)).use { cursorToLabelSize(it) }
             else null
             val rightLabelSize = if (rightLabelId.isNotEmpty())
-                cursorToLabelSize(database.query("SELECT * from NomeLabelSizes WHERE id=?", arrayOf<Any?>(rightLabelId)))
+                database.query("SELECT * from NomeLabelSizes WHERE id=?", arrayOf<Any?>(rightLabelId)).use { cursorToLabelSize(it) }
             else null
 
             val cursor = database.query("SELECT * FROM 'OpsPrinterDevice'")
@@ -2076,7 +2076,7 @@ abstract class Utilities {
         }
 
         fun getEnglishString(context: Context?, resId: Int): String {
-            val configuration = Configuration(context?.resources?.configuration)
+            val configuration = context?.resources?.configuration?.let { Configuration(it) } ?: Configuration()
             configuration.setLocale(Locale("en-US"))
             var text: String? = context?.createConfigurationContext(configuration)?.resources?.getString(resId)
             // Falls back on the application context when the context is null.
