@@ -275,7 +275,7 @@ class EPCDataViewModel(
             val mStartOfDate = startOfDayOfDate(date)
             val mEndOfDate = endOfDayOfDate(date)
             EpcPagingSource(appDatabase.epcDao(), mStartOfDate, mEndOfDate, searchQuery, filterType)
-        }).flow.cachedIn(viewModelScope)
+        }).flow
 
 
     fun nextDay(context: Context) {
