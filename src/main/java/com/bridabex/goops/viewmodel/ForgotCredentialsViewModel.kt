@@ -122,9 +122,9 @@ class ForgotCredentialsViewModel(private val repository: PortalRecovery) : ViewM
             val finalResult = when (result) {
                 is ApiResult.Success -> {
                     AppLogger.logScreenEvent("Forgot Location Code...onResponse",ForgotCredentialsViewModel::class.java.simpleName,"statusCode: ${result.value?.statusCode}")
-                    // Only a null statusCode, or a null value, counts as failure here. Any
-                    // non-null status code, including a non-200 one, is treated as success.
-                    if (result.value?.statusCode == null)
+                    // Only status 200 counts as success here. A null value, a null statusCode or
+                    // any other status code counts as failure.
+                    if (result.value?.statusCode != 200)
                         AuthResult.Error(RecoveryError.UnexpectedRecoveryEmailError, 400)
                     else {
                         AuthResult.Success(this@ForgotCredentialsViewModel.userInputEmail)
