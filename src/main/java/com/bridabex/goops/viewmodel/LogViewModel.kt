@@ -10,6 +10,7 @@ import com.bridabex.goops.database.settings.ZYLogDao
 import com.bridabex.goops.subventory.services.NotificationService
 import com.bridabex.goops.utilities.Utilities
 import java.io.File
+import java.io.IOException
 import java.text.DateFormat
 import java.util.Date
 
@@ -151,8 +152,13 @@ class LogViewModel(
     }
     selectedLogFile?.logFileUrl?.let { filePath ->
       Utilities.runInBackground {
-        val text = File(filePath)
-          .readText() + endOfFileString
+        val text = try {
+          File(filePath)
+            .readText() + endOfFileString
+        } catch (e: IOException) {
+          // A missing file still answers the callback, with the text already held.
+          selectedLogFile?.logFileText ?: ""
+        }
         selectedLogFile?.logFileText = text
         callBack.invoke(text)
       }
