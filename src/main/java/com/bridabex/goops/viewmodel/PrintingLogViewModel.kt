@@ -34,7 +34,7 @@ class PrintingLogViewModel(
         return Observable.concatArray(
             repository
                 ?.getItemsByDateAndOffset(selectedDate, offset, pageSize)
-                ?.let { Observable.fromArray(it) }
+                ?.let { Observable.fromArray(it) } ?: return null
         )
             ?.firstElement()
             ?.toObservable()
