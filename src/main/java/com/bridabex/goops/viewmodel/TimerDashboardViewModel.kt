@@ -20,6 +20,7 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class TimerDashboardViewModel(private val repository: TimerRepository) : ViewModel() {
 
@@ -27,7 +28,7 @@ class TimerDashboardViewModel(private val repository: TimerRepository) : ViewMod
     private val ONE_MINUTE = 60000L
 
     private val timer = Timer()
-    private val viewRemainings = HashMap<String, Boolean>()
+    private val viewRemainings = ConcurrentHashMap<String, Boolean>()
 
     private val mEditTimer = MutableLiveData<Event<TimerInfo>>()
 
