@@ -44,6 +44,7 @@ class TimerDismissableViewModel(private val repository: TimerRepository): ViewMo
         super.onCleared()
 
         player.stop()
+        player.release()
     }
 
     /**
