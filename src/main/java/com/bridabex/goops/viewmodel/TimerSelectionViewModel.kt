@@ -3,6 +3,7 @@ package com.bridabex.goops.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import android.os.Handler
 import android.os.Looper
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.Timer
@@ -353,7 +354,11 @@ class TimerSelectionViewModel(private val repository: TimerRepository) : ViewMod
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 mutableRemainingTimerAllowed.value = allowed
             } else {
-                mutableRemainingTimerAllowed.postValue(allowed)
+                Handler(Looper.getMainLooper()).post {
+                    if (!locked) {
+                        mutableRemainingTimerAllowed.value = allowed
+                    }
+                }
             }
         }
     }
