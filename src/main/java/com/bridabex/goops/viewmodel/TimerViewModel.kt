@@ -1,5 +1,6 @@
 package com.bridabex.goops.viewmodel
 
+import android.os.Handler
 import android.os.Looper
 import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
@@ -20,12 +21,12 @@ import java.util.TimerTask
 import java.util.UUID
 
 /**
- * editing follows editedTimerId alone; it stays true even when the lookup below returns nothing
- * and a new timer is built.
+ * editing is true only when the edited timer is found; when the lookup below returns nothing
+ * a new timer is built.
  */
 class TimerViewModel(private val repository: TimerRepository, templateId: String? = null, editedTimerId: String? = null) : ViewModel() {
 
-    private val editing: Boolean = editedTimerId != null
+    private val editing: Boolean
     private val MIN_REMAINING_TIME_IN_SECONDS = 60
     private val sessionManager: SessionManager
 
@@ -35,10 +36,11 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
     private val mDurationSeconds = MutableLiveData<Int>()
     private val mRemainingTimerAllowed = MutableLiveData<RemainingTimeChangeState>()
     /**
-     * Ticks run on this Timer's own thread, never the main thread, so values set from there must
-     * go through postValue.
+     * Ticks run on this Timer's own thread and hand their work to the main thread, so they read
+     * and set the values there.
      */
     private val timer = java.util.Timer()
+    private val mainHandler = Handler(Looper.getMainLooper())
     private val mOnSave: MutableLiveData<Event<Set<TimerValidationIssue>>> = MutableLiveData()
     private var localEndDate: Date = Date()
 
@@ -51,7 +53,9 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
         sessionManager = SessionManager(SubWayApplication.getAppContext())
 
         // Falls back to a new timer when no id is given or the edited timer can't be found
-        mTimer = editedTimerId?.let { repository.getTimer(it) } ?: Timer().apply {
+        val existingTimer = editedTimerId?.let { repository.getTimer(it) }
+        editing = existingTimer != null
+        mTimer = existingTimer ?: Timer().apply {
             id = UUID.randomUUID().toString()
             createdDateLong = Date().time
             updatedDateLong = Date().time
@@ -80,7 +84,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
         // an edited timer's real end.
         timer.scheduleAtFixedRate(object : TimerTask(){
             override fun run(){
-                adjustRemainingTime()
+                mainHandler.post { adjustRemainingTime() }
             }
         }, 0, ONE_SECOND_IN_MILLIS)
     }
@@ -138,7 +142,7 @@ class TimerViewModel(private val repository: TimerRepository, templateId: String
                 currentRemainingTimerSeconds = maxSeconds
             }
         }
-        mDurationSeconds.postValue(currentRemainingTimerSeconds)
+        mDurationSeconds.value = currentRemainingTimerSeconds
         validateDuration()
     }
 
