@@ -9,6 +9,7 @@ import android.text.SpannableString
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.getCompositeValue
@@ -29,7 +30,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
     private var lineSpacingMultiplier = 1.0f
     private var lineSpacingAdd = 0.0f
 
-    private var maxLines = 0
+    private var maxLines = if (super.getMaxLines() == Int.MAX_VALUE) 0 else super.getMaxLines()
 
 
 
@@ -363,7 +364,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
     }
 
     override fun setTextSize(unit: Int, size: Float) {
-        this.textSize = size
+        this.textSize = TypedValue.applyDimension(unit, size, resources.displayMetrics)
         recalculateSize()
     }
 
@@ -456,8 +457,8 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             clearStartIndexIfUnfit(fit)
             if (startIndex == -1) startIndex = 0
             var truncated = originalSentence.substring(0, startIndex)
-            val index = truncated.indexOf(" ")
-            // A cut in the middle of a word keeps only the text before the first space.
+            val index = truncated.lastIndexOf(" ")
+            // A cut in the middle of a word keeps only the text before the last space.
             if (!endsAtWordBoundary(originalSentence, truncated) && index != -1) {
                 truncated = truncated.substring(0, index)
             }
