@@ -180,11 +180,13 @@ class BluetoothDevicesActivity : AppCompatActivity(), BluetoothDevicesAdapter.On
             rel = mGpService?.openPort(mPrinterIndex, 4, macAddress, 0)
         } catch (e: RemoteException) {
             e.printStackTrace()
+            Toast.makeText(this@BluetoothDevicesActivity, "Failed to connect to device", Toast.LENGTH_LONG).show()
+            return
         }
 
         rel?.apply {
-            // rel indexes GpCom.ERROR_CODE by ordinal. It stays 0 if openPort throws, and it is
-            // null while the service is unbound, in which case no message is shown.
+            // rel indexes GpCom.ERROR_CODE by ordinal. It is null while the service is unbound,
+            // in which case no message is shown.
             val result = GpCom.ERROR_CODE.values()[this]
             if (result == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
                 Log.i(mTag, "Device already connected")
