@@ -19,7 +19,7 @@ class MasterActivity : OpsBaseActivity() {
      */
     fun openNextScreen() {
         val intent: Intent
-        if (AppPreferences.getInstance(this).isUserSignedIn) {
+        if (!AppPreferences.getInstance(this).isUserSignedIn) {
             intent = Intent(this, LaunchViewActivity::class.java)
             intent.putExtra("SHOW_LICENSE_MESSAGE", getIntent().getBooleanExtra("SHOW_LICENSE_MESSAGE", false))
         } else {
