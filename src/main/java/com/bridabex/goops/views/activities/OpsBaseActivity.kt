@@ -145,14 +145,10 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
 
         val remainingTime = nomeSession?.getSessionRemainingTime()
 
+        // clearSessionData opens the session dialog where a session is required.
         if (remainingTime != null && remainingTime <= 0L) {
             clearSessionData()
-        }
-
-        if (remainingTime != null && remainingTime <= 0L) {
-            if (UserRolesManager.isSessionRequired(this)) {
-                showSwitchUsersDialog(showManagerOnly = false)
-            }
+            return
         }
 
         this.remainingTime = nomeSession?.getSessionLength()
