@@ -56,6 +56,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
+        mediaDisplayer?.release()
         super.onBackPressed()
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
@@ -210,7 +211,7 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
                     name = imageTitle,
                     filePath = finalUrl,
                     thumbnailPath = finalUrl,
-                    type = "IMAGE",
+                    type = if (preparationImageUrl.replace(".pdf", "").endsWith("_pdf")) "PDF" else "IMAGE",
                     source = "ONLINE",
                     description = ""
                 )
