@@ -397,8 +397,6 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
             }
         }
 
-        storeTextView?.setText(store)
-
         cancelButton?.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view: View?) {
