@@ -111,6 +111,7 @@ class RequestExactAlarmPermissionActivity : AppCompatActivity() {
                 ActivityCompat.startActivityForResult(this, intent, 5, null)
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
+                sendBroadcast(Intent(ACTION_EXACT_ALARM_DISABLED))
                 this.finish()
             }.show()
     }
