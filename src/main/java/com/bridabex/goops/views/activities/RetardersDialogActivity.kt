@@ -83,7 +83,8 @@ class RetardersDialogActivity : AppCompatActivity(), OnNumberOfShelvesClicked {
                         breadTrollyItems.add(breadTrollyItem)
                     }
                 }
-
+                retarderAdapter?.notifyDataSetChanged()
+                breadTrollysAdapter?.notifyDataSetChanged()
             }
         })
 
