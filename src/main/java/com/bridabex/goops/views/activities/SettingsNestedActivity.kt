@@ -69,14 +69,9 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
 
 
   /**
-   * On tablets the default back handling runs first, before the fragment checks below, whatever
-   * fragment is current.
+   * The fragment checks below decide whether the default back handling runs, on every device.
    */
   override fun onBackPressed() {
-    if (isTablet) {
-      super.onBackPressed()
-    }
-
     // Get a reference to the currently visible fragment in the container.
     val currentFragment = supportFragmentManager.findFragmentByTag(fragmentTag)
 
@@ -114,7 +109,7 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
     AppLogger.logScreenEvent(
       "Opening ${toolbar?.title} screen", SettingsNestedActivity::class.java.simpleName, ""
     )
-    fragment?.let {
+    fragment?.takeIf { fragmentManager?.findFragmentByTag(fragmentTag) == null }?.let {
       fragmentManager?.beginTransaction()
         ?.add(R.id.container, it, fragmentTag)
         ?.commitAllowingStateLoss()
@@ -124,6 +119,8 @@ class SettingsNestedActivity : Hilt_SettingsNestedActivity() {
   private fun openPreppingSettings() {
     toolbar?.title = getString(R.string.settings_prepping)
     toolbar?.hideToolbar()
+    // After recreation the restored screen stays, so updatePreppingItem goes to it.
+    (supportFragmentManager.findFragmentByTag(fragmentTag) as? PreppingSettingsFragment)?.let { preppingFragment = it }
     openFragment(preppingFragment)
   }
 
