@@ -584,19 +584,19 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var menuItems: ArrayList<MenuHomeModel> = ArrayList()
     // Built once, on first use, so every caller gets the same PendingIntent. It uses request code
     // 0 and FLAG_UPDATE_CURRENT, so any existing matching intent keeps its identity and only has
-    // its extras replaced. FLAG_IMMUTABLE exists only from API 23, so older devices get the update
-    // flag alone.
+    // its extras replaced. FLAG_MUTABLE exists only from API 31, so older devices get the update
+    // flag alone, where intents are mutable by default.
     private val geofencePendingIntent: PendingIntent by lazy {
         val intent =
             Intent(this.applicationContext, GeofenceBroadcastReceiver::class.java).apply {
                 action = "GeofenceBroadcastReceiver_INTENT_ACTION"
             }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
                 applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
         } else {
             PendingIntent.getBroadcast(
@@ -1226,6 +1226,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         // The adapter starts empty; groups arrive through the menuItems observer once buildMenu
         // runs.
         adapter = SideMenuAdapter(this, ArrayList())
+        sideMenuAdapter = adapter
         expandableListView?.setAdapter(adapter)
 
         expandableListView?.setOnGroupClickListener { view5, v, i2, l ->
@@ -1602,6 +1603,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             licenses?.temp == true,
             ChecklistModule.instance?.repository
         )
+        reportViewModel?.reportsLiveData?.removeObservers(this)
         reportViewModel?.reportsLiveData?.observe(this) { list ->
             reportViewModel?.clearReportsLiveData()
             // No reports shows a message, exactly one opens directly, and more than one asks the
@@ -3498,7 +3500,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun onChangeClick() {
         // Only the first connected scale is offered. With none connected, a notice is shown
         // instead.
-        val scale = scaleViewModel?.getConnectedScales()?.firstOrNull()
+        val scale = deviceListener?.getConnectedScales()?.firstOrNull()
         if (scale != null) {
             scaleDialog = SelectScaleDialogFragment.newInstance(!AppFlavor.isBohaOps(), scale)
             scaleDialog?.show(supportFragmentManager, SelectScaleDialogFragment::class.java.simpleName)
@@ -3963,6 +3965,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         }
         appToolbar?.setMenuClickListener {
             handleBackPress()
+            closeSlidingMenu()
         }
 
         // The action bar comes from the custom toolbar, which is what lets the menu provider below
@@ -4360,6 +4363,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         googleApiClient?.connect()
         navHostFragment?.let {
             it.childFragmentManager.apply {
+                unregisterFragmentLifecycleCallbacks(backStackListener)
                 // With recursive set to false, only fragments directly in the nav host's child
                 // manager are reported, not fragments nested inside them.
                 registerFragmentLifecycleCallbacks(backStackListener, false)
