@@ -171,6 +171,7 @@ class TimersListActivity : BluetoothPrinterActivity(), SelectPrinterDialogFragme
         cal.clear(Calendar.MINUTE)
         cal.clear(Calendar.AM_PM)
         cal.clear(Calendar.HOUR_OF_DAY)
+        cal.clear(Calendar.HOUR)
         selectedDate = cal.time
     }
 
@@ -183,6 +184,7 @@ class TimersListActivity : BluetoothPrinterActivity(), SelectPrinterDialogFragme
         cal.clear(Calendar.MINUTE)
         cal.clear(Calendar.AM_PM)
         cal.clear(Calendar.HOUR_OF_DAY)
+        cal.clear(Calendar.HOUR)
         val today = cal.time
         // With today at midnight of day 10, this gives yesterday at day 9, and adding 2 gives
         // tomorrow at day 11.
@@ -224,7 +226,7 @@ class TimersListActivity : BluetoothPrinterActivity(), SelectPrinterDialogFragme
                     ""
                 )
                 // selectedDate is decremented even when the dialog branch runs, and
-                // RefreshRunnable later applies this value.
+                // RefreshRunnable later applies this value unless the dialog is not confirmed.
                 decrementSelectedDate()
                 val displayDate: Date = selectedDate
                 val startDate = dateKey?.let { StoreDateRepository.getInstance(this@TimersListActivity).getStartDate(it)
@@ -252,12 +254,15 @@ class TimersListActivity : BluetoothPrinterActivity(), SelectPrinterDialogFragme
         inner class DateSelectionCallback(private val fragment: Fragment) :
             Function2<Boolean?, String?, Unit> {
             /**
-             * Both arguments are ignored, and the refresh runs whatever their value.
+             * When not confirmed, the decrement is undone. The refresh runs in both cases.
              */
             override fun invoke(
                 confirmed: Boolean?,
                 openingDateKey: String?
             ): Unit {
+                if (confirmed != true) {
+                    selectedDate = addOneDay(selectedDate)
+                }
                 // Posts the refresh through the handler created with the activity, so it runs on a
                 // later pass of that thread's loop instead of inside the callback.
                 handler?.post(RefreshRunnable())
