@@ -365,9 +365,8 @@ class WebReportActivity : OpsBaseActivity() {
         webView?.onPause()
         webView?.removeAllViews()
         webView?.destroyDrawingCache()
-        // pauseTimers is process-wide and pauses JavaScript timers for every WebView in the app,
-        // not just this one.
-        webView?.pauseTimers()
+        // Timers are not paused here: pauseTimers is process-wide and would pause JavaScript
+        // timers for every WebView in the app, not just this one.
         webView?.destroy()
         webView = null
     }
@@ -399,9 +398,9 @@ class WebReportActivity : OpsBaseActivity() {
         intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.email_report_body_s, SubWayApplication.getCurrentStoreNumber()))
 
         val chooser = Intent.createChooser(intent, "Sharing")
-        // This assignment replaces any flags already on the chooser. NEW_TASK lets it start even
-        // when the context is not an activity.
-        chooser.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        // NEW_TASK is added to the flags already on the chooser, so it can start even when the
+        // context is not an activity.
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(chooser)
     }
 
