@@ -72,10 +72,12 @@ class ZyQuararaActivity : OpsBaseActivity() {
         toolbar?.showBackButton {
             onBackPressed()
         }
-        val fragment = QuararaFragment.newInstance("ImDNhyagiVzdpw")
-        val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(ResourceIds.quarara_fragment_container, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val fragment = QuararaFragment.newInstance("ImDNhyagiVzdpw")
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(ResourceIds.quarara_fragment_container, fragment)
+            transaction.commit()
+        }
     }
 
     override fun onPause() {
