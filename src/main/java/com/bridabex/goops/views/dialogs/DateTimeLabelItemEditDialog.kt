@@ -54,14 +54,14 @@ class DateTimeLabelItemEditDialog(
         val updateCustomValue: (Date) -> Unit = { date ->
             val dateString = date.format(labelItemModel?.format)
             mValueTextView.text = "${context.getString(R.string.value)}: $dateString"
-            if (labelItemModel?.option != "now") {
+            if (labelItemModel?.option != "now" && labelItemModel?.askLater != true) {
                 labelItemModel?.value = dateString
             } else {
                 labelItemModel?.value = null
             }
             if(labelItemView != null && labelItemModel != null) {
-                // Only a KnifeText view gets redrawn. askLater clears the value after the lines
-                // above may have set it.
+                // Only a KnifeText view gets redrawn. askLater keeps the value cleared before
+                // the redraw.
                 if(labelItemView is KnifeText) {
                     if(labelItemModel.askLater == true)
                         labelItemModel.value = null
