@@ -105,7 +105,7 @@ class KioskDateDialog : Dialog {
                     else enablePicker()
                     timePicker.visibility = View.VISIBLE
                     datePicker.visibility = View.VISIBLE
-                    setDateTime()
+                    if (!isNowEnabled) setDateTime()
                     setDate(calendar.time)
                 }
             }
