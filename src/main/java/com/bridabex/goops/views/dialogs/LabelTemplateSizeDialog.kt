@@ -44,10 +44,10 @@ class LabelTemplateSizeDialog(context: Context) : AlertDialog(context) {
                 findViewById<Button>(com.bridabex.accuops.R.id.cancelButton).setOnClickListener { dialog.dismiss() }
                 val saveButton = findViewById<Button>(R.id.saveButton).apply {
                     setOnClickListener {
-                        // BigDecimal throws NumberFormatException on non-numeric text such as ".";
+                        // Non-numeric text such as "." does not parse, and the tap is ignored;
                         // the watcher only rules out empty fields.
-                        val width = BigDecimal(templateWidth.text.toString())
-                        val height = BigDecimal(templateHeight.text.toString())
+                        val width = templateWidth.text.toString().toBigDecimalOrNull() ?: return@setOnClickListener
+                        val height = templateHeight.text.toString().toBigDecimalOrNull() ?: return@setOnClickListener
                         val unit = if (radioInch.isChecked) "in" else "mm"
                         onSizeCreatedListener.onSave(
                             LabelSizeModel(width, height, unit = unit)
