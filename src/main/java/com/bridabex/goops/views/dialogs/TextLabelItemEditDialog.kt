@@ -39,6 +39,7 @@ class TextLabelItemEditDialog(
         val labelTextView = findViewById<View>(R.id.labelTextView) as TextView
         val labelValueTextView = findViewById<View>(R.id.labelValueTextView) as EditText
         val fillCheckBox = findViewById<View>(R.id.fillCheckBox) as CheckBox
+        var settingPlaceholder = false
 
         // A null model or an empty value both leave the field blank.
         if (!TextUtils.isEmpty(labelItemModel?.value)) {
@@ -54,7 +55,9 @@ class TextLabelItemEditDialog(
         fillCheckBox.setOnCheckedChangeListener { compoundButton, isChecked ->
             if (isChecked) {
                 labelTextView.text = context.getString(R.string.label)
+                settingPlaceholder = true
                 labelValueTextView.setText(labelItemModel?.placeHolder)
+                settingPlaceholder = false
                 labelValueTextView.setSelection(labelValueTextView.text.length)
             } else {
                 labelTextView.text = context.getString(R.string.value)
@@ -73,6 +76,7 @@ class TextLabelItemEditDialog(
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (settingPlaceholder) return
                 // Only a KnifeText target is mirrored. For any other view type, typing does not
                 // update the model.
                 if (labelItemView is KnifeText) {
