@@ -31,7 +31,7 @@ class AboutFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()
 
         val versionText = about.requireView().findViewById<TextView>(R.id.versionInfoLabel).text.toString()
-        assertTrue(versionText, versionText.contains("369"))
+        assertTrue(versionText, versionText.startsWith("V 1.0 build"))
 
         Touch.tap(about.requireView().findViewById(R.id.btnSitelink))
         val opened = shadowOf(activity).nextStartedActivity

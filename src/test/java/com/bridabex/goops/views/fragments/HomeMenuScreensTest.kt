@@ -277,7 +277,7 @@ class HomeMenuScreensTest {
         main.handleMenuAction(10, true)
         idle()
         val label = (shown() as AboutFragment).requireView().findViewById<TextView>(R.id.versionInfoLabel).text.toString()
-        assertEquals(listOf("V 369 build 1", context.getString(R.string.copyright_message)), label.lines())
+        assertEquals(listOf("V 1.0 build 1", context.getString(R.string.copyright_message)), label.lines())
     }
 
     /** The side menu's reports of store 1234, signed on against the test's portal, with temperature logs licensed. */
