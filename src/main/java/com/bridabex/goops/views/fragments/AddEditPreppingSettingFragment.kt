@@ -52,6 +52,7 @@ import java.util.Locale
 import java.util.UUID
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, PreppingThawingSettingsCategoryAdapter.ChangeCategorySelected, DaysAdapter.OnDaysClick, PreppingThawingSettingAdapter.SelectedItems,
     PreppingThawingSettingAdapter.ManualPredictionData, TimePickerDialogFragment.OnTimeSelectedListener {
@@ -82,6 +83,7 @@ class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, P
     private var preppingThawingSettingAdapter: PreppingThawingSettingAdapter? = null
     private var scrollPos = 0
     private var linearLayoutManager: LinearLayoutManager? = null
+    private var keyboardUnregistrar: Unregistrar? = null
     private var days = arrayOf(SubWayApplication.getAppContext().getString(R.string.monday),
         SubWayApplication.getAppContext().getString(R.string.tuesday),
         SubWayApplication.getAppContext().getString(R.string.wednesday),
@@ -142,6 +144,12 @@ class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, P
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -176,7 +184,7 @@ class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, P
         // -1 (MATCH_PARENT). With it closed, the outer view goes back to the top, the list returns
         // to the focused row, and its height goes back to unit_200. The !! throws if the fragment
         // has lost its context.
-        KeyboardVisibilityEvent.setEventListener(activity as Activity?,object :
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(activity as Activity?,object :
             KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 requireView().findViewById<LockableNestedScrollView>(R.id.lockableNestedScrollView)?.also { it.setScrollingEnabled(isOpen) }
@@ -302,7 +310,7 @@ class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, P
                 itemsList.forEach { preppingItemData ->
                     list.add(preppingItemData.product?.key?:"")
                 }
-                it.addAll(list) }
+                it.addAll(list.filterNot { key -> it.contains(key) }) }
 
             preppingThawingSettingAdapter?.notifyDataSetChanged()} }
         requireView().findViewById<TextView>(R.id.prepping_days_text_view)?.also { it.setOnClickListener {
@@ -486,7 +494,7 @@ class AddEditPreppingSettingFragment : DialogFragment(), View.OnClickListener, P
 
     private fun displayCategories() {
         context?.let {
-            preppingThawingSettingsCategoryAdapter = PreppingThawingSettingsCategoryAdapter(it, preppingData, 0)
+            preppingThawingSettingsCategoryAdapter = PreppingThawingSettingsCategoryAdapter(it, preppingData, if (selectedCategoryPosition < (preppingData?.size ?: 0)) selectedCategoryPosition else 0)
             context?.let {
                 val categoriesLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 requireView().findViewById<RecyclerView>(R.id.categoriesRecyclerView)?.layoutManager = categoriesLayoutManager
