@@ -70,6 +70,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
     private var searchedItemsList: ArrayList<PreppingItemData> = ArrayList()
     private var allGroups: Boolean = false
     private var selectedKeys: ArrayList<String> = ArrayList()
+    private var pickedTime: Date? = null
 
     /**
      * This only redraws the category strip; category picks reach filterBasedOnCategory through the
@@ -115,7 +116,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
 
     // This reads the key that newInstance writes as the literal "prepping_date"; both must stay
     // equal to PREPPING_DATE.
-    scheduleDate = arguments?.getSerializable(PREPPING_DATE) as Date
+    scheduleDate = arguments?.getSerializable(PREPPING_DATE) as Date?
 
     if (scheduleDate != null)
     requireView().findViewById<TextView>(R.id.prepping_days_text_view).text =
@@ -136,6 +137,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                         searchedItemsList.clear()
                         searchedItemsList.addAll(itemsList)
                         preppingThawingSettingAdapter?.notifyDataSetChanged()
+                        if (filterOn) filterBasedOnSearch()
                     }
                     return true
                 }
@@ -184,6 +186,10 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             val timeSetListener =
                 TimePickerDialog.OnTimeSetListener { timePicker, hours, min ->
                     requireView().findViewById<TextView>(R.id.time).text = "$hours:$min"
+                    val picked = Calendar.getInstance(Locale.getDefault().usDefault())
+                    picked.set(Calendar.HOUR_OF_DAY, hours)
+                    picked.set(Calendar.MINUTE, min)
+                    pickedTime = picked.time
                 }
             val timePickerDialog = TimePickerDialog(
                 context,
@@ -215,7 +221,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             isPrepping = !isPrepping
         }
         this.view?.findViewById<TextView>(R.id.type_text_view)?.text = if (context != null) {
-            if (isPrepping) context?.getString(R.string.type_prepping_translated)
+            if (!isPrepping) context?.getString(R.string.type_prepping_translated)
             else context?.getString(R.string.type_thawing_translated)
         }else{
             null
@@ -266,8 +272,9 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                     // Prepping or Thawing is on screen.
                     setting.activity = typeLabel
 
-                    setting.time = Date().formatToTimeDefault()
-                    setting.timeAsDate = Date().time
+                    val timeDate = pickedTime ?: Date()
+                    setting.time = timeDate.formatToTimeDefault()
+                    setting.timeAsDate = timeDate.time
 
                     // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so a
                     // Wednesday save stores 4.
@@ -342,7 +349,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
             // This keeps the index inside the new group list after switching type, when the other
             // type may have fewer groups.
             if (selectedCategoryPosition >= (preppingData?.size ?: 0)) selectedCategoryPosition = 0
-            preppingData?.get(selectedCategoryPosition)?.items?.let { itemsList.addAll(it) }
+            preppingData?.getOrNull(selectedCategoryPosition)?.items?.let { itemsList.addAll(it) }
             searchedItemsList.addAll(itemsList)
 
             context?.let {
@@ -391,7 +398,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
         selectedCategoryPosition = childPosition
 
         searchedItemsList.clear()
-        preppingData?.get(selectedCategoryPosition)?.items?.let { searchedItemsList.addAll(it) }
+        preppingData?.getOrNull(selectedCategoryPosition)?.items?.let { searchedItemsList.addAll(it) }
         preppingThawingSettingAdapter?.notifyDataSetChanged()
         allGroups = false
         if (searchQuery.isNotEmpty() || filterOn){
@@ -416,7 +423,7 @@ class AddUnschedulePreppingFragment : DialogFragment(), PreppingThawingSettingsC
                 itemsList.addAll(tempList)
             }
         }else {
-            preppingData?.get(selectedCategoryPosition)?.items?.let { itemsList.addAll(it) }
+            preppingData?.getOrNull(selectedCategoryPosition)?.items?.let { itemsList.addAll(it) }
         }
         if (filterOn){
             // Show only items that have no value entered yet

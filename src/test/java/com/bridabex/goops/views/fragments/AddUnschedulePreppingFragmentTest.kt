@@ -1,6 +1,8 @@
 package com.bridabex.goops.views.fragments
 
 import android.app.Application
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -99,6 +102,24 @@ class AddUnschedulePreppingFragmentTest {
         // one count row per product, under the prep's key
         val counts = AppDatabase.getAppDatabase(context).preppingThawingItemDao().getAllPreppingThawingItem(saved.key, "1234")
         assertEquals(listOf("tomato"), counts.map { it.inventoryKey })
+    }
+
+    @Test
+    fun theTimePickedForThePrepIsTheTimeItIsSavedWith() {
+        val dialog = showDialog()
+        rows(dialog).single { it.findViewById<TextView>(R.id.prepping_thawing_item_name_text_view).text == "Tomato" }
+            .findViewById<SwitchCompat>(R.id.prepping_thawing_item_ischecked_switch).isChecked = true
+        dialog.requireView().findViewById<TextView>(R.id.prepping_name_edit_text).text = "Evening batch"
+        dialog.requireView().findViewById<TextView>(R.id.time).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(14, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        dialog.requireView().findViewById<TextView>(R.id.btnSave).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals("02:30 PM", unsaved().single { it.type == "Evening batch" }.time)
     }
 
     @Test
