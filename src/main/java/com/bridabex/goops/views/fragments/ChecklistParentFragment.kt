@@ -149,6 +149,8 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        userSessionListener = activity as? SessionDialogListener
+        checklistListener = context as? TimerView
         val view: View? =
             createView(inflater, LayoutIds.fragment_parent_checklist, ColorIds.white
             )
@@ -173,8 +175,8 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
 
     override fun onDestroy() {
         super.onDestroy()
-        taskMainFragment = null
         taskMainFragment?.currentDialog = null
+        taskMainFragment = null
         checklistListener = null
         userSessionListener = null
         permissionHelper = null
@@ -182,8 +184,8 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
 
     override fun onDestroyView() {
         super.onDestroyView()
-        taskMainFragment = null
         taskMainFragment?.currentDialog = null
+        taskMainFragment = null
         checklistListener = null
         userSessionListener = null
     }
@@ -380,6 +382,7 @@ class ChecklistParentFragment : LoadingFragment(), TimerFragmentCallbacks,
         val locationManager = context?.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val isGpsProviderEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         var isCheckListRunning = checklistListener?.isRunning()
+        locationStatus = -1
 
         // Only a definite "no GPS feature" ends here. A null result, when there is no context,
         // falls through to the provider check. Both early exits still call nextAction and post an
