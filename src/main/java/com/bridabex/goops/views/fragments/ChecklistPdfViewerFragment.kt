@@ -80,15 +80,17 @@ class ChecklistPdfViewerFragment : LoadingFragment() {
 
             val disposal = Observable.just("").map {
 
+                var urlConnection: HttpURLConnection? = null
                 try {
                     val url = URL(pdfLink)
-                    val urlConnection =
+                    urlConnection =
                         FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpURLConnection
                     val responseCode = urlConnection.responseCode
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         val inputStream = urlConnection.inputStream
                         if (inputStream != null) {
-                            val outputStream = FileOutputStream(pdf)
+                            inputStream.use {
+                            FileOutputStream(pdf).use { outputStream ->
                             val buffer = ByteArray(1024)
                             var i = inputStream.read(buffer)
                             // read returns -1 at end of stream, which ends the copy loop.
@@ -99,6 +101,8 @@ class ChecklistPdfViewerFragment : LoadingFragment() {
                             outputStream.flush()
                             outputStream.close()
                             inputStream.close()
+                            }
+                            }
                             // success is set only after the whole body is written. Every failure
                             // path deletes the file, so a partial download is never opened from
                             // the cache later.
@@ -112,6 +116,8 @@ class ChecklistPdfViewerFragment : LoadingFragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     pdf.delete()
+                } finally {
+                    urlConnection?.disconnect()
                 }
             }
                     .subscribeOn(Schedulers.io())
@@ -192,8 +198,8 @@ class ChecklistPdfViewerFragment : LoadingFragment() {
         // Read the PDF name and link from the arguments
         if (arguments != null) {
             // The keys must match the ones newInstance writes.
-            pdfFileName = arguments!!.getString("PDF_NAME")
-            pdfLink = arguments!!.getString("PDF_LINK")
+            pdfFileName = arguments!!.getString("PDF_NAME") ?: ""
+            pdfLink = arguments!!.getString("PDF_LINK") ?: ""
 
         }
 
