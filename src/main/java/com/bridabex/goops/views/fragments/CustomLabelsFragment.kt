@@ -308,11 +308,11 @@ CustomLabelAdapter.WidgetGroupListener {
                     setLeftMargin(value)
                 } else {
                     this.centerDivider?.visibility = View.GONE
-                    this.bottomDivider?.visibility = View.GONE
+                    this.bottomRightDivider?.visibility = View.GONE
                 }
             } else {
                 this.centerDivider?.visibility = View.GONE
-                this.bottomDivider?.visibility = View.GONE
+                this.bottomRightDivider?.visibility = View.GONE
             }
         }
 
@@ -835,8 +835,8 @@ CustomLabelAdapter.WidgetGroupListener {
             val widgetModel = CustomLabelWidgetModel().apply {
                 name = newList.name
                 type = "list"
-                // The widget source holds the single serialized list string.
-                newList.value?.let { source = ArrayList(listOf(it)) }
+                // The widget source holds the values parsed from the serialized list string.
+                newList.value?.let { source = parseListString(it) }
             }
 
             // ✅ Update the last widget group
@@ -1659,9 +1659,9 @@ CustomLabelAdapter.WidgetGroupListener {
                 "date" -> {
                     // Only missing date settings get defaults, and the style is always re-derived
                     // from the format.
-                    selectedItem?.option = selectedItem?.option ?: "now"
-                    selectedItem?.style = selectedItem?.style ?: "date"
-                    selectedItem?.format = CustomLabelDateStyle.Companion.patternFor(selectedItem?.style)
+                    labelItemContent.option = labelItemContent.option ?: "now"
+                    labelItemContent.style = labelItemContent.style ?: "date"
+                    labelItemContent.format = CustomLabelDateStyle.Companion.patternFor(labelItemContent.style)
                 }
                 "checkbox" -> {
                     // setCompoundDrawables draws nothing unless bounds are set, so the icon gets a
@@ -1816,6 +1816,7 @@ CustomLabelAdapter.WidgetGroupListener {
                     }
                 }
                 this.labelSizes = labelSizes
+                this.labelList = ArrayList<Any>(labelSizes)
                 // Defaults are appended after the store sizes, and those already present by
                 // equality are skipped.
                 for (labelSize in AppSettings2.defaultLabelSizes)
@@ -2013,12 +2014,11 @@ CustomLabelAdapter.WidgetGroupListener {
         }
         refreshWidgetGroups(currentTemplate)
         loadLabelLayout(currentTemplate)
-        // A null template still gets a blank one applied, and the exception is then raised to the
-        // caller anyway.
+        // A null template gets a blank one applied instead.
         if (currentTemplate == null)
         {
             createNewTemplate()
-            throw IllegalStateException("Should not have gotten to this point")
+            return
         }
     }
 
@@ -2170,6 +2170,7 @@ CustomLabelAdapter.WidgetGroupListener {
         }
 
         viewModel.saveLabel(entity)
+        currentCustomTemplate = entity
         // The size is also stored on its own as a CustomLabelSize whenever the template has one.
         labelTemplate.size?.let {
             saveLabelSize(it.toPortalSize())
@@ -2770,6 +2771,7 @@ CustomLabelAdapter.WidgetGroupListener {
         bottomEdgeRight = view.findViewById(R.id.maxRightLine)
         centerDivider = view.findViewById(R.id.alignedVerticallyLine)
         alignedHorizontalLine = view.findViewById(R.id.alignedHorizontallyLine)
+        divider = alignedHorizontalLine
 
         printerSettingsViewModel.subscribePrinterListener()
         // Any status other than the two not-connected values drops a pending connect request. Either
