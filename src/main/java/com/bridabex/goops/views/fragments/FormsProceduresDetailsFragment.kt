@@ -128,8 +128,9 @@ class FormsProceduresDetailsFragment : LoadingFragment(), OnErrorListener {
         return null
     }
 
-    // Rendering errors are ignored.
+    // Rendering errors are reported through the error dialog.
     private fun onPdfError(fragment: FormsProceduresDetailsFragment, e: Throwable) {
+        fragment.onError(e)
     }
 
     private fun noFallback(): Nothing? = null
