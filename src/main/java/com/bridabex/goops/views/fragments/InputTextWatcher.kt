@@ -11,7 +11,7 @@ class InputTextWatcher(
 ) : TextWatcherAdapter() {
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        previousText.element = s
+        previousText.element = s.toString()
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
