@@ -157,7 +157,7 @@ class KioskFragment : BasePageDialogFragment() {
     /**
      * Events are delivered on the main thread because the handlers update view model state shown
      * by the UI. If no bus is available, this screen receives no bus events. The subscription is
-     * disposed in onDestroy.
+     * disposed in onDestroyView.
      */
     private fun registerToBus() {
         val mainBus = MainBus.getMainBus()
@@ -451,15 +451,22 @@ class KioskFragment : BasePageDialogFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposables.clear()
+        printerSettingsViewModel.unsubscribePrinterListener()
+        connectivityMonitor?.unregister()
+        connectivityMonitor = null
+    }
+
     /**
      * Disposes the bus and clock subscriptions. The printer listener subscribed in onViewCreated
-     * is released here.
+     * is released in onDestroyView, once per subscribe, as the repository counts subscribers.
      */
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
         connectivityMonitor?.unregister()
-        printerSettingsViewModel.unsubscribePrinterListener()
 
     }
 
