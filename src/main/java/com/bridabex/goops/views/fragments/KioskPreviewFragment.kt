@@ -97,25 +97,25 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
         }
         hashmap = map
         itemKeys = hashmap?.keys?.toList()
-        setUpPastaList()
         selectedMenuId = arguments?.getString("SELECTED_MENU_ID")
         primaryLanguageSelected = arguments?.getBoolean("PRIMARY LANGUAGE SELECTED")
         printDate = arguments?.getLong(PRINT_DATE)
         context?.let { appDatabase = AppDatabase.getAppDatabase(it) }
+        setUpPastaList()
     }
 
     private fun setUpPastaList() {
         itemKeys?.takeIf { it.isNotEmpty() }?.let { keys ->
             hashmap?.get(keys[itemKeyPosition])?.let {
                 pastaList = ArrayList(it)
-                addEntities()
-                setUpItemElements()
                 selectedPosition = 0
                 extraSelectedPosition = 0
-                // Moves to the next group only after this one has been set up.
+                // Moves to the next group before this one is set up, since setting it up may print.
                 // closeKioskPreviewFragment compares this index with the number of keys to decide
                 // between the next group and leaving.
                 itemKeyPosition++
+                addEntities()
+                setUpItemElements()
             }
         }
     }
@@ -314,10 +314,11 @@ class KioskPreviewFragment : LoadingFragment(), KioskPreviewAdapter.OnLabelItemC
         val previousLabelSize = pastaList.count { it.id == previousLabelItem.id }
         val previousLabelElement = pastaList[selectedPosition].extras?.get(extraSelectedPosition)
         val previousExtraSize = pastaList[selectedPosition].extras?.count { it.id == previousLabelElement?.id }
+        val previousExtraPosition = pastaList[selectedPosition].extras?.take(extraSelectedPosition + 1)?.count { it.id == previousLabelElement?.id }
         requireView().findViewById<TextView>(R.id.stepPosition)?.apply {
             // Example: the first of two copies of an extra on the second of three items gives
             // "extra 1/2 for name 2/3".
-            text = pastaList[selectedPosition].extras?.get(extraSelectedPosition)?.name + " " + (extraSelectedPosition + 1).toString() + "/" + previousExtraSize.toString() + " for " + pastaList[selectedPosition].name + " " + (selectedPosition + 1).toString() + "/" + previousLabelSize.toString()
+            text = pastaList[selectedPosition].extras?.get(extraSelectedPosition)?.name + " " + previousExtraPosition.toString() + "/" + previousExtraSize.toString() + " for " + pastaList[selectedPosition].name + " " + (selectedPosition + 1).toString() + "/" + previousLabelSize.toString()
         }
 
         isExtras = true

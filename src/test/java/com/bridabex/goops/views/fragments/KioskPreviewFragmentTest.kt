@@ -65,4 +65,15 @@ class KioskPreviewFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Tomato Soup 2/2", view.findViewById<TextView>(R.id.stepPosition).text.toString())
     }
+
+    /** A chosen item whose label has nothing to fill in needs no step: the preview goes straight on to the next chosen item. */
+    @Test
+    fun anItemWithNothingToFillInIsPassedAndThePreviewMovesOnToTheNextItem() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val bread = PastaModel("bread", null, "Bread", LabelTemplateModel(elements = arrayListOf(LabelItemModel(type = "label", value = "Fresh"))))
+        val preview = KioskPreviewFragment.newInstance(arrayListOf(bread, chosen("Tomato Soup")), true, "menu")
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
+
+        assertEquals("Tomato Soup 1/1", preview.requireView().findViewById<TextView>(R.id.stepPosition).text.toString())
+    }
 }
