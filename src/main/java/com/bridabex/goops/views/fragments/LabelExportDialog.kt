@@ -29,6 +29,8 @@ class LabelExportDialog private constructor(
     private var name: String?,
     private var category: String?,
 ) : DialogFragment() {
+    constructor() : this(null, null)
+
     private var callback: LabelExportListener? = null
 
     override fun onAttach(context: Context) {
@@ -90,8 +92,10 @@ class LabelExportDialog private constructor(
         context?.let {
             // A null name or category falls back to the value saved on the last export. The email
             // always comes from its saved value.
-            val nameValue = name ?: AppSharedPreferences.get(it).getExportLastSavedLabelName()
-            val categoryValue = category ?: AppSharedPreferences.get(it).getExportLastSavedLabelCategory()
+            val nameValue = name ?: arguments?.getString(ARG_NAME)
+                ?: AppSharedPreferences.get(it).getExportLastSavedLabelName()
+            val categoryValue = category ?: arguments?.getString(ARG_CATEGORY)
+                ?: AppSharedPreferences.get(it).getExportLastSavedLabelCategory()
 
             editTextEmail?.setText(AppSharedPreferences.get(it).getExportLastSavedEmail())
             editTextName?.setText(nameValue)
