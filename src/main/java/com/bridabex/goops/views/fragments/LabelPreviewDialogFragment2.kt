@@ -119,12 +119,14 @@ class LabelPreviewDialogFragment2 : DialogFragment(), View.OnClickListener {
         isNormalPrintMode = false
         cb.invoke()
         dlg.hideWithAnimation()
+        printButton?.isEnabled = true
     }
 
     private fun onNormalPrintClicked(cb: () -> Unit, dlg: FloatingPopup, un: View) {
         isNormalPrintMode = true
         cb.invoke()
         dlg.hideWithAnimation()
+        printButton?.isEnabled = true
     }
 
     // Public accessors
