@@ -115,6 +115,13 @@ class MediaViewerFragment : Fragment() {
         super.onDestroy()
     }
 
+    override fun onDestroyView() {
+        mediaDisplayer?.removeAllViews()
+        mediaDisplayer?.release()
+        mediaDisplayer = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The displayer copies the root's height from these params and wraps its own width.
