@@ -119,16 +119,17 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         if (sessionManager.isEmployeeNameMissing()) {
             // The prompt appears only when no employee name is stored. Otherwise the stored name
             // is passed straight on.
+            var answered = false
             val dialogBuilder = AlertDialog.Builder(requireContext(), StyleIds.MaterialAlertDialogStyle)
             val prompt = dialogBuilder
                 .setTitle(StringResources2.prompt_employee_name)
                 .setView(LayoutIds.dialog_prompt_session_employee)
                 .setPositiveButton(StringResources2.ok) {
-                dialog: DialogInterface, which: Int -> onEmployeeNameEntered(nextAction, dialog, which)
+                dialog: DialogInterface, which: Int -> answered = true; onEmployeeNameEntered(nextAction, dialog, which)
             }.create()
 
             prompt.setOnDismissListener {
-                onEmployeeDialogDismissed(nextAction, it)
+                if (!answered) onEmployeeDialogDismissed(nextAction, it)
             }
 
             prompt.show()
@@ -244,8 +245,10 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
                     // The same value 5 is given to the status update, the toast text and the alarm
                     // scheduler, so they stay in step.
                     OrderManager(context).updateOrderStatus(orderId, employeeName, status, 5) { success ->
-                        Toast.makeText(this@NotificationsFragment.context, String.format(getString(StringResources2.order_snooze_toast), 5), Toast.LENGTH_LONG).show()
-                        TimerAlarmScheduler.scheduleOrderSnooze(this@NotificationsFragment.context, orderId, 5)
+                        if (success) {
+                            Toast.makeText(context, String.format(context.getString(StringResources2.order_snooze_toast), 5), Toast.LENGTH_LONG).show()
+                            TimerAlarmScheduler.scheduleOrderSnooze(context, orderId, 5)
+                        }
                         // Re-filtering updates the counts and visible rows from the statuses held
                         // at this moment.
                         applyFilter(currentFilter)
