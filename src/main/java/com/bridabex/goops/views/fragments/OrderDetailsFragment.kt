@@ -10,6 +10,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Button
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProviders
 
@@ -20,6 +21,7 @@ import com.github.barteksc.pdfviewer.PDFView
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.ResourceIds
+import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.manager.DemoModeManager
@@ -110,8 +112,10 @@ class OrderDetailsFragment : LoadingFragment() {
          * Below 100 the loader is shown if it was hidden; reaching 100 hides it.
          */
         override fun onProgressChanged(view: WebView, progress: Int) {
-            if (progress < 100 && fragment.loaderView?.visibility == View.GONE) {
-                fragment.loaderView?.visibility = View.VISIBLE
+            if (progress < 100) {
+                if (fragment.loaderView?.visibility == View.GONE) {
+                    fragment.loaderView?.visibility = View.VISIBLE
+                }
                 return
             }
             fragment.loaderView?.visibility = View.GONE
@@ -139,7 +143,7 @@ class OrderDetailsFragment : LoadingFragment() {
                         pdfView.fromFile(file)
                             .defaultPage(0)
                             .onError {
-
+                                Toast.makeText(context, context.getString(StringResources2.error_loading_PDF), Toast.LENGTH_LONG).show()
                             }
                             .enableAnnotationRendering(true)
                             .load()
