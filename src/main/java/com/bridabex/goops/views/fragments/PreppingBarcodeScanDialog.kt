@@ -27,7 +27,7 @@ import com.bridabex.goops.viewmodel.CameraScanViewModel
  * Bottom sheet showing one scanned item with a container count the user adjusts; Apply passes the
  * count to the activity-scoped CameraScanViewModel, and Cancel tells it nothing was applied.
  */
-class PreppingBarcodeScanDialog private constructor() : BottomSheetDialogFragment() {
+class PreppingBarcodeScanDialog : BottomSheetDialogFragment() {
 
   interface Listener {
   }
@@ -175,6 +175,7 @@ class PreppingBarcodeScanDialog private constructor() : BottomSheetDialogFragmen
     }
 
     applyValue.setOnClickListener {
+      count = containerCountValue.text.toString().toIntOrNull() ?: count
       this.onApplyClicked(it)
     }
   }
