@@ -489,6 +489,7 @@ class PreppingCountsFragment : DialogFragment(), View.OnClickListener,
         enteredCounts[inventoryItemKey] = count.toDouble()
         changedCounts[inventoryItemKey] = count.toDouble()
         itemsAdapter?.notifyDataSetChanged()
+        groupedItemsAdapter?.notifyDataSetChanged()
         scanDialog?.releasePreview()
     }
 
