@@ -846,7 +846,7 @@ class PreppingFragment : BasePageDialogFragment(),
         if (percentage != null) {
             itemState.userContainersPercentage = percentage
             val countedValue = itemState.countValue
-            if (countedValue != null && (countedValue != 0.0 || countedValue != -1.0)) {
+            if (countedValue != null && countedValue != -1.0) {
                 val containerMeasure = model.targetMeasureCount
                 val targetMeasure = model.sourceMeasureCount
                 val partialAllowed = isPartialAllowed(
@@ -2424,6 +2424,8 @@ class PreppingFragment : BasePageDialogFragment(),
         Utilities.hideKeyboard(this.activity)
         // Initialize UI elements
         quantityText = dialogView?.findViewById<TextView>(ResourceIds.quantityTextView)
+        valueTextView = quantityText
+        quantityTextView = quantityText
         itemNameText = dialogView?.findViewById<TextView>(ResourceIds.itemNameTextView)
         val incrementQuantity = dialogView?.findViewById<ImageView?>(ResourceIds.incrementQuantity)
         val decrementQuantity = dialogView?.findViewById<ImageView?>(ResourceIds.decrementQuantity)
@@ -2600,12 +2602,13 @@ class PreppingFragment : BasePageDialogFragment(),
 
         allItems = groups.flatMapTo(ArrayList()) { it.items }
 
-        // activeItems and groupedItems are appended to, not replaced, while allItems,
+        // activeItems is appended to, not replaced, while allItems, groupedItems,
         // expandedItems and collapsedItems are rebuilt on each load.
         activeItems.addAll(allItems)
         categoryItems = groups
         // A separate list, so later changes to categoryItems leave groups untouched.
         categoryItems = ArrayList(groups)
+        groupedItems.clear()
         groupedItems.addAll(allItems.filter { it.targetMeasureName != null })
         // expandedItems holds only items that have a target measure, while collapsedItems below
         // holds every item.
@@ -3492,6 +3495,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
         // After dispose, the CompositeDisposable disposes anything added to it immediately, so
         // subscriptions made after this point never run.
         disposables4.dispose()
+        disposables.dispose()
 
         picasso = null
         weatherViewModel = null
@@ -3647,14 +3651,14 @@ override fun onSkip(preppingItemData: PreppingItemData) {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                // A non-empty query filters and refreshes counts. Clearing the text resets the
-                // query and reloads the full prep list.
+                // A non-empty query filters the list. Clearing the text resets the
+                // query and shows the full prep list.
                 if (!TextUtils.isEmpty(newText)) {
                     searchQuery = newText
-                    refreshCounts()
+                    filterBySearch()
                 } else {
                     searchQuery = ""
-                    refreshCounts()
+                    filterBySearch()
                 }
                 return true
             }
@@ -3732,12 +3736,12 @@ override fun onSkip(preppingItemData: PreppingItemData) {
             weatherViewModel?.loadWeather(latitude, lon, city = city, country = country, forceRefresh = false)
             val activity1 = activity
             if (activity1 != null) {
-                // The observers use the activity as owner, so they stay active until the activity
-                // is destroyed, not just the fragment view.
-                weatherViewModel?.errors?.observe(activity1) { s ->
+                // The observers use the fragment view lifecycle as owner, so they are removed
+                // when the fragment view is destroyed.
+                weatherViewModel?.errors?.observe(viewLifecycleOwner) { s ->
                     onWeatherErrorMessage(s)
                 }
-                weatherViewModel?.weatherLiveData?.observe(activity1) { weatherData ->
+                weatherViewModel?.weatherLiveData?.observe(viewLifecycleOwner) { weatherData ->
                     onWeatherDataLoaded(weatherData)
                 }
             }
