@@ -231,8 +231,8 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                     }
                     // -1.0 means the user never set a value, so no entry is made and the scheduled
                     // count stays in effect.
-                    if (item.containersValue != -1.0) {
-                        userContainers[key] = item.containersValue ?: 0.0
+                    if (item.userContainersValue != -1.0) {
+                        userContainers[key] = item.userContainersValue ?: 0.0
                     }
                 }
             }
@@ -330,7 +330,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         Utilities.createObservable { savePreppingItems(context, uniqueID, productsConfiguration, configMap) }
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnError { }
+            .doOnError { Log.e(PreppingSchedulesForCountsFragment::class.java.simpleName, "Applying inventory file counts failed", it) }
             .subscribe({ }, { }, { })
     }
 
@@ -478,8 +478,8 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
         val scheduleID = selectedScheduleId ?: return
         val loadedItems = viewModel?.loadItems(scheduleID, storeNumber) ?: return
         val scheduleItems = loadedItems.preppingThawingList ?: return
-        // All counts are cleared here, and only the selected schedule's entry is added back.
-        scheduleCounts.clear()
+        // Only the selected schedule's count is cleared here, and its entry is added back.
+        scheduleCounts.removeAll { it.scheduleKey == scheduleID }
         val itemsKeys = ArrayList<String>()
         itemsBySchedule[scheduleID] = scheduleItems
         var completed = 0
@@ -568,7 +568,10 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
                     // thawingItems, and displayScheduleData and getCountedItemKey read all three.
                     loadScheduleDetails(ctx, preppingThawingScheduleModel, position)
                     displayScheduleData(itemsBySchedule[scheduleModels[position].uniqueId], preppingThawingScheduleModel)
-                }.subscribe({ }, { hideLoading() }, {
+                }.subscribe({ }, { error ->
+                    Log.e(PreppingSchedulesForCountsFragment::class.java.simpleName, "Loading schedule details failed", error)
+                    hideLoading()
+                }, {
                     selectedScheduleId = preppingThawingScheduleModel.uniqueId
                     preppingThawingScheduleModel.activity?.let {
                         openCountsDialog(preppingThawingScheduleModel.uniqueId, it, "${preppingThawingScheduleModel.type} - ${preppingThawingScheduleModel.time}")
@@ -590,7 +593,7 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             // callback may arrive on another thread.
             handler.post {
                 selectedScheduleId?.let {
-                    // The inventory file counts are applied on a new thread. Errors are swallowed
+                    // The inventory file counts are applied on a new thread. Errors are logged
                     // there, and no result is delivered.
                     runOnBackgroundThread(context, it, productsConfiguration, productConfigurationMap)
                 }
