@@ -109,11 +109,12 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
     private lateinit var preppingRevisionDao: PreppingRevisionDao
 
     private var scheduleModels: ArrayList<PreppingThawingScheduleModel> = ArrayList()
+    private val startedSchedulesByKey = HashMap<String, PreppingThawingSchedule>()
     /**
      * Holds only schedules that have a start time, keyed by schedule key, which is set to the
      * model's uniqueId when a schedule is started.
      */
-    private var schedulesByKey: Map<String, PreppingThawingSchedule> = emptyMap()
+    private var schedulesByKey: Map<String, PreppingThawingSchedule> = startedSchedulesByKey
     private var scheduleCounts: ArrayList<PreppingThawingScheduleCount> = ArrayList()
     private var inventoryKeysByUniqueId: HashMap<String, ArrayList<String>> = HashMap()
     /**
@@ -176,7 +177,8 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
 
         // A null result from the DAO becomes an empty map. Schedules without a start time are
         // dropped.
-        schedulesByKey = schedules?.filter { it.startTimeLong != null }?.associateBy { it.key } ?: emptyMap()
+        startedSchedulesByKey.clear()
+        schedules?.filter { it.startTimeLong != null }?.associateByTo(startedSchedulesByKey) { it.key }
 
         updateDateColor(date)
 
@@ -342,7 +344,8 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         val schedules = db.preppingThawingScheduleDao()
             .fetchPreppingThawingSchedulesByKeys(scheduleModels.map { it.uniqueId })
 
-        schedulesByKey = schedules?.filter { it.startTimeLong != null }?.associateBy { it.key } ?: emptyMap()
+        startedSchedulesByKey.clear()
+        schedules?.filter { it.startTimeLong != null }?.associateByTo(startedSchedulesByKey) { it.key }
 
         scheduleModels.forEach { model ->
             val inventoryKeys = ArrayList<String>()
@@ -527,7 +530,6 @@ class PreppingThawingDailyScheduleFragment : BasePageDialogFragment(), View.OnCl
         preppingThawingScheduleModel: PreppingThawingScheduleModel,
         preppingScheduleStatus: PreppingStatus
     ) {
-        decorationAdded = false
 
         // The dimmed overlay stays visible until onStop hides it.
         dimmedView?.visibility = View.VISIBLE
