@@ -58,10 +58,10 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
         }
       }
 
-      // groupBy keeps days in the order they first appear in tempList, which is item time order,
-      // not day order.
+      // groupBy keeps days in the order they first appear in tempList, so the groups are sorted by
+      // day before they are added.
       val previewsByDate = tempList.groupBy { it.date }
-      for (entry in previewsByDate) {
+      for (entry in previewsByDate.entries.sortedBy { it.key }) {
         entry.value.sortedBy { it.timeObject }.forEachIndexed { index, item ->
           // Keep the day only on the earliest preview of each day
           if (index != 0) {

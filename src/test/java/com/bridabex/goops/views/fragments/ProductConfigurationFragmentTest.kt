@@ -4,12 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.model.Record
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
+import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
@@ -90,5 +92,23 @@ class ProductConfigurationFragmentTest {
         assertTrue(StartHost.withText(list, "Lunch prep") != null)
         Touch.tap(StartHost.withText(list, settings.getString(R.string.edit_action))!!)
         assertEquals("Lunch prep", dialog().requireView().findViewById<EditText>(R.id.prepping_name_edit_text).text.toString())
+    }
+
+    @Test
+    fun thePreviewListsTheScheduleByWeekday() {
+        PreppingProducts.add(context)
+        // the stored schedule: the earlier time on Tuesday (3), the later one on Monday (2)
+        PreppingThawingManager.saveSettings(context, """[{"activity":"Prepping","type":"Early","time":"08:00 AM","date":"3"},
+            {"activity":"Prepping","type":"Late","time":"09:00 AM","date":"2"}]""")
+        LicensingInfo.storeLicensingInfo(JSONArray("""[{"key":"1234","licensingInfo":{"prepping":{"enabled":true}}}]"""))
+
+        val settings = openNested("USER_DEFAULTS_QUICK_START_STARTUP_PREPPING_SCHEDULE")
+        val screen = settings.supportFragmentManager.findFragmentByTag("NestedActivityFragment") as PreppingSettingsFragment
+        Touch.tap(screen.requireView().findViewById(R.id.preview_button))
+        val preview = settings.supportFragmentManager.findFragmentByTag("preppingThawingSettingsPreviewFragment") as PreppingThawingPreviewFragment
+        val list = preview.requireView().findViewById<RecyclerView>(R.id.prepping_thawing_preview_recyclerview)
+        StartHost.laidOutTexts(list)
+        val days = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.date).text.toString() }
+        assertEquals(listOf("Monday", "Tuesday"), days)
     }
 }
