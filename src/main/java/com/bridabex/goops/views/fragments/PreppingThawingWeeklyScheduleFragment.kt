@@ -210,10 +210,10 @@ class PreppingThawingWeeklyScheduleFragment : LoadingFragment(), View.OnClickLis
                 viewModel?.fetchRemoteCounts(agendaKeys, StoreSettings.getStoreNumber(context) ?: "")
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribe { data ->
+                    ?.subscribe({ data ->
                         scheduleCounts.addAll(data as ArrayList<PreppingThawingScheduleCount>)
                         updateAdapter(true)
-                    }
+                    }, { })
             )
         }
     }
@@ -241,6 +241,9 @@ class PreppingThawingWeeklyScheduleFragment : LoadingFragment(), View.OnClickLis
         val decoration = ItemSpacingDecoration(adapter!!)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
+        while (requireView().findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount > 0) {
+            requireView().findViewById<RecyclerView>(R.id.recyclerView).removeItemDecorationAt(0)
+        }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(decoration, 0)
         adapter?.setOnItemClickListener(object : PreppingThawingScheduleAdapter.OnItemClickListener {
             override fun onItemClick(
