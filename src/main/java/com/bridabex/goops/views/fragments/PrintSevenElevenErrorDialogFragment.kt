@@ -131,9 +131,9 @@ class PrintSevenElevenErrorDialogFragment: DialogFragment() {
             dialog?.dismiss()
         }
 
-        // This is the default side. Templates that match none of the branches below, such as
-        // "MTO", keep the add-ons side.
-        side = UserDefaultManager.getSyncUserDefault("SETTINGS_PRINTERS_MTO_ADD_ONS")
+        // This is the default side. Templates that match none of the branches below keep the
+        // prepping-labels side.
+        side = UserDefaultManager.getSyncUserDefault("SETTINGS_PRINTERS_PREPPING_LABELS")
         // An item with a null or empty labelTemplate is routed by its assignedCategory instead.
         var labelTemplate = item.labelTemplate
         if (labelTemplate.isNullOrEmpty()) {
@@ -142,6 +142,8 @@ class PrintSevenElevenErrorDialogFragment: DialogFragment() {
 
         if (labelTemplate == "mtoAddOn") {
             side = UserDefaultManager.getSyncUserDefault("SETTINGS_PRINTERS_MTO_ADD_ONS")
+        } else if (labelTemplate == "MTO") {
+            side = UserDefaultManager.getSyncUserDefault("SETTINGS_PRINTERS_MTO_LABELS")
         } else if (labelTemplate == "Nutritional Label") {
             side = UserDefaultManager.getSyncUserDefault("SETTINGS_PRINTERS_NUTRITIONAL_LABELS")
         } else if (labelTemplate == "Nutritional_CircleK") {
@@ -319,16 +321,6 @@ class PrintSevenElevenErrorDialogFragment: DialogFragment() {
             )
         }
 
-
-        // This runs after the template-specific print, for both label and add-on items.
-        SubWayApplication.adPrinterManager?.printLabels(
-            categoryName,
-            item,
-            SubWayApplication.printManager,
-            selectedExtras,
-            selectedVariant,
-            copies
-        )
 
         // The dialog closes whatever the print calls return.
         dialog?.dismiss()
