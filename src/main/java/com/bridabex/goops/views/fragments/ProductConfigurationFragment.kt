@@ -258,7 +258,9 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
 
             recyclerView?.adapter = itemsAdapter
 
-            recyclerView?.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
+            if (recyclerView?.itemDecorationCount == 0) {
+                recyclerView?.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
+            }
         }
     }
 
@@ -374,18 +376,18 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                         configData.printLabelThawing = printData.second as String
                     }
 
-                    // When an entry already exists, labels whose defaults match are cleared after
-                    // the merge. A value set back to its default is then saved without a custom
-                    // label.
+                    // When an entry already exists, the label of this item's activity is cleared
+                    // after the merge if its defaults match. A value set back to its default is then
+                    // saved without a custom label.
                     val configDataPrevious = dataMap[mapKey]
                     if (configDataPrevious != null) {
                         configData.update(configDataPrevious)
 
-                        if (defaultPreppingDataMatches) {
+                        if (defaultPreppingDataMatches && printData.first == "printLabelPrepping") {
                             configData.printLabelPrepping = null
                         }
 
-                        if (defaultThawingDataMatches) {
+                        if (defaultThawingDataMatches && printData.first == "printLabelThawing") {
                             configData.printLabelThawing = null
                         }
                         dataMap[mapKey] = configData
@@ -837,6 +839,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
     }
 
     private fun onDimmedClick(view: View) {
+        itemValueEdits.clear()
         hideDialog()
     }
 
@@ -939,7 +942,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                 if (hasAllowPartialChanges()) {
                     allowPartialEdits.forEach {
                         val configKey = it.key.inventoryItemKey ?: return@forEach
-                        val configData = ProductConfigData()
+                        val configData = combinedConfigData[configKey] ?: ProductConfigData()
                         configData.allowPartial = it.value
                         combinedConfigData[configKey] = configData
                     }
@@ -947,8 +950,8 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
                 if (hasPrintCountChanges()) {
                     printCountEdits.forEach {
                         val configKey = it.key.inventoryItemKey ?: return@forEach
-                        val configData = ProductConfigData()
-                        configData.printCountPerLabel = it.value.toString()
+                        val configData = combinedConfigData[configKey] ?: ProductConfigData()
+                        it.value?.let { count -> configData.modifyFromPrintCountData(count) }
                         combinedConfigData[configKey] = configData
                     }
                 }
