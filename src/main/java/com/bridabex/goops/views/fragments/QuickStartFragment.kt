@@ -111,6 +111,7 @@ class QuickStartFragment : BaseFragment() {
     if (portalSettingsViewModel.isPortalActive()) {
       // Observing is tied to this fragment's lifecycle, so badge updates stop when it is
       // destroyed.
+      SupportChatManager.unreadCountLiveData.removeObservers(this)
       SupportChatManager.unreadCountLiveData.observe(this) { unreadCount ->
         toolbar?.setMenuBadgeCount(unreadCount!!)
       }
