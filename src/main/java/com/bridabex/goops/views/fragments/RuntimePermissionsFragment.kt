@@ -140,7 +140,7 @@ abstract class RuntimePermissionsFragment : BaseFragment() {
         grantResults: IntArray
     ) {
         val permissionPair = permissionRequestsMap[requestCode]
-        if (permissionPair != null) {
+        if (permissionPair != null && grantResults.isNotEmpty()) {
             val permission = permissionPair.first
             val callback = permissionPair.second
 
