@@ -103,7 +103,8 @@ class SISignInFragment : Fragment() {
 
         tenantField?.addTextChangedListener(InputTextWatcher(Ref.ObjectRef<CharSequence>().apply { element = "" }, this))
         tenantField?.setOnItemClickListener { parent, _, position, _ ->
-            setSelectedTenantIndex(tenants.indexOf(parent.getItemAtPosition(position)))
+            val name = parent.getItemAtPosition(position)
+            setSelectedTenantIndex(tenants.indexOfFirst { it.name == name })
         }
         clearAccountButton?.setOnClickListener { tenantField?.setText("") }
         clearAccessCodeButton?.setOnClickListener { passwordField?.text = "" }
