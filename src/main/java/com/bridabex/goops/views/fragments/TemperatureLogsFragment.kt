@@ -101,7 +101,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
             if (tempLogs.isEmpty()) {
                 tempLogs = groupLogsByWeek(list)
                 context?.let { context ->
-                    val isFirstSetup = adapter == null
+                    val isFirstSetup = recyclerView?.layoutManager == null
                     adapter = TempLogWeekAdapter(context, tempLogs, selectedLogIds, isTablet, this)
                     recyclerView?.adapter = adapter
                     if (isFirstSetup) {
@@ -116,7 +116,10 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                 }
             } else {
                 val tempList = groupLogsByWeek(list)
-                tempLogs.addAll(tempList)
+                tempList.forEach { week ->
+                    val existing = tempLogs.find { it.startDate == week.startDate }
+                    if (existing != null) existing.files.addAll(week.files) else tempLogs.add(week)
+                }
                 adapter?.notifyDataSetChanged()
                 recyclerView?.loadMoreComplete()
             }
@@ -226,6 +229,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
     override fun onDestroyView() {
         super.onDestroyView()
         tempLogs.clear()
+        pageNumber = 1
     }
 
     override fun onResume() {
@@ -270,7 +274,11 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                             recyclerView?.visibility = View.GONE
                             emptyLogsLayout?.visibility = View.VISIBLE
                         }
-                    }, {
+                    }, { e ->
+                        AppLogger.logScreenEvent(initialMessage = "Getting temp logs list failed", screenName = TemperatureLogsFragment::class.java.simpleName, additionalInfo = e.message ?: "")
+                        showLoading()
+                        recyclerView?.visibility = View.GONE
+                        emptyLogsLayout?.visibility = View.VISIBLE
                     }))
             }
         }
@@ -320,8 +328,10 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->
-                        displayLogs(data.tempLogList as ArrayList<TempLogFileModel>, true)
+                        displayLogs(data.tempLogList as ArrayList<TempLogFileModel>?, true)
                     }, {
+                        recyclerView?.refreshComplete()
+                        showLoading()
                     }))
             }
         }
@@ -342,8 +352,10 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.subscribe({ data ->
-                        displayLogs(data.tempLogList as ArrayList<TempLogFileModel>, false)
+                        displayLogs((data.tempLogList as ArrayList<TempLogFileModel>?) ?: ArrayList(), false)
                     }, {
+                        pageNumber--
+                        recyclerView?.loadMoreComplete()
                     }))
             }
         }
