@@ -274,7 +274,7 @@ class TimersFilterDialog : DialogFragment(), SessionManager.SessionListener {
         
         // Set store name
         val context = this.context
-        cancelButton?.text = if (context != null) {
+        storeTextView?.text = if (context != null) {
             DemoModeManager.getDisplayStoreName(context)
         } else {
             null
