@@ -103,6 +103,7 @@ import com.bridabex.goops.views.fragments.SupportFragment
 import com.bridabex.goops.views.fragments.TemperatureLogsFragment
 import com.bridabex.goops.views.fragments.TimerView
 import com.bridabex.goops.views.fragments.UnregisterDeviceDialogFragment
+import com.bridabex.goops.views.fragments.VideosFragment
 import com.bridabex.goops.views.fragments.brirobex.BriroBexReportFragment
 import com.bridabex.goops.views.fragments.brirobex.BriroBexReportMobileFragment
 import com.bridabex.goops.views.fragments.brirobex.BriroBexReportPickerDialogFragment
@@ -357,6 +358,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     PreppingSettingsDialog.ScheduleSavedListener,
     SignOutDialogFragment.SignOutListener,
     UnregisterDeviceDialogFragment.UnregisterConfirmListener,
+    VideosFragment.VideoClickListener,
     SwitchUsersAction,
     SessionDialogListener,
     SettingsDetailsFragment.SettingsDetailsListener,
@@ -4834,6 +4836,9 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     override fun changeToolbarIcon(icon: android.graphics.drawable.Drawable?) { appToolbar?.setImage(icon) }
     override fun hideBackButton() { appToolbar?.hideBackButton() }
     override fun resetToolbar() { appToolbar?.applyThemedStyle() }
+
+    // A video tapped on the videos screen plays as a forms entry does.
+    override fun onVideoClicked(src: String, title: String) = playVideo(src, title)
 
     // Forms and procedures: a video entry plays over the screen shown, a document opens in the
     // forms document viewer.

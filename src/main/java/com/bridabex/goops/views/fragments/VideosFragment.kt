@@ -33,6 +33,7 @@ class VideosFragment : LoadingFragment(), VideoDetailsAdapter.VideoDetailsAdapte
 
         try {
             parentListener = activity as MvvmFragmentListener
+            listener = parentFragment as? VideoClickListener ?: context as? VideoClickListener
         } catch (e: ClassCastException) {
             throw ClassCastException(activity.toString() + " must implement MvvmFragmentListener")
         }
