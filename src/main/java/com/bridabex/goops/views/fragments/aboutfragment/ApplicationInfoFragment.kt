@@ -128,10 +128,10 @@ class ApplicationInfoFragment : BaseFragment() {
             if (latitude != null && longitude != null) {
                 weatherViewModel.loadWeather(latitude, longitude, false, city, state, true)
                 activity?.let { act ->
-                    weatherViewModel.errors.observe(act) { error ->
+                    weatherViewModel.errors.observe(this) { error ->
                         aboutViewModel.weatherText = ""
                     }
-                    weatherViewModel.weatherLiveData.observe(act) { weatherItem ->
+                    weatherViewModel.weatherLiveData.observe(this) { weatherItem ->
                         context?.let {
                             val label = aboutViewModel.getWeatherLabel(it)
                             // A null label keeps whatever text was shown before.
