@@ -365,14 +365,16 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
         // Items are shown sorted by name whatever order the ViewModel supplies. Positions passed
         // to onValueChanged refer to this sorted list.
-        adapter.items =
-            briroBexNomeItems.sortedBy { it.name }
-        // Each adapter item is written back through commitChangesToItem before the totals are
-        // summed.
-        adapter.items.forEach { item ->
-            model.commitChangesToItem(
-                item
-            )
+        if (SubWayApplication.isTablet) {
+            adapter.items =
+                briroBexNomeItems.sortedBy { it.name }
+            // Each adapter item is written back through commitChangesToItem before the totals are
+            // summed.
+            adapter.items.forEach { item ->
+                model.commitChangesToItem(
+                    item
+                )
+            }
         }
 
         updateTotals()
@@ -534,6 +536,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
      */
     private fun clearSearch() {
         searchView?.setQuery("", true)
+        if (SubWayApplication.isTablet) adapter.filterText = ""
         searchView?.clearFocus()
         viewModel?.setSubmitting(false)
     }
@@ -1299,6 +1302,11 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
         setupFromArguments()
 
         return root
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
