@@ -279,9 +279,10 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
      * These views belong to the layout, so the references are dropped here to avoid holding onto
      * them.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
+        disposables.clear()
         swipeRefreshLayout = null
         recyclerView = null
         loadMoreButton = null
