@@ -153,6 +153,11 @@ class BriroBexReportsMobileFragment : BasePageDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        disposables10.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The picker listener is set in onAttach, so it is initialised here and is told the picker
