@@ -137,6 +137,12 @@ class SerialNumberDialog {
             prod.setOnClickListener {
                 selectedEnvironment.element = Environment.production()
             }
+            custom.setOnClickListener {
+                selectedEnvironment.element = Environment.custom(
+                    urlText.text.toString(),
+                    portalUrlText.text.toString()
+                )
+            }
             urlText?.addTextChangedListener(
                 CustomUrlWatcher(
                     custom,
@@ -226,9 +232,8 @@ class SerialNumberDialog {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            // The URL fields only change the selection while custom is checked. Custom has no
-            // click listener, so choosing it alone keeps the previous environment until either URL
-            // field is edited.
+            // The URL fields only change the selection while custom is checked. Choosing custom
+            // takes both URL fields as they stand, and later edits rebuild it.
             if (custom.isChecked) {
                 selectedEnvironment.element = Environment.custom(s.toString(),
                     portalUrlText.getText().toString()
