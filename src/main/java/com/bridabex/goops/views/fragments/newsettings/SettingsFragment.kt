@@ -251,14 +251,16 @@ class SettingsFragment : LoadingFragment(), SettingsListener {
         authenticationCall?.enqueue(
                 object : Callback<AuthenticationResponse> {
                     override fun onFailure(call: Call<AuthenticationResponse>, t: Throwable) {
+                        if (!isAdded) return
                         Toast.makeText(context, getString(R.string.error_portal), Toast.LENGTH_SHORT).show()
                         loadingAlertDialog?.dismiss()
                     }
 
                     override fun onResponse(call: Call<AuthenticationResponse>, response: Response<AuthenticationResponse>) {
-                        // Both 200 and 304 count as success. Any other code dismisses the loader
+                        if (!isAdded) return
+                        // Both 200 and 304 with a token count as success. Anything else dismisses the loader
                         // and shows the portal error.
-                        if (response.code() == 304 || response.code() == 200) {
+                        if ((response.code() == 304 || response.code() == 200) && response.body()?.results?.st != null) {
                             val st = response.body()?.results?.st  //token from service response
                             // The token goes into a query string, so it is URL-encoded as UTF-8
                             // first.
