@@ -83,7 +83,7 @@ class ImportedLiveIqFragment : Fragment(), ImportedLiveIqAdapter.OnImportedLiveI
     }
 
     override fun onItemChecked(isChecked: Boolean, name: String?, breadReport: BreadReportModel?) {
-        if (isChecked && context != null && name != null && breadReport != null) {
+        if (context != null && name != null && breadReport != null) {
             breadReport?.let {
                 it.enabled = isChecked
             }
