@@ -138,9 +138,9 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                                             JsonFileManager.saveConfiguration(brandConfigurationString, activity)
                                             // The success toast appears only after the write call
                                             // returns without throwing.
-                                            Toast.makeText(activity, getString(R.string.success), Toast.LENGTH_SHORT).show()
+                                            Toast.makeText(activity, activity.getString(R.string.success), Toast.LENGTH_SHORT).show()
                                         } catch (e: Exception) {
-                                            Toast.makeText(activity, getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
+                                            Toast.makeText(activity, activity.getString(R.string.error_updating_configuration), Toast.LENGTH_SHORT).show()
                                         }
                                     }
 
@@ -152,7 +152,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
                         // Network or transport failures land here. Any response that arrives, even
                         // an error status, goes to onResponse instead.
                         override fun onFailure(call: Call<ConfigurationModelWrapper>?, t: Throwable?) {
-                            Toast.makeText(activity, getString(R.string.failure), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, activity.getString(R.string.failure), Toast.LENGTH_SHORT).show()
                         }
 
                     })
@@ -167,7 +167,7 @@ class MainSettingsFragment : PreferenceFragment(), SharedPreferences.OnSharedPre
 
         autoImportPreference?.onPreferenceChangeListener = object : Preference.OnPreferenceChangeListener {
             override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
-                isAutoLiveIQImport = (preference as SwitchPreference).isChecked
+                isAutoLiveIQImport = newValue == true
                 return true
             }
         }
