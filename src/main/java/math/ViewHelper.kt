@@ -4,10 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.doOnLayout
 
 /**
- * Small view helpers that the screens share: click handlers, laying out, the soft keyboard and
+ * Small view helpers that the screens share: click handlers, the soft keyboard and
  * density-independent sizes.
  */
 object ViewHelper {
@@ -22,11 +21,6 @@ object ViewHelper {
 
     fun onClick(view: View, action: (View) -> Unit) {
         view.setOnClickListener { action(it) }
-    }
-
-    // Runs the action once the view has been laid out, at once when it already is.
-    fun onLayoutReady(view: View, action: () -> Unit) {
-        view.doOnLayout { action() }
     }
 
     /** A tap on a control ends any typing: the soft keyboard that the view's window shows goes away. */

@@ -693,7 +693,7 @@ class TimerDialogFragment : DialogFragment() {
             commitButton?.setText(getString(editLabel))
 
             previewLayout?.let {
-                ViewHelper.onLayoutReady(it) {
+                ViewHelper.setClickListener(it) {
                     onPreviewClicked(template)
                 }
             }
@@ -701,7 +701,7 @@ class TimerDialogFragment : DialogFragment() {
 
         timerViewModel.displayName.observe(this) { name ->
             name?.let {
-                timerNameEdit?.setText(it)
+                if (timerNameEdit?.text?.toString() != it) timerNameEdit?.setText(it)
             }
 
         }
