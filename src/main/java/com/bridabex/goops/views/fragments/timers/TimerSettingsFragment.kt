@@ -48,7 +48,7 @@ class TimerSettingsFragment : Fragment() {
 
     private fun subscribeUI() {
         // newest created first, then most recently updated
-        timetTemplateListViewModel.templates.observe(this, Observer { templates ->
+        timetTemplateListViewModel.templates.observe(viewLifecycleOwner, Observer { templates ->
             if(templates != null) {
                 // Negating the times sorts them descending: created times 200 and 100 become -200
                 // and -100, so 200 comes first. Updated time only breaks ties in created time.
@@ -56,7 +56,7 @@ class TimerSettingsFragment : Fragment() {
             }
         })
 
-        timetTemplateListViewModel.editTimerTemplate.observe(this, Observer {
+        timetTemplateListViewModel.editTimerTemplate.observe(viewLifecycleOwner, Observer {
             // Only content not yet handled opens a dialog.
             it?.getContentIfNotHandled()?.let {
                 TimerTemplateDialogFragment().let { frag ->
