@@ -42,15 +42,15 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
     private var usernameTextView: TextView? = null
     private var addButton: TextView? = null
 
-    // Set the layout manager only once; the flag survives recreation via the saved state
+    // Set the layout manager once per view; the flag survives recreation via the saved state
     private var needsLayoutManager: Boolean = true
     private val isTablet = SubWayApplication.isTablet
     private lateinit var sessionManager: SessionManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Runs only on re-creation. A bundle without the key yields false, so no new layout
-        // manager is set then.
+        // Runs only on re-creation. A bundle without the key yields false; a new view still gets
+        // a layout manager.
         savedInstanceState?.let { safeBundle ->
             needsLayoutManager = safeBundle.getBoolean(layoutManagerKey, false)
         }
@@ -99,7 +99,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Saves the flag so that a restored instance skips setting the layout manager.
+        // Saves the flag so that a restored instance keeps its value.
         outState.putBoolean(layoutManagerKey, needsLayoutManager)
     }
 
@@ -126,7 +126,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
 
     private fun setupRecyclerView() {
         // The flag is cleared as soon as the layout manager is set.
-        if (needsLayoutManager) {
+        if (needsLayoutManager || timerTemplateRecyclerView?.layoutManager == null) {
             needsLayoutManager = false
             timerTemplateRecyclerView?.layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
