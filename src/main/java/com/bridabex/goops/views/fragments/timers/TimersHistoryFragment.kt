@@ -341,7 +341,7 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
                         startTimeTextView?.setTextColor(
                             ContextCompat.getColor(
                                 requireContext(),
-                                ColorResourceIds.timers_list_filter_icon_selected
+                                ColorResourceIds.timers_list_filter_text_selected
                             )
                         )
                     }
