@@ -51,14 +51,14 @@ class TimersListFragment : Fragment() {
     }
 
     private fun subscribeUI(){
-        // LiveData delivers only while this fragment is at least STARTED, which comes after
+        // LiveData delivers only while this fragment's view is at least STARTED, which comes after
         // onViewCreated. So the lateinit adapter and requireView() are ready when these observers
         // run, even though subscribeUI is called from onCreateView.
-        timerListViewModel.dailyFinishedTimers.observe(this, Observer { timers ->
+        timerListViewModel.dailyFinishedTimers.observe(viewLifecycleOwner, Observer { timers ->
             adapter.update(timers.orEmpty())
         })
 
-        timerListViewModel.sortingColumn.observe(this, Observer { sortingColumn ->
+        timerListViewModel.sortingColumn.observe(viewLifecycleOwner, Observer { sortingColumn ->
             requireView().findViewById<TextView>(R.id.timerStartTimeTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.timers_list_filter_text_not_selected))
             requireView().findViewById<TextView>(R.id.timerEndTimeTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.timers_list_filter_text_not_selected))
             requireView().findViewById<TextView>(R.id.timerRemainingTextView).setTextColor(ContextCompat.getColor(requireContext(), R.color.timers_list_filter_text_not_selected))
@@ -253,5 +253,10 @@ class TimersListFragment : Fragment() {
         // returned the view.
         setupRecyclerView()
         attachHandlers()
+    }
+
+    override fun onDestroyView() {
+        popupWindow.dismiss()
+        super.onDestroyView()
     }
 }
