@@ -498,8 +498,10 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         if (sessionExpires == null || isPastDate) {
             OfflineDataManager.requestSyncWithOptions(context, requestedDate, true) { _: Boolean, _: Any? ->
                 handler.post {
-                    current.filterByDate(selectedDate)
-                    updateDateLabel()
+                    if (isAdded && view != null) {
+                        current.filterByDate(selectedDate)
+                        updateDateLabel()
+                    }
                     MainBus.getMainBus()?.post(ConfigurationLoadedEvent())
                 }
             }
