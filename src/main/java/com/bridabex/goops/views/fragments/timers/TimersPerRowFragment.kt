@@ -112,7 +112,7 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
         }
 
         cancelButton?.setOnClickListener {
-            val classNameForAppEvent = TimerTemplateSettingsFragment::class.java.simpleName
+            val classNameForAppEvent = TimersPerRowFragment::class.java.simpleName
             AppLogger.logScreenEvent("Click on Close button [cancel_button]", classNameForAppEvent, "")
             activity?.onBackPressed()
         }
