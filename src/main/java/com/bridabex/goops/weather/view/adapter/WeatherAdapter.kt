@@ -26,7 +26,7 @@ class WeatherAdapter(private var weathers: MutableList<WeatherResponse>): Recycl
     private var precipitationUnit: String = "in"
     /**
      * Units are fixed when the adapter is built. Any preference other than "metric" shows
-     * Fahrenheit and inches.
+     * Fahrenheit. Precipitation is always shown in millimetres, as the service reports it.
      */
     init {
         if (UserDefaultManager.userUnitMeasure == "metric") {
@@ -34,7 +34,7 @@ class WeatherAdapter(private var weathers: MutableList<WeatherResponse>): Recycl
             precipitationUnit = "mm"
         } else {
             temperatureUnit = "\u2109"
-            precipitationUnit = "in"
+            precipitationUnit = "mm"
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
