@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,6 +66,7 @@ class WeatherDialogFragment: DialogFragment() {
         val height = x - topMargin
 
         val params = dialog?.window?.attributes
+        params?.gravity = Gravity.TOP or Gravity.START
         // Places the dialog near the right edge. For example, with a 1080 px wide display and a
         // 400 px dialog, x = 1080 - 400 - 20 = 660.
         params?.x = y - width - rightMargin
@@ -94,7 +96,7 @@ class WeatherDialogFragment: DialogFragment() {
 
         weatherViewModel?.getWeather(latitude,longitude)
         if(activity != null) {
-            weatherViewModel?.weather?.observe(activity!!, Observer {
+            weatherViewModel?.weather?.observe(viewLifecycleOwner, Observer {
                 // Null weather values are ignored. The view lookup is nullable, so rendering is
                 // skipped if weatherView is absent.
                 if (it != null) {
