@@ -260,8 +260,9 @@ fun loadWeather(
                 weatherRepository.saveWeather(getApplication(), weatherData)
                 // This runs after saveWeather, so the saved JSON does not yet contain the
                 // current-weather entry that buildForecastList inserts into the forecast.
+                val forecastList = buildForecastList(weatherData) ?: mutableListOf()
                 weatherLiveData.postValue(weatherData)
-                forecastLiveData.postValue(buildForecastList(weatherData) ?: mutableListOf())
+                forecastLiveData.postValue(forecastList)
             } catch (e: Exception) {
                 e.printStackTrace()
                 AppLogger.logMessage("An Exception occurred when getting weather data from the API")
