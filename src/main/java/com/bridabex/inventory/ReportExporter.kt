@@ -28,11 +28,18 @@ object ReportExporter {
    * Grouping is off so large values add no thousands separators inside a CSV field. For example,
    * 1234.5 formats as "1234.50".
    */
-  val decimalFormat: NumberFormat = NumberFormat.getNumberInstance().apply {
+  val decimalFormat: NumberFormat = NumberFormat.getNumberInstance(Locale.US).apply {
     minimumFractionDigits = 2
     maximumFractionDigits = 2
     minimumIntegerDigits = 1
     isGroupingUsed = false
+  }
+
+  private fun csvField(value: Any?): String {
+    val text = value.toString()
+    return if (text.any { it == ',' || it == '"' || it == '\n' || it == '\r' }) {
+      "\"" + text.replace("\"", "\"\"") + "\""
+    } else text
   }
 
   data class ReportExportRow(
@@ -85,7 +92,7 @@ object ReportExporter {
         throwAway ?: "",
         carryOver ?: "",
         shrinkPercentage ?: ""
-      ).joinToString(separator = ",")
+      ).joinToString(separator = ",") { csvField(it) }
     }
 
     companion object {
