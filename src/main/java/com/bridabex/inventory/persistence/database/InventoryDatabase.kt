@@ -167,6 +167,7 @@ abstract class InventoryDatabase : RoomDatabase() {
             return INSTANCE as InventoryDatabase
         }
 
+        @Synchronized
         fun getInstance(context: Context): InventoryDatabase {
             if (INSTANCE == null) {
                 // Files at versions 1 to 9 are dropped and recreated empty. From version 10 onward
