@@ -689,9 +689,8 @@ class InventoryRepository(
                     // Keep the local inventory if it was uploaded after the server one
                     if (localUploadDate > inventory.uploadDate) continue
 
-                    // Only the items and location statuses are removed here. The inventory row
-                    // itself is overwritten later by insertOrUpdateInventory under the same key.
-                    deleteInventoryData(localInventory)  // Delete older inventory data
+                    // Only the items and location statuses are removed, once the template is found.
+                    // The inventory row itself is overwritten later by insertOrUpdateInventory under the same key.
                 }
 
                 // Retrieve the template of the server inventory
@@ -701,6 +700,10 @@ class InventoryRepository(
                     inventoryTemplateKey, storeConfig
                 )
                 if (template == null) continue
+
+                if (localInventory != null) {
+                    deleteInventoryData(localInventory)  // Delete older inventory data
+                }
 
                 // Set the template on the inventory object
                 inventory.template = template
