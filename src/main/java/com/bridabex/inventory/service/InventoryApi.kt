@@ -1,6 +1,7 @@
 package com.bridabex.inventory.service
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import app.repository.AppConfig
 
@@ -130,7 +131,10 @@ interface InventoryApi {
                         add(Protocol.HTTP_1_1)
                     } as List<Protocol>)
             // Added last so the log shows the final headers, including tenantId and User-Agent.
-            okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            // Only a debuggable build logs.
+            okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
+                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+                else HttpLoggingInterceptor.Level.NONE))
 
             return Retrofit.Builder()
                 .client(okHttpClient.build())
