@@ -1,6 +1,7 @@
 package com.bridabex.inventory.service
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import app.repository.AppConfig
 
@@ -66,8 +67,10 @@ interface ReportingApi {
                         add(Protocol.HTTP_1_1)
                     } as List<Protocol>)
             // Added last so it logs headers set by the earlier interceptors. BODY level prints
-            // full request and response bodies.
-            okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+            // full request and response bodies. Only a debuggable build logs.
+            okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
+                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+                else HttpLoggingInterceptor.Level.NONE))
 
             return Retrofit.Builder()
                 .client(okHttpClient.build())
