@@ -745,7 +745,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                     } else {
                         // Extract error message
                         val errorBodyText = response.errorBody()?.string()
-                        var errorMessage = String.format(context.getString(StringResources2.error_s), errorBodyText)
+                        var errorMessage = errorBodyText ?: ""
                         // The expected error body is {"results":{"errors":[{"message":...}]}}; the
                         // first message replaces the raw body. Non-JSON text, a missing key or an
                         // empty array throws, is caught, and the raw-body message is kept.
