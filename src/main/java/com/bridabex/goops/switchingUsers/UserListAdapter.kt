@@ -136,9 +136,9 @@ class UserListAdapter(
                     holder.employeeIdText?.visibility = View.GONE
                 }
 
-                // A null name part is rendered as the text "null". Only two empty or blank parts
-                // give a blank name, and that makes the row unclickable further down.
-                val displayName = "${user?.firstName} ${user?.lastName}"
+                // A null name part is rendered as empty. Only two empty, blank or null parts give
+                // a blank name, and that makes the row unclickable further down.
+                val displayName = "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}"
                 holder.nameText?.text = displayName
 
                 if (user?.role?.trim().orEmpty().isNotEmpty()) {
@@ -335,7 +335,7 @@ class UserListAdapter(
                 employeeIdText?.visibility = View.GONE
             }
 
-            val displayName = "${user?.firstName} ${user?.lastName}"
+            val displayName = "${user?.firstName.orEmpty()} ${user?.lastName.orEmpty()}"
             nameText?.text = displayName
 
             if (user?.role?.trim().orEmpty().isNotEmpty()) {
