@@ -865,7 +865,7 @@ class AppSharedPreferences private constructor(private val ctx: Context) {
     }
 
     fun savePreppingLabelsLocation(macAddress: String) {
-        val key = ctx.getString(R.string.prefs_bluetooth_device_mac_address)
+        val key = ctx.getString(R.string.prefs_accu_print_prepping_label_location)
         persistString(key, macAddress)
     }
 
