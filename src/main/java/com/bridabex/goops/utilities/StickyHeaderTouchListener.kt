@@ -38,7 +38,8 @@ class StickyHeaderTouchListener(
     }
 
     override fun onTouchEvent(view: RecyclerView, e: MotionEvent) {
-        // Not used
+        // After a claimed down the rest of the gesture comes here, so the detector sees its up.
+        gestureDetector.onTouchEvent(e)
     }
 
     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
@@ -107,11 +108,12 @@ class StickyHeaderTouchListener(
             val rect = Rect()
             view?.getHitRect(rect)
 
-            // The && chain calls dispatchTouchEvent before the bounds tests, so every visible view
-            // gets the event even when the tap is outside it.
-            if (view != null && view.visibility == View.VISIBLE && view.dispatchTouchEvent(event)
+            // The && chain tests the bounds before dispatchTouchEvent, so only a visible view under
+            // the tap gets the event.
+            if (view != null && view.visibility == View.VISIBLE
                 && rect.left < rect.right && rect.top < rect.bottom
                 && x >= rect.left && x < rect.right && y >= rect.top && y < rect.bottom
+                && view.dispatchTouchEvent(event)
             ) {
                 view.performClick()
                 return view

@@ -40,8 +40,8 @@ class StickyHeaderTouchListenerTest {
 
     private fun event(action: Int, y: Float) = MotionEvent.obtain(0, 0, action, 10f, y, 0)
 
-    @Test
-    fun aTapOnADrawnHeaderClicksItAndClaimsTheGestureWhileADownBelowIsLeftToTheList() {
+    /** A 400x800 list of [OneGroup] with its header drawn, and the listener on its decoration. */
+    private fun drawnList(): Pair<RecyclerView, StickyHeaderTouchListener> {
         val list = RecyclerView(ApplicationProvider.getApplicationContext())
         val adapter = OneGroup()
         list.layoutManager = LinearLayoutManager(list.context)
@@ -52,10 +52,27 @@ class StickyHeaderTouchListenerTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 400, 800)
         list.draw(Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)))
+        return list to listener
+    }
+
+    @Test
+    fun aTapOnADrawnHeaderClicksItAndClaimsTheGestureWhileADownBelowIsLeftToTheList() {
+        val (list, listener) = drawnList()
 
         assertFalse(listener.onInterceptTouchEvent(list, event(MotionEvent.ACTION_DOWN, 300f)))
         assertTrue(listener.onInterceptTouchEvent(list, event(MotionEvent.ACTION_DOWN, 20f)))
         assertTrue(listener.onInterceptTouchEvent(list, event(MotionEvent.ACTION_UP, 20f)))
+        assertEquals(1, headerClicks)
+    }
+
+    /** As TemperatureLogsFragment adds it: the list hands the claimed gesture's up to the listener's onTouchEvent. */
+    @Test
+    fun aTapOnTheHeaderThroughTheListClicksIt() {
+        val (list, listener) = drawnList()
+        list.addOnItemTouchListener(listener)
+
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20f))
+        list.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 20f))
         assertEquals(1, headerClicks)
     }
 }
