@@ -50,7 +50,7 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
         // day.
         selectedDate.value = Date().startOfDay()
         // With no previous state this stores ("startTime", true) on both tablet and phone.
-        sortBy("startTime")
+        sortBy("startTime", "descending")
 
         cellsLiveData.addSource(selectedDate)   { rebuildCells() }
         cellsLiveData.addSource(sortState)      { rebuildCells() }
@@ -193,7 +193,7 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
             sortStateLiveData.value = Pair(column, newAscending)
         } else {
             AppLogger.logScreenEvent("Sorting by $column $sortingOrder", "Timers History List", "")
-            sortStateLiveData.value = Pair(column, sortingOrder == "ascending")
+            sortStateLiveData.value = Pair(column, sortingOrder != "ascending")
         }
     }
 
