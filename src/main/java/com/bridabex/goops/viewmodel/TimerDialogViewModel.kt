@@ -1,5 +1,6 @@
 package com.bridabex.goops.viewmodel
 
+import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -83,14 +84,13 @@ class TimerDialogViewModel(
     init {
         _selectedLabelTemplate.value = null
 
-        isEditingExistingTimer = timerId != null
+        val existingTimer = timerId?.let { repository.getTimer(it) }
+        isEditingExistingTimer = existingTimer != null
 
         employeeSource = SessionManager(SubWayApplication.getAppContext())
 
         timer =
-            timerId?.let {
-                repository.getTimer(it)
-            } ?: Timer().apply {
+            existingTimer ?: Timer().apply {
                 id = UUID.randomUUID().toString()
                 createdDateLong = Date().time
                 updatedDateLong = Date().time
@@ -171,7 +171,7 @@ class TimerDialogViewModel(
             // The first run is immediate (delay 0), then every 1000 ms on the JTimer thread.
             // remainingSeconds is therefore set above, before scheduling.
             override fun run() {
-                updateRemaining()
+                Handler(Looper.getMainLooper()).post { updateRemaining() }
             }
         }, 0L, ONE_SECOND_IN_MILLIS)
     }
@@ -200,8 +200,8 @@ class TimerDialogViewModel(
             if (liveRemain > capSecs) liveRemain = capSecs
         }
 
-        // This runs on the JTimer thread, so it must post rather than set.
-        remainingSeconds.postValue(liveRemain)
+        // Handed to the main thread, so a change the user made since is read, not overwritten.
+        remainingSeconds.value = liveRemain
         publishUiState()
     }
 
