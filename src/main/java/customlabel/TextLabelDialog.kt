@@ -42,6 +42,7 @@ class TextLabelDialog(
         val labelText = findViewById<View>(ResourceIds.labelTextView) as TextView
         val labelValue = findViewById<View>(ResourceIds.labelValueTextView) as EditText
         val fillCheckBox = findViewById<View>(ResourceIds.fillCheckBox) as CheckBox
+        var settingPlaceholder = false
 
         if(!TextUtils.isEmpty(model?.value)) {
             val labelString = model?.value ?: ""
@@ -55,12 +56,14 @@ class TextLabelDialog(
         // Set before the listener is attached, so the initial state causes no text swap.
         fillCheckBox.setChecked(model?.fillForAll ?: false)
 
-        // The watcher below is already attached when this runs, so each setText here also fires it
-        // and writes the shown text back through setValueText.
+        // The watcher below is already attached when this runs; the placeholder shown on ticking
+        // is kept out of the model's value.
         fillCheckBox.setOnCheckedChangeListener  { compoundButton, isChecked ->
                 if(isChecked) {
                     labelText.setText(context.getString(StringResources2.label))
+                    settingPlaceholder = true
                     labelValue.setText(model?.placeHolder)
+                    settingPlaceholder = false
                     labelValue.setSelection(labelValue.text.length)
                 } else {
                     labelText.setText(context.getString(StringResources2.value))
@@ -81,6 +84,7 @@ class TextLabelDialog(
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                if (settingPlaceholder) return
                 // Edits reach the model only when the anchor is a TextEntryView.
                 if(anchorView!=null && anchorView is TextEntryView) {
 

@@ -1,6 +1,7 @@
 package customlabel
 
 import android.app.Application
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.bridabex.goops.ResourceIds
@@ -35,5 +36,21 @@ class TextLabelDialogTest {
         valueText.setText("")
         assertEquals("", item.value)
         assertEquals("Product", field.text.toString())
+    }
+
+    @Test
+    fun tickingFillLaterShowsThePlaceholderAndKeepsTheValue() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val item = LabelItemModel(value = "Tuna", placeHolder = "Product")
+        val dialog = TextLabelDialog(activity, item, TextEntryView(activity)).apply { show() }
+        val valueText = dialog.findViewById<EditText>(ResourceIds.labelValueTextView)
+        val fillLater = dialog.findViewById<CheckBox>(ResourceIds.fillCheckBox)
+
+        fillLater.performClick()
+        assertEquals("Product", valueText.text.toString())
+        assertEquals("Tuna", item.value)
+
+        fillLater.performClick()
+        assertEquals("Tuna", valueText.text.toString())
     }
 }
