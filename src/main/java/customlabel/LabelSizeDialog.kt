@@ -122,11 +122,11 @@ class LabelSizeDialog(mContext: Context) : AlertDialog(mContext) {
             v: View?
         ) {
             // Parse the text from the EditText fields into BigDecimal
-            val bigDecimalWidth: BigDecimal = BigDecimal(textViewWidth.text.toString())
-            // BigDecimal(String) throws NumberFormatException for text that is not a decimal
-            // number, such as ".". The watcher only checks that each field is non-empty. For
-            // example, "2.25" parses with scale 2.
-            val bigDecimalHeight: BigDecimal = BigDecimal(textViewHeight.text.toString())
+            val bigDecimalWidth: BigDecimal = textViewWidth.text.toString().toBigDecimalOrNull() ?: return
+            // Text that is not a decimal number, such as ".", does not parse, and the tap is
+            // ignored. The watcher only checks that each field is non-empty. For example, "2.25"
+            // parses with scale 2.
+            val bigDecimalHeight: BigDecimal = textViewHeight.text.toString().toBigDecimalOrNull() ?: return
 
             // Determine the unit based on the selected radio button
             val unit: String = if (radio_inch.isChecked) "in" else "mm"
