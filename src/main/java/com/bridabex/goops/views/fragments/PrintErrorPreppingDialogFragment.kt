@@ -201,10 +201,11 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
                     requireView().findViewById<TextView>(R.id.printErrorText).setText(StringBuilder(getString(R.string.no_paper) + " " + error))
                 }
             } else {
-                // Every side other than "Left" takes its message from rightPrinter, using the same
-                // 0x21 and 0x11 mapping as the left side.
-                if (status.rightPrinter == null || status.rightPrinter != 0x21) {
-                    if (status.rightPrinter == null || status.rightPrinter != 0x11) {
+                // "Right" takes its message from rightPrinter and every other side from
+                // externalPrinter, using the same 0x21 and 0x11 mapping as the left side.
+                val sideStatus = if (side == "Right") status.rightPrinter else status.externalPrinter
+                if (sideStatus == null || sideStatus != 0x21) {
+                    if (sideStatus == null || sideStatus != 0x11) {
                         requireView().findViewById<TextView>(R.id.printErrorText).setText(
                             StringBuilder(getString(R.string.not_closed) + " " + error)
                         )
@@ -225,7 +226,7 @@ class PrintErrorPreppingDialogFragment: DialogFragment() {
             }
 
             requireView().findViewById<Button>(R.id.btnRetryPrint).setOnClickListener {
-                context?.let { context ->
+                context?.takeIf { ::item.isInitialized }?.let { context ->
                     printerLabelsManager?.print(
                         labelData = item,
                         operator = AppSharedPreferences.getInstance(context).getOperatorName(),
