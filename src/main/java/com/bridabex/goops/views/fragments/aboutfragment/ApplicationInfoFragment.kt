@@ -279,6 +279,7 @@ class ApplicationInfoFragment : BaseFragment() {
      * Refresh the support chat unread badge.
      */
     fun refreshSupportBadge() {
+        SupportChatManager.unreadCountLiveData.removeObservers(this)
         SupportChatManager.unreadCountLiveData.observe(this) { unreadCount ->
             appToolbar?.setMenuBadgeCount(unreadCount)
         }
