@@ -784,6 +784,7 @@ class HomeFragment :
                 mRecyclerView?.adapter?.notifyDataSetChanged()
             }
             // Support chat badge
+            SupportChatManager.unreadCountLiveData.removeObservers(this)
             SupportChatManager.unreadCountLiveData.observe(this) { value: Int ->
                 supportChatBadgeCount = value
                 setRemainingTimeUpdate()
