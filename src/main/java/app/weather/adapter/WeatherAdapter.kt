@@ -121,7 +121,7 @@ class WeatherAdapter(private var weathers: List<WeatherResponse>) : RecyclerView
             precipitationUnit = "mm"
         } else {
             temperatureUnit = "\u2109"
-            precipitationUnit = "in"
+            precipitationUnit = "mm"
         }
     }
 }
