@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -93,6 +94,7 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
             val dialogHeight = height - bottomOffset
 
             dialog?.window?.attributes?.apply {
+                gravity = Gravity.TOP or Gravity.START
                 // Example: 2560 px wide, 800 px dialog gives x = 2560 - 800 - 20 = 1740.
                 x = width - dialogWidth - sideMargin
                 y = bottomOffset
