@@ -543,6 +543,11 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
         setupClickListeners()
     }
 
+    override fun onDestroyView() {
+        filterPopup.dismiss()
+        super.onDestroyView()
+    }
+
     private fun setupClickListeners() {
         // Each header area toggles sorting for its own column key. The status area opens the
         // filter popup instead of sorting.

@@ -22,6 +22,7 @@ import com.bridabex.goops.views.activities.SubOpsMainActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -106,6 +107,9 @@ class TimersDashboardFragmentTest {
 
         Touch.tap(history.requireView().findViewById(R.id.filterStatusLayout))
         assertTrue(history.filterPopup.isShowing)
+        // leaving the timers screen takes the open filter with it
+        host.supportFragmentManager.beginTransaction().remove(timers).commitNow()
+        assertFalse(history.filterPopup.isShowing)
     }
 
     /**
