@@ -112,12 +112,6 @@ class ScheduleJobManager {
             } else {
                 context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
             }
-            // Cancels only the pending sync job and leaves the app's other jobs scheduled.
-            val pendingJobs = jobScheduler.allPendingJobs
-            for (job in pendingJobs) {
-                if (job.id == SYNC_DATA_JOB_ID) jobScheduler.cancel(job.id)
-            }
-
             val resultCode = jobScheduler.schedule(jobInfo)
             if (resultCode == JobScheduler.RESULT_SUCCESS) {
                 Log.i("Sync Job", "result success ")

@@ -202,7 +202,7 @@ class ConnectionResultFragment : Fragment(), PrinterMeshAdapter.PrinterMeshListe
                     // When trays were added or removed, the device is reloaded and the cards are
                     // rebuilt.
                     if (OpsPrinterDevice.addRemoveExternalTray(it, oldTrays, this.statusList)) {
-                        device = OpsPrinterDevice.getAll()?.firstOrNull { stored -> stored.PRID == device?.PRID }
+                        device = OpsPrinterDevice.getAll()?.firstOrNull { stored -> stored.PRID == device?.PRID } ?: device
                         setPrintersMech()
                     } else {
                         updateStatuses(statusList)

@@ -30,7 +30,7 @@ class TenantRepository(
      * If the cache completes without emitting, the returned observable completes empty.
      */
     fun loadTenantsFromCache(): Observable<List<Tenant>>? =
-        Observable.concatArray(readCachedTenants())?.firstElement()?.toObservable()
+        readCachedTenants()?.firstElement()?.toObservable()
 
     private fun fetchTenants(appName: String): Observable<List<Tenant>>? =
         apiService

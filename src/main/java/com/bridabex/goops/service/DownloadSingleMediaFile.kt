@@ -18,6 +18,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.nome.parameters.NomeParameters
 import com.bridabex.goops.utilities.AppSharedPreferences
 import com.bridabex.goops.utilities.Utilities
+import com.bridabex.goops.utilities.getSuffixFromDot
 import java.io.File
 
 // Downloads one media file using the Fetch library.
@@ -65,9 +66,7 @@ class DownloadSingleMediaFile(
         // Path is media directory + "/" + itemId + the url path's last segment text from its last ".",
         // dot included, or nothing when it has no ".".
         // For example, itemId "42" and url ".../clip.mp4" give "<dir>/42.mp4".
-        val key = "${context.let { NomeParameters.getNomeMediaDirectory(it) }}/${itemId}${url?.let { Uri.parse(it).lastPathSegment }?.let { seg ->
-            seg.lastIndexOf(".").takeIf { i -> i >= 0 }?.let { seg.substring(it) }
-        } ?: ""}"
+        val key = "${context.let { NomeParameters.getNomeMediaDirectory(it) }}/${itemId}${url?.let { Uri.parse(it).lastPathSegment }?.getSuffixFromDot() ?: ""}"
         val request = url?.let {
             Request(it, key)
         }
@@ -90,8 +89,8 @@ class DownloadSingleMediaFile(
     }
 
     /**
-     * Returns Fetch's closed flag, which is true after onCompleted and null before downloadFile
-     * has run.
+     * Returns Fetch's closed flag, which is true once the download has completed, failed or been
+     * cancelled, and null before downloadFile has run.
      */
     fun isDownloading(): Boolean? {
         return fetch?.isClosed

@@ -24,7 +24,7 @@ class SaveTimersSyncData(
             val ret = timersDataManager.saveTimersData(
                 it, fullResponse.timersSyncKey
             )
-            // A false result leaves the state both unsuccessful and unfinished.
+            // The result is true when the save failed; it goes to both flags.
             fullResponse.successful = ret
             fullResponse.finished = ret
         }

@@ -186,11 +186,11 @@ class TimerHistoryViewModel(private val repository: TimerRepository) : ViewModel
                 "Timers History List",
                 ""
             )
-            val newAscending = when {
+            val newDescending = when {
                 current?.first != column -> column in listOf("startTime", "endTime")
                 else -> !current.second
             }
-            sortStateLiveData.value = Pair(column, newAscending)
+            sortStateLiveData.value = Pair(column, newDescending)
         } else {
             AppLogger.logScreenEvent("Sorting by $column $sortingOrder", "Timers History List", "")
             sortStateLiveData.value = Pair(column, sortingOrder != "ascending")

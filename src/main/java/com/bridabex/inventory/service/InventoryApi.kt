@@ -1,7 +1,6 @@
 package com.bridabex.inventory.service
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 
 import app.repository.AppConfig
 
@@ -21,6 +20,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
+import com.bridabex.goops.subventory.services.RestServiceClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Response
@@ -133,7 +133,7 @@ interface InventoryApi {
             // Added last so the log shows the final headers, including tenantId and User-Agent.
             // Only a debuggable build logs.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
-                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+                if (RestServiceClient.isDebuggable(context)) HttpLoggingInterceptor.Level.BODY
                 else HttpLoggingInterceptor.Level.NONE))
 
             return Retrofit.Builder()

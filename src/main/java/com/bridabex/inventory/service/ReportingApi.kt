@@ -1,7 +1,6 @@
 package com.bridabex.inventory.service
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 
 import app.repository.AppConfig
 
@@ -14,6 +13,7 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
+import com.bridabex.goops.subventory.services.RestServiceClient
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
@@ -69,7 +69,7 @@ interface ReportingApi {
             // Added last so it logs headers set by the earlier interceptors. BODY level prints
             // full request and response bodies. Only a debuggable build logs.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
-                if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) HttpLoggingInterceptor.Level.BODY
+                if (RestServiceClient.isDebuggable(context)) HttpLoggingInterceptor.Level.BODY
                 else HttpLoggingInterceptor.Level.NONE))
 
             return Retrofit.Builder()

@@ -334,7 +334,7 @@ class NutritionFactsStandardLinear(context: Context?, attributeSet: AttributeSet
                     }
                 }
 
-                // The last entry of the list ends with a period, the others with a comma
+                // The last shown vitamin ends with a period, the others with a comma
                 val percentValue = vitamin.percentage?.let {
                     val value = it.toFloat()
                     val builder = if (value == missingValue) naText else {

@@ -262,8 +262,8 @@ public class CombinedUpdateManager {
                     @Override
                     public boolean handleMessage(Message msg) {
                         UserDefaultsHelper.getInstance(ctx).setUpdateConfigurationCompleted(true);
-                        // completion receives true after a completed update.
-                        completion.callback(true);
+                        // completion receives the update's result (msg.obj).
+                        completion.callback(Boolean.TRUE.equals(msg.obj));
                         ConfigManager.setSharedConfigManager( null);
                         return false;
                     }

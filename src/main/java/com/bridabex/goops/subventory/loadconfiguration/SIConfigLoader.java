@@ -618,7 +618,8 @@ public class SIConfigLoader {
 
     /**
      * Wraps the cloud load for configs that have an alternate key. On failure it reports the
-     * missing primary key to the server, then calls failure.
+     * missing primary key to the server, then loads the alternate key when one is given (success
+     * with the alternate flag set), else calls failure.
      */
     private void makeCurrentLocalConfigFromCloudForStore(final Context context, Store store, String primaryKey, String alternateKey, String configType, String updateToken, final ConfigurationUpdateCallback success, final Handler.Callback failure) {
         final int store_id = store.getId();

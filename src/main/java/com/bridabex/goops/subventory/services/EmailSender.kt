@@ -126,8 +126,7 @@ class EmailSender
          */
         fun sendSupportEmail(activity: Activity)
         {
-            // Unlike sendFeedback, this starts the activity itself and shows a dialog when no app
-            // can handle ACTION_SEND.
+            // Unlike sendFeedback, this builds and starts the intent itself.
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra(
                 Intent.EXTRA_EMAIL,

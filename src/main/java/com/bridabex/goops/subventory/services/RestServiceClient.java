@@ -218,7 +218,7 @@ public abstract class RestServiceClient {
         return getCachedService(context, baseUrl, acceptType, headerInterceptor);
     }
 
-    private static boolean isDebuggable(Context context) {
+    public static boolean isDebuggable(Context context) {
         return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

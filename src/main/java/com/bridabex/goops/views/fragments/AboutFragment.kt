@@ -54,7 +54,7 @@ class AboutFragment : MvvmFragment(), View.OnClickListener {
             val version = Utilities.getInstance().getVersionCode(context)
             val versionText = String.format(
                 context.getString(R.string.v_s_sbuild_s_),
-                context.packageManager.getPackageInfo(context.packageName, 0).versionName,
+                Utilities.getInstance().getVersionName(context),
                 prefix,
                 version
             ) + getString(R.string.copyright_message)

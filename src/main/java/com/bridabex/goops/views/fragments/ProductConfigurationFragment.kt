@@ -838,10 +838,7 @@ class ProductConfigurationFragment : Fragment(), PreppingGroupsAdapter.GroupChan
 
     }
 
-    private fun onDimmedClick(view: View) {
-        itemValueEdits.clear()
-        hideDialog()
-    }
+    private fun onDimmedClick(view: View) = onDialogCancelClick(view)
 
     /**
      * Builds one ProductConfigData per inventory key and saves it. When any change exists, every

@@ -313,12 +313,12 @@ class TimersHistoryFragment : Fragment(), TimerHistoryAdapter.OnTimerClickListen
             }
 
             sortState?.let {
-                val (column, isAscending) = it
+                val (column, isDescending) = it
                 val icon = when {
-                    // An ascending sort shows sorting_down. For example, ("endTime", true) gives
+                    // A descending sort (true) shows sorting_down. For example, ("endTime", true) gives
                     // the end column the sorting_down icon and the selected text color, while the
                     // other columns keep their reset look.
-                    isAscending -> DrawableResources.sorting_down
+                    isDescending -> DrawableResources.sorting_down
                     else -> DrawableResources.sorting_up
                 }
                 // These keys must match the strings passed to sortBy in the click handlers
