@@ -261,6 +261,7 @@ class InventoryTemplateRepository(
                     inventoryTemplateDao.upsertInserted(inventoryTemplateModel.toRecord())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
     }
@@ -339,17 +340,19 @@ class InventoryTemplateRepository(
                     // erasure would otherwise drop from a plain class literal.
                     val typeToken =
                         object : TypeToken<ZYServiceGenericResponse<ZYApiErrorResults>>() {}.type
-                    val error = gson.fromJson<ZYServiceGenericResponse<ZYApiErrorResults>>(
-                        response.errorBody()?.string(), typeToken
-                    )
+                    val error = runCatching {
+                        gson.fromJson<ZYServiceGenericResponse<ZYApiErrorResults>>(
+                            response.errorBody()?.string(), typeToken
+                        )
+                    }.getOrNull()
 
                     // Check if any of the errors have code 400
                     val shouldAttemptUpdate =
-                        error.result.errors?.any { errorInfo -> errorInfo.code == 400 } == true
+                        error?.result?.errors?.any { errorInfo -> errorInfo.code == 400 } == true
 
                     InventoryTemplatePostResult(
                         failed = true,
-                        errorMessage = error.result.errors?.firstOrNull()?.message,
+                        errorMessage = error?.result?.errors?.firstOrNull()?.message,
                         shouldAttemptUpdate = shouldAttemptUpdate
                     )
                 }
@@ -393,6 +396,7 @@ class InventoryTemplateRepository(
                     inventoryTemplateDao.upsertInserted(inventoryTemplateModel.toRecord())
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
     }
@@ -453,13 +457,14 @@ class InventoryTemplateRepository(
                     val gson = Gson()
                     val typeToken =
                         object : TypeToken<ZYServiceGenericResponse<ZYApiErrorResults>>() {}.type
-                    val error =
+                    val error = runCatching {
                         gson.fromJson<ZYServiceGenericResponse<ZYApiErrorResults>>(
                             response.errorBody()?.string(), typeToken
                         )
+                    }.getOrNull()
                     InventoryTemplatePutResult(
                         failed = true,
-                        errorMessage = error.result.errors?.firstOrNull()?.message
+                        errorMessage = error?.result?.errors?.firstOrNull()?.message
                     )
                 }
             }
