@@ -22,9 +22,9 @@ internal suspend fun BriroBexReportRepository.purgeLinkedReportsAndInventories(
 
     // Inventory data is deleted before the inventory entity.
     inventories.forEach { inventory ->
-        loggingProvider.log("Purge: Deleting data for Inventory(key: $inventory.key)")
+        loggingProvider.log("Purge: Deleting data for Inventory(key: ${inventory.key})")
         inventoryRepository.deleteInventoryData(inventory)
-        loggingProvider.log("Purge: Deleting Inventory(key: $inventory.key)")
+        loggingProvider.log("Purge: Deleting Inventory(key: ${inventory.key})")
         inventoryRepository.deleteInventoryEntity(inventory)
     }
 
