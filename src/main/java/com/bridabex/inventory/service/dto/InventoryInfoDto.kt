@@ -51,9 +51,9 @@ data class InventoryInfoDto(
         // deadlineDate is the only field whose parse failure rejects the whole record, so this
         // check runs before any nested items or statuses are converted.
         val deadline = parseIsoDate(deadlineDate) ?: return null
-        // cutoffDate comes from the same deadlineDate string as deadline, so both fields hold the
-        // same parsed value.
-        val due = parseIsoDate(deadlineDate) ?: return null
+        // cutoffDate is parsed from its own field and falls back to deadline when it cannot be
+        // parsed.
+        val due = parseIsoDate(cutoffDate) ?: deadline
         // Unlike deadlineDate, uploadDate, effectiveDate and the first location status's
         // reportDate only leave their own field null when they fail to parse. A null nomeItems or
         // locationStatuses list becomes an empty mutable list, and entries whose conversion
