@@ -102,7 +102,7 @@ class BriroBexReportsViewModel(
             }
 
             // Use the complete set of reports rather than just the newly emitted ones.
-            _reports.postValue(reportsByKey.values.toList())
+            publishReports(reportsByKey.values.toList())
         }
     }
 
