@@ -127,6 +127,8 @@ class MediaFilesNamesAdapter(private val context: Context?, private val mediaIte
             // The last tab never shows a divider.
             if (mediaItems != null && (position == mediaItems.size - 1)) {
                 viewGroup.itemView.findViewById<View>(R.id.viewListDivider)?.visibility = View.GONE
+            } else if (horizontalListLayout != false) {
+                viewGroup.itemView.findViewById<View>(R.id.viewListDivider)?.visibility = View.VISIBLE
             }
             //Sets the text color for selected tab
             if (selectedtabIndex != null && position == selectedtabIndex) {
