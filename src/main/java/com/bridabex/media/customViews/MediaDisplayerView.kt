@@ -34,6 +34,7 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
 
     private var recyclerAdapter: MediaListAdapter? = null
     private var pagerAdapter: MediaPagerAdapter? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var viewPagerFragments: ViewPager2? = null
     /**
      * Changes only through a tab tap or setListPosition; swiping the pager updates pagePosition
@@ -162,7 +163,7 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
 
-        viewPager?.isEnabled = attributes?.getBoolean(MediaDisplayerViewAttrs.MediaDisplayerView_disableSwipe, false) ?: false
+        viewPager?.isEnabled = !(attributes?.getBoolean(MediaDisplayerViewAttrs.MediaDisplayerView_disableSwipe, false) ?: false)
         // Throws if no context was supplied; falls back to colorPrimary when the attribute is
         // absent.
         tabsTextColor = attributes?.getColor(MediaDisplayerViewAttrs.MediaDisplayerView_tabsTextColor, ContextCompat.getColor(context!!, ColorIds.colorPrimary))
@@ -197,6 +198,7 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
         viewPagerFragments?.setCurrentItem(startingPosition)
         // Registered after the initial jump; inside, the caller's callback sees the position
         // first, then pagePosition and the tab selection follow it.
+        pageChangeCallback?.let { viewPagerFragments?.unregisterOnPageChangeCallback(it) }
         viewPagerFragments?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -205,7 +207,7 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
                 pagePosition = position
                 recyclerAdapter?.setSelectedPosition(position)
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     fun release() {
@@ -217,6 +219,8 @@ class MediaDisplayerView(context: Context?, attrs: AttributeSet?) : LinearLayout
             recyclerViewTabsList?.adapter = null
             viewPagerFragments?.adapter = null
             pagerAdapter = null
+            pageChangeCallback?.let { viewPagerFragments?.unregisterOnPageChangeCallback(it) }
+            pageChangeCallback = null
         } catch (e: Exception) {
             e.printStackTrace()
         }
