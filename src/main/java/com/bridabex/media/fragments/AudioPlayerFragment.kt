@@ -228,6 +228,7 @@ class AudioPlayerFragment : Fragment(), CacheListener {
     private fun releaseExoPlayer() {
         playbackPosition = simpleExoPlayer?.currentPosition
         simpleExoPlayer?.release()
+        simpleExoPlayer = null
     }
 
     /**
@@ -283,7 +284,9 @@ class AudioPlayerFragment : Fragment(), CacheListener {
 
     override fun onStart() {
         super.onStart()
-        initAudioPlayer()
+        if (simpleExoPlayer == null) {
+            initAudioPlayer()
+        }
     }
 
     /**
@@ -300,6 +303,13 @@ class AudioPlayerFragment : Fragment(), CacheListener {
         }
     }
 
+
+    override fun onResume() {
+        super.onResume()
+        if (simpleExoPlayer == null) {
+            initAudioPlayer()
+        }
+    }
 
     override fun onPause() {
         super.onPause()
