@@ -26,7 +26,7 @@ class MediaRepository(private val context: Context) {
 
     fun getMediaModels(): ArrayList<MediaItem> {
         val androidMediaFiles = context.resources.openRawResource(MediaModuleXmlResources.media_module_android_media_files)
-        val androidMediaFilesString: String = readStreamToString(androidMediaFiles)
+        val androidMediaFilesString: String = androidMediaFiles.use { readStreamToString(it) }
         // The raw file holds a JSON array of media items.
         val type = object : TypeToken<ArrayList<MediaItem>>() {}.type
         return Gson().fromJson(androidMediaFilesString, type)
