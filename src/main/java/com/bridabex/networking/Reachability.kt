@@ -13,6 +13,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.datetime.Clock
 import kotlin.time.Duration.Companion.minutes
+import kotlin.coroutines.cancellation.CancellationException
 
 class Reachability internal constructor(private val zyHttpClients: ZYHttpClients) {
     companion object {
@@ -48,9 +49,11 @@ class Reachability internal constructor(private val zyHttpClients: ZYHttpClients
             )
             val response: HttpResponse = httpStatement.execute()
             val status = response.status
-            // Only this one status counts as connected; any other status or any thrown error
-            // reports false.
+            // Only this one status counts as connected; any other status or any thrown error other
+            // than a cancellation reports false.
             status == HttpStatusCode.NoContent
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             println(e.message)
             false
@@ -76,9 +79,11 @@ class Reachability internal constructor(private val zyHttpClients: ZYHttpClients
             )
             val response: HttpResponse = httpStatement.execute()
             val body = response.bodyAsText()
-            // Case-insensitive match anywhere in the body. On any failure connectionState stays
-            // false, and that false is still cached.
+            // Case-insensitive match anywhere in the body. On any failure other than a cancellation
+            // connectionState stays false, and that false is still cached.
             connectionState = body.contains("YES!", true)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             println(e.message)
         }
