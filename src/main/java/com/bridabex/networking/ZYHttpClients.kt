@@ -33,7 +33,7 @@ import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
 import io.ktor.utils.io.ByteReadChannel
 import io.ktor.utils.io.copyAndClose
-import io.ktor.utils.io.readFully
+import io.ktor.utils.io.readAvailable
 import io.ktor.utils.io.writeFully
 import io.ktor.utils.io.writer
 import kotlinx.serialization.Serializable
@@ -334,12 +334,17 @@ internal class ZYHttpClients(
             if (inputChannel !is ByteReadChannel) return@intercept
 
             val hardCodedBytes = ByteArray(3)
-            // The first three bytes are read, written back unless they are EF BB BF, and then the
+            // Up to the first three bytes are read, written back unless they are EF BB BF, and then the
             // rest of the body is copied after them.
             val channel = writer(autoFlush = false) {
-                inputChannel.readFully(hardCodedBytes)
-                if (!(hardCodedBytes[0] == 0xEF.toByte() && hardCodedBytes[1] == 0xBB.toByte() && hardCodedBytes[2] == 0xBF.toByte())) {
-                    this.channel.writeFully(hardCodedBytes)
+                var count = 0
+                while (count < 3) {
+                    val read = inputChannel.readAvailable(hardCodedBytes, count, 3 - count)
+                    if (read <= 0) break
+                    count += read
+                }
+                if (!(count == 3 && hardCodedBytes[0] == 0xEF.toByte() && hardCodedBytes[1] == 0xBB.toByte() && hardCodedBytes[2] == 0xBF.toByte())) {
+                    this.channel.writeFully(hardCodedBytes, 0, count)
                 }
                 inputChannel.copyAndClose(this.channel)
             }.channel
