@@ -91,7 +91,7 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         int __id9 = boldItalicFontName != null ? __ID_boldItalicFontName : 0;
         String boldItalicFontURL = entity.getBoldItalicFontURL();
         int __id10 = boldItalicFontURL != null ? __ID_boldItalicFontURL : 0;
-        entity.getAndroidSettings();
+        int __id11 = entity.getAndroidSettings() != null ? __ID_androidSettings : 0;
         // Each value is unboxed only when its id is non-zero, so a null Integer or Boolean never
         // reaches unboxing.
         Integer regularNumberOfAttemptsEnt = entity.getRegularNumberOfAttempts();
@@ -108,11 +108,11 @@ public final class PricingLabelFontCursor extends Cursor<PricingLabelFont> {
         int __id17 = isItalicDownloadedEnt != null ? __ID_isItalicDownloaded : 0;
 
         // Slots: three strings, one byte array, three longs, three ints, one float and one double.
-        // The third string and the byte array are left empty. The attempt counts go into the three
+        // The third string holds the Android settings and the byte array is left empty. The attempt counts go into the three
         // long slots and the first int slot, and the booleans go in as 1 or 0.
         collect313311(this.cursor, 0, 0,
                 __id9, boldItalicFontName, __id10, boldItalicFontURL,
-                0, null, 0, null,
+                __id11, __id11 != 0 ? fontSettingsConverter.convertToDatabaseValue(entity.getAndroidSettings()) : null, 0, null,
                 __id12, __id12 != 0 ? regularNumberOfAttemptsEnt : 0L,
                 __id13, __id13 != 0 ? italicNumberOfAttemptsEnt : 0L,
                 __id14, __id14 != 0 ? boldItalicNumberOfAttemptsEnt : 0L,
