@@ -85,4 +85,9 @@ data class PricingLabelTemplate(
             isLabelDownloaded == other.isLabelDownloaded &&
             json == other.json
     }
+
+    override fun hashCode(): Int = listOf(
+        key, name, url, imageUrl, labelSizeKey, isContinuous, isAvailableForRemotePrinting,
+        commissionRFID, isRemoved, rfidSettings, isLabelDownloaded, json
+    ).hashCode()
 }
