@@ -93,6 +93,7 @@ class PricingScanToLabelTest {
         barcode = barcode, isRemoved = false, prices = mutableListOf(PricingPrice(currentPrice = price, currencyId = "USD")))
 
     @Test
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     fun scannedProductsArePrintedInTheChosenFormatAndAnUnknownBarcodeIsNot() {
         // The store's licence with pricing on (and custom labels coming soon, so home shows its grid), as the
         // configuration sync stores it.
@@ -130,7 +131,9 @@ class PricingScanToLabelTest {
         events.dispose()
         assertEquals(1, syncsAskedFor)
 
-        // The Formats row opens the format dialog, which lists the store's templates; Done keeps the one tapped.
+        // The settings take the loading spinner's place once the workflows are read; a frame lays them out. The Formats
+        // row opens the format dialog, which lists the store's templates; Done keeps the one tapped.
+        root(screen)!!.measureAndLayoutForTest()
         Touch.tap(screen, main.getString(R.string.formats))
         val formats = await { ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { "shelf" in root(it)?.let { r -> composeTexts(r.semanticsOwner.rootSemanticsNode) }.orEmpty() } }
         click(formats, "shelf")

@@ -14,6 +14,8 @@ import logging.LoggingProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class LanveTiaWorkflowsListViewModel : ViewModel() {
 
@@ -26,6 +28,7 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
     val loading: StateFlow<Boolean> = loadingState
 
     private val workflows: MutableList<WorkflowDefinitionVersion> = ArrayList()
+    private val workflowsMutex = Mutex()
 
     private val workFlowChangeObserver = Observer<ScanMode?> {
         handleChangeWorkFlow(it)
@@ -37,7 +40,7 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
 
     private fun handleChangeWorkFlow(printMode: ScanMode?) {
         viewModelScope.launch {
-            selectPrintMode(printMode)
+            workflowsMutex.withLock { selectPrintMode(printMode) }
         }
     }
 
@@ -112,10 +115,11 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
         this.sharedPricingViewModel = sharedPricingViewModel
 
         viewModelScope.launch {
-            initAvailableWorkflows()
-
             loadingState.value = true
-            selectPrintMode(ScanMode.LanveTiaScan)
+            workflowsMutex.withLock {
+                initAvailableWorkflows()
+                selectPrintMode(ScanMode.LanveTiaScan)
+            }
             loadingState.value = false
 
             // Observers attach only after the list is built. LiveData replays a value it already
@@ -133,9 +137,11 @@ class LanveTiaWorkflowsListViewModel : ViewModel() {
     suspend fun updateWorkflows(list: List<WorkflowDefinitionVersion>?, printMode: ScanMode?) {
         // Launches its own coroutine, so callers return before the list is rebuilt.
         viewModelScope.launch {
-            synchedWorkflows = list
-            initAvailableWorkflows()
-            selectPrintMode(printMode)
+            workflowsMutex.withLock {
+                synchedWorkflows = list
+                initAvailableWorkflows()
+                selectPrintMode(printMode)
+            }
         }
     }
 
