@@ -36,6 +36,7 @@ class CameraSource(private val activity: Activity, private val graphicOverlay: G
             info.facing == cameraFacing
         } ?: throw IOException("No back camera")
         val opened = Camera.open(id) ?: throw IOException("Could not open the camera")
+        try {
         val displayDegrees = when (activity.windowManager.defaultDisplay.rotation) {
             Surface.ROTATION_90 -> 90
             Surface.ROTATION_180 -> 180
@@ -55,6 +56,11 @@ class CameraSource(private val activity: Activity, private val graphicOverlay: G
             )
         }
         opened.startPreview()
+        } catch (e: Exception) {
+            opened.setPreviewCallback(null)
+            opened.release()
+            throw e
+        }
         camera = opened
     }
 
