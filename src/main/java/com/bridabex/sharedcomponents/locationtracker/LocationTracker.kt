@@ -119,6 +119,7 @@ class LocationTracker private constructor(private val application: Application) 
         } catch (unlikely: SecurityException) {
             LocationUpdatePrefs.setLocationUpdatesRequested(application, false)
             unlikely.printStackTrace()
+            onTrackingStopped()
         }
     }
 
