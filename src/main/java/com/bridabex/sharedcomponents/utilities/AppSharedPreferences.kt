@@ -569,6 +569,8 @@ class AppSharedPreferences private constructor(private val context: Context) {
     fun clearSession() {
         setOperatorId(null)
         setOperatorName("")
+        setOperatorFirstName("")
+        setOperatorLastName("")
         setOperatorPublicId("")
         setOperatorRole(null)
         setOperatorStartTime(0)

@@ -65,7 +65,7 @@ class SignOutDialogFragmentTest {
     @Test
     fun confirmingTheSideMenusSignOutEndsTheSessionAndOpensTheLaunchScreen() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        AppSharedPreferences.getInstance(context).setOperatorName("Ann Lee")
+        AppSharedPreferences.getInstance(context).apply { setOperatorName("Ann Lee"); setOperatorFirstName("Ann"); setOperatorLastName("Lee") }
         val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         while (shadowOf(main).nextStartedActivity != null) Unit
