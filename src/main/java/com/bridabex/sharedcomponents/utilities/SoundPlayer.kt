@@ -27,7 +27,10 @@ class SoundPlayer private constructor() {
     private fun prepare(res: Any) {
         prepared = false
         player?.let { currentPlayer ->
-            currentPlayer.stop()
+            try {
+                currentPlayer.stop()
+            } catch (e: IllegalStateException) {
+            }
             currentPlayer.release()
             player = null
         }
@@ -52,8 +55,11 @@ class SoundPlayer private constructor() {
             try {
                 when (res) {
                     is AssetFileDescriptor -> {
-                        player?.setDataSource(res.fileDescriptor, res.startOffset, res.length)
-                        res.close()
+                        try {
+                            player?.setDataSource(res.fileDescriptor, res.startOffset, res.length)
+                        } finally {
+                            res.close()
+                        }
                         prepared = true
                     }
                     is File -> {
