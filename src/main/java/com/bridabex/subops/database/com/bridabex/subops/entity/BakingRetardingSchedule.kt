@@ -112,6 +112,10 @@ class BakingRetardingSchedule : BaseBakingSyncModel, Parcelable {
         } else false
     }
 
+    override fun hashCode(): Int {
+        return key?.hashCode() ?: 0
+    }
+
     /**
      * Android rebuilds instances through the static CREATOR field, which the companion object's
      * name supplies.
