@@ -61,6 +61,10 @@ class BakingRetardingSettingsRevision : BaseSyncModel, Parcelable {
         } else false
     }
 
+    override fun hashCode(): Int {
+        return key?.hashCode() ?: 0
+    }
+
     companion object CREATOR : Parcelable.Creator<BakingRetardingSettingsRevision> {
         override fun createFromParcel(parcel: Parcel): BakingRetardingSettingsRevision {
             return BakingRetardingSettingsRevision(parcel)
