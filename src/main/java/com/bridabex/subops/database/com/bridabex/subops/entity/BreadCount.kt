@@ -102,4 +102,8 @@ class BreadCount : BaseSyncModel, Parcelable {
             key == other.key
         } else false
     }
+
+    override fun hashCode(): Int {
+        return key?.hashCode() ?: 0
+    }
 }
