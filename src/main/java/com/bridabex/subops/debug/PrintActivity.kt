@@ -29,9 +29,11 @@ class PrintActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Every linked file is deleted when the activity is destroyed, whether or not printing
-        // ran.
-        releaseLinks()
+        // Every linked file is deleted when the activity is destroyed other than for a
+        // configuration change, whether or not printing ran.
+        if (!isChangingConfigurations) {
+            releaseLinks()
+        }
     }
 
     override fun onResume() {
