@@ -276,9 +276,9 @@ fun AutoFitText(
 		maxLines = 1,
 		style = textStyle,
 		onTextLayout = { textLayoutResult ->
-			if (textLayoutResult.didOverflowHeight) {
+			if (textLayoutResult.didOverflowWidth || textLayoutResult.didOverflowHeight) {
 				// Each shrink changes remembered state, which triggers another layout pass and
-				// another callback, so the loop ends only once the height fits. For example, 20sp
+				// another callback, so the loop ends only once the width and height fit. For example, 20sp
 				// becomes 18sp, then 16.2sp.
 				textStyle = textStyle.copy(
 					fontSize = textStyle.fontSize * 0.9,
