@@ -133,7 +133,7 @@ class FTComposeView @JvmOverloads constructor(
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             super.writeToParcel(parcel, flags)
 
-            parcel.writeParcelable(bundle, 0)
+            parcel.writeBundle(bundle)
         }
 
         companion object CREATOR : Parcelable.Creator<SavedState> {
