@@ -14,7 +14,13 @@ class FTEditText : AppCompatEditText {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val watchers: MutableList<TextWatcher> = mutableListOf()
+    // Not given an initializer: the parent constructor may already register watchers before field
+    // initializers run, and an initializer would then discard them.
+    private lateinit var watchers: MutableList<TextWatcher>
+
+    init {
+        if (!::watchers.isInitialized) watchers = mutableListOf()
+    }
 
     fun getPlainText(): String {
         return super.getText()?.toString() ?: ""
@@ -43,6 +49,7 @@ class FTEditText : AppCompatEditText {
 
     override fun addTextChangedListener(watcher: TextWatcher?) {
         // A null watcher is passed to super but is not recorded.
+        if (!::watchers.isInitialized) watchers = mutableListOf()
         watcher?.let { watchers.add(it) }
         super.addTextChangedListener(watcher)
     }
