@@ -89,6 +89,6 @@ class ZYSegmentedButton @JvmOverloads constructor(
     init {
         // Goes through the overridden setEnabled, so the View flag and the Compose mirror start
         // out equal.
-        isEnabled = true
+        isEnabled = super.isEnabled()
     }
 }
