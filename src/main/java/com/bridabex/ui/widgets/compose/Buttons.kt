@@ -11,6 +11,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalViewConfiguration
@@ -36,6 +37,8 @@ fun PrimaryButton(
     // recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     val viewConfiguration = LocalViewConfiguration.current
+    val currentOnClick = rememberUpdatedState(onClick)
+    val currentOnLongClick = rememberUpdatedState(onLongClick)
 
     // Clicks and long clicks are dispatched from the press interactions, not from Button's onClick.
     LaunchedEffect(interactionSource) {
@@ -57,10 +60,10 @@ fun PrimaryButton(
                 // Set before onLongClick so the Release ending this press does not also fire
                 // onClick.
                 isLongClick = true
-                onLongClick()
+                currentOnLongClick.value()
             } else if (interaction is PressInteraction.Release) {
                 if (!isLongClick) {
-                    onClick()
+                    currentOnClick.value()
                 }
             }
         }
@@ -105,6 +108,8 @@ fun SecondaryButton(
 ) {
     val interactionSource = remember { MutableInteractionSource() }
     val viewConfiguration = LocalViewConfiguration.current
+    val currentOnClick = rememberUpdatedState(onClick)
+    val currentOnLongClick = rememberUpdatedState(onLongClick)
 
     // Clicks and long clicks are dispatched from the press interactions, not from Button's onClick.
     LaunchedEffect(interactionSource) {
@@ -117,10 +122,10 @@ fun SecondaryButton(
                 delay(viewConfiguration.longPressTimeoutMillis)
 
                 isLongClick = true
-                onLongClick()
+                currentOnLongClick.value()
             } else if (interaction is PressInteraction.Release) {
                 if (!isLongClick) {
-                    onClick()
+                    currentOnClick.value()
                 }
             }
         }
