@@ -125,7 +125,7 @@ fun <T : Any> ZYSegmentedButton(
         ) {
           ProvideTextStyle(MaterialTheme.typography.labelLarge) {
             Row(
-              modifier.padding(PaddingValues(horizontal = 8.dp)),
+              Modifier.padding(PaddingValues(horizontal = 8.dp)),
               horizontalArrangement = Arrangement.Center,
               verticalAlignment = Alignment.CenterVertically,
             ) {
