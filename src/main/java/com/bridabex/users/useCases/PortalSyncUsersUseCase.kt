@@ -31,7 +31,7 @@ object PortalSyncUsersUseCase {
                 .selectLastServerEditedUnsyncUsers(
                     deviceId = storeNumber,
                     modifiedSinceDate = modifiedAfter,
-                    limit = 1
+                    limit = Long.MAX_VALUE
                 )
                 .executeAsList(),
             queryDate = queryDate
