@@ -241,7 +241,7 @@ class UserSessionToolbar : LinearLayout {
                             userNameTextView?.text = state.a().userName
                             sessionTimerTextView?.text = state.a().getRemainingTimeFormatted()
 
-                            rootView?.setOnClickListener { onClick?.invoke() }
+                            setOnClickListener { onClick?.invoke() }
                         } else {
                             noSessionView?.visibility = View.VISIBLE
                             sessionView?.visibility = View.GONE
