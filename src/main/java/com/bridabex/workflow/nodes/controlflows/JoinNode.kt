@@ -114,14 +114,14 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
                             // Skip connections that point back to their own node
                             it.sourceNodeId != it.destinationNodeId
                 }
-                cancelDownstreamNodes(connections.map { it.sourceNodeId }, allConnectionDefinitions, workflow, deactivateNode)
+                cancelDownstreamNodes(connections.map { it.sourceNodeId }, allConnectionDefinitions - connections, workflow, deactivateNode)
             } else {
                 val connections = allConnectionDefinitions.filter {
                     it.sourceNodeId == sourceId &&
                             // Skip connections that point back to their own node
                             it.sourceNodeId != it.destinationNodeId
                 }
-                cancelDownstreamNodes(connections.map { it.destinationNodeId }, allConnectionDefinitions, workflow, deactivateNode)
+                cancelDownstreamNodes(connections.map { it.destinationNodeId }, allConnectionDefinitions - connections, workflow, deactivateNode)
             }
         }
     }
@@ -145,7 +145,7 @@ class JoinNode(override val nodeProperties: NodeProperties) : Node {
             }
             // If not then follow the connections leaving it
             val destinationNodeId = connection.destinationNodeId
-            destinationConnections = allConnectionDefinitions.filter {
+            destinationConnections += allConnectionDefinitions.filter {
                 it.sourceNodeId == destinationNodeId &&
                         // Skip connections that point back to their own node
                         it.sourceNodeId != it.destinationNodeId

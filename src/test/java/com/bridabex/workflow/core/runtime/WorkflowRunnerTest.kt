@@ -146,6 +146,29 @@ class WorkflowRunnerTest {
     }
 
     @Test
+    fun aJoinAlsoWaitsForATimerFurtherUpAnEarlierBranch() {
+        val workflow = instance(
+            listOf(node("start", "Start"), node("fork", "Fork"), node("x", "Finish"), node("wait", "TimerEvent", """{"duration":10}"""),
+                node("mid", "Finish"), node("join", "Join"), node("end", "Finish")),
+            listOf(link("start", "fork"), link("fork", "x"), link("fork", "wait"), link("wait", "mid"),
+                link("mid", "join"), link("x", "join"), link("join", "end"))
+        )
+        run(workflow)
+        assertFalse("join" in workflow.executedIds())
+    }
+
+    @Test
+    fun aJoinAnyWithALoopBehindItCompletes() {
+        val workflow = instance(
+            listOf(node("start", "Start"), IfElseNode.create("a", "a", Expression.toLiteralExpression<Boolean>("true"), null),
+                node("b", "Finish"), node("join", "Join", """{"isJoinAny":true}"""), node("end", "Finish")),
+            listOf(link("start", "a"), link("a", "join", "True"), link("a", "b", "False"), link("b", "a"), link("join", "end"))
+        )
+        run(workflow)
+        assertEquals(listOf("start", "a", "join", "end"), workflow.executedIds())
+    }
+
+    @Test
     fun aWorkflowThatKeepsLoopingIsStoppedAsFaulted() {
         val never = Expression.toLiteralExpression<Boolean>("false")
         val workflow = instance(
