@@ -93,8 +93,12 @@ class RequiredStateDelegate<T : Any?>(
     @Suppress("UNCHECKED_CAST")
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val name = name ?: property.name
-        // The value is always encoded as a list of strings, so any other T fails this cast.
-        state[name] = json.encodeToJsonElement<List<String>>(value as List<String>)
+        // Without a serializer the value is encoded as a list of strings.
+        state[name] = if (serializer != null) {
+            json.encodeToJsonElement(serializer, value)
+        } else {
+            json.encodeToJsonElement<List<String>>(value as List<String>)
+        }
     }
 
     @Suppress("UNCHECKED_CAST")
