@@ -7,6 +7,7 @@ import com.bridabex.workflow.core.expression.Expression
 import com.bridabex.workflow.core.expression.createTemplateMap
 import com.bridabex.workflow.core.expression.toLiquidExpression
 import com.bridabex.workflow.core.runtime.models.WorkflowInstance
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.reflect.typeOf
 
 object DynamicUIUtils {
@@ -36,7 +37,8 @@ object DynamicUIUtils {
             // Evaluate
             return evaluator.evaluate(expr, context, typeOf<String>()) as String?
         } catch (e: Throwable) {
-            if (LogConfig.logLevel <= LogLevel.Error) {
+            if (e is CancellationException) throw e
+            if (LogLevel.Error <= LogConfig.logLevel) {
                 e.printStackTrace()
                 e.message?.let { msg ->
                     if (LogLevel.Error <= LogConfig.logLevel) {
