@@ -67,7 +67,7 @@ data class HtmlTagValue(
     }
 
     override fun hashCode(): Int {
-        return value.hashCode() * 31 + tags.hashCode()
+        return value.map { it.uppercaseChar().lowercaseChar() }.hashCode() * 31 + tags.hashCode()
     }
 
     private fun sameTags(t1: List<Style>, t2: List<Style>): Boolean {
