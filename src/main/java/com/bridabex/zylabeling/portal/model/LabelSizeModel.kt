@@ -250,9 +250,9 @@ data class LabelSizeModel(
         const val LABEL_SIZE_ID_55X22 = 6
 
         fun parse(sizeString: String): LabelSizeModel? {
-            // At most one fractional digit, exactly one whitespace character and a lowercase unit.
-            // "2.25x1 in" does not match.
-            val pattern = "^([0-9]+[.,]?[0-9]?)x([0-9]+[.,]?[0-9]?)\\s(in|mm)\$"
+            // At most two fractional digits, exactly one whitespace character and a lowercase unit.
+            // "2.255x1 in" does not match.
+            val pattern = "^([0-9]+[.,]?[0-9]{0,2})x([0-9]+[.,]?[0-9]{0,2})\\s(in|mm)\$"
             val regex = Regex(pattern)
             val matchResult = regex.matchEntire(sizeString)
             // Returns null when the whole string does not match.
