@@ -34,7 +34,7 @@ fun padTo(width: Int, padChar: String, value: String): String {
             "right" -> result = result.takeLast(paddingLength)
             "middle" -> {
                 val zeroBasedCursorPosition = (length ?: 1) - 1
-                if (zeroBasedCursorPosition >= 0 &&
+                if (zeroBasedCursorPosition < 0 ||
                     (zeroBasedCursorPosition >= result.length || paddingLength >= result.length)
                 ) return result
                 // Example: "ABCDEFG" with length 3 and paddingLength 2 gives "CD".
