@@ -125,7 +125,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
 
                     // Return early if we have more lines
                     if (this@AutoResizerCompositeTextView.maxLines != NO_LINE_LIMIT && layout.lineCount > this@AutoResizerCompositeTextView.maxLines) {
-                        return 1f
+                        return -1f
                     }
                     textRect.bottom = layout.height.toFloat()
                     var maxWidth: Int = -1
@@ -144,7 +144,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
                                     )
                                 )
                             ) {
-                                return 1f
+                                return -1f
                             }
                             if (maxWidth < layout.getLineRight(lineIndex) - layout.getLineLeft(
                                     lineIndex
@@ -218,9 +218,9 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
         // "Fresh green apples" cut at 8 gives "Fresh gr"; 'e' follows, so it falls back to
         // "Fresh". With no space in the cut, the mid-word cut is kept.
         var newText = origText.substring(0, searchIndex)
-        val firstWhitespace = newText.indexOf(" ")
-        if (!originalSentence.endsAtWordBoundary(newText) && firstWhitespace != -1) {
-            newText = newText.substring(0, firstWhitespace)
+        val lastWhitespace = newText.lastIndexOf(" ")
+        if (!originalSentence.endsAtWordBoundary(newText) && lastWhitespace != -1) {
+            newText = newText.substring(0, lastWhitespace)
         }
 
         // An empty cut drops the whole entry and resets the search, so the next pass starts over
@@ -517,10 +517,13 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             // entry "Net: 5 oz" with prefix "Net: " and suffix " oz" gets prefix 10..15, primary
             // 15..16 and suffix 16..19.
             val i = text.length + j.text.preText.length
-            val end = text.length + j.text.value.length - j.text.postText.length
-            // If truncation cut into the prefix, the primary span collapses to empty instead of
-            // starting past its end.
-            val start = if (j.text.preText.length > j.text.value.length) end else i
+            val end = text.length + maxOf(
+                j.text.value.length - j.text.postText.length,
+                min(j.text.preText.length, j.text.value.length)
+            )
+            // If truncation cut into the prefix or suffix, the primary span collapses to empty
+            // instead of starting past its end.
+            val start = if (i > end) end else i
             val msStyle =
                 buildStyleParams(j, rp, j.text.attributes.bold, j.text.attributes.italic)
             val fontModel = StyleProvider.defaultInstance().fontCache().fontModelFor(msStyle)
@@ -540,7 +543,10 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
             spans: MutableList<SpanData>,
         ) {
             if (j.text.postText.isNotEmpty()) {
-                val start = text.length + j.text.value.length - j.text.postText.length
+                val start = text.length + maxOf(
+                    j.text.value.length - j.text.postText.length,
+                    min(j.text.preText.length, j.text.value.length)
+                )
                 val end = text.length + j.text.value.length
                 spans.add(SpanData(start, end, fontModel, false, false, fontModel.isNewFont))
             }
