@@ -187,7 +187,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			e.printStackTrace();
 			log("on send exception: disconnecting...");
 			disconnect();
-			if (serviceConnectionCallback != null) {
+			if (mIsConnectedToService && !isDisconnecting && serviceConnectionCallback != null) {
 				serviceConnectionCallback.disconnected();
 			}
 		}
@@ -261,6 +261,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean cancelPrinting(final int jobId, final ResultCallback<Boolean> callback) {
 		if (!isConnectedToService()) return false;
 		Message msgOut = Message.obtain(null, 512);
+		msgOut.arg2 = jobId;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {

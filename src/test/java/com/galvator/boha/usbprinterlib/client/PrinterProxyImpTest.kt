@@ -113,6 +113,20 @@ class PrinterProxyImpTest {
     }
 
     @Test
+    fun cancellingAJobNamesThatJobToTheService() {
+        // Like the print service: arg2 of the request is the job to cancel, the reply echoes it when found.
+        val proxy = connectedProxy { request ->
+            listOf(Message.obtain(null, 512).apply { arg1 = -4; arg2 = if (request.arg2 == 77) 77 else -1 })
+        }
+        var cancelled: Boolean? = null
+
+        assertTrue(proxy.cancelPrinting(77) { cancelled = it })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(true, cancelled)
+    }
+
+    @Test
     fun withoutTheServiceInstalledNothingConnectsOrPrints() {
         val proxy = PrinterProxy.newInstance(app)
         assertFalse(proxy.connectToService(object : IPrintProxy.ServiceConnectionCallback {
