@@ -111,6 +111,8 @@ public class NetPrinterStatus implements Parcelable {
             byte[] buff = new byte[size];
             in.readByteArray(buff);
             rawStatus = buff;
+        } else {
+            in.createByteArray();
         }
     }
 }
