@@ -14,6 +14,7 @@ import com.galvator.boha.usbprinterlib.interfaces.IPrintJob;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * A print job passed between components inside a Message. It carries either a bitmap or, after
@@ -233,14 +234,23 @@ public final class PrintJobParcel implements Parcelable, IPrintJob {
             return false;
         }
 
-        FileOutputStream os;
+        FileOutputStream os = null;
         try {
             os = new FileOutputStream(labelFile);
             // PNG is lossless, so the quality value has no effect on the output.
             int quality = 100;
-            bitmap.compress(Bitmap.CompressFormat.PNG, quality, os);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, quality, os)) {
+                throw new IOException("bitmap compress failed");
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception e2) {
+                    //ignore
+                }
+            }
             return false;
         }
 
