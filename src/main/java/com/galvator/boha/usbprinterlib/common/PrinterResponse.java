@@ -117,7 +117,6 @@ public class PrinterResponse implements Parcelable {
             // A nonzero value is shown in hex and decimal, e.g. 26 gives "v:[0x001A:26];".
             ret += (value==0) ? "v:[0]" : String.format("v:[0x%04X:%02d];", value,value);
             if (stringValue != null) ret += " <" + stringValue + ">";
-            ret += " jec:" + jobExitCode;
             if (printerStatusResponse != null) {
                 ret += " printerStatusResponse: {{" + printerStatusResponse.debugDescription() + "}}";
             }
