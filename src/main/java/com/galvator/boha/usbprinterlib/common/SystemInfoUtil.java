@@ -197,6 +197,9 @@ public class SystemInfoUtil {
         } catch (Exception e) {
             e.printStackTrace();
             errorCode = -1003;
+        } finally {
+            if (reader!=null) try { reader.close(); } catch (Exception ignored) {}
+            if (process!=null) process.destroy();
         }
         return new TextFileContent(buffer.toString(), errorCode, tr==null? null: tr.getMessage());
     }
@@ -332,6 +335,7 @@ public class SystemInfoUtil {
             // FileWriter without append replaces any earlier content.
             writer = new FileWriter(macFile);
             writer.write(mac);
+            writer.flush();
             return 0;
         } catch (IOException e) {
             e.printStackTrace();
