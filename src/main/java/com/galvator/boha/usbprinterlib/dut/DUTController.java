@@ -175,6 +175,9 @@ public class DUTController implements UsbHubDut.AttachListener, DUTPullStatusThr
     @Override
     public void statusDidStop(DUTPullStatusThread thread) {
         log("statusDidStop");
+        if (thread != this.dutThread) {
+            return;
+        }
         this.dutThread = null;
 
         DUTPullStatusThread.closeConnection(this.dutDeviceChannel);
