@@ -164,8 +164,8 @@ public final class LabelBitmap {
             case L_Test3x8:
                 return generateBitmap_3x8();
             case L_24px1in:
-                // Same frame size as L_2x2, but with null text, so nothing is written inside it.
-                return generateBitmapWithText(new Size(printerProperties.dpiH * 2, printerProperties.dpiV * 2), tphW, null);
+                // A 2 inch wide, 24 px high strip with null text, so nothing is written inside it.
+                return generateBitmapWithText(new Size(printerProperties.dpiH * 2, 24), tphW, null);
             case L_hello_dbg:
                 return generateBitmap_hello_dbg();
             case L_nutrition_bmp:
