@@ -214,11 +214,13 @@ public class StatusUpdaterWi {
         statusUpdateTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                if (null==currStatusJob || null==statusWorker.get()) {
+                final PDataJob_PSStatus job = currStatusJob;
+                final IStatusWorkerWi worker = statusWorker.get();
+                if (null==job || null==worker) {
                     log("timer skip status upd");
                     return;
                 }
-                int id = statusWorker.get().scheduleJob(currStatusJob);
+                int id = worker.scheduleJob(job);
                 log("startStatUpd scheduleJob #" + id);
             }
         }, UpdateInterval, UpdateInterval);
