@@ -9,7 +9,7 @@ import com.galvator.boha.usbprinterlib.common.PrinterProperties;
  * Mechanism entry that also carries the printer's properties. toV1 drops both the properties and
  * the reserved text.
  */
-public class DeviceMechInfo2 implements Parcelable, Comparable<DeviceMechInfo> {
+public class DeviceMechInfo2 implements Parcelable, Comparable<DeviceMechInfo2> {
     public final int PRID;
     public final DeviceInfo.MechPosition mechPosition;
     public final PrinterProperties printerProperties;
@@ -69,6 +69,11 @@ public class DeviceMechInfo2 implements Parcelable, Comparable<DeviceMechInfo> {
     };
 
     @Override
+    public int compareTo(DeviceMechInfo2 another) {
+        if( another == null) return -1;
+        return compareTo(another.toV1());
+    }
+
     public int compareTo(DeviceMechInfo another) {
         if( another == null) return -1;
         int v = this.PRID;
