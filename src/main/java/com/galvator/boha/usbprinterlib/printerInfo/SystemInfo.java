@@ -191,8 +191,8 @@ public class SystemInfo implements Parcelable
 		// null libVersion reads back as null.
 		dest.writeParcelable(serviceVersion, flags);
 		dest.writeParcelable(libVersion, flags);
-		dest.writeString(buildInfo.build_hash);
-		dest.writeString(buildInfo.build_time);
+		dest.writeString(buildInfo == null ? null : buildInfo.build_hash);
+		dest.writeString(buildInfo == null ? null : buildInfo.build_time);
 		dest.writeString(versionName);
 		dest.writeInt(versionCode);
 		// A null mode is written as Undefined, so valueOf on the reading side always gets a valid
