@@ -130,6 +130,7 @@ public class NetShareManager implements NsdManager.RegistrationListener {
     // callback of registration
     @Override
     public void onRegistrationFailed(NsdServiceInfo serviceInfo, int errorCode) {
+        registered1 = false;
         tmpLocalPort = -1;
         log("ss.Failed " + errorCode);
     }
@@ -216,8 +217,8 @@ public class NetShareManager implements NsdManager.RegistrationListener {
         }
         // The port actually bound, 9100 or the OS-chosen one, is the one advertised.
         int localPort = serverSocket.getLocalPort();
-        registerService(localPort);
         tmpLocalPort = localPort;   // read when registration completes
+        registerService(localPort);
         workLoopExecutor = new WorkLoopExecutor();
         workLoopExecutor.start();
 
