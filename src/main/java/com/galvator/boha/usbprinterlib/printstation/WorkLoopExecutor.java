@@ -40,10 +40,13 @@ public class WorkLoopExecutor extends Thread implements IExecutor {
     public boolean postAndWait(Runnable block) {
         boolean ret = false;
         // Returns false without waiting when there is no handler or no block.
+        Handler workHandler = this.workHandler;
         if (workHandler != null && block != null) {
             LockJob job = new LockJob(block);
             ret = workHandler.post(job);
-            job.await();
+            if (ret) {
+                job.await();
+            }
         }
         return ret;
     }
