@@ -59,9 +59,13 @@ public class StatusUpdater {
     }
 
     private void sendStatusUpdateMessage(Message message) {
+        Messenger messenger = statusUpdateMessenger;
+        if (messenger == null) {
+            return;
+        }
         try {
             // A failed send stops the whole session, so the client must request updates again.
-            statusUpdateMessenger.send(message);
+            messenger.send(message);
         }
         catch (RemoteException remEx) {
             // when status update message cannot be sent: stop to send further
