@@ -36,9 +36,9 @@ public final class PrinterMechStatus implements Parcelable {
 
 	public static PrinterMechStatus parseStatusBytes(int fullPrnID, int i, byte[] bytes) {
 		if (bytes == null) return null;
-		// A record at i is parsed only if at least one byte follows it. With 7 bytes, i = 3 parses
-		// and i = 4 returns null.
-		if (i + SIZE >= bytes.length) return null;
+		// A record at i is parsed only if all SIZE bytes are present. With 7 bytes, i = 4 parses
+		// and i = 5 returns null.
+		if (i + SIZE > bytes.length) return null;
 
 		final PrinterMechStatus status = new PrinterMechStatus(fullPrnID, null);
 		int s1 = bytes[i] & 0xFF;
