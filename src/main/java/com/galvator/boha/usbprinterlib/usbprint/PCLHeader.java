@@ -88,8 +88,8 @@ public class PCLHeader {
 
     public byte prid64() {
         byte result = 0;
-        // Reverses the +100 offset only for PRID below 128; a larger PRID is sent as 0.
-        if (PRID < 128) {
+        // Reapplies the +100 offset for any PRID that fits in one byte; a larger PRID is sent as 0.
+        if (PRID + 100 <= 0xFF) {
             result = (byte) (PRID + 100);
         }
         return result;
