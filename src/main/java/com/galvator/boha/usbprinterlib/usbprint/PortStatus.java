@@ -133,7 +133,7 @@ public final class PortStatus {
 
             }
 
-            stringValue = String.format("[%02Xh] ", status ) + formatPortStatusToString(value);
+            stringValue = String.format("[%02Xh] ", status & 0xFF ) + formatPortStatusToString(value);
 
         } else if (returnCode == -13) {
             value = PORT_STATUS_NO_PRINTER;
