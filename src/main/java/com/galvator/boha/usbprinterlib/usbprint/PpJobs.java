@@ -293,6 +293,8 @@ public class PpJobs {
                 catch (Exception eignore) {}
             }
             log(">>dbg : end");
+            if (result == null)
+                result = PrinterResponse.makeSuccess(32768);
             result.value = count;
             result.stringValue = "Debug response " + (isInterrupted() ? "<interrupted>" : "<done>")
                     + String.format(" #%02d:[%02d:%02d]->failed:%02d", PRID, count, repeatCount, failed);
