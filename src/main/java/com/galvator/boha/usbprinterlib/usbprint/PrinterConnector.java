@@ -171,10 +171,11 @@ public class PrinterConnector {
     public PrinterStatusResponse getMechStatuses() {
         PrinterStatusResponse stats = null;
         PrintEncoder pe = getPrintEncoder(null);
-        if (PRNCommands.PrinterType.WS9900 == printerType) {
+        if (PRNCommands.PrinterType.WS9900 == printerType && null != pe) {
             stats = pe.inquireMechStatuses(PRID);
         } else {
-            int nc = iface.length;
+            // Without an encoder or interfaces a single entry carries the port status error.
+            int nc = (null == iface || PRNCommands.PrinterType.WS9900 == printerType) ? 1 : iface.length;
             stats = new PrinterStatusResponse(PRID, DeviceInfo.Kind.USB);
             for (int i = 0; i < nc; i++) {
                 PrinterMechStatus ms = new PrinterMechStatus(PRID + i, DeviceInfo.Kind.USB);
@@ -551,7 +552,7 @@ public class PrinterConnector {
         if (connection != null) {
             if (null != iface)
                 for (int i = 0; i < iface.length; i++)
-                    connection.releaseInterface(iface[i]);
+                    if (null != iface[i]) connection.releaseInterface(iface[i]);
             connection.close();
             connection = null;
         }
@@ -733,9 +734,9 @@ public class PrinterConnector {
         BulkDataRequest req = new BulkDataRequest(PRID, lReqData, 20);
 
         BulkDataResponse resp = performBulkRequest(req);
-        // E.g. 12 bytes received gives rcIn 10; a third byte of 45 gives sLen 5, so 5 characters
+        // E.g. 12 bytes received gives rcIn 9; a third byte of 45 gives sLen 5, so 5 characters
         // are taken from offset 3.
-        int rcIn = resp.rcIn - 2;
+        int rcIn = resp.rcIn - 3;
         String s = "";
         if (rcIn >= 0 && resp.responseData[0] == 0x06 && resp.responseData[1] == 0x22) {
             int sLen = resp.responseData[2] - 40;
@@ -781,6 +782,9 @@ public class PrinterConnector {
         }
         USBOutputStream stream = createOutputStream();
         USBInputStream stream2 = createInputStream();
+        if (null == stream || null == stream2) {
+            return new BulkDataResponse(req).setErrorCode(-12);
+        }
 
         // A negative timeout leaves the streams' default timeouts; the one-argument overload
         // passes -1.
@@ -977,7 +981,6 @@ public class PrinterConnector {
                 if (null != cmd.prefix) {
                     try {
                         oStream.write(cmd.prefix, 0, cmd.prefix.length);
-                        i = cmd.prefix.length;
                     } catch (Exception e) {
                         broken = "cannot send prefix [0:" + cmd.prefix.length + "]";
                         log(broken);
@@ -986,7 +989,7 @@ public class PrinterConnector {
                     }
                 }
                 if (!doExitCLeanly) {
-                    // Without a prefix, a 2500-byte buffer goes out as 1024, 1024 and 452 bytes.
+                    // With or without a prefix, a 2500-byte buffer goes out as 1024, 1024 and 452 bytes.
                     int chunk = 1024;
                     while (i < cmd.buffer.length) {
                         if (null != testCancelled && testCancelled.isCancelled()) {
@@ -1067,7 +1070,6 @@ public class PrinterConnector {
                 if (null != printTask.bPrefix) {
                     try {
                         oStream.write(printTask.bPrefix, 0, printTask.bPrefix.length);
-                        i = printTask.bPrefix.length;
                     } catch (Exception e) {
                         broken = "cannot send prefix [0:" + printTask.bPrefix.length + "]";
                         log(broken);
