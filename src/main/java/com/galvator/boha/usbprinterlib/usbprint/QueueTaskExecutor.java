@@ -164,7 +164,7 @@ public final class QueueTaskExecutor {
      * @param rulerPrid
      * @return job ids or null on wrong link
      */
-    public List<Integer> getJobIds(int rulerPrid) {
+    public synchronized List<Integer> getJobIds(int rulerPrid) {
         TaskQueue queue = getQueue(rulerPrid);
         if (queue == null)
             return null;
@@ -172,7 +172,7 @@ public final class QueueTaskExecutor {
         return queue.getJobIds();
     }
 
-    public int interruptPrinter(int rulerPrid) {
+    public synchronized int interruptPrinter(int rulerPrid) {
         TaskQueue queue = getQueue(rulerPrid);
         if (queue == null)
             return -3;
@@ -210,8 +210,8 @@ public final class QueueTaskExecutor {
     /**
      * shutdown all queues
      */
-    public void shutdown() {
-        // Not synchronized. Each queue cancels its jobs only if its executor was ever created.
+    public synchronized void shutdown() {
+        // Each queue cancels its jobs only if its executor was ever created.
         for (TaskQueue queue : taskQueues.values())
             queue.shutdown();
     }
@@ -219,7 +219,7 @@ public final class QueueTaskExecutor {
     /**
      * shutdown all queues
      */
-    public void shutdownNow() {
+    public synchronized void shutdownNow() {
         for (TaskQueue queue : taskQueues.values())
             queue.shutdownNow();
     }
@@ -233,7 +233,7 @@ public final class QueueTaskExecutor {
          * The first entry is the scheduling task's own callback, and merged jobs append theirs.
          * All of them receive the same start, end and reschedule events.
          */
-        private final List<IExecutable.IExecutorCompletion> completionHandlers = new ArrayList<>();
+        private final List<IExecutable.IExecutorCompletion> completionHandlers = new java.util.concurrent.CopyOnWriteArrayList<>();
         final private int id;
         final private IExecutable taskObject;
 
@@ -661,6 +661,14 @@ public final class QueueTaskExecutor {
             mRepeatTimer.cancel();
             for (TaskWrap taskWrap : taskQueue) {
                 taskWrap.cancel(); // mark task as canceled
+                if (taskWrap != getActiveTask()) {
+                    PrinterResponse response = new PrinterResponse(taskWrap.getPRID());
+                    response.markJobCancelled();
+                    response.jobId = taskWrap.id;
+                    for (IExecutable.IExecutorCompletion completion : taskWrap.completionHandlers) {
+                        completion.onJobEnded(response);
+                    }
+                }
             }
             // The running task leaves the queue but stays active until its run ends, so nothing
             // new starts before then.
@@ -782,7 +790,8 @@ public final class QueueTaskExecutor {
             } else {
                 ret = -1;
                 TaskWrap taskWrap = new TaskWrap(task);
-                taskQueue.add(taskWrap);
+                if (taskWrap.id >= 0)
+                    taskQueue.add(taskWrap);
                 ret = taskWrap.id;
             }
 
