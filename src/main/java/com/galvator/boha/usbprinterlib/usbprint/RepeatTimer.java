@@ -71,13 +71,20 @@ public final class RepeatTimer {
         if (null == mRepeatTimer)
             mRepeatTimer = Executors.newSingleThreadScheduledExecutor();
 
+        final ScheduledExecutorService timer = mRepeatTimer;
         final Runnable task = new Runnable() {
             public void run() {
 
-                callback.run();
-                // Reset only after the callback, so the callback cannot re-arm the timer from
-                // inside itself.
-                setLoaded(false);
+                try {
+                    callback.run();
+                } finally {
+                    // Reset only after the callback, so the callback cannot re-arm the timer from
+                    // inside itself.
+                    synchronized (RepeatTimer.this) {
+                        if (mRepeatTimer == timer)
+                            setLoaded(false);
+                    }
+                }
             }
         };
 
