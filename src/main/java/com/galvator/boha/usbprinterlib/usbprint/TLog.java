@@ -162,7 +162,7 @@ public final class TLog {
                 String filename = String.format("tlog%03d.txt", i);
                 new File(logDir, filename).delete();
             }
-            String filename = "tlog" + System.currentTimeMillis() + "txt";
+            String filename = "tlog" + System.currentTimeMillis() + ".txt";
             this.file = new File(logDir, filename);
         }
         startFlushTimer();
