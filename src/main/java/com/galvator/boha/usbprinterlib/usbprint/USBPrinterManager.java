@@ -271,7 +271,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 		// Blocks until the status job ends; the mech status is only logged and does not stop the
 		// print.
 		PrinterStatusResponse r = waitPrinterStatus();
-		PrinterMechStatus mstat = r.getStatus(hdr.PRID);
+		PrinterMechStatus mstat = (r == null) ? null : r.getStatus(hdr.PRID);
 		log("Use m status: " + mstat);
 		if (mstat == null) {
 			log("null mech status");
@@ -634,6 +634,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 		PRNCommands.PrinterType pt = getPrinterType(dev);
 		if (pt == null) {
 			log(String.format("openPrinter.4: no printer: #%04x", PRID));
+			devc.close();
 			return -40;
 		}
 		pc = new PrinterConnector(context, devc, configuration, pt, PRID);
@@ -861,10 +862,18 @@ public class USBPrinterManager implements IPrintManager.USB {
 			log("print header: " + hdr);
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				fis.close();
+			} catch (Exception ce) {
+			}
 			return null;
 		}
 		if (hdr == null) {
 			log("wrong file (" + f.getAbsolutePath() + ")");
+			try {
+				fis.close();
+			} catch (Exception e) {
+			}
 			return null;
 		}
 		hdr.fileSize = (int) flen;
@@ -928,11 +937,13 @@ public class USBPrinterManager implements IPrintManager.USB {
 			queueTaskExecutor.shutdownNow();
 			queueTaskExecutor = null;
 		}
-		for (int PRID: openConnectors.keySet()) {
-			PrinterConnector pc = getOpenConnector(PRID);
-			pc.hardClose();
+		synchronized (this) {
+			for (int PRID: openConnectors.keySet()) {
+				PrinterConnector pc = getOpenConnector(PRID);
+				pc.hardClose();
+			}
+			openConnectors.clear();
 		}
-		openConnectors.clear();
 		if (usbHub != null) {
 			usbHub.onDestroy();
 		}
@@ -944,7 +955,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 
 	/**
 	 * Blocks the calling thread until the status job reports its end; the result is passed back
-	 * through the printerStatusResponse field.
+	 * through the printerStatusResponse field. Returns null at once if the job cannot be scheduled.
 	 */
 	public PrinterStatusResponse waitPrinterStatus() {
 		printerStatusResponse = null; // clear result
@@ -963,6 +974,9 @@ public class USBPrinterManager implements IPrintManager.USB {
 		job.setJobResultCallback(completion);
 		int sch_jobId = scheduleJob(job);
 		log("status job scheduled #" + sch_jobId);
+		if (sch_jobId < 0) {
+			return null;
+		}
 		try {
 			doneSignal.await();
 		} catch (Exception e) {
