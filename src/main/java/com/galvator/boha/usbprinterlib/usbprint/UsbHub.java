@@ -98,7 +98,7 @@ public class UsbHub extends BroadcastReceiver {
         mapPRID = createMapPRID();
         // FLAG_MUTABLE lets the system add the device and grant extras to the broadcast. Both
         // registrations use this instance, so the single unregister in onDestroy removes both.
-        this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_MUTABLE);
+        this.permissionIntent = PendingIntent.getBroadcast(context, 0, new Intent(ACTION_USB_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE);
         context.registerReceiver(this, new IntentFilter(ACTION_USB_PERMISSION));
 
         final IntentFilter filter = new IntentFilter();
