@@ -26,8 +26,8 @@ public final class CommandDecoder
   private Command parseBuffer()
   {
     Command ret;
-    // Every attempt below rewinds to this same start when it throws, so each message type is tried
-    // from the same first byte.
+    // Every attempt below rewinds to this same start when it throws or finds no match, so each
+    // message type is tried from the same first byte.
     int position = _dataBuffer.position();
 
     try                                               // 固件版本号
@@ -39,6 +39,7 @@ public final class CommandDecoder
           commandCallback.onFirmwareID(((FirmwareVerCmd)ret).getStringValue());
         return ret;
       }
+      _dataBuffer.position(position);
     } catch (Exception e)
     {
       // not handled: next buffer check
@@ -54,6 +55,7 @@ public final class CommandDecoder
           commandCallback.onEnergyRegion1st(((PrintEnergy1stCmd) ret).getValue());
         return ret;
       }
+      _dataBuffer.position(position);
     } catch (Exception e)
     {
       _dataBuffer.position(position);
@@ -70,6 +72,7 @@ public final class CommandDecoder
           commandCallback.onPrinterSelect(((PrinterSelectCmd) ret).getPrinterId());
         return ret;
       }
+      _dataBuffer.position(position);
     } catch (Exception e)
     {
       _dataBuffer.position(position);
@@ -84,6 +87,7 @@ public final class CommandDecoder
           commandCallback.onPrinterStatus((PrinterStatusCmd) ret);
         return ret;
       }
+      _dataBuffer.position(position);
     } catch (Exception e)
     {
       _dataBuffer.position(position);
