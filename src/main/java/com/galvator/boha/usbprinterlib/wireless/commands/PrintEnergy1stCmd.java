@@ -21,8 +21,8 @@ public class PrintEnergy1stCmd extends Command
     if (!hasPrefix)
       return null;
 
-    // The value byte is not masked, so 0x80 to 0xFF arrive as negative ints.
-    return new PrintEnergy1stCmd(data.get());
+    // The value byte is masked, so 0x80 to 0xFF arrive as 128 to 255.
+    return new PrintEnergy1stCmd(data.get() & 0xFF);
   }
 
   @Override
