@@ -89,8 +89,8 @@ public class PDataJob_FWVer extends PDataJob
     }
 
     /**
-     * Exactly one of resultString and errorString is set. A parse failure is recorded only in
-     * errorString; the job's errorCode is left unchanged.
+     * Exactly one of resultString and errorString is set. A parse failure is recorded in
+     * errorString and in the job's errorCode.
      */
     protected void parseIncomeData()
     {
@@ -101,7 +101,7 @@ public class PDataJob_FWVer extends PDataJob
         }
         else {
             resultString = null;
-            errorString = result.text;
+            setError(result.errorCode, result.text);
         }
     }
 
@@ -122,8 +122,7 @@ public class PDataJob_FWVer extends PDataJob
     @Override
     public PrinterResponse createPrinterResponse(IPrintManager.Wireless wi)
     {
-        // errorCode comes from the job state, not from the parse result, so a malformed reply can
-        // still carry errorCode 0 here.
+        // errorCode comes from the job state, which is also set when the reply fails to parse.
         PrinterResponse pr = new PrinterResponse(getPRID());
         pr.errorCode = errorCode;
         pr.errorString = this.errorString;
