@@ -239,6 +239,7 @@ public class PDataJob_PSStatus extends PrintJobAbstract
         // Dropping the parsed reply makes createPrinterResponse use the fallback until the next
         // read. The priority is kept.
         printerStatusResponse = null;
+        isValid = false;
 
 
         cancelled = false;
