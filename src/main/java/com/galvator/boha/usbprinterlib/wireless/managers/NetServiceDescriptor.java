@@ -36,12 +36,14 @@ public class NetServiceDescriptor implements NsdManager.ResolveListener
     static private int dbgLevel = 0;
 
     /**
-     * Sorts by service name in descending order; a null name on the left side always sorts first.
+     * Sorts by service name in descending order; null names always sort first.
      */
     public static Comparator<NetServiceDescriptor> nameComparator = (a, b) ->
     {
         if(a.serviceName==null)
-            return -1;
+            return b.serviceName==null ? 0 : -1;
+        if(b.serviceName==null)
+            return 1;
         return b.serviceName.compareTo(a.serviceName);
     };
 
@@ -329,6 +331,7 @@ public class NetServiceDescriptor implements NsdManager.ResolveListener
         }
         catch (Exception ignored)
         {
+            isResolving = false;
         }
     }
 
