@@ -186,7 +186,7 @@ public class NetServiceManager  implements INetServiceManager, NetServiceDescrip
             // endpoint is also marked offline.
             if (id == -2) {
 
-                rid = (wirelessConfig.getId() & 0x7FFFFC);     // id of the preferred printer
+                rid = (wirelessConfig.getId() & 0x7FFFFFF8);     // id of the preferred printer
                 NetServiceDescriptor desc;
                 desc = findResolvedService(rid);
 
@@ -368,11 +368,12 @@ public class NetServiceManager  implements INetServiceManager, NetServiceDescrip
         resolveQueue.remove(desc);
         log("on-ServiceLost: " + desc.getLongName());
         desc.markLost();
-        if(connectionCallback != null) {
+        final Handler h = resolveHandler;
+        if(connectionCallback != null && h != null) {
             final IConnectionCallback cb = connectionCallback;
             final NetServiceDescriptor _desc = desc;
             // The callback runs on the main looper 100 ms later, not inside the NSD callback.
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     cb.didLoseService(_desc);
@@ -400,8 +401,9 @@ public class NetServiceManager  implements INetServiceManager, NetServiceDescrip
         if(desc.isResolved()) {
             log("on-ResolveEnded[OK]: " + desc.getServiceName());
             final IConnectionCallback cb = connectionCallback;
-            if(cb != null) {
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            final Handler h = resolveHandler;
+            if(cb != null && h != null) {
+                h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         cb.didFindService(desc);
