@@ -127,6 +127,7 @@ public class NetServiceManager  implements INetServiceManager, NetServiceDescrip
         }
 
         int id = nameMapper.generateId(serviceName);
+        nameMapper.updateId(id);
         desc = new NetServiceDescriptor(id, serviceInfo, this);
         allServices.put(serviceName, desc);
 

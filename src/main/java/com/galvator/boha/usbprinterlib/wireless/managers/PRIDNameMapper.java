@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
@@ -115,6 +117,7 @@ public class PRIDNameMapper {
         }
 
         allItems.clear();
+        List<Item> regenerated = new ArrayList<>();
 
         for(String s: list) {
             Item item = Item.fromJson(s);
@@ -134,17 +137,20 @@ public class PRIDNameMapper {
                 // else e.id > item.id: keep item with the lower id
                 allItems.remove(e.id);
             }
-            // Ids 0..7 are kept as stored. Any id of 8 or more, which includes every generated
-            // one, is replaced by generateId, which gives the lowest free slot and a current
-            // timestamp.
-            if((item.id & 0x7FFFFFF8) != 0) {
-                // assign a freshly generated id
-                int cur_id = generateId(item.name);
-                e = new Item(cur_id, item.name);
-                allItems.put(e.id, e);
+            // Ids whose low three bits are zero, which includes every generated one, are kept as
+            // stored. Any other id is replaced by generateId, which gives the lowest free slot,
+            // once every kept id is in place; the stored timestamp is kept.
+            if((item.id & 0x7) != 0) {
+                regenerated.add(item);
             } else {
                 allItems.put(item.id, item);
             }
+        }
+        for(Item item: regenerated) {
+            // assign a freshly generated id
+            int cur_id = generateId(item.name);
+            Item e = new Item(cur_id, item.name, item.timestamp);
+            allItems.put(e.id, e);
         }
 
         if(debugLevel > 0) {
