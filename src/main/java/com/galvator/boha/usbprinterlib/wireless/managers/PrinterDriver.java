@@ -84,6 +84,7 @@ public class PrinterDriver implements IPrinterDriver {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            cnt = -1;
         }
         log("streamData");
         return cnt;
