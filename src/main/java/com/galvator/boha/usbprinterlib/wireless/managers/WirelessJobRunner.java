@@ -194,9 +194,9 @@ public class WirelessJobRunner {
     }
 
 
-    private void setBStatus(short status) {
-        // Bits are only ever added, never cleared, so the status records every phase reached. It
-        // is volatile because the watchdog thread also sets bits.
+    private synchronized void setBStatus(short status) {
+        // Bits are only ever added, never cleared, so the status records every phase reached. The
+        // method is synchronized because the watchdog thread also sets bits.
         bsStatus = (short) (bsStatus | status);
     }
 
@@ -385,21 +385,21 @@ public class WirelessJobRunner {
                 File dir = context.getCacheDir();
                 tmpSourceFile = File.createTempFile(String.format("p%03d_", job.getJobId()), ".prn", dir);
 
-                FileOutputStream fos = new FileOutputStream(tmpSourceFile);
-                streamed = job.streamData(printerDriver, fos);
-                fos.close();
-                FileInputStream fis = new FileInputStream(tmpSourceFile);
+                try (FileOutputStream fos = new FileOutputStream(tmpSourceFile)) {
+                    streamed = job.streamData(printerDriver, fos);
+                }
 
                 int bufSize = 1024;
                 byte[] buf = new byte[bufSize]; // 1kb buffer
 
                 int _read = 1;
                 totalSize = 0;
-                while ((_read = fis.read(buf)) > 0) {
-                    os.write(buf, 0, _read);
-                    totalSize += _read;
+                try (FileInputStream fis = new FileInputStream(tmpSourceFile)) {
+                    while ((_read = fis.read(buf)) > 0) {
+                        os.write(buf, 0, _read);
+                        totalSize += _read;
+                    }
                 }
-                fis.close();
                 os.flush();
                 repeated++;
 
