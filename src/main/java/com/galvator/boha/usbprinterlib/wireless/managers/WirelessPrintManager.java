@@ -230,7 +230,7 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public void cancelAllJobs() {
+	public synchronized void cancelAllJobs() {
 		// The running job is only flagged as cancelled. Queued jobs are copied out and the queue
 		// is cleared before each cancel() runs.
 		scheduler.cancelJob();
@@ -250,7 +250,7 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public boolean cancelJob( final int jobId ) {
+	public synchronized boolean cancelJob( final int jobId ) {
 		boolean canceled = false;
 
 		IJobExecutable jobToCancel = null;
@@ -279,7 +279,7 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public List<Integer> getJobIds( final int prid ) {
+	public synchronized List<Integer> getJobIds( final int prid ) {
 		final ArrayList<Integer> list = new ArrayList<Integer>( 10 );
 		for (IJobExecutable job : jobQueue) {
 			if (prid == job.getPRID()) {
@@ -310,13 +310,13 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public void jobDidCancel( final IJobExecutable job ) {
+	public synchronized void jobDidCancel( final IJobExecutable job ) {
 		log( "j-cancel:" + job.debugDescription() );
 		jobQueue.remove( job );
 	}
 
 	@Override
-	public void jobDidEndError( final IJobExecutable job ) {
+	public synchronized void jobDidEndError( final IJobExecutable job ) {
 		log( "j-end-err:" + job.debugDescription() );
 		jobQueue.remove( job );
 
@@ -332,7 +332,7 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public void jobDidEndSuccess( final IJobExecutable job ) {
+	public synchronized void jobDidEndSuccess( final IJobExecutable job ) {
 		log( "j-end-ok:" + job.debugDescription() );
 		jobQueue.remove( job );
 	}
@@ -379,7 +379,7 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 	}
 
 	@Override
-	public int scheduleJob( final IJobExecutable job ) {
+	public synchronized int scheduleJob( final IJobExecutable job ) {
 		if (job == null) return -1;
 		// Returns -1 for a null job and -2 when full. The check is size >= 99, so at most 99 jobs
 		// wait.
