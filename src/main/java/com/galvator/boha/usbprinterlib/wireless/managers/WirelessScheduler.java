@@ -143,7 +143,8 @@ public final class WirelessScheduler {
 						if (!networkExecuted) {
 							try {
 								Thread.sleep( DelayReconnect );
-							} catch ( Exception ignored ) {
+							} catch ( InterruptedException ignored ) {
+								Thread.currentThread().interrupt();
 							}
 						}
 					} catch ( InterruptedException ex ) {
@@ -204,7 +205,9 @@ public final class WirelessScheduler {
 		if (delayMsec > 0) {
 			try {
 				Thread.sleep( delayMsec );
-			} catch ( Exception ignored ) {
+			} catch ( InterruptedException ignored ) {
+				Thread.currentThread().interrupt();
+				return false;
 			}
 		}
 
