@@ -25,10 +25,15 @@ public class NetServiceQueue {
     public boolean add(NetServiceDescriptor descriptor) {
         // Null entries are rejected, and so is any entry equal to one already queued. Either case
         // returns false and the list stays unchanged.
-        if (descriptor == null || array.contains(descriptor)) {
+        if (descriptor == null) {
             return false;
         }
-        return array.add(descriptor);
+        synchronized (array) {
+            if (array.contains(descriptor)) {
+                return false;
+            }
+            return array.add(descriptor);
+        }
     }
 
     public void clear() {
@@ -40,7 +45,9 @@ public class NetServiceQueue {
      * called. Returns null when the queue is empty.
      */
     public NetServiceDescriptor getNext() {
-        return array.isEmpty() ? null : array.get(0);
+        synchronized (array) {
+            return array.isEmpty() ? null : array.get(0);
+        }
     }
 
     /**
@@ -48,10 +55,12 @@ public class NetServiceQueue {
      */
     public boolean isResolving() {
         boolean resolving = false;
-        for (NetServiceDescriptor serviceDescriptor : array) {
-            if (serviceDescriptor.getIsResolving()) {
-                resolving = true;
-                break;
+        synchronized (array) {
+            for (NetServiceDescriptor serviceDescriptor : array) {
+                if (serviceDescriptor.getIsResolving()) {
+                    resolving = true;
+                    break;
+                }
             }
         }
         return resolving;
