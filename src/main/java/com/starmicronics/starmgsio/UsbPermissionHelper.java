@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 class UsbPermissionHelper {
 	private Context context;
-	private boolean cancelled;
+	private volatile boolean cancelled;
 	private long timeoutMillis;
 	/**
 	 * Static, so the 3 s request throttle is shared by all helpers and all devices.
