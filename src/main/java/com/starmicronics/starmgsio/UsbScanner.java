@@ -47,7 +47,9 @@ class UsbScanner implements CompletionCallback {
 		if (null == scanThread || !scanThread.isAlive()) {
 			// Clearing the list makes devices that are still attached be reported again on a new
 			// search.
-			devices.clear();
+			synchronized (devices) {
+				devices.clear();
+			}
 			scanThread = new UsbScanThread(deviceCallback, new Handler(Looper.getMainLooper()));
 			scanThread.start();
 		}
@@ -125,6 +127,11 @@ class UsbScanner implements CompletionCallback {
 				}
 
                 // check if device already in list
+				final ConnectionSettings settings;
+				synchronized (devices) {
+				if (stopRequested) {
+					return;
+				}
 				boolean foundDevice = false;
                 for (Object deviceObj : devices) {
                     ConnectionSettings dev = (ConnectionSettings)deviceObj;
@@ -140,10 +147,11 @@ class UsbScanner implements CompletionCallback {
 				}
 
                 // new scale
-                final ConnectionSettings settings = new MutableConnectionSettings.MutableSettingsBuilder()
+                settings = new MutableConnectionSettings.MutableSettingsBuilder()
                         .withUsbAndProductName(address, name)
                         .build();
 				devices.add(settings);
+				}
 
 				// Posted to the main looper, so the callback can run after this pass has moved on,
 				// or even after stopSearch.
