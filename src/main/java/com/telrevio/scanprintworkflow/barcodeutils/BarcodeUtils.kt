@@ -45,18 +45,18 @@ class BarcodeUtils : DynamicType<BarcodeUtils> by DynamicType({
     }
 
     fun extractEAN13FromEAN128(ean128: String): String {
-        // Reads the 13 characters following the "(01)" marker
+        // Reads the 14 characters following the "(01)" marker
         val gs1Index = ean128.indexOf("(01)")
-        // A missing marker, or fewer than 13 characters after it, yields an empty string instead
+        // A missing marker, or fewer than 14 characters after it, yields an empty string instead
         // of an exception.
         if (gs1Index == -1) return ""
 
         val gtinStart = gs1Index + 4
-        val gtinEnd = gtinStart + 13
+        val gtinEnd = gtinStart + 14
         if (ean128.length < gtinEnd) return ""
 
         val gtin = ean128.substring(gtinStart, gtinEnd)
-        // A leading 0 is dropped and the next 12 characters are returned as read; otherwise the
+        // A leading 0 is dropped and the next 13 characters are returned as read; otherwise the
         // first and last are dropped and a new check digit is appended.
         if (gtin.startsWith("0")) {
             return gtin.substring(1)

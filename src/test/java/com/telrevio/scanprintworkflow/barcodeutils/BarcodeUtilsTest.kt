@@ -36,6 +36,7 @@ class BarcodeUtilsTest {
         assertEquals("4006381333931", liquid("{{ utils.calcEANCheckDigit(\"400638133393\") }}"))
         assertEquals("1", liquid("{{ utils.calcEANCheckDigit(\"400638133393\", true) }}"))
         assertEquals("4006381333931", liquid("{{ utils.extractEAN13FromEAN128(\"(01)14006381333930(10)LOT\") }}"))
+        assertEquals("4006381333931", liquid("{{ utils.extractEAN13FromEAN128(\"(01)04006381333931(10)LOT\") }}"))
     }
 
     @Test
