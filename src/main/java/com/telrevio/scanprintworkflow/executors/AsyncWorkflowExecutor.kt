@@ -34,7 +34,7 @@ class AsyncWorkflowExecutor private constructor(
     private val workflowRunner = WorkflowRunner()
 
     private val workflowExecutionRequester: WorkflowExecutionRequester by inject()
-    private val internalScope = CoroutineScope(Dispatchers.Default)
+    private val internalScope = CoroutineScope(Dispatchers.Default + Job(scope.coroutineContext[Job]))
     private val currentJob: Job
     private var mutex = Mutex()
 
@@ -82,6 +82,10 @@ class AsyncWorkflowExecutor private constructor(
                 // triggers never run at once on this instance.
                 mutex.withLock {
                     workflowRunner.triggerWorkflow(workflow)
+                    // With no blocked node left, no further input can reach this workflow.
+                    if (workflow.blockedNodes.isEmpty()) {
+                        internalScope.cancel()
+                    }
                 }
             } catch (e: Throwable) {
                 println(e.printStackTrace())
