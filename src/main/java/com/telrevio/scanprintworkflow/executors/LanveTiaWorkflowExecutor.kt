@@ -245,11 +245,13 @@ class LanveTiaWorkflowExecutor(
             .launchIn(CoroutineScope(scope.coroutineContext + completableJob))
 
 
-        return@coroutineScope async {
-            workflow = createWorkflowFromDefinition(prerequisiteWorkflow).let {
-                workflowRunner.triggerWorkflow(it).workflow
-            }
-        }.await().also {
+        return@coroutineScope try {
+            async {
+                workflow = createWorkflowFromDefinition(prerequisiteWorkflow).let {
+                    workflowRunner.triggerWorkflow(it).workflow
+                }
+            }.await()
+        } finally {
             // teardown workflowRequester separately
             completableJob.cancel()
         }
