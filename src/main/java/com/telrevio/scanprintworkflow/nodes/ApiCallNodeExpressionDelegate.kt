@@ -94,12 +94,12 @@ class ApiCallNodeExpressionDelegate(
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Any?) {
         // A null value removes the entry
         val key = propertyName ?: property.name
-        // Non-null values must be Expression instances, since they are encoded with the Expression
-        // serializer; the cast only silences the compiler.
+        // Without a serializer, non-null values must be Expression instances, since they are encoded
+        // with the Expression serializer; the cast only silences the compiler.
         if (value != null) {
-            // Serialize to Expression
+            // Serialize with the given serializer, or to Expression without one
             nullableModel[key] = json.encodeToJsonElement(
-                Expression.serializer(String.serializer()).nullable as KSerializer<Any?>,
+                (serializer ?: Expression.serializer(String.serializer()).nullable) as KSerializer<Any?>,
                 value
             )
         } else {
