@@ -45,7 +45,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
                     val variables = this@rawOutputDelegate.variables
                     val nodes = this@rawOutputDelegate.nodes
                     // runSync blocks the getter until evaluation ends. A non-ApiResult result
-                    // becomes null without using defaultValue, so the check below throws.
+                    // falls back to defaultValue.
                     runSync {
                         evaluateRawOutput(
                             expression = expression,
@@ -53,7 +53,7 @@ internal inline fun <reified ApiResult> ApiCallNode.rawOutputDelegate(
                             nodes = nodes,
                             serializer = serializer
                         )
-                    } as? ApiResult
+                    } as? ApiResult ?: defaultValue
                 } catch (e: Throwable) {
                     // On evaluation failure, fall back to plain decoding, then to defaultValue.
                     if (LogLevel.Verbose <= LogConfig.logLevel) {
