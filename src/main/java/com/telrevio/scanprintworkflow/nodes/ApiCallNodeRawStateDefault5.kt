@@ -136,7 +136,12 @@ class ApiCallNodeRawStateDefault5<T>(
 
     override operator fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
         val pn = propertyName ?: property.name
-        // Writes under the same key getValue reads, always encoded as List<KeyedExpression>.
-        thisModel.put(pn, json.encodeToJsonElement<List<KeyedExpression>>(value as List<KeyedExpression>))
+        // Writes under the same key getValue reads, encoded with the serializer or, when that is
+        // null, as List<KeyedExpression>.
+        if (serializer != null) {
+            thisModel.put(pn, json.encodeToJsonElement(serializer, value))
+        } else {
+            thisModel.put(pn, json.encodeToJsonElement<List<KeyedExpression>>(value as List<KeyedExpression>))
+        }
     }
 }
