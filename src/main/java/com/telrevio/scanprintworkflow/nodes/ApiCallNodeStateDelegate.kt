@@ -96,7 +96,11 @@ class ApiCallNodeStateDelegate(
         // A null value removes the entry
         val key = propertyName ?: property.name
         if (value != null) {
-            nullableModel[key] = json.encodeToJsonElement(String.serializer().nullable as KSerializer<Any?>, value)
+            nullableModel[key] = if (serializer != null) {
+                json.encodeToJsonElement(serializer, value)
+            } else {
+                json.encodeToJsonElement(String.serializer().nullable as KSerializer<Any?>, value)
+            }
         } else {
             // A removed key reads back as defaultValue.
             nullableModel.remove(key)
