@@ -57,7 +57,7 @@ class ApiCallNodeStringDelegate(
                         if (serializer != null) {
                             lambdaJson.decodeFromString(serializer, result)
                         } else if (result.isEmpty()) {
-                            lambdaJson.decodeFromString(String.serializer().nullable, result)
+                            null
                         } else {
                             // Non-empty text is returned as is, with no JSON parsing.
                             result
@@ -98,8 +98,8 @@ class ApiCallNodeStringDelegate(
         // A null value removes the entry
         val key = propertyName ?: property.name
         if (value != null) {
-            // value must be a String, because the nullable String serializer encodes it.
-            nullableModel[key] = json.encodeToJsonElement(String.serializer().nullable as KSerializer<Any?>, value)
+            // The given serializer encodes value; without one, value must be a String.
+            nullableModel[key] = json.encodeToJsonElement((serializer ?: String.serializer().nullable) as KSerializer<Any?>, value)
         } else {
             // A removed key reads back as defaultValue.
             nullableModel.remove(key)
