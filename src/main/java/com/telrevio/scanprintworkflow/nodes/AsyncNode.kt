@@ -73,7 +73,7 @@ internal class AsyncNode(override val nodeProperties: NodeProperties) : Node, Ko
         }
 
         override val outcomes: List<String> get() {
-            return listOf("Done", "False")
+            return listOf("Done")
         }
 
         override val outputs: Nothing? get() {
