@@ -120,7 +120,7 @@ class DBLookupNode(override val nodeProperties: NodeProperties) : Node, KoinComp
         }
 
         override val state get() = buildJsonObject {
-            put("modelId", Expression.toStateParamMetaData(true, true))
+            put(DBLookupNode::modelIdExpression.name, Expression.toStateParamMetaData(true, true))
         }
 
         /**
