@@ -102,7 +102,7 @@ class EnabledBarcodesStateDelegate(
         if(value != null) {
             nullableModel[propertyName ?: property.name] = json.encodeToJsonElement<List<String>?>(value)
         } else {
-            nullableModel.remove(property.name)
+            nullableModel.remove(propertyName ?: property.name)
         }
     }
 }
