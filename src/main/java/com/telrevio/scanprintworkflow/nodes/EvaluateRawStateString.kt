@@ -22,13 +22,8 @@ suspend fun evaluateRawStateString(expression: ExpressionDefinition, variables: 
         serializer?.let { s ->
             json.decodeFromString(s, it)
         } ?: run {
-            // A non-empty result is used as is; only an empty one is decoded
-            if(it.isNotEmpty()) {
-                it
-            } else {
-                json.serializersModule
-                json.decodeFromString(kotlinx.serialization.serializer<String>(), it)
-            }
+            // Without a serializer the evaluated text is used as is, the empty string included
+            it
         }
     }
 }
