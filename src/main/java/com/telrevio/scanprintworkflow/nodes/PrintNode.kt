@@ -132,7 +132,7 @@ class PrintNode(override val nodeProperties: NodeProperties) :
         override val state: JsonObject get() {
             return buildJsonObject {
                 put("printExpressions", KeyedExpression.toStateParamMetaData(false, true))
-                put("printQuantity", Expression.toStateParamMetaData(true, false))
+                put("printQuantityExpression", Expression.toStateParamMetaData(true, false))
             }
         }
     }
