@@ -92,9 +92,9 @@ class RawOutputOrNullDelegate<R>(
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: R?) {
-        // Null is never encoded. The entry keyed by the Kotlin property name is removed instead.
+        // Null is never encoded. The entry keyed by the stored property name is removed instead.
         value?.also {
             model.put(propertyName ?: property.name, json.encodeToJsonElement(valueSerializer, it))
-        } ?: model.remove(property.name)
+        } ?: model.remove(propertyName ?: property.name)
     }
 }
