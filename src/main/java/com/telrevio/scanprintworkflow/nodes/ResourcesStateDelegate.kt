@@ -102,7 +102,7 @@ class ResourcesStateDelegate(
         if(value != null) {
             nullableModel[propertyName ?: property.name] = json.encodeToJsonElement<List<PrinterResource>?>(value)
         } else {
-            nullableModel.remove(property.name)
+            nullableModel.remove(propertyName ?: property.name)
         }
     }
 }
