@@ -165,6 +165,7 @@ class ScpNode(
                 put("port", Expression.toStateParamMetaData(true, true))
                 put("username", Expression.toStateParamMetaData(true, true))
                 put("password", Expression.toStateParamMetaData(true, false))
+                put("privateKey", Expression.toStateParamMetaData(true, false))
                 put("remoteFilePath", Expression.toStateParamMetaData(true, true))
                 put("localFilePath", Expression.toStateParamMetaData(true, true))
                 put("operation", String::class.toStateParamMetaData(true))
