@@ -15,6 +15,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNull
 import logging.LogLevel
 
 /**
@@ -129,6 +130,9 @@ public class ScpNodeRawStateDelegate5<T: Any>(
   override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
     val name = propertyName ?: property.name
     json.serializersModule
-    thisModel.put(name, json.encodeToJsonElement(Expression.serializer(String.serializer()), value as Expression<String>))
+    thisModel.put(name,
+      if (value == null) JsonNull
+      else if (serializer != null) json.encodeToJsonElement(serializer, value)
+      else json.encodeToJsonElement(Expression.serializer(String.serializer()), value as Expression<String>))
   }
 }
