@@ -40,6 +40,7 @@ public abstract class BlockHasher {
       this.writeDigest(out);
       // Resetting after the digest is written lets the same instance hash another message.
       this.reset();
+      this.byteCount = 0L;
    }
 
    public final int getBlockSize() {
