@@ -175,7 +175,7 @@ class DateTimeDialog(
             labelItem.value?.let { date ->
                 try {
                     val newCalendar = Calendar.getInstance()
-                    newCalendar.time = SimpleDateFormat(buildFormat(), Locale.getDefault())
+                    newCalendar.time = SimpleDateFormat(labelItem.format, Locale.getDefault())
                         .parse(date) ?: Date()
                     calendar = newCalendar
                 } catch (ex: ParseException) {
