@@ -33,6 +33,7 @@ import app.config.AppConstants
 import app.viewmodel.factory.PrintingLogViewModelFactory
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
@@ -52,6 +53,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
 
     private var viewModel: PrintingLogViewModel? = null
     private var adapter: RemotePrintingLogsAdapter? = null
+    private val disposables = CompositeDisposable()
 
     // ── Setup ─────────────────────────────────────────────────────────────────
 
@@ -82,7 +84,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
 
         // Size the dialog window
         val metrics = context?.resources?.displayMetrics
-        if (metrics != null) {
+        if (metrics != null && SubWayApplication.isTablet) {
             // onStart runs after onCreateDialog, so this replaces the MATCH_PARENT size. For
             // example, 1080×1920 pixels gives an 810×1536 window.
             val dialogWidth  = (metrics.widthPixels  * 0.75).toInt()
@@ -184,7 +186,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
             ?.subscribe(
                 { logList -> onLogsReceived(logList.remotePrintingLogList as ArrayList<RemotePrintingLog>, true) },
                 { _       -> recyclerView?.refreshComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     // ── onLoadMore — load the next page ─────────────────────────────────────────
@@ -199,7 +201,7 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
             ?.subscribe(
                 { logList -> onLogsReceived(logList.remotePrintingLogList as ArrayList<RemotePrintingLog>, false) },
                 { _       -> recyclerView?.loadMoreComplete() }
-            )
+            )?.let { disposables.add(it) }
     }
 
     // ── Data loading ──────────────────────────────────────────────────────────
@@ -226,6 +228,11 @@ class RemotePrintingLogDialog : DialogFragment(), XRecyclerView.LoadingListener 
         }
         recyclerView?.loadMoreComplete()
         recyclerView?.refreshComplete()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }
