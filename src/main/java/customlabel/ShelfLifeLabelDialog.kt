@@ -253,7 +253,7 @@ class ShelfLifeLabelDialog(
                 // Typing updates the model only when the anchor is a TextEntryView.
                 if (anchorView is TextEntryView) {
                     val shelfLife = if (!TextUtils.isEmpty(chars.toString())) {
-                        chars?.toString()?.toInt() ?: 0
+                        chars?.toString()?.toIntOrNull() ?: return
                     } else {
                         // An empty field falls back to 24 hours.
                         24
