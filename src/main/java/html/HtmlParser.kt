@@ -26,7 +26,7 @@ object HtmlParser {
     private fun collect(node: Node, styles: List<HtmlTag.Style>, values: MutableList<HtmlTagValue>) {
         for (child in node.childNodes()) {
             when {
-                child is TextNode -> if (!child.isBlank) values.add(HtmlTagValue(child.text(), styles))
+                child is TextNode -> if (child.text().isNotEmpty()) values.add(HtmlTagValue(child.text(), styles))
                 child is Element && child.normalName() == "br" -> values.add(HtmlTagValue("\n", styles))
                 child is Element -> {
                     val style = when (child.normalName()) {

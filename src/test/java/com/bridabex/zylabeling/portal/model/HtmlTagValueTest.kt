@@ -24,6 +24,11 @@ class HtmlTagValueTest {
     }
 
     @Test
+    fun theSpaceBetweenTwoStyledWordsIsKeptSoTheyDoNotPrintGlued() {
+        assertEquals(listOf("Flour", " ", "salt"), HtmlParser.parse("<b>Flour</b> <i>salt</i>").map { it.getValue() })
+    }
+
+    @Test
     fun nestedStylesAreWrappedInTheOrderTheyWereMetSoTheLastIsOutermost() {
         val salt = HtmlParser.parse("<u><i><b>Salt</b></i></u>").single()
 
