@@ -105,6 +105,8 @@ class ChainedWebViewClient extends WebViewClient {
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         if (wrappedClient != null)
             wrappedClient.onReceivedHttpAuthRequest(view, handler, host, realm);
+        else
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
 
     @Override
@@ -124,6 +126,8 @@ class ChainedWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         if (wrappedClient != null)
             wrappedClient.onReceivedSslError(view, handler, error);
+        else
+            super.onReceivedSslError(view, handler, error);
     }
 
     @Override
