@@ -15,7 +15,7 @@ abstract class IsoDates {
     private static final SimpleDateFormat dateFormat =
             new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
-    static String nowUtc() {
+    static synchronized String nowUtc() {
         final Date now = new Date();
         SimpleDateFormat sf = dateFormat;
         // Set before every use because the formatter is shared between both methods.
@@ -23,7 +23,7 @@ abstract class IsoDates {
         return sf.format(now);
     }
 
-    static Date parseUtc(String iso) throws ParseException {
+    static synchronized Date parseUtc(String iso) throws ParseException {
         SimpleDateFormat sf = dateFormat;
         sf.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date result = sf.parse(iso);
