@@ -73,6 +73,7 @@ final class SessionUIManager extends UiManagerBase implements QuararaSession.Ses
     }
 
     private void dismissApprovalFragment() {
+        notified = false;
         if (approvalFragment != null) {
             if (approvalFragment.isAdded()) {
                 approvalFragment.dismiss();
