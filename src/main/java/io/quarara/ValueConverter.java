@@ -58,8 +58,8 @@ abstract class ValueConverter {
             return ((Float) value).doubleValue();
         }
 
-        // A Long reaches double only through int, so it keeps just its low 32 bits first.
-        Integer conv = toInteger(value);
+        // A Long or Integer reaches double through long, so it keeps its full value.
+        Long conv = toLong(value);
         return conv != null ? conv.doubleValue() : null;
     }
 
@@ -72,7 +72,7 @@ abstract class ValueConverter {
             return (Float) value;
         }
 
-        Integer conv = toInteger(value);
+        Long conv = toLong(value);
         return conv != null ? conv.floatValue() : null;
     }
 
