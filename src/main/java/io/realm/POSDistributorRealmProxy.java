@@ -259,7 +259,7 @@ public class POSDistributorRealmProxy extends Item4
                 if(cacheposInfo != null) {
                     realmObjectCopy.setOwner(cacheposInfo);
                 } else {
-                    realmObjectCopy.setOwner(POSInfoRealmProxy.copy(realm, (POSInfoRealmProxy.POSInfoColumnInfo)realm.getSchema().getColumnInfo(Account2.class), posInfoObj, update, cache, imports));
+                    realmObjectCopy.setOwner(POSInfoRealmProxy.copyOrUpdate(realm, (POSInfoRealmProxy.POSInfoColumnInfo)realm.getSchema().getColumnInfo(Account2.class), posInfoObj, update, cache, imports));
                 }
             }
 
@@ -549,7 +549,7 @@ public class POSDistributorRealmProxy extends Item4
             } else {
                 // A linked object not seen yet in this call is copied with update true, so an
                 // owner with a matching key is overwritten too.
-                builder.addObject(columnInfo.posInfoIndex, POSInfoRealmProxy.copy(realm, (POSInfoRealmProxy.POSInfoColumnInfo)realm.getSchema().getColumnInfo(Account2.class), posInfoObj, true, cache, imports));
+                builder.addObject(columnInfo.posInfoIndex, POSInfoRealmProxy.copyOrUpdate(realm, (POSInfoRealmProxy.POSInfoColumnInfo)realm.getSchema().getColumnInfo(Account2.class), posInfoObj, true, cache, imports));
             }
         }
 
