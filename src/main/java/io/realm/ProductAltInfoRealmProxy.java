@@ -160,6 +160,28 @@ public class ProductAltInfoRealmProxy extends Variant
     }
 
     @Override
+    public void realmSet$subShopIngredient(String value) {
+        if (proxyState.h()) {
+            if (!proxyState.c()) {
+                return;
+            }
+            final Row row = proxyState.f();
+            if (value == null) {
+                row.d().O(columnInfo.subShopIngredientIndex, row.W(), true);
+            } else {
+                row.d().P(columnInfo.subShopIngredientIndex, row.W(), value, true);
+            }
+        } else {
+            proxyState.e().C();
+            if (value == null) {
+                proxyState.f().o(columnInfo.subShopIngredientIndex);
+            } else {
+                proxyState.f().a(columnInfo.subShopIngredientIndex, value);
+            }
+        }
+    }
+
+    @Override
     public double realmGet$packPerCase() {
         proxyState.e().C();
         return (double) proxyState.f().q(columnInfo.packPerCaseIndex);
