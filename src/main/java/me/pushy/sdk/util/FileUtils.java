@@ -32,7 +32,11 @@ public abstract class FileUtils {
         BufferedReader reader = new BufferedReader(new FileReader(file));
 
         // Return first line
-        return reader.readLine();
+        try {
+            return reader.readLine();
+        } finally {
+            reader.close();
+        }
     }
 
     public static void writeFile(String filePath, String fileData) throws IOException {
@@ -46,9 +50,11 @@ public abstract class FileUtils {
         OutputStreamWriter outputStreamWriter = new OutputStreamWriter(new FileOutputStream(filePath));
 
         // Write file data
-        outputStreamWriter.write(fileData);
-
-        // Close stream
-        outputStreamWriter.close();
+        try {
+            outputStreamWriter.write(fileData);
+        } finally {
+            // Close stream
+            outputStreamWriter.close();
+        }
     }
 }
