@@ -63,6 +63,11 @@ public abstract class HttpClient2 {
                 buffer.append(line);
             }
 
+            // Reject non-200 responses, passing along the error body
+            if (status != 200) {
+                throw new RequestException("Internal API request failed with status code " + status + ": " + buffer.toString());
+            }
+
             // Return the output
             return buffer.toString();
         }
