@@ -23,6 +23,7 @@ public abstract class NetworkUtils {
     }
 
     public static boolean isNetworkAvailable(ConnectivityManager connectivityManager) {
-        return connectivityManager.getActiveNetworkInfo() != null;
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }
