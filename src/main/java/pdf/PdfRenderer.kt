@@ -22,12 +22,15 @@ object PdfRenderer {
                 directory.mkdirs()
                 val height = maxOf(webView.height, (webView.contentHeight * webView.resources.displayMetrics.density).toInt())
                 val document = PdfDocument()
-                val page = document.startPage(PdfDocument.PageInfo.Builder(webView.width, height, 1).create())
-                webView.draw(page.canvas)
-                document.finishPage(page)
                 val file = File(directory, fileName)
-                FileOutputStream(file).use { document.writeTo(it) }
-                document.close()
+                try {
+                    val page = document.startPage(PdfDocument.PageInfo.Builder(webView.width, height, 1).create())
+                    webView.draw(page.canvas)
+                    document.finishPage(page)
+                    FileOutputStream(file).use { document.writeTo(it) }
+                } finally {
+                    document.close()
+                }
                 callback.onSuccess(file.path)
             } catch (e: Exception) {
                 callback.onFailure()
