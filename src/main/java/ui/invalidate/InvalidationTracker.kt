@@ -81,7 +81,7 @@ internal class InvalidationTracker(
                                 }
                                 // continue@outer also skips addLayoutNodeChildren below, so nothing
                                 // under this item is queued.
-                                if (current.visitor.shouldVisit(key)) {
+                                if (!current.visitor.shouldVisit(key)) {
                                     continue@outer
                                 }
                             } else if ((current.kindSet and mask) != 0 && current is DelegatingNode) {
