@@ -10,7 +10,7 @@ import java.util.Locale
  * null when the text is neither form.
  */
 fun String.toTimeCalendar(): Calendar? {
-    for (pattern in listOf("HH:mm", "hh:mm a")) {
+    for (pattern in listOf("hh:mm a", "HH:mm")) {
         val time = try {
             SimpleDateFormat(pattern, Locale.US).parse(trim())
         } catch (e: ParseException) {
