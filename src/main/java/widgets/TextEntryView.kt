@@ -55,7 +55,14 @@ open class TextEntryView @JvmOverloads constructor(context: Context, attrs: Attr
         val start = selectionStart
         val end = selectionEnd
         if (start < 0 || end <= start) return
-        text.getSpans(start, end, Any::class.java).filter(matches).forEach { text.removeSpan(it) }
+        text.getSpans(start, end, Any::class.java).filter(matches).forEach {
+            val spanStart = text.getSpanStart(it)
+            val spanEnd = text.getSpanEnd(it)
+            val flags = text.getSpanFlags(it)
+            text.removeSpan(it)
+            if (spanStart < start) text.setSpan(create(), spanStart, start, flags)
+            if (spanEnd > end) text.setSpan(create(), end, spanEnd, flags)
+        }
         if (valid) text.setSpan(create(), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
     }
 }
