@@ -66,7 +66,7 @@ class ZenraLia : ViewModel() {
         if (device != null) {
             setConnectedDevice(device)
             setDeviceName(device.deviceName ?: "")
-            prepareSdk()
+            runCatching { prepareSdk() }
         }
         // Runs even when no device matches, so connecting ends false either way.
         _connecting.value = false
