@@ -133,6 +133,8 @@ class MediaListAdapter(private val context : Context?,private val mediaList:Arra
             // The last row never shows a divider, whatever showDivider says.
             if(mediaList?.let { position == it.size - 1 } == true){
                 holder.dividerView?.visibility = View.GONE
+            }else if(showDivider != false){
+                holder.dividerView?.visibility = View.VISIBLE
             }
 
             // The selected row gets colorPrimary. Every other row, and every row when nothing is
