@@ -81,8 +81,12 @@ class OptionalStateDelegate1<T>(
         // Assigning null removes the key, so later reads give the default.
         if (value != null) {
             val name = name ?: property.name
-            // The value is always encoded as a list of strings, so any other T fails this cast.
-            state[name] = json.encodeToJsonElement<List<String>>(value as List<String>)
+            // Without a serializer, the value is encoded as a list of strings.
+            state[name] = if (serializer != null) {
+                json.encodeToJsonElement(serializer, value)
+            } else {
+                json.encodeToJsonElement<List<String>>(value as List<String>)
+            }
         } else {
             state.remove(name ?: property.name)
         }
