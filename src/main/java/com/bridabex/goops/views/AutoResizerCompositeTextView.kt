@@ -107,7 +107,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
                 if (maxLines != -1
                     && staticLayout.lineCount > maxLines
                 ) {
-                    return 1f;
+                    return -1f;
                 }
                 textRect.bottom = staticLayout.height.toFloat();
                 var maxWidth = -1;
@@ -122,7 +122,7 @@ class AutoResizerCompositeTextView @JvmOverloads constructor(
                                 lText[staticLayout.getLineEnd(i) - 1]
                             )
                         ) {
-                            return 1f;
+                            return -1f;
                         }
                         if (maxWidth < staticLayout.getLineRight(i) - staticLayout.getLineLeft(i)) {
                             maxWidth = staticLayout.getLineRight(i).toInt() - staticLayout.getLineLeft(
