@@ -58,7 +58,7 @@ class ApiCallNodeStateDelegate(
                         if (serializer != null) {
                             lambdaJson.decodeFromString(serializer, evaluated)
                         } else if (evaluated.isEmpty()) {
-                            lambdaJson.decodeFromString(String.serializer().nullable, evaluated)
+                            null
                         } else {
                             evaluated
                         }
