@@ -10,7 +10,6 @@ import com.bridabex.workflow.core.runtime.models.Node
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /**
@@ -32,10 +31,10 @@ class ApiCallNodeRawStateOrNullDefault1Lambda(private val expression: Expression
         return if (serializer != null) {
             j.decodeFromString(serializer, evaluated)
         } else {
-            // Without a serializer, non-empty results are returned verbatim; only an empty result
-            // goes through JSON decoding as String?.
+            // Without a serializer, non-empty results are returned verbatim; an empty result gives
+            // null.
             if (evaluated.isEmpty()) {
-                j.decodeFromString<String?>(evaluated)
+                null
             } else {
                 evaluated
             }
