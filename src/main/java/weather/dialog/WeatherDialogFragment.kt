@@ -34,6 +34,8 @@ import di.DependencyProvider
 class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : DialogFragment() {
     private var viewModel: WeatherViewModel? = null
     private val isTablet = SubWayApplication.isTablet
+    private val topMarginKey = "dialogTopMarginMobile"
+    private var topMarginMobile = dialogTopMarginMobile
     /**
      * Raw pixels, not scaled by screen density, so the gap looks smaller on denser screens.
      */
@@ -45,10 +47,16 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        topMarginMobile = savedInstanceState?.getInt(topMarginKey, topMarginMobile) ?: topMarginMobile
         // Only phones drop the frame; tablets keep the default dialog style and are placed in
         // onResume.
         if (!isTablet) setStyle(STYLE_NO_FRAME, StyleIds.UsersDialogFragment)
         viewModel = ViewModelProvider(this, WeatherViewModelFactory(DependencyProvider.getApplication(this), SubWayApplication.getWeatherRepository())).get(WeatherViewModel::class.java)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(topMarginKey, topMarginMobile)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -143,7 +151,7 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
             val width = displayMetrics.widthPixels
             (LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .also {
-                    it.topMargin = dialogTopMarginMobile + sideMargin
+                    it.topMargin = topMarginMobile + sideMargin
                     // Example: a 1080 px wide screen gives 27 px on each side; 2340 px tall gives
                     // 78 px at the bottom.
                     it.marginStart = (width / 40)
@@ -164,7 +172,7 @@ class WeatherDialogFragment(private val dialogTopMarginMobile : Int = 0 ) : Dial
             )
 
             activity?.let {
-                viewModel?.weather5DayForecastLiveData?.observe(it, Observer<Any?> {
+                viewModel?.weather5DayForecastLiveData?.observe(viewLifecycleOwner, Observer<Any?> {
                     // Non-list values, including null, are ignored; current weather is read from
                     // weatherLiveData as it is at that moment and may be null.
                     if (it is List<*>) {
