@@ -228,7 +228,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
         if (DeviceIdHelper.is9418()) {
             val filter = IntentFilter("com.ad.iot.agent.goops.newapk")
 
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(appUpdateReceiver, filter, Context.RECEIVER_EXPORTED)
             } else {
                 @Suppress("UnspecifiedRegisterReceiverFlag")
@@ -340,7 +340,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
             DeviceIdHelper.isAdTerminal(this) || AppFlavor.isBohaOps() -> {
                 showPrinterDialog()
             }
-            Build.VERSION.SDK_INT < 31 -> {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.S -> {
                 checkLocationPermission(callback = { showPrinterDialog() })
             }
             else -> {
@@ -370,7 +370,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
             }
             else -> {
                 checkLocationPermission(requestCode = 4, callback = {
-                    if (Build.VERSION.SDK_INT < 31) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         startScaleActivity()
                     } else {
                         permissionManager?.requestPermission(
