@@ -271,7 +271,7 @@ class KioskDateDialog : Dialog {
      * before that, currentHour/currentMinute are read, since the newer getters do not exist there.
      */
     fun setDateTime() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             calendar = GregorianCalendar(datePicker.year,
                 datePicker.month,
                 datePicker.dayOfMonth, timePicker.hour, timePicker.minute)
