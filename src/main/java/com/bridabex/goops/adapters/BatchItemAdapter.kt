@@ -95,7 +95,7 @@ class BatchItemAdapter(
         // On API 21 the tinted drawable returned by Utilities.tintWithColor replaces the
         // background. On every other level the existing background is tinted in place. The same
         // split appears in each status method.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             holder.statusView?.background = holder.statusView?.background?.let { drawable ->
                 Utilities.tintWithColor(
                     SubWayApplication.getAppContext(),
@@ -118,7 +118,7 @@ class BatchItemAdapter(
     private fun showInProgress(context: Context, holder: BatchViewHolder) {
         holder.statusView?.visibility = View.VISIBLE
         holder.nameView?.setTextColor(ContextCompat.getColor(context, ColorIds.black))
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             holder.statusView?.background = holder.statusView?.background?.let { drawable ->
                 Utilities.tintWithColor(
                     SubWayApplication.getAppContext(),
@@ -139,7 +139,7 @@ class BatchItemAdapter(
     private fun showPrinted(context: Context, holder: BatchViewHolder) {
         holder.statusView?.visibility = View.VISIBLE
         holder.nameView?.setTextColor(ContextCompat.getColor(context, ColorIds.black))
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             holder.statusView?.background = holder.statusView?.background?.let { drawable ->
                 Utilities.tintWithColor(
                     SubWayApplication.getAppContext(),
