@@ -37,7 +37,7 @@ class WeatherViewModel(
 
     companion object {
         // Weather is not shown on Lollipop (API 21) and older
-        private val shouldShowWeather = Build.VERSION.SDK_INT > 21
+        private val shouldShowWeather = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
     }
 
     private val cacheTimeoutMillis = 30 * 60 * 1000
