@@ -50,9 +50,9 @@ class PrintErrorDialogFragment : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT. The full-screen transparent window lets rootView catch touches
+        // The full-screen transparent window lets rootView catch touches
         // around parentRelativeLayout.
-        dialog!!.window!!.setLayout(-1, -1)
+        dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
