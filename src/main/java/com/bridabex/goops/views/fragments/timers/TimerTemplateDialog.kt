@@ -633,9 +633,9 @@ class TimerTemplateDialog : DialogFragment() {
             params?.let {
                 view.window?.attributes = it
             }
-            // -1 is MATCH_PARENT, making the phone dialog full screen with no title and no dimming
+            // This makes the phone dialog full screen with no title and no dimming
             // behind it.
-            view.window?.setLayout(-1, -1)
+            view.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.window?.requestFeature(Window.FEATURE_NO_TITLE)
 
             view.window?.setDimAmount(0f)
@@ -872,7 +872,7 @@ class TimerTemplateDialog : DialogFragment() {
         super.onStart()
         // This runs on every start and also covers tablets, where configureDialogWindow leaves the
         // size alone.
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
