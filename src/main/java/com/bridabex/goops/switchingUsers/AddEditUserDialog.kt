@@ -4,10 +4,12 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
@@ -499,19 +501,17 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Style 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, R.style.FullScreenDialog)
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         if (!SubWayApplication.isTablet) {
-            setStyle(2, R.style.FullScreenDialog)
+            setStyle(DialogFragment.STYLE_NO_FRAME, R.style.FullScreenDialog)
             dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         } else {
-            // Feature 1 is Window.FEATURE_NO_TITLE. Gravity 81 is bottom plus horizontal centre.
-            dialog.window?.requestFeature(1)
-            dialog.window?.setGravity(81)
+            dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+            dialog.window?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         }
         return dialog
     }
@@ -528,8 +528,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        dialog?.window?.setLayout(-1, -1)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
