@@ -83,6 +83,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.CheckBox
@@ -608,7 +609,7 @@ CustomLabelAdapter.WidgetGroupListener {
 
             // Window features must be requested before setContentView, so this call has to stay
             // above it.
-            fragment.dialog?.requestWindowFeature(1)
+            fragment.dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
             fragment.dialog?.setContentView(LayoutIds.dialog_list_custom_label)
             fragment.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // This local copy is captured by the pickEdit listener and flips on each click. While
@@ -1256,7 +1257,7 @@ CustomLabelAdapter.WidgetGroupListener {
             textView.isFocusableInTouchMode = true
             textView.isCursorVisible = false
             textView.showSoftInputOnFocus = false
-            textView.inputType = 0
+            textView.inputType = InputType.TYPE_NULL
             textView.requestFocus()
             textView.includeFontPadding = false
             textView.setLineSpacing(0f, 0f)
