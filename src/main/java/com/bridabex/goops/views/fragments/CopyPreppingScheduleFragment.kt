@@ -121,9 +121,9 @@ public class CopyPreppingScheduleFragment : Fragment(), View.OnClickListener {
 
     val appContext = SubWayApplication.getAppContext()
     if (AppSharedPreferences.getInstance(appContext).getSupportLogin()) {
-      // 4 is View.INVISIBLE, which hides copying for support logins while keeping the button's
+      // This hides copying for support logins while keeping the button's
       // layout space.
-      this.copyButton?.visibility = 4
+      this.copyButton?.visibility = View.INVISIBLE
     }
   }
 
