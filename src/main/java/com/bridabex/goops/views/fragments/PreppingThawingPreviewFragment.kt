@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -97,8 +98,7 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
       // Height is cut by 10% of the width, not the height: 1000x800 gives 800 - 100 = 700.
       attributes?.height = height - (width * 0.1).toInt()
       this.dialog?.window?.attributes = attributes
-      // 17 is Gravity.CENTER (horizontal 1 plus vertical 16).
-      this.dialog?.window?.setGravity(17)
+      this.dialog?.window?.setGravity(Gravity.CENTER)
     }
   }
 
