@@ -129,11 +129,11 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         pageIndex =
             MathUtils.ceil((users.size.toDouble()) / (pageSize * numberOfUserColumns)).toInt()
         if (pageIndex == 1 || users.size < pageSize) {
-            usersViewListener?.setPageNavigationVisibility(4)
+            usersViewListener?.setPageNavigationVisibility(View.INVISIBLE)
             usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, true)
         } else {
             usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
-            usersViewListener?.setPageNavigationVisibility(0)
+            usersViewListener?.setPageNavigationVisibility(View.VISIBLE)
             val pageString =
                 " " + context.getString(StringResources2.user_dialog_page_out_of) + " " + pageIndex
             usersViewListener?.setTotalPagesText(pageString)
@@ -146,17 +146,17 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // exactly one page and the page controls are hidden.
         if (!isTabletMode && dialogMode != SwitchUsersDialog.DialogMode.CHECKLIST_ASSIGNMENT) {
             pageIndex = 1
-            usersViewListener?.setPageNavigationVisibility(4)
+            usersViewListener?.setPageNavigationVisibility(View.INVISIBLE)
             usersViewListener?.setBottomLayoutVisibility(View.GONE, false)
         } else {
             pageIndex =
                 MathUtils.ceil(users.size.toDouble() / (pageSize * numberOfUserColumns)).toInt()
             if (pageIndex == 1 || users.size < pageSize) {
-                usersViewListener?.setPageNavigationVisibility(4)
+                usersViewListener?.setPageNavigationVisibility(View.INVISIBLE)
                 usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, true)
             } else {
                 usersViewListener?.setBottomLayoutVisibility(View.VISIBLE, false)
-                usersViewListener?.setPageNavigationVisibility(0)
+                usersViewListener?.setPageNavigationVisibility(View.VISIBLE)
                 val pageString =
                     " " + context.getString(StringResources2.user_dialog_page_out_of) + " " + pageIndex
                 usersViewListener?.setTotalPagesText(pageString)
@@ -282,7 +282,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         }
         attachTouchListeners()
         setupSearch()
-        usersViewListener?.setAddUserVisibility(0)
+        usersViewListener?.setAddUserVisibility(View.VISIBLE)
 
         context?.let {
             if (!UserRolesManager.isSessionRequired(it)) {
@@ -484,7 +484,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     )
 
                     if (!showManagersOnly) {
-                        usersViewListener?.setAddUserVisibility(0)
+                        usersViewListener?.setAddUserVisibility(View.VISIBLE)
                     } else {
                         usersViewListener?.setAddUserVisibility(View.GONE)
                     }
@@ -518,7 +518,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                     ""
                 )
 
-                usersViewListener?.setAddUserVisibility(0)
+                usersViewListener?.setAddUserVisibility(View.VISIBLE)
 
                 if (isSinglePage(users.size, currentPage)) {
                     secondList?.visibility = if (isEnabled) View.GONE else View.VISIBLE
@@ -576,7 +576,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                             if (Utilities.isManager(context)) View.VISIBLE else View.GONE
                         )
                     } else {
-                        usersViewListener?.setAddUserVisibility(0)
+                        usersViewListener?.setAddUserVisibility(View.VISIBLE)
                     }
                 }
 
@@ -620,7 +620,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.setAddUserVisibility(0)
+                    usersViewListener?.setAddUserVisibility(View.VISIBLE)
                 }
                 if (!AppFlavor.isConnectedToPortal() || AppSharedPreferences.get(context).getUserManagement() != SessionRequirement.Required || dialogMode == SwitchUsersDialog.DialogMode.CHECKLIST_USER_FILTER) {
 
@@ -632,7 +632,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
                         ""
                     )
 
-                    usersViewListener?.setAddUserVisibility(0)
+                    usersViewListener?.setAddUserVisibility(View.VISIBLE)
                 } else {
 
                     AppLogger.logScreenEvent(
