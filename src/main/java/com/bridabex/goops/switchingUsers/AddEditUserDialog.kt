@@ -151,40 +151,31 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
             try {
                 val tokenizer = StringTokenizer(name, " ")
                 if (tokenizer.hasMoreTokens()) {
-                    val a = this.firstNameField
-                    a?.setText(tokenizer.nextToken().trim().capitalizeFirstLetter())
+                    this.firstNameField?.setText(tokenizer.nextToken().trim().capitalizeFirstLetter())
                 }
                 val lastName = StringBuilder("")
                 while (tokenizer.hasMoreTokens()) {
                     lastName.append(tokenizer.nextToken().trim().capitalizeFirstLetter() + " ")
                 }
                 if (lastName.toString().trim().isNotEmpty()) {
-                    val a1 = this.lastNameField
-                    a1?.setText(lastName.toString().trim().capitalizeFirstLetter())
+                    this.lastNameField?.setText(lastName.toString().trim().capitalizeFirstLetter())
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                val f = this.firstNameField
-                f?.setText("")
-                val g = this.lastNameField
-                g?.setText("")
+                this.firstNameField?.setText("")
+                this.lastNameField?.setText("")
             }
         }
 
-        val save = this.saveButton
-        save?.setOnClickListener(this)
-        val cancel = this.cancelButton
-        cancel?.setOnClickListener(this)
+        this.saveButton?.setOnClickListener(this)
+        this.cancelButton?.setOnClickListener(this)
 
         // Runs after the fullName split, so in edit mode the stored names replace anything taken
         // from fullName.
         user?.let {
-            val a1 = firstNameField
-            a1?.setText(it.firstName ?: "")
-            val b = lastNameField
-            b?.setText(user?.lastName ?: "")
-            val c = employeeIdField
-            c?.setText(user?.employeeId ?: "")
+            firstNameField?.setText(it.firstName ?: "")
+            lastNameField?.setText(user?.lastName ?: "")
+            employeeIdField?.setText(user?.employeeId ?: "")
         }
     }
 
