@@ -47,8 +47,7 @@ class PrintErrorChangeSettingsFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_print_error_change_settings, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_print_error_change_settings, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
