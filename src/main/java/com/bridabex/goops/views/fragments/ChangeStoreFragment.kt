@@ -50,8 +50,7 @@ class ChangeStoreFragment : DialogFragment(), BrandStoresAdapter.ChangeStoreInte
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        val v = inflater.inflate(R.layout.dialog_fragment_change_store, container, false)
-        return v
+        return inflater.inflate(R.layout.dialog_fragment_change_store, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
