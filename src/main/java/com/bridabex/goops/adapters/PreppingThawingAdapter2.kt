@@ -279,8 +279,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
      */
     private fun calculatePercentElapsed(elapsedMillis: Long): Int {
         val limit = AppSharedPreferences.get(context).getPreppingTimerLimit()
-        val percentElapsed: Int = (elapsedMillis * 100 / (limit * 3600000)).toInt()
-        return percentElapsed
+        return (elapsedMillis * 100 / (limit * 3600000)).toInt()
     }
 
     private fun countCompletedProducts(preppingThawingScheduleModel: PreppingThawingScheduleModel): Int {
