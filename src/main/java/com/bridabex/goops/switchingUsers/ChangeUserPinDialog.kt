@@ -40,8 +40,7 @@ class ChangeUserPinDialog : DialogFragment(), View.OnClickListener {
      * @return a new instance of ChangeUserPinDialog
      */
     fun newInstance(user: NomeUser?): ChangeUserPinDialog {
-      val dialog = ChangeUserPinDialog().apply { setUser(dialog = this, user) }
-      return dialog
+      return ChangeUserPinDialog().apply { setUser(dialog = this, user) }
     }
   }
 
