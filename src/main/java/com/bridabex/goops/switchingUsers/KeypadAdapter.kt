@@ -106,8 +106,7 @@ class KeypadAdapter(private val context: Context?, private val keypadButtons: Li
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): KeyPadViewHolder {
         val l = LayoutInflater.from(parent.context)
-        val viewHold = KeyPadViewHolder(l.inflate(R.layout.keypad_list_item,parent,false))
-        return viewHold
+        return KeyPadViewHolder(l.inflate(R.layout.keypad_list_item,parent,false))
     }
 
     override fun getItemCount(): Int {
