@@ -86,11 +86,11 @@ class EditableListAdapter(val listener: RecordCallback) :
         private var editValue:String? = null
 
         private val watcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                editValue = p0.toString()
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                editValue = s.toString()
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 // -1 is RecyclerView.NO_POSITION, returned while the holder is unbound or being
                 // removed.
@@ -99,7 +99,7 @@ class EditableListAdapter(val listener: RecordCallback) :
 
                     // Empty or non-numeric text counts as 0 for the limit check, but
                     // onRecordUpdated still receives null.
-                    val newValue= p0?.toString()?.toLongOrNull() ?: 0L
+                    val newValue= s?.toString()?.toLongOrNull() ?: 0L
                     // If the maximum value is exceeded, restore the previous text and report the maximum
 
 
@@ -112,12 +112,12 @@ class EditableListAdapter(val listener: RecordCallback) :
                         listener.onRecordSaved(bindingAdapterPosition, currentItem.key, currentItem.maxValue ?: 999L)
 
                     } else
-                   listener.onRecordUpdated(bindingAdapterPosition, currentItem.key, p0?.toString()?.toLongOrNull())
+                   listener.onRecordUpdated(bindingAdapterPosition, currentItem.key, s?.toString()?.toLongOrNull())
 
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Do nothing here
             }
         }
