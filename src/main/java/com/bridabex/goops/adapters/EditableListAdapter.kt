@@ -92,9 +92,9 @@ class EditableListAdapter(val listener: RecordCallback) :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                // -1 is RecyclerView.NO_POSITION, returned while the holder is unbound or being
+                // NO_POSITION is returned while the holder is unbound or being
                 // removed.
-                if(bindingAdapterPosition != -1) {
+                if(bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val currentItem = itemList[bindingAdapterPosition]
 
                     // Empty or non-numeric text counts as 0 for the limit check, but
