@@ -210,8 +210,8 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
             editActionTextView?.isEnabled = !timerTemplateWithFiles.timerTemplate.isTemp
 
             // Colours are read from items at the holder's current position rather than from the
-            // bound argument. They are skipped while the holder has no position (-1).
-            if (bindingAdapterPosition != -1) {
+            // bound argument. They are skipped while the holder has no position.
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val item = items[bindingAdapterPosition]
                 if (item.timerTemplate.brandTemplateId != null) {
                     val enabled = item.timerTemplate.isEnabled
