@@ -89,7 +89,7 @@ class TimerTemplateListAdapter(private val context: Context, private val eventHa
                     // The position is -1 while the holder is detached or awaiting layout. The item
                     // is read at click time rather than captured at bind, so it matches the row's
                     // current position.
-                    if(adapterPosition != -1) {
+                    if(adapterPosition != RecyclerView.NO_POSITION) {
                         val template = items[adapterPosition]
                         eventHandler(TimerTemplateListViewModel.TemplateEvent.Edit(template.timerTemplate))
                     }
@@ -101,7 +101,7 @@ class TimerTemplateListAdapter(private val context: Context, private val eventHa
 
             itemView.findViewById<TextView>(R.id.deleteAction).setOnClickListener(object: View.OnClickListener {
                 override fun onClick(view: View) {
-                    if(adapterPosition != -1) {
+                    if(adapterPosition != RecyclerView.NO_POSITION) {
                         // The template is captured when the dialog opens, so Yes deletes the same
                         // template named in the prompt even if the list changes meanwhile.
                         val template = items[adapterPosition]
