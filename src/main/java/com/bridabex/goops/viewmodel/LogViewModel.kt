@@ -198,9 +198,9 @@ class LogViewModel(
     constructor(parcel: Parcel) : this(parcel.readString(), parcel.readString())
 
     // The log text is not parcelled.
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-      p0.writeString(entryName)
-      p0.writeString(logFileUrl)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+      parcel.writeString(entryName)
+      parcel.writeString(logFileUrl)
     }
 
     override fun describeContents(): Int = 0
