@@ -3935,20 +3935,20 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         return
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         // The geofence is started before the last known location is requested.
         startGeofence2()
         getLastKnownLocation()
         return
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
-        Log.d("LOCATION SERVICES", "connection Failed " + p0.errorCode)
+    override fun onConnectionFailed(result: ConnectionResult) {
+        Log.d("LOCATION SERVICES", "connection Failed " + result.errorCode)
         return
     }
 
-    override fun onConnectionSuspended(p0: Int) {
-        Log.d("LOCATION SERVICES", "connection Suspended " + p0)
+    override fun onConnectionSuspended(cause: Int) {
+        Log.d("LOCATION SERVICES", "connection Suspended " + cause)
         return
     }
 
