@@ -59,8 +59,8 @@ public class CopyPreppingScheduleFragment : Fragment(), View.OnClickListener {
     return true
   }
 
-  public override fun onClick(p0: View?) {
-    val viewId: Int? = p0?.id
+  public override fun onClick(view: View?) {
+    val viewId: Int? = view?.id
     // A null id skips cancel, and also fails the copy check below, so it does nothing.
     if (viewId == null || viewId != R.id.cancelButton) {
       // Validation runs first, so its alerts show before the role check is reached.
