@@ -84,8 +84,8 @@ class PreppingThawingSettingAdapter(
 
         // Day indexes: 1 = Sunday, 2 = Monday ... 7 = Saturday
         holder.mondayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 2)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 2)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -94,8 +94,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.tuesdayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 3)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 3)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -104,8 +104,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.wednesdayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 4)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 4)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -114,8 +114,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.thursdayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 5)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 5)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -124,8 +124,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.fridayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 6)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 6)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -134,8 +134,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.saturdayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 7)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 7)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -144,8 +144,8 @@ class PreppingThawingSettingAdapter(
         })
 
         holder.sundayQuantity.addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
-                calculateManualPrediction(p0.toString(), position, 1)
+            override fun afterTextChanged(s: Editable?) {
+                calculateManualPrediction(s.toString(), position, 1)
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
