@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 public interface TimerView 
 {
-    void showTimer(boolean flag, Function0<Unit> callback);
+    void showTimer(boolean firstTimeRequestLocation, Function0<Unit> callback);
     boolean isRunning();
     void reset();
     void stop();
@@ -13,7 +13,7 @@ public interface TimerView
     public abstract class TimerViewDefaults
     {
      // Applies the default value of the first argument when bit 0 of the mask is set.
-     public static void showTimer(TimerView view, boolean flag, Function0<Unit> callback, int mask, Object marker)
+     public static void showTimer(TimerView view, boolean firstTimeRequestLocation, Function0<Unit> callback, int mask, Object marker)
      {
         // A non-null marker always throws before any default is applied.
         if (marker!=null)
@@ -22,13 +22,13 @@ public interface TimerView
             throw new UnsupportedOperationException(strException);
         }
 
-        // Only bit 0 is read: mask 1 or 3 forces flag to false, while mask 0 or 2 keeps the
-        // caller's flag.
+        // Only bit 0 is read: mask 1 or 3 forces firstTimeRequestLocation to false, while mask 0
+        // or 2 keeps the caller's value.
         if ((mask&1)!=0)
         {
-            flag=false;
+            firstTimeRequestLocation=false;
         }
-        view.showTimer(flag,callback);
+        view.showTimer(firstTimeRequestLocation,callback);
     }
 
 
