@@ -18,8 +18,7 @@ public interface TimerView
         // A non-null marker always throws before any default is applied.
         if (marker!=null)
         {
-            String strException="Super calls with default arguments not supported in this target, function: showTimer";
-            throw new UnsupportedOperationException(strException);
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: showTimer");
         }
 
         // Only bit 0 is read: mask 1 or 3 forces firstTimeRequestLocation to false, while mask 0
