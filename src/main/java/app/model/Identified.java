@@ -2,14 +2,14 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.A0_2;
+import io.realm.IdentifiedRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * Abstract: the id comes from the subclass's a(). Equality and hashing here depend only on that
  * value.
  */
-public abstract class Identified extends RealmObject implements StoreVisitable,A0_2 {
+public abstract class Identified extends RealmObject implements StoreVisitable,IdentifiedRealmProxyInterface {
     @Override
     public abstract int a();
 

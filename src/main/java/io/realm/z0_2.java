@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 @SuppressWarnings("all")
-public class z0_2 extends Identified implements RealmObjectProxy, A0_2 {
+public class z0_2 extends Identified implements RealmObjectProxy, IdentifiedRealmProxyInterface {
 
     @Override
     public boolean getIsCustom(){
