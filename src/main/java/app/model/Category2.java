@@ -2,14 +2,14 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.A1_2;
+import io.realm.Category2RealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 /**
  * Holds the id, report (e1) and store. Any two Category2 instances with the same id are equal.
  */
-public class Category2 extends RealmObject implements StoreVisitable, A1_2
+public class Category2 extends RealmObject implements StoreVisitable, Category2RealmProxyInterface
 {
     @PrimaryKey
     private int id;

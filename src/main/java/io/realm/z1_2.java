@@ -19,7 +19,7 @@ import app.model.Report;
 import app.model.Store2;
 
 public class z1_2 extends Category2
-    implements RealmObjectProxy, A1_2 {
+    implements RealmObjectProxy, Category2RealmProxyInterface {
 
     static final class StoreConfigurationColumnInfo extends ColumnInfo {
         long idIndex;
