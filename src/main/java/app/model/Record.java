@@ -2,14 +2,14 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.E0_2;
+import io.realm.RecordRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * The key and name fields are read and written only through the realmGet$/realmSet$ pairs. getKey,
  * setKey, getName and setName all route through those pairs.
  */
-public class Record extends RealmObject implements StoreVisitable, E0_2 {
+public class Record extends RealmObject implements StoreVisitable, RecordRealmProxyInterface {
 
     private int id;
     private long timestamp;
@@ -163,7 +163,7 @@ public class Record extends RealmObject implements StoreVisitable, E0_2 {
 
 
     /**
-     * Goes through realmGet$name, the accessor declared by E0_2, not the field directly.
+     * Goes through realmGet$name, the accessor declared by RecordRealmProxyInterface, not the field directly.
      */
     public String getName() {
         return realmGet$name();

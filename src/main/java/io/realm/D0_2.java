@@ -22,7 +22,7 @@ import java.util.Set;
  * holds getDescription, posKey holds getRank, isVirtual holds isActive and posDesc holds getNotes.
  */
 public class D0_2 extends Record
-        implements RealmObjectProxy, E0_2 {
+        implements RealmObjectProxy, RecordRealmProxyInterface {
 
     /**
      * Built once at class load. The nine b(...) calls, the count 9 given to the builder and
