@@ -2,12 +2,12 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.E1_2;
+import io.realm.ItemLinkRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
 public class ItemLink extends RealmObject
-        implements StoreVisitable, E1_2
+        implements StoreVisitable, ItemLinkRealmProxyInterface
 {
     @PrimaryKey
     private int id;
