@@ -2,7 +2,7 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.G0_2;
+import io.realm.ReportRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -12,7 +12,7 @@ import java.util.Date;
  * Abstract: a subclass supplies a(), the setters and the realm accessors. This class adds apply*
  * wrappers that only delegate to those setters.
  */
-public abstract class Report extends RealmObject implements StoreVisitable,G0_2 {
+public abstract class Report extends RealmObject implements StoreVisitable,ReportRealmProxyInterface {
     @Override
     public abstract int a();
 

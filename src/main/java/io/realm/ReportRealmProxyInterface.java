@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Accessors a model proxy exposes. Only getters are declared.
  */
-public interface G0_2 {
+public interface ReportRealmProxyInterface {
     public java.lang.String E();
     public long Z2();
     public int a();
