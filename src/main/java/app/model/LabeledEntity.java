@@ -2,11 +2,11 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.G1_2;
+import io.realm.LabeledEntityRealmProxyInterface;
 import io.realm.RealmObject;
 
 public abstract class LabeledEntity extends RealmObject
-        implements StoreVisitable, G1_2
+        implements StoreVisitable, LabeledEntityRealmProxyInterface
 {
     @Override
     public void accept(StoreVisitor visitor)

@@ -22,7 +22,7 @@ import app.model.LabeledEntity;
  * the row held in b, and the static methods copy unmanaged objects into a Realm.
  */
 public class F1_2 extends LabeledEntity
-    implements RealmObjectProxy, G1_2 {
+    implements RealmObjectProxy, LabeledEntityRealmProxyInterface {
 
     /**
      * Column keys for the five persisted fields, resolved by name from the schema. A new field

@@ -5,7 +5,7 @@ import app.model.Item;
 /**
  * Accessors F1_2 implements, each reading one of its five columns.
  */
-public interface G1_2 {
+public interface LabeledEntityRealmProxyInterface {
     public int a();
     public java.lang.String P();
     public java.lang.String J();
