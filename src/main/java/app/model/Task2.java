@@ -3,13 +3,13 @@ package app.model;
 import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.K0_2;
+import io.realm.Task2RealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.exceptions.RealmPrimaryKeyConstraintException;
 
 import java.util.UUID;
 
-public class Task2 extends RealmObject implements StoreVisitable, K0_2 {
+public class Task2 extends RealmObject implements StoreVisitable, Task2RealmProxyInterface {
     private int id;
     private String title;
     private String details;
