@@ -1,6 +1,6 @@
 package app.model;
 
-import io.realm.M0_2;
+import io.realm.ContractLineRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -8,7 +8,7 @@ import io.realm.annotations.PrimaryKey;
  * Does not implement StoreVisitable and has no equals or hashCode override, so the inherited
  * equality applies.
  */
-public class ContractLine extends RealmObject implements M0_2 {
+public class ContractLine extends RealmObject implements ContractLineRealmProxyInterface {
     @PrimaryKey
     private int id;
     private boolean active;

@@ -17,7 +17,7 @@ import java.util.Set;
 import app.model.ContractLine;
 import app.model.Customer;
 
-public class L0_2 extends ContractLine implements RealmObjectProxy, M0_2 {
+public class L0_2 extends ContractLine implements RealmObjectProxy, ContractLineRealmProxyInterface {
 
     // Column keys of the DiscountLevel table.
     static final class a_2 extends ColumnInfo {

@@ -5,7 +5,7 @@ import app.model.Customer;
 /**
  * Accessor set of a Customer-linked model, one int, several doubles.
  */
-public interface M0_2 {
+public interface ContractLineRealmProxyInterface {
     boolean B2();
 
     Double C0();
