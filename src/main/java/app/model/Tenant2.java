@@ -3,7 +3,7 @@ package app.model;
 import app.database.migration.RealmService;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.M1_2;
+import io.realm.Tenant2RealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
@@ -13,7 +13,7 @@ import io.realm.annotations.PrimaryKey;
  * "id" ("tenant.id" from a store).
  */
 public class Tenant2 extends RealmObject implements StoreVisitable,
-        M1_2
+        Tenant2RealmProxyInterface
 {
     @PrimaryKey
     private int id;

@@ -19,7 +19,7 @@ import java.util.Set;
  * Proxy for Tenant2 rows in the "Tenant" table. Field e holds the column keys and f holds the row
  * state, which O3 fills in.
  */
-public class L1_2 extends Tenant2 implements RealmObjectProxy, M1_2 {
+public class L1_2 extends Tenant2 implements RealmObjectProxy, Tenant2RealmProxyInterface {
 
     private static final String NO_ALIAS = "";
     /**

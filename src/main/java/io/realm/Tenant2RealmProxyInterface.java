@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors that L1_2 implements over the Tenant table columns.
  */
-public interface M1_2 {
+public interface Tenant2RealmProxyInterface {
     String realmGet$key();
 
     String realmGet$name();
