@@ -2,7 +2,7 @@ package app.model;
 
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
-import io.realm.O1_2;
+import io.realm.MeasureUnitRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
@@ -10,7 +10,7 @@ import io.realm.RealmObject;
  * sees every write.
  */
 public class MeasureUnit extends RealmObject
-        implements StoreVisitable, O1_2
+        implements StoreVisitable, MeasureUnitRealmProxyInterface
 {
     private String code;
     private String description;

@@ -18,7 +18,7 @@ import java.util.Set;
 
 // Managed Realm proxy for MeasureUnit, stored in the "UOMConversion" table.
 public class N1_2 extends MeasureUnit
-    implements RealmObjectProxy, O1_2 {
+    implements RealmObjectProxy, MeasureUnitRealmProxyInterface {
 
     /**
      * Column keys for the six "UOMConversion" properties, looked up once from the live schema. The

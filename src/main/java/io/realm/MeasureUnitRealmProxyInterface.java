@@ -4,7 +4,7 @@ package io.realm;
  * The generated proxy interface that app.model.MeasureUnit implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
-public interface O1_2 {
+public interface MeasureUnitRealmProxyInterface {
     String storedCode();
 
     int getUnitId();
