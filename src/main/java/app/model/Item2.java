@@ -3,13 +3,13 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
-import io.realm.S1_2;
+import io.realm.Item2RealmProxyInterface;
 
 /**
  * Setters write through the store and realmSet$ methods. Equality and hashCode use recordId alone.
  */
 public class Item2 extends RealmObject implements StoreVisitable,
-        S1_2
+        Item2RealmProxyInterface
 {
     private int recordId;
     private String description;

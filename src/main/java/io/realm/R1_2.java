@@ -23,7 +23,7 @@ import app.model.Store2;
  * column keys in f, not on the Java fields of Item2.
  */
 public class R1_2 extends Item2
-    implements RealmObjectProxy, S1_2 {
+    implements RealmObjectProxy, Item2RealmProxyInterface {
 
     static final class a_2 extends ColumnInfo {
         // column keys of id, key, name, distributorID and store

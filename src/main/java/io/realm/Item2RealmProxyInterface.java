@@ -5,7 +5,7 @@ import app.model.Store2;
 /**
  * Getters that R1_2 serves from its row. b() returns null when the store link is empty.
  */
-public interface S1_2 {
+public interface Item2RealmProxyInterface {
     public String realmGet$key();
     public String realmGet$name();
 
