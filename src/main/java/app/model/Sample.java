@@ -4,13 +4,13 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
-import io.realm.W0_2;
+import io.realm.SampleRealmProxyInterface;
 
 /**
  * Stored sample record. The fetch and assign methods forward to the accessors and setters below,
  * and each accessor returns one field.
  */
-public class Sample extends RealmObject implements StoreVisitable, W0_2
+public class Sample extends RealmObject implements StoreVisitable, SampleRealmProxyInterface
 {
     private int index;
     private int total;

@@ -16,7 +16,7 @@ import java.util.Set;
 
 @SuppressWarnings("all")
 public class V0_2 extends Sample
-    implements RealmObjectProxy, W0_2 {
+    implements RealmObjectProxy, SampleRealmProxyInterface {
 
     /**
      * Column keys for the six "DynamicMeasureInfo" columns, looked up by name; e through j follow

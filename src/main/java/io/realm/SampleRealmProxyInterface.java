@@ -3,7 +3,7 @@ package io.realm;
 /**
  * Accessors that V0_2 implements, one getter for each stored column.
  */
-public interface W0_2 {
+public interface SampleRealmProxyInterface {
 
     public String B0();
 
