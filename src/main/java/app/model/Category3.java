@@ -6,9 +6,9 @@ import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
 import io.realm.RealmList;
-import io.realm.c1_2;
+import io.realm.Category3RealmProxyInterface;
 
-public class Category3 extends RealmObject implements StoreVisitable, c1_2
+public class Category3 extends RealmObject implements StoreVisitable, Category3RealmProxyInterface
 {
     private String key;
 

@@ -23,7 +23,7 @@ import java.util.Set;
  * unmanaged objects; instance getters and setters read and write the row held by proxyState.
  */
 public class b1_2 extends Category3
-        implements RealmObjectProxy, c1_2 {
+        implements RealmObjectProxy, Category3RealmProxyInterface {
 
     /**
      * Built once when the class loads; getExpectedObjectSchemaInfo hands out this same instance

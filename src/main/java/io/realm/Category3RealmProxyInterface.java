@@ -8,7 +8,7 @@ import app.model.Store2;
  * The generated proxy interface that app.model.Category3 implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
-public interface c1_2 {
+public interface Category3RealmProxyInterface {
     Store2 b();
 
     String z0();
