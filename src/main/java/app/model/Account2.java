@@ -5,13 +5,13 @@ import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.i1_2;
+import io.realm.Account2RealmProxyInterface;
 
 /**
  * equals, hashCode and fetchSerial all use a(), the id, so it must stay stable while the object is
  * hashed.
  */
-public class Account2 extends RealmObject implements StoreVisitable, i1_2
+public class Account2 extends RealmObject implements StoreVisitable, Account2RealmProxyInterface
 {
     @PrimaryKey
     private int id;

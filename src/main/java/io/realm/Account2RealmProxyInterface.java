@@ -4,6 +4,6 @@ package io.realm;
  * The generated proxy interface that app.model.Account2 implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
-public interface i1_2 {
+public interface Account2RealmProxyInterface {
     int a();
 }
