@@ -4,9 +4,9 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 
 import io.realm.RealmObject;
-import io.realm.k1_2;
+import io.realm.Tag3RealmProxyInterface;
 
-public class Tag3 extends RealmObject implements StoreVisitable, k1_2
+public class Tag3 extends RealmObject implements StoreVisitable, Tag3RealmProxyInterface
 {
     private String key;
     private int position;
