@@ -1,14 +1,14 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.o1_2;
+import io.realm.RangeRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Identity uses only the low bound. equals compares a(), which returns low, and hashCode returns
  * low too.
  */
-public class Range extends RealmObject implements o1_2 {
+public class Range extends RealmObject implements RangeRealmProxyInterface {
 
     public Range() {
         // Managed Realm proxies need their object context before any field access

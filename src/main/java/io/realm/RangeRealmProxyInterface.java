@@ -4,7 +4,7 @@ package io.realm;
  * The generated proxy interface that app.model.Range implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
-public interface o1_2 {
+public interface RangeRealmProxyInterface {
     int a();
 
     int d();
