@@ -4,12 +4,12 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.s0_2;
+import io.realm.Item3RealmProxyInterface;
 
 /**
  * a() is the id; the apply* methods here only delegate to the setters.
  */
-public class Item3 extends RealmObject implements StoreVisitable, s0_2 {
+public class Item3 extends RealmObject implements StoreVisitable, Item3RealmProxyInterface {
     @PrimaryKey
     private int id;
     /** applyTitle is handed the day of week, applyLabel the cut-off time (AccountManager). */

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class r0_2 extends AccountDistCenterCutoff
-    implements io.realm.internal.p_2, s0_2 {
+    implements io.realm.internal.p_2, Item3RealmProxyInterface {
 
     /**
      * Holds the column index of each of the four AccountDistCenterCutoff fields. super(4) matches

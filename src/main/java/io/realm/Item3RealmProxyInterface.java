@@ -5,7 +5,7 @@ import app.model.AccountLink;
 /**
  * Accessors implemented by r0_2. Each one reads the matching column of its row.
  */
-public interface s0_2 {
+public interface Item3RealmProxyInterface {
     int getId();
 
     String getDayOfWeek();
