@@ -3,13 +3,13 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
-import io.realm.u1_2;
+import io.realm.TagRealmProxyInterface;
 
 /**
  * No setters are declared here. Equality and hashCode rest on id alone, so two Tags with the same
  * id are equal even if key or value differ.
  */
-public class Tag extends RealmObject implements StoreVisitable, u1_2
+public class Tag extends RealmObject implements StoreVisitable, TagRealmProxyInterface
 {
     private int id;
     private String key;

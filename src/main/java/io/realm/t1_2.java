@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class t1_2 extends Tag
-    implements RealmObjectProxy, u1_2 {
+    implements RealmObjectProxy, TagRealmProxyInterface {
 
     /**
      * Column keys for the three persisted fields, looked up by name in the SVNotifSync schema.
@@ -176,8 +176,8 @@ public class t1_2 extends Tag
 
         // Add all non-"object reference" fields
         builder.r(columnInfo.idIndex, newObject.getId());
-        builder.U(columnInfo.jsonIndex, ((u1_2) newObject).getJson());
-        builder.U(columnInfo.fileIndex, ((u1_2) newObject).getFile());
+        builder.U(columnInfo.jsonIndex, ((TagRealmProxyInterface) newObject).getJson());
+        builder.U(columnInfo.fileIndex, ((TagRealmProxyInterface) newObject).getFile());
 
         // Create the underlying object and cache it
         Row row = builder.X();
@@ -214,24 +214,24 @@ public class t1_2 extends Tag
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.O0().g(Tag.class);
         long pkColumnIndex = columnInfo.idIndex;
-        Object referencedValue = ((u1_2) object).getId();
+        Object referencedValue = ((TagRealmProxyInterface) object).getId();
         // The id is the primary key. A missing row is created with it before any other column is
         // set.
-        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((u1_2) object).getId());
+        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((u1_2) object).getId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
         } else {
             // An existing row with this id is passed to Table.R rather than reused, unlike in
             // insertOrUpdate.
             Table.R(referencedValue);
         }
         cache.put(object, rowIndex);
-        String realmGet$json = ((u1_2) object).getJson();
+        String realmGet$json = ((TagRealmProxyInterface) object).getJson();
         // Null strings are skipped, so a new row keeps its default for that column.
         if (realmGet$json != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.jsonIndex, rowIndex, realmGet$json, false);
         }
-        String realmGet$file = ((u1_2) object).getFile();
+        String realmGet$file = ((TagRealmProxyInterface) object).getFile();
         if (realmGet$file != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fileIndex, rowIndex, realmGet$file, false);
         }
@@ -257,18 +257,18 @@ public class t1_2 extends Tag
                         continue;
                     }
                 }
-                Object referencedValue = ((u1_2) object).getId();
-                long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((u1_2) object).getId());
+                Object referencedValue = ((TagRealmProxyInterface) object).getId();
+                long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((u1_2) object).getId());
+                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
                 } else {
                     Table.R(referencedValue);
                 }
-                cache.put(object, rowIndex);String realmGet$json = ((u1_2) object).getJson();
+                cache.put(object, rowIndex);String realmGet$json = ((TagRealmProxyInterface) object).getJson();
                 if (realmGet$json != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.jsonIndex, rowIndex, realmGet$json, false);
                 }
-                String realmGet$file = ((u1_2) object).getFile();
+                String realmGet$file = ((TagRealmProxyInterface) object).getFile();
                 if (realmGet$file != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fileIndex, rowIndex, realmGet$file, false);
                 }
@@ -291,13 +291,13 @@ public class t1_2 extends Tag
         long tableNativePtr = table.getNativePtr();
         a_2 columnInfo = (a_2) realm.O0().g(Tag.class);
         long pkColumnIndex = columnInfo.idIndex;
-        ((u1_2) object).getId();
-        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((u1_2) object).getId());
+        ((TagRealmProxyInterface) object).getId();
+        long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((u1_2) object).getId());
+            rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
         }
         cache.put(object, rowIndex);
-        String realmGet$json = ((u1_2) object).getJson();
+        String realmGet$json = ((TagRealmProxyInterface) object).getJson();
         // Nulls are written explicitly here, so an update clears a value that insert would have
         // left unset.
         if (realmGet$json != null) {
@@ -305,7 +305,7 @@ public class t1_2 extends Tag
         } else {
             Table.nativeSetNull(tableNativePtr, columnInfo.jsonIndex, rowIndex, false);
         }
-        String realmGet$file = ((u1_2) object).getFile();
+        String realmGet$file = ((TagRealmProxyInterface) object).getFile();
         if (realmGet$file != null) {
             Table.nativeSetString(tableNativePtr, columnInfo.fileIndex, rowIndex, realmGet$file, false);
         } else {
@@ -330,19 +330,19 @@ public class t1_2 extends Tag
                         continue;
                     }
                 }
-                ((u1_2) object).getId();
-                long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((u1_2) object).getId());
+                ((TagRealmProxyInterface) object).getId();
+                long rowIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((u1_2) object).getId());
+                    rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, ((TagRealmProxyInterface) object).getId());
                 }
                 cache.put(object, rowIndex);
-                String realmGet$json = ((u1_2) object).getJson();
+                String realmGet$json = ((TagRealmProxyInterface) object).getJson();
                 if (realmGet$json != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.jsonIndex, rowIndex, realmGet$json, false);
                 } else {
                     Table.nativeSetNull(tableNativePtr, columnInfo.jsonIndex, rowIndex, false);
                 }
-                String realmGet$file = ((u1_2) object).getFile();
+                String realmGet$file = ((TagRealmProxyInterface) object).getFile();
                 if (realmGet$file != null) {
                     Table.nativeSetString(tableNativePtr, columnInfo.fileIndex, rowIndex, realmGet$file, false);
                 } else {
@@ -359,9 +359,9 @@ public class t1_2 extends Tag
     static Tag update(Realm realm, a_2 columnInfo, Tag realmObject, Tag newObject, Map cache, Set flags) {
         Table table = realm.s2(Tag.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
-        builder.r(columnInfo.idIndex, ((u1_2) newObject).getId());
-        builder.U(columnInfo.jsonIndex, ((u1_2) newObject).getJson());
-        builder.U(columnInfo.fileIndex, ((u1_2) newObject).getFile());
+        builder.r(columnInfo.idIndex, ((TagRealmProxyInterface) newObject).getId());
+        builder.U(columnInfo.jsonIndex, ((TagRealmProxyInterface) newObject).getJson());
+        builder.U(columnInfo.fileIndex, ((TagRealmProxyInterface) newObject).getFile());
         builder.f0();
         return realmObject;
     }
