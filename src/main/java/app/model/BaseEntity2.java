@@ -3,9 +3,9 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
-import io.realm.w1_2;
+import io.realm.BaseEntity2RealmProxyInterface;
 
-abstract public class BaseEntity2 extends RealmObject implements StoreVisitable, w1_2
+abstract public class BaseEntity2 extends RealmObject implements StoreVisitable, BaseEntity2RealmProxyInterface
 {
     public BaseEntity2() {
         super();

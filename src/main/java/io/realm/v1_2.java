@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class v1_2 extends BaseEntity2
-    implements RealmObjectProxy, w1_2 {
+    implements RealmObjectProxy, BaseEntity2RealmProxyInterface {
 
     /**
      * Holds the column index of each ScheduledEvent property in the open file's schema. All reads
