@@ -3,13 +3,13 @@ package app.model;
 import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
-import io.realm.y0_2;
+import io.realm.Settings2RealmProxyInterface;
 
 /**
  * Each field has a plain setter plus an apply* wrapper that only delegates to it. The *Check and
  * *Copy methods read through the interface accessors.
  */
-public class Settings2 extends RealmObject implements StoreVisitable, y0_2 {
+public class Settings2 extends RealmObject implements StoreVisitable, Settings2RealmProxyInterface {
     private int id;
     private Category3 owner;
     private boolean enabled;

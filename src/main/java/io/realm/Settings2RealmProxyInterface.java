@@ -7,7 +7,7 @@ import app.model.Record;
  * The generated proxy interface that app.model.Settings2 implements. Its accessors are the model's own;
  * with the in-memory Realm nothing calls them through this type, so it only lists them.
  */
-public interface y0_2 {
+public interface Settings2RealmProxyInterface {
     int a();
 
     boolean d2();
