@@ -4,12 +4,12 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.y1_2;
+import io.realm.KeyedEntityRealmProxyInterface;
 
 /**
  * Keeps its id, key and store; setKey and assignStore only forward to realmSet$key and setStore.
  */
-public class KeyedEntity extends RealmObject implements StoreVisitable, y1_2
+public class KeyedEntity extends RealmObject implements StoreVisitable, KeyedEntityRealmProxyInterface
 {
     @PrimaryKey
     private int id;
