@@ -10,7 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.s1_2;
+import io.realm.ProductRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
@@ -21,7 +21,7 @@ import java.util.List;
  * use it. Public getters go through the overridden accessor methods rather than reading fields, so
  * whatever those accessors return is what callers see.
  */
-public class Product extends RealmObject implements StoreVisitable, s1_2 {
+public class Product extends RealmObject implements StoreVisitable, ProductRealmProxyInterface {
     private int position;
     private String code;
     private String shortName;

@@ -13,7 +13,7 @@ import java.util.Date;
 /**
  * Getters declared with a primitive type (int, short, double, boolean) cannot return null.
  */
-public interface s1_2 {
+public interface ProductRealmProxyInterface {
     int getIdentifier();
 
     String getLabel();
