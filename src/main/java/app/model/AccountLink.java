@@ -4,10 +4,10 @@ import app.database.migration.StoreVisitable;
 import app.database.migration.StoreVisitor;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.u0_2;
+import io.realm.AccountLinkRealmProxyInterface;
 
 public class AccountLink extends RealmObject
-        implements StoreVisitable, u0_2
+        implements StoreVisitable, AccountLinkRealmProxyInterface
 {
     @PrimaryKey
     private int id;

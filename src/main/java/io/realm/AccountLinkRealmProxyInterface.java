@@ -5,7 +5,7 @@ import app.model.Account;
 /**
  * Accessors for a model with an int id, a key and a linked Account.
  */
-public interface u0_2 {
+public interface AccountLinkRealmProxyInterface {
 
 	int getId();
 
