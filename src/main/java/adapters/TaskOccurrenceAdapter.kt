@@ -231,9 +231,9 @@ class TaskOccurrenceAdapter(
         }
 
         private fun onNavigateArrowClicked(view: View) {
-            // -1 is RecyclerView.NO_POSITION, reported while the holder is detached or its data is
-            // pending a rebind. Such clicks are ignored.
-            if (bindingAdapterPosition != -1) {
+            // NO_POSITION is reported while the holder is detached or its data is pending a rebind.
+            // Such clicks are ignored.
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val occurrence = taskOccurrences[bindingAdapterPosition]
                 selectedOccurrence = occurrence
                 notifyDataSetChanged()
@@ -257,7 +257,7 @@ class TaskOccurrenceAdapter(
         }
 
         private fun onRowClicked(view: View) {
-            if (bindingAdapterPosition == -1) {
+            if (bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 return
             } else {
                 val occurrence = taskOccurrences[bindingAdapterPosition]
@@ -614,7 +614,7 @@ class TaskOccurrenceAdapter(
         }
 
         private fun onEditOpenTaskClicked(view: View) {
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val occurrence = taskOccurrences[bindingAdapterPosition]
                 // This opens the task without changing selectedOccurrence or the multi-selection.
                 // It also stores the row in scrollPositionEditMode.
@@ -628,7 +628,7 @@ class TaskOccurrenceAdapter(
         }
 
         private fun onEditArrowClicked(view: View) {
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val occurrence = taskOccurrences[bindingAdapterPosition]
                 selectedOccurrence = occurrence
                 notifyDataSetChanged()
@@ -646,13 +646,13 @@ class TaskOccurrenceAdapter(
         }
 
         private fun onEditRowClicked(view: View) {
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 toggleTaskSelection()
             }
         }
 
         private fun onSelectorClicked(view: View) {
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 toggleTaskSelection()
             }
         }
@@ -686,7 +686,7 @@ class TaskOccurrenceAdapter(
          * current selection to setItems and reports the tapped occurrence.
          */
         private fun toggleTaskSelection() {
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val occurrence = taskOccurrences[bindingAdapterPosition]
                 if (!selectedTasks.containsKey(buildSelectionKey(occurrence))) {
                     selectedTasks[buildSelectionKey(occurrence)] = occurrence
