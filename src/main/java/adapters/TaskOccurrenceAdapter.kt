@@ -298,8 +298,7 @@ class TaskOccurrenceAdapter(
             } else {
                 statusDescriptionView?.visibility = View.VISIBLE
                 val params = taskListRow?.layoutParams
-                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT.
-                params?.height = -2
+                params?.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 navigateArrow?.visibility = View.VISIBLE
                 secondaryUsernameView?.visibility = View.VISIBLE
             }
@@ -658,8 +657,8 @@ class TaskOccurrenceAdapter(
         }
 
         private fun applyEditRowHeight() {
-            // 170 is in pixels and -2 is WRAP_CONTENT. Compact rows also hide the arrow.
-            val height = if (compactRows) 170 else -2
+            // 170 is in pixels. Compact rows also hide the arrow.
+            val height = if (compactRows) 170 else ViewGroup.LayoutParams.WRAP_CONTENT
             taskListEditRow?.layoutParams?.height = height
             navigateEditArrow?.visibility = if (compactRows) View.GONE else View.VISIBLE
         }
