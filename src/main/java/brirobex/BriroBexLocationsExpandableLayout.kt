@@ -1,6 +1,5 @@
 package brirobex
 
-import android.content.Context
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -56,7 +55,7 @@ fun BriroBexExpandableLayout(
         mutableStateOf(true)
     }
 
-    val locationsStr = (LocalContext.current as Context).getString(StringResources2.locations)
+    val locationsStr = LocalContext.current.getString(StringResources2.locations)
 
     ExpandCollapseLayout(
         title = locationsStr,
