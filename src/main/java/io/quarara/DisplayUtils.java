@@ -20,8 +20,7 @@ abstract class DisplayUtils {
     static PointF toPixelPoint(Display display, double x, double y) {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getRealMetrics(metrics);
-        PointF point =  new PointF((float)(metrics.widthPixels * x), (float)(metrics.heightPixels * y));
-        return point;
+        return new PointF((float)(metrics.widthPixels * x), (float)(metrics.heightPixels * y));
     }
 
     static PointF toPixelPointF(Display display, PointF pointf) {
