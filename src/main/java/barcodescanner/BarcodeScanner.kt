@@ -5,6 +5,17 @@ import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_CODABAR
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_CODE_128
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_CODE_39
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_CODE_93
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_EAN_13
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_EAN_8
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_ITF
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_PDF417
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_QR_CODE
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_UPC_A
+import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_UPC_E
 import com.google.mlkit.vision.common.InputImage
 import com.bridabex.sharedcomponents.barcodescanner.Annotation2
 import com.bridabex.sharedcomponents.barcodescanner.GraphicOverlay
@@ -21,17 +32,17 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
      * Format".
      */
     private fun formatName(format: Int): String = when (format) {
-        1 -> "Code 128"
-        2 -> "Code 39"
-        4 -> "Code 93"
-        8 -> "Codabar"
-        32 -> "EAN-13"
-        64 -> "EAN-8"
-        128 -> "ITF"
-        256 -> "QR Code"
-        512 -> "UPC-A"
-        1024 -> "UPC-E"
-        2048 -> "PDF417"
+        FORMAT_CODE_128 -> "Code 128"
+        FORMAT_CODE_39 -> "Code 39"
+        FORMAT_CODE_93 -> "Code 93"
+        FORMAT_CODABAR -> "Codabar"
+        FORMAT_EAN_13 -> "EAN-13"
+        FORMAT_EAN_8 -> "EAN-8"
+        FORMAT_ITF -> "ITF"
+        FORMAT_QR_CODE -> "QR Code"
+        FORMAT_UPC_A -> "UPC-A"
+        FORMAT_UPC_E -> "UPC-E"
+        FORMAT_PDF417 -> "PDF417"
         else -> "Unknown Format"
     }
 
@@ -41,17 +52,17 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
      */
     private val client: com.google.mlkit.vision.barcode.BarcodeScanner by lazy {
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(
-            2,
-            4,
-            1,
-            8,
-            64,
-            32,
-            512,
-            128,
-            1024,
-            2048,
-            256
+            FORMAT_CODE_39,
+            FORMAT_CODE_93,
+            FORMAT_CODE_128,
+            FORMAT_CODABAR,
+            FORMAT_EAN_8,
+            FORMAT_EAN_13,
+            FORMAT_UPC_A,
+            FORMAT_ITF,
+            FORMAT_UPC_E,
+            FORMAT_PDF417,
+            FORMAT_QR_CODE
         ).build()
         BarcodeScanning.getClient(options)
     }
