@@ -75,22 +75,22 @@ class TextLabelDialog(
         }
 
         labelValue.addTextChangedListener(object :TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (settingPlaceholder) return
                 // Edits reach the model only when the anchor is a TextEntryView.
                 if(anchorView!=null && anchorView is TextEntryView) {
 
-                    if(!TextUtils.isEmpty(p0.toString())){
-                        model?.value = p0.toString()
-                        anchorView.setText(p0.toString())
+                    if(!TextUtils.isEmpty(s.toString())){
+                        model?.value = s.toString()
+                        anchorView.setText(s.toString())
                     } else{
                         // Clearing the value makes the anchor fall back to the label text.
                         model?.value = ""
