@@ -22,10 +22,6 @@ class BitReader(private val data: UByteArray) {
         return value
     }
 
-    fun f(count: Int): Long = readBits(count)
-
-    fun a(): Int = position
-
     fun readBoolean(): Boolean = readBits(1) == 1L
 
     fun readHeader(): UByte = readBits(8).toUByte()

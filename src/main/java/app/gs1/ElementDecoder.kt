@@ -60,41 +60,41 @@ object ElementDecoder {
     }
 
     fun decodeCommonSegments(accumulator: EpcAccumulator, bitReader: BitReader, schemeInfo: EpcScheme): CommonSegments {
-        val filterValue = bitReader.f(schemeInfo.maxLength).toInt()
+        val filterValue = bitReader.readBits(schemeInfo.maxLength).toInt()
         accumulator.addElement(DecodeDetails.Element.Filter(filterValue), schemeInfo.maxLength)
 
         // Three bits give partition values 0..7. A value with no row in the scheme's table is
         // EpcError16.
-        val partitionBits = bitReader.f(3)
+        val partitionBits = bitReader.readBits(3)
         accumulator.addElement(DecodeDetails.Element.Partition(partitionBits.toInt()), 3)
 
         val partitionRow = schemeInfo.segments.getOrNull(partitionBits.toInt()) ?: throw EpcException.EpcError16
         // Zero padding to the row's digit count keeps leading zeros. For example, 614141 with 7
         // digits becomes "0614141".
-        val companyPrefix = bitReader.f(partitionRow.company.bits)
+        val companyPrefix = bitReader.readBits(partitionRow.company.bits)
             .toULong().toString().padStart(partitionRow.company.digits, '0')
         accumulator.addElement(DecodeDetails.Element.CompanyPrefix(companyPrefix), partitionRow.company.bits)
 
         // The recorded length is measured from the reader position, since a six-bit string can
         // stop before using all of its bits.
-        val refBitsStart = bitReader.a()
+        val refBitsStart = bitReader.position
         val itemRef = when (schemeInfo.padType) {
-            EpcScheme.PadType.PADDED -> bitReader.f(partitionRow.reference.bits).toULong().toString()
+            EpcScheme.PadType.PADDED -> bitReader.readBits(partitionRow.reference.bits).toULong().toString()
                 .padStart(partitionRow.reference.digits, '0')
             // With no padding, leading zeros of the reference are lost.
-            EpcScheme.PadType.UNPADDED -> bitReader.f(partitionRow.reference.bits).toULong().toString()
+            EpcScheme.PadType.UNPADDED -> bitReader.readBits(partitionRow.reference.bits).toULong().toString()
             EpcScheme.PadType.STRING -> {
                 val padded = readAsciiString(bitReader, partitionRow.reference.digits)
                 // Bits left after 7 per character are read and discarded unchecked. For example,
                 // 24 bits for 3 characters skips 3.
                 val skip = partitionRow.reference.bits - partitionRow.reference.digits * 7
-                if (skip > 0) bitReader.f(skip)
+                if (skip > 0) bitReader.readBits(skip)
                 padded
             }
             EpcScheme.PadType.SIX_BIT_VARIABLE_STRING ->
                 readSixBitString(accumulator, bitReader, partitionRow.reference.digits, false, AllowState.ALLOWED)
         }
-        accumulator.addElement(DecodeDetails.Element.IndItemReference(itemRef), bitReader.a() - refBitsStart)
+        accumulator.addElement(DecodeDetails.Element.IndItemReference(itemRef), bitReader.position - refBitsStart)
 
         // Extra is read only when the rule declares added component characters.
         val extra = if (schemeInfo.pattern?.addedComponentChars != null) {
@@ -103,20 +103,20 @@ object ElementDecoder {
             ""
         }
 
-        val serialBitsStart = bitReader.a()
+        val serialBitsStart = bitReader.position
         var serial = ""
         when (schemeInfo.serialType) {
-            EpcScheme.SerialType.INTEGER -> serial = bitReader.f(schemeInfo.serialLength).toULong().toString()
+            EpcScheme.SerialType.INTEGER -> serial = bitReader.readBits(schemeInfo.serialLength).toULong().toString()
             // The integer carries a leading '1' so that leading zeros survive. For example, 1007
             // decodes to "007".
-            EpcScheme.SerialType.NUMERIC_STRING -> serial = stripLeadingOne(accumulator, bitReader.f(schemeInfo.serialLength))
+            EpcScheme.SerialType.NUMERIC_STRING -> serial = stripLeadingOne(accumulator, bitReader.readBits(schemeInfo.serialLength))
             EpcScheme.SerialType.STRING -> serial = readAsciiString(bitReader, schemeInfo.serialLength)
             // A filler serial stays empty, but its bits must still be zero.
             EpcScheme.SerialType.FILLER -> readZeroFiller(accumulator, bitReader, schemeInfo.serialLength)
             EpcScheme.SerialType.NO_SERIAL -> serial = ""
         }
         if (accumulator.enabled && schemeInfo.serialType != EpcScheme.SerialType.NO_SERIAL) {
-            accumulator.addElement(DecodeDetails.Element.Serial(serial), bitReader.a() - serialBitsStart)
+            accumulator.addElement(DecodeDetails.Element.Serial(serial), bitReader.position - serialBitsStart)
         }
 
         return CommonSegments(filterValue, partitionRow.company.digits, companyPrefix, itemRef, extra, serial)
@@ -186,7 +186,7 @@ object ElementDecoder {
         var s = ""
         var endNullFound = false
         for (i in 0 until numCharacters) {
-            var c = bitReader.f(7).toByte().toUByte()
+            var c = bitReader.readBits(7).toByte().toUByte()
             if (endNullFound) {
                 if (c.toInt() != 0) throw EpcException.EpcError18
             } else {
@@ -241,7 +241,7 @@ object ElementDecoder {
      * Reads a numeric value using the given bit length.
      */
     fun readFixedWidth(accumulator: EpcAccumulator, bitReader: BitReader, bitLength: Int): String =
-        bitReader.f(bitLength).toULong().toString()
+        bitReader.readBits(bitLength).toULong().toString()
             .padStart(maxDigits(accumulator, bitLength), '0')
 
     /**
@@ -257,7 +257,7 @@ object ElementDecoder {
     ): String {
         var s = ""
         for (i in 0 until numCharacters) {
-            var c = bitReader.f(6).toByte().toUByte()
+            var c = bitReader.readBits(6).toByte().toUByte()
             // Returning here leaves the remaining character slots unread. A leading zero yields ""
             // only if zeroCharacterAllowed.
             if (c.toInt() == 0) {
@@ -302,7 +302,7 @@ object ElementDecoder {
     @Throws(EpcException::class)
     fun readZeroFiller(accumulator: EpcAccumulator, bitReader: BitReader, bitLength: Int) {
         // The whole field is compared as one value, so any set bit fails.
-        if (bitReader.f(bitLength) != 0L.toLong()) {
+        if (bitReader.readBits(bitLength) != 0L.toLong()) {
             throw EpcException.EpcError17
         }
     }
