@@ -11,7 +11,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-import vm.v0_2
+import vm.LabelDisplayDensity
 
 /**
  * Holder for the label sizes of different label sizes.
@@ -117,11 +117,11 @@ data class LabelSizeModel(
     /**
      * Only inch labels get a size here; millimeter labels return 0.
      */
-    fun widthInDp(): Int  = if (unit == LABEL_SIZE_INCH) (width.toDouble()*v0_2.a.b()).toInt() else 0
+    fun widthInDp(): Int  = if (unit == LABEL_SIZE_INCH) (width.toDouble()*LabelDisplayDensity.dotsPerInch()).toInt() else 0
 
     fun heightInDp(trayType: String):Int{
         return if (unit == LABEL_SIZE_INCH) {
-            (height.toDouble()* v0_2.a.a(trayType)).toInt()
+            (height.toDouble()* LabelDisplayDensity.dotsPerInch(trayType)).toInt()
         } else 0
     }
 
