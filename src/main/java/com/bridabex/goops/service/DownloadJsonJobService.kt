@@ -32,7 +32,7 @@ class DownloadJsonJobService : JobService() {
     /**
      * The download runs on a background thread, and the job ends when that thread calls jobFinished.
      */
-    override fun onStartJob(p0: JobParameters?): Boolean {
+    override fun onStartJob(params: JobParameters?): Boolean {
         Log.d("service", "on start job called")
         Thread {
         // Without an application context nothing is fetched, and the job still counts as done.
@@ -87,14 +87,14 @@ class DownloadJsonJobService : JobService() {
                 }
             }
         }
-        jobFinished(p0, false)
+        jobFinished(params, false)
         }.start()
 
         // True tells the scheduler the work goes on in the background until jobFinished is called.
         return true
     }
 
-    override fun onStopJob(p0: JobParameters?): Boolean {
+    override fun onStopJob(params: JobParameters?): Boolean {
         Log.d("service", "on stop  job called")
         // False means a stopped job is not rescheduled.
         return false
