@@ -74,9 +74,9 @@ class DownloadJsonService : JobIntentService() {
                         val response: Response<ConfigurationModelWrapper>? = call?.execute()
                         // Retrofit gives a null body for a non-2xx reply, so an HTTP error ends up
                         // in the logging branch here.
-                        val responseJsonString = response?.body()?.result
-                        if (responseJsonString != null) {
-                            val brand = responseJsonString.brand
+                        val result = response?.body()?.result
+                        if (result != null) {
+                            val brand = result.brand
                             if (brand != null) {
                                 try {
                                     // Parsing into ConfigurationModel first means a brand that
