@@ -26,10 +26,10 @@ class AddHeadersInterceptor(val context: Context,
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val builder = request.newBuilder()
-        val missing = request.headers.names()
+        val presentNames = request.headers.names()
         val commonHeaders = commonHeaders(context, acceptHeader, authToken, tenantID, headerType, appInstanceId)
         // headers already present on the request are kept as they are, names matched regardless of case
-        for ((key, value) in commonHeaders.filterKeys { it !in missing }) {
+        for ((key, value) in commonHeaders.filterKeys { it !in presentNames }) {
             builder.header(key, value)
         }
         // Rebuilding with the original method and body means only the headers change.
