@@ -33,8 +33,7 @@ class AddHeadersInterceptor(val context: Context,
             builder.header(key, value)
         }
         // Rebuilding with the original method and body means only the headers change.
-        val response = chain.proceed(builder.method(request.method, request.body).build())
-        return response
+        return chain.proceed(builder.method(request.method, request.body).build())
     }
 
     internal fun commonHeaders(ctx: Context, acceptHeader: String, authToken: String? = null, tenantID : String?, headerType: HeaderType, appInstanceId : String?): MutableMap<String, String> {
