@@ -19,8 +19,7 @@ class StringToLongDateConverter {
     @TypeConverter
     fun toString(value: Long?): String? {
         val sdf = SimpleDateFormat(Parameters.TIME_FORMAT_FOR_SYNC, Locale.getDefault().usDefault())
-        val string = value?.let { sdf.format(it) }
-        return string
+        return value?.let { sdf.format(it) }
     }
 
 }
