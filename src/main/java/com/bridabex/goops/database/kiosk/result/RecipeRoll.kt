@@ -33,7 +33,6 @@ data class RecipeRoll(
         return false
     }
     override fun hashCode(): Int {
-        val result = id?.hashCode() ?: 0
-        return result
+        return id?.hashCode() ?: 0
     }
 }
