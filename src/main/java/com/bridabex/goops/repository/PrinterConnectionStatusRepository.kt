@@ -148,8 +148,8 @@ class PrinterConnectionStatusRepository(
         }
 
         SubWayApplication.helper.requestPrinterStatusById(appContext, prid, object : PrinterListeners.PrinterListInterface {
-            override fun onSuccess(list1: List<TagFilter>) {
-                applyTrayStates(connectedDevices, connectedDevices.firstOrNull(), list1)
+            override fun onSuccess(statuses: List<TagFilter>) {
+                applyTrayStates(connectedDevices, connectedDevices.firstOrNull(), statuses)
             }
         })
     }
