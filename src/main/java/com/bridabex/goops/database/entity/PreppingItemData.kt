@@ -88,9 +88,8 @@ class PreppingItemData(
             var eod: Boolean? = null
 
             var i = 0
-            for (obj in timeList) {
+            for (key in timeList) {
                 i++
-                val key = obj
                 // Keys sit at even positions after the label is dropped, each followed by its
                 // value; a trailing key with no value is ignored. For example
                 // "Label,Thaw,2,Discard,EOD" gives (Thaw, 2.0), (Discard, 0.0) and endOfDay true.
@@ -130,9 +129,8 @@ class PreppingItemData(
             val timeData: MutableMap<String, Double> = mutableMapOf()
 
             var i = 0
-            for (obj in timeComponents) {
+            for (key in timeComponents) {
                 i++
-                val key = obj
                 // Same pairing as getTimeArray, but non-numeric values such as "EOD" are dropped,
                 // and a repeated key keeps its last value.
                 if (key != "printCount" && (i - 1) % 2 == 0 && i - 1 < timeComponents.size - 1) {
