@@ -711,7 +711,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         }
 
         // Step 6: Launch update in a parallel coroutine
-        val updatingDatabaseValues = coroutineScope.async(ioDispatcher) { updateSyncStatus(context, 0, 2) }
+        val updatingDatabaseValues = coroutineScope.async(ioDispatcher) { updateSyncStatus(context, Parameters.NOT_SYNC, Parameters.SYNCING) }
 
         // Step 7: Convert request data into JSON
         val jsonObject = getJson(requestData)
@@ -723,13 +723,13 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         when (val result = syncWithServer(context, jsonObject)) {
             is ApiUtils.ApiResult.NetworkError -> {
                 AppLogger.logScreenEvent("Syncing with server failed.", PostSyncData::class.java.simpleName, "")
-                updateSyncStatus(context, 2, 0)
+                updateSyncStatus(context, Parameters.SYNCING, Parameters.NOT_SYNC)
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)
                 state.successful = true
             }
             is ApiUtils.ApiResult.CancellationError -> {}
             is ApiUtils.ApiResult.GenericError -> {
-                updateSyncStatus(context, 2, 0)
+                updateSyncStatus(context, Parameters.SYNCING, Parameters.NOT_SYNC)
                 state.errorMessage = String.format(context.getString(StringResources2.error_s), result.exception.message)
                 state.successful = true
             }
@@ -739,7 +739,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                 val response = result.value as Response<*>?
                 if (response != null) {
                     if (response.isSuccessful) {
-                        updateSyncStatus(context, 2, 1)
+                        updateSyncStatus(context, Parameters.SYNCING, Parameters.SYNC)
                         //sync successfully posted this version, so no need to send support message
                         AppSharedPreferences.getInstance(context).setLastSyncVersionError(null)
                     } else {
@@ -765,7 +765,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
                         if (statusCode == 400) {
                             AppLogger.logScreenEvent("Sync with server completed with statusCode 400: $errorMessage", PostSyncData::class.java.simpleName, "")
                         }
-                        updateSyncStatus(context, 2, 0)
+                        updateSyncStatus(context, Parameters.SYNCING, Parameters.NOT_SYNC)
                         state.errorMessage = String.format(context.getString(StringResources2.error_s), errorMessage)
                         state.successful = true
                     }
@@ -849,6 +849,6 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
         printerDao.updatePrinterSyncState(oldStatus, newStatus)
         // Only the tray update substitutes 1 when newStatus is null; every other DAO call above
         // receives newStatus as given, null included.
-        updateTraySyncStates(printerDao, oldStatus, newStatus ?: 1)
+        updateTraySyncStates(printerDao, oldStatus, newStatus ?: Parameters.SYNC)
     }
 }
