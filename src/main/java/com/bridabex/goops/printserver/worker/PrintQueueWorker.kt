@@ -62,7 +62,7 @@ class PrintQueueWorker private constructor(
      * watchdogPeriod must be declared above this line. Otherwise it still reads 0 here, and
      * Timer.schedule rejects a period of 0.
      */
-    private val watchdogTimer: Timer = startWatchdog2(watchdogPeriod)
+    private val watchdogTimer: Timer = startWatchdog(watchdogPeriod)
 
     companion object : LazyValue<Context, PrintQueueWorker>(::PrintQueueWorker)
 
@@ -118,7 +118,7 @@ class PrintQueueWorker private constructor(
                 val typePrintCommand: Int = jsonCommand.optInt("typePrintCommand")
                 if (typePrintCommand == PrintCommandType.LABEL_PRINT_COMMAND.ordinal) {
                     PrintServerLogger.log("PrintServer ${Thread.currentThread()} | LabelPrintCommand")
-                    printLabelCommand2(jsonCommand).ordinal
+                    printLabelCommand(jsonCommand).ordinal
                 } else {
                     PrintServerLogger.log("PrintServer ${Thread.currentThread()} | Wrong Type of printCommand")
                     PrintCommandStatus.FAILED.ordinal
@@ -140,7 +140,7 @@ class PrintQueueWorker private constructor(
         }
     }
 
-    private fun printLabelCommand2(jsonCommand: JSONObject): PrintCommandStatus {
+    private fun printLabelCommand(jsonCommand: JSONObject): PrintCommandStatus {
         PrintServerLogger.log("PrintServer ${Thread.currentThread()} | printLabelCommand()")
         // Request data
         val printJob = PrintJob(jsonCommand)
@@ -193,9 +193,9 @@ class PrintQueueWorker private constructor(
 
             // Print
             var commandStatus: PrintCommandStatus = PrintCommandStatus.FAILED
-            // The result is SUCCESS only if onPrinterResult has run before checkPrinterAndPrint2
+            // The result is SUCCESS only if onPrinterResult has run before checkPrinterAndPrint
             // returns.
-            checkPrinterAndPrint2(scannedLabelTemplate, labelModel, printJob.getPrinterHeader(), printJob.getQuantity(), object : PrinterResultCallback {
+            checkPrinterAndPrint(scannedLabelTemplate, labelModel, printJob.getPrinterHeader(), printJob.getQuantity(), object : PrinterResultCallback {
                 override fun onPrinterResult(response: PrinterResult) {
                     commandStatus = PrintCommandStatus.SUCCESS
                     PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.PRINT_JOB_SENT_TO_PRINT, printJob.getJobId(), printJob.getRequestId())
@@ -206,7 +206,7 @@ class PrintQueueWorker private constructor(
         return PrintCommandStatus.FAILED
     }
 
-    private fun checkPrinterAndPrint2(
+    private fun checkPrinterAndPrint(
         nomeLabelTemplate: NomeLabelTemplate,
         model: LabelTemplateModel,
         printerHeader: String,
@@ -216,7 +216,7 @@ class PrintQueueWorker private constructor(
         var logText = "PrintServer ${Thread.currentThread()} | checkPrinterAndPrint()"
         PrintServerLogger.log(logText)
         // The device may be null. The box then carries no printer and no tray.
-        val printerDevice: OpsPrinterDevice? = getPrinterDeviceWithCheck2(printerHeader)
+        val printerDevice: OpsPrinterDevice? = getPrinterDeviceWithCheck(printerHeader)
         val requestId = UUID.randomUUID()
         val box = PrintableBox(
             uuid = requestId,
@@ -227,7 +227,7 @@ class PrintQueueWorker private constructor(
             labelTemplateId = nomeLabelTemplate.id,
             labelTemplate = model,
             printerDevice = printerDevice,
-            tray = getPrinterTrayWithCheck2(printerHeader, printerDevice),
+            tray = getPrinterTrayWithCheck(printerHeader, printerDevice),
             printableModule = OpsPrinterDevice.PrintableModule.Settings,
             printingTime = Date()
         )
@@ -257,7 +257,7 @@ class PrintQueueWorker private constructor(
         })
     }
 
-    private fun getPrinterDeviceWithCheck2(printerHeader: String): OpsPrinterDevice? {
+    private fun getPrinterDeviceWithCheck(printerHeader: String): OpsPrinterDevice? {
         var logText = "PrintServer ${Thread.currentThread()} | getPrinterDeviceWithCheck() $printerHeader"
         PrintServerLogger.log(logText)
         val allPrinters = OpsPrinterDevice.getAll()
@@ -285,7 +285,7 @@ class PrintQueueWorker private constructor(
         }
     }
 
-    private fun getPrinterTrayWithCheck2(printerHeader: String, printerDevice: OpsPrinterDevice?): OpsPrinterDevice.Tray? {
+    private fun getPrinterTrayWithCheck(printerHeader: String, printerDevice: OpsPrinterDevice?): OpsPrinterDevice.Tray? {
         var logText = "PrintServer ${Thread.currentThread()} | getPrinterTrayWithCheck() $printerHeader"
         PrintServerLogger.log(logText)
         if (printerDevice != null) {
@@ -304,7 +304,7 @@ class PrintQueueWorker private constructor(
         return null
     }
 
-    private fun startWatchdog2(period: Long): Timer {
+    private fun startWatchdog(period: Long): Timer {
         val logText = "PrintServer ${Thread.currentThread()} | PrintQueueWorker::startWatchdog()"
         PrintServerLogger.log(logText)
         val timer = Timer()
