@@ -52,10 +52,10 @@ class PrintQueueWorker private constructor(
      * Headers matching these values fall back to the label printer. The text values are compared
      * after lowercasing, the numeric ones exactly.
      */
-    private val leftKey = "left"
-    private val rightKey = "1"
-    private val leftTrayId = "right"
-    private val rightTrayId = "2"
+    private val leftName = "left"
+    private val leftNumber = "1"
+    private val rightName = "right"
+    private val rightNumber = "2"
 
     private val watchdogPeriod = 1000L
     /**
@@ -270,8 +270,8 @@ class PrintQueueWorker private constructor(
             var labelPrinterHeader = printerHeader
             // For example, "LEFT" lowercases to "left" and maps to the label printer name. "1"
             // matches only exactly.
-            if (normalizedKey == leftKey || labelPrinterHeader == rightKey ||
-                normalizedKey == leftTrayId || labelPrinterHeader == rightTrayId) {
+            if (normalizedKey == leftName || labelPrinterHeader == leftNumber ||
+                normalizedKey == rightName || labelPrinterHeader == rightNumber) {
                 labelPrinterHeader = context.getString(StringResources2.avery_dennison_printer)
             }
             val defaultDevice: OpsPrinterDevice? = allPrinters?.firstOrNull { it.friendlyName == labelPrinterHeader }
@@ -296,7 +296,7 @@ class PrintQueueWorker private constructor(
                 val normalizedKey = printerHeader.lowercase(Locale.US)
                 // For example, "Right" or "2" selects tray "1", while "left" or "1" selects tray
                 // "0".
-                val labelTrayHeader = if (normalizedKey == leftTrayId || printerHeader == rightTrayId) "1" else "0"
+                val labelTrayHeader = if (normalizedKey == rightName || printerHeader == rightNumber) "1" else "0"
                 return printerDevice.trays.firstOrNull { it.id == labelTrayHeader }
             }
         }
