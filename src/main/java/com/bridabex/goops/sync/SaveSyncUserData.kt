@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 
 class SaveSyncUserData: SyncOperation {
 
-    private val scope2: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    private val mainScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     constructor(context: Context, fullResponse: SyncState, coroutineScope: CoroutineScope): super(context, fullResponse, coroutineScope)
 
@@ -46,14 +46,14 @@ class SaveSyncUserData: SyncOperation {
                 AppLogger.logMessage("Saving list of Modules - it contains ${modules.size} element(s)")
                 // Each store call is awaited before the next group starts, so modules,
                 // permissions, roles and role permissions are written in that order.
-                scope2.async(defaultDispatcher) {
+                mainScope.async(defaultDispatcher) {
                     syncDataManager.storeModules(modules)
                 }.await()
             }
 
             results?.permissions?.let {  permissions ->
                 AppLogger.logMessage("Saving list of Permissions - it contains ${permissions.size} element(s)")
-                scope2.async(defaultDispatcher) {
+                mainScope.async(defaultDispatcher) {
                     syncDataManager.storePermissions(permissions)
                 }.await()
             }
@@ -66,7 +66,7 @@ class SaveSyncUserData: SyncOperation {
                     role.storeNumber = storeNumber
                     role.tenantId = tenantKey
                 }
-                scope2.async(defaultDispatcher) {
+                mainScope.async(defaultDispatcher) {
                     syncDataManager.storeRoles(roles)
                 }.await()
             }
@@ -77,7 +77,7 @@ class SaveSyncUserData: SyncOperation {
                     it.storeNumber = storeNumber
                     it.tenantId = tenantKey
                 }
-                scope2.async(defaultDispatcher) {
+                mainScope.async(defaultDispatcher) {
                     syncDataManager.storeRolePermissions(rolePermissions)
                 }.await()
             }
