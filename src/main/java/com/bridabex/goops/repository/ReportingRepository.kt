@@ -776,100 +776,100 @@ class ReportingRepository(
         return JsonArray(this.size).apply { this@toJsonArray.forEach(::add) }
     }
 
-    private fun updateUsersSyncState(isSynced: Int, syncStatus: Int) {
-        nomeUsersDao.updateNomeSyncState(isSynced, syncStatus, 2)
+    private fun updateUsersSyncState(oldStatus: Int, newStatus: Int) {
+        nomeUsersDao.updateNomeSyncState(oldStatus, newStatus, 2)
     }
 
     /**
      * Applies the same pair to config presets, selections and rolls together.
      */
-    private fun updatePresetSyncState(isSynced: Int, syncStatus: Int) {
-        nomeConfigPresetDao.updateConfigPresetSyncState(isSynced, syncStatus)
-        nomeSelectionModuleDao.updateSelectionSyncState(isSynced, syncStatus)
-        nomeRollModuleDao.updateRollSyncState(isSynced, syncStatus)
+    private fun updatePresetSyncState(oldStatus: Int, newStatus: Int) {
+        nomeConfigPresetDao.updateConfigPresetSyncState(oldStatus, newStatus)
+        nomeSelectionModuleDao.updateSelectionSyncState(oldStatus, newStatus)
+        nomeRollModuleDao.updateRollSyncState(oldStatus, newStatus)
     }
 
     /**
      * This is bulk only. updateEpcPushStatus adds the per-id form.
      */
-    private fun markEpcPushStatus(isSynced: Int, syncStatus: Int) {
-        epcDao.updateDevicePushStatus(isSynced, syncStatus)
+    private fun markEpcPushStatus(oldStatus: Int, newStatus: Int) {
+        epcDao.updateDevicePushStatus(oldStatus, newStatus)
     }
 
     /**
      * Without ids this is the same bulk call as markEpcPushStatus. With ids, calls go out in
      * groups of maxKeysCountForDB.
      */
-    private fun updateEpcPushStatus(isSynced: Int, syncStatus: Int, epcIds: List<String>? = null) {
+    private fun updateEpcPushStatus(oldStatus: Int, newStatus: Int, epcIds: List<String>? = null) {
         if (epcIds == null) {
-            epcDao.updateDevicePushStatus(isSynced, syncStatus)
+            epcDao.updateDevicePushStatus(oldStatus, newStatus)
         } else {
             epcIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
-                epcDao.updateDevicePushStatus(idsChunk, isSynced, syncStatus)
+                epcDao.updateDevicePushStatus(idsChunk, oldStatus, newStatus)
             }
         }
     }
 
     private fun updateMediaReportSyncState(
-        isSynced: Int,
-        syncStatus: Int,
+        oldStatus: Int,
+        newStatus: Int,
         mediaReportIds: List<String>? = null
     ) {
         // Without ids, mediaReportDao.countUnsynced gets the pair. With ids, countIn is called per
         // group of maxKeysCountForDB.
         if (mediaReportIds == null) {
-            mediaReportDao.countUnsynced(isSynced, syncStatus)
+            mediaReportDao.countUnsynced(oldStatus, newStatus)
         } else {
             mediaReportIds.chunked(maxKeysCountForDB).forEach { idsChunks ->
-                mediaReportDao.countIn(idsChunks, isSynced, syncStatus)
+                mediaReportDao.countIn(idsChunks, oldStatus, newStatus)
             }
         }
     }
 
     private fun updatePricingReportSyncState(
-        isSynced: Int,
-        syncStatus: Int,
+        oldStatus: Int,
+        newStatus: Int,
         printReportIds: List<String>? = null
     ) {
         // Without ids the whole table is updated. With ids, calls go out in groups of
         // maxKeysCountForDB.
         if (printReportIds == null) {
-            pricingReportDao.updateSyncStatus(isSynced, syncStatus)
+            pricingReportDao.updateSyncStatus(oldStatus, newStatus)
         } else {
             printReportIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
-                pricingReportDao.updateSyncStatusForIds(idsChunk, isSynced, syncStatus)
+                pricingReportDao.updateSyncStatusForIds(idsChunk, oldStatus, newStatus)
             }
         }
     }
 
     private fun updatePrintReportSyncState(
-        isSynced: Int,
-        syncStatus: Int,
+        oldStatus: Int,
+        newStatus: Int,
         printReportIds: List<String>? = null
     ) {
         // Without ids the whole table is updated. With ids, calls go out in groups of
         // maxKeysCountForDB.
         if (printReportIds == null) {
-            printReportDao.updateSyncStatus(isSynced, syncStatus)
+            printReportDao.updateSyncStatus(oldStatus, newStatus)
         } else {
             printReportIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
-                printReportDao.updateSyncStatusForIds(idsChunk, isSynced, syncStatus)
+                printReportDao.updateSyncStatusForIds(idsChunk, oldStatus, newStatus)
             }
         }
     }
 
     private fun updateScanReportSyncState(
-        isSynced: Int,
-        syncStatus: Int,
+        oldStatus: Int,
+        newStatus: Int,
         scanReportIds: List<String>? = null
     ) {
         // Without ids the whole table is updated. With ids, calls go out in groups of
         // maxKeysCountForDB.
         if (scanReportIds == null) {
-            scanReportDao.updateSyncStatus(isSynced, syncStatus)
+            scanReportDao.updateSyncStatus(oldStatus, newStatus)
         } else {
             scanReportIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
-                scanReportDao.updateSyncStatusForIds(idsChunk, isSynced, syncStatus)
+                scanReportDao.updateSyncStatusForIds(idsChunk, oldStatus, newStatus)
             }
         }
     }
