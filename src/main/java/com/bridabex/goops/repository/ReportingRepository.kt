@@ -829,14 +829,14 @@ class ReportingRepository(
     private fun updatePricingReportSyncState(
         oldStatus: Int,
         newStatus: Int,
-        printReportIds: List<String>? = null
+        pricingReportIds: List<String>? = null
     ) {
         // Without ids the whole table is updated. With ids, calls go out in groups of
         // maxKeysCountForDB.
-        if (printReportIds == null) {
+        if (pricingReportIds == null) {
             pricingReportDao.updateSyncStatus(oldStatus, newStatus)
         } else {
-            printReportIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
+            pricingReportIds.chunked(maxKeysCountForDB).forEach { idsChunk ->
                 pricingReportDao.updateSyncStatusForIds(idsChunk, oldStatus, newStatus)
             }
         }
