@@ -44,12 +44,12 @@ public final class DateTimeConverters {
         if (millis == null) {
             return null;
         }
-        return new Date(millis.longValue());
+        return new Date(millis);
     }
 
     public static final Long dateToLong(Date date) {
         if (date != null) {
-            return Long.valueOf(date.getTime());
+            return date.getTime();
         }
         return null;
     }
