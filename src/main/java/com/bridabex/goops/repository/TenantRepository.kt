@@ -3,7 +3,6 @@ package com.bridabex.goops.repository
 import com.bridabex.goops.database.entity.Tenant
 import com.bridabex.goops.database.entity.TenantInfo
 import com.bridabex.goops.database.interfaces.MainDao
-import com.bridabex.goops.entity.TenantWrapper
 import com.bridabex.goops.server.StoreApi
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -39,12 +38,12 @@ class TenantRepository(
                 try {
                     // Caching errors are only logged, so a failed insert does not stop the tenants
                     // reaching subscribers.
-                    persistTenants((it.result as TenantWrapper).tenants)
+                    persistTenants(it.result.tenants)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            ?.map { (it.result as TenantWrapper).tenants }
+            ?.map { it.result.tenants }
 
     // The stored tenants; no rows stored (a null list) completes without emitting.
     private fun readCachedTenants() = mainDao?.let { dao -> Maybe.fromCallable<List<Tenant>> { dao.getTenantsList() }.toObservable() }
@@ -63,6 +62,6 @@ class TenantRepository(
     }
 
     fun getTenantInfo(tenantId: String): Observable<TenantInfo>? {
-        return apiService?.getTenant(tenantId)?.map { it.result as TenantInfo };
+        return apiService?.getTenant(tenantId)?.map { it.result };
     }
 }
