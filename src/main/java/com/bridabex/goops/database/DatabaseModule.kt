@@ -36,8 +36,7 @@ object DatabaseModule {
     @Singleton
     @Provides
     fun provideDatabase(application: Application): AppDatabase {
-        // Application is a Context subclass, so this cast cannot fail.
-        return AppDatabase.getAppDatabase(application as Context)
+        return AppDatabase.getAppDatabase(application)
     }
 
     /**
