@@ -17,6 +17,7 @@ import com.bridabex.goops.entity.TemplateWithFiles
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.helpers.TimerAlarmScheduler
 import com.bridabex.goops.manager.DemoModeManager
+import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.booleanToInt
@@ -43,7 +44,7 @@ class TimerRepository(
     private fun finishTimer(timer: Timer) {
         // Finished, not synced
         timer.runningStatus = 2
-        timer.syncStatus = 0
+        timer.syncStatus = Parameters.NOT_SYNC
         assignEmployee(timer)
         saveTimer(timer)
     }
@@ -52,7 +53,7 @@ class TimerRepository(
         timer.cancelledDate = Date()
         // Cancelled, not synced
         timer.runningStatus = 1
-        timer.syncStatus = 0
+        timer.syncStatus = Parameters.NOT_SYNC
         assignEmployee(timer)
         saveTimer(timer)
     }
@@ -163,7 +164,7 @@ class TimerRepository(
     fun updateTimer(timer: Timer, setNeedToSync: Boolean = true) {
         if (setNeedToSync == true)
         {
-            timer.syncStatus = 0
+            timer.syncStatus = Parameters.NOT_SYNC
         }
         timer.updatedDateLong = Date().time
 
@@ -236,7 +237,7 @@ class TimerRepository(
     fun insertTimer(timer: Timer) {
         // sourceId and syncStatus are always overwritten, whatever the caller set.
         timer.sourceId = Utilities.getDeviceSerialNumber(SubWayApplication.getAppContext())
-        timer.syncStatus = 0
+        timer.syncStatus = Parameters.NOT_SYNC
         timerDao.insert(timer)
     }
 
