@@ -8,6 +8,7 @@ import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
+import com.bridabex.goops.parameters.Parameters
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.md5
@@ -315,7 +316,7 @@ data class TimerTemplate @JvmOverloads constructor(
         tenantId = brandTimerTemplate.tenantId
     ){
         // keep the synced state when the merged template matches the stored one
-        if(timerTemplate.syncStatus == 1
+        if(timerTemplate.syncStatus == Parameters.SYNC
             && this.templateName == timerTemplate.templateName
             && this.templateNameFR == timerTemplate.templateNameFR
             && this.templateNameES == timerTemplate.templateNameES
@@ -349,7 +350,7 @@ data class TimerTemplate @JvmOverloads constructor(
             && this.tenantId == timerTemplate.tenantId) {
             // Otherwise syncStatus stays at the default 0. storeNumber is not copied from the
             // stored template and is not compared. It takes the current store default.
-            this.syncStatus = 1
+            this.syncStatus = Parameters.SYNC
         }
     }
 
