@@ -167,8 +167,8 @@ class TimerAlarmService: Service() {
     private fun playAlarmSound() {
         // Failures are only logged, so the notification still appears without sound.
         try {
-            val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
-            ringtone = RingtoneManager.getRingtone(this, notification)
+            val alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+            ringtone = RingtoneManager.getRingtone(this, alarmUri)
             ringtone?.play()
         } catch (e: Exception) {
             e.printStackTrace()
