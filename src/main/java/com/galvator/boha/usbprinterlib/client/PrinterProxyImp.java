@@ -67,8 +67,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 	/**
 	 * A null reply produces a synthetic response with status -1 and error -48. A non-null reply
-	 * reaches errorHandler only when its command part is 7168. Every non-null reply is logged,
-	 * including forwarded ones.
+	 * reaches errorHandler only when its command part is MESSAGE_WRONG_COMMAND. Every non-null
+	 * reply is logged, including forwarded ones.
 	 */
 	private void handleUnexpectedMessage(Message reply) {
 		if (null == reply) {
@@ -79,8 +79,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			errorHandler.onResult(pr);
 			return;
 		}
-		final int realWhat = reply.what & 0xffff00;
-		if (realWhat == 7168) {
+		final int realWhat = reply.what & Constants.MESSAGE_MASK;
+		if (realWhat == Constants.MESSAGE_WRONG_COMMAND) {
 			final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 			if (errorHandler != null) {
 				errorHandler.onResult(pr);
@@ -197,7 +197,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 	public boolean boot(String boot_kind, final ResultCallback<String> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 9984);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_BOOT);
 		msgOut.arg1 = 0;
 		msgOut.arg2 = 0;
 
@@ -219,8 +219,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 				// number into the low byte. For example, what 257 (0x101) gives command 256 and
 				// message 1, and 258 gives command 256 and message 2. Every reply handler in this
 				// class masks the same way before comparing.
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 9984) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_BOOT) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -238,13 +238,13 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override // IPrintProxy
 	public boolean cancelAllPrintJobs(final ResultCallback<Boolean> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 768);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS);
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 768) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -260,14 +260,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override // IPrintProxy
 	public boolean cancelPrinting(final int jobId, final ResultCallback<Boolean> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 512);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_CANCEL_PRINT_JOB);
 		msgOut.arg2 = jobId;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 512) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_CANCEL_PRINT_JOB) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -312,10 +312,10 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				// Replies are expected under command 2048 whatever command r.makeMessage() placed
-				// in the outgoing message.
-				if (realCode != 2048) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				// Replies are expected under MESSAGE_CONTROL_PIPE_REQUEST_NOW whatever command
+				// r.makeMessage() placed in the outgoing message.
+				if (realCode != Constants.MESSAGE_CONTROL_PIPE_REQUEST_NOW) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -378,15 +378,15 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean getEthernetMacAddr(final ResultCallback<TextFileContent> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 9472);
-		// Shares command 9472 with xCmd. arg1 selects the operation: 1 here, 3 in xCmd.
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_GET_TEXT);
+		// Shares MESSAGE_GET_TEXT with xCmd. arg1 selects the operation: 1 here, 3 in xCmd.
 		msgOut.arg1 = 1;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 9472) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_GET_TEXT) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -402,14 +402,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 	public boolean getPrinterDescriptors(final ResultCallback<ArrayList<UsbDevDescriptor>> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 2560);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_GET_PRINTER_DESCRIPTORS);
 		msgOut.arg1 = 0;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 2560) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_GET_PRINTER_DESCRIPTORS) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -432,14 +432,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean getSystemInfo(final ResultCallback<SystemInfo> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 6912);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_SYSTEM_INFO);
 		msgOut.arg1 = 0;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 6912) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_SYSTEM_INFO) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -458,14 +458,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean getSystemInfoEx(final ResultCallback<SystemInfoEx> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 8960);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_SYSTEM_INFO_EX);
 		msgOut.arg1 = 0;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 8960) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_SYSTEM_INFO_EX) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -486,7 +486,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean getTextFile(final String fileNameInput, final ResultCallback<TextFileContent> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 9216);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_GET_TEXT_FILE);
 
 		final Bundle bundle = new Bundle();
 		bundle.putString("KEY_STRING_VALUE", fileNameInput);
@@ -497,8 +497,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 9216) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_GET_TEXT_FILE) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -516,14 +516,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean getWirelessConfig(final ResultCallback<IWirelessConfig> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 12544);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_WI_SETTINGS_GET);
 		msgOut.arg1 = 0;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 12544) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_WI_SETTINGS_GET) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -581,14 +581,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override // IPrintProxy
 	public boolean listAllPrinters2(final ResultCallback<ArrayList<DeviceInfo2>> callback) {
 		if (!isConnectedToService()) return false;
-		Message msg = Message.obtain(null, 10496);
+		Message msg = Message.obtain(null, Constants.MESSAGE_LIST_ALL_PRINTERS2);
 		msg.arg1 = 0;
 		msg.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 10496) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_LIST_ALL_PRINTERS2) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -610,7 +610,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override
 	public boolean print(int jobId, Bitmap bitmap, int copy_number, GenericCallback<PrinterResponse> callback) {
 		// Wraps the bitmap in a PrintJobParcel and delegates to print(IPrintJob, ...), which sends
-		// command 256.
+		// MESSAGE_PRINT.
 		final PrintJobParcel b = new PrintJobParcel(jobId, bitmap, false);
 		b.setCopyNumber(copy_number);
 		return print(b, callback);
@@ -619,14 +619,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override // IPrintProxy
 	public boolean requestFirmwareVersion(int jobId, final GenericCallback<String> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 1280);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_FIRMWARE_VERSION);
 		msgOut.arg1 = jobId;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 1280) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_FIRMWARE_VERSION) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -635,15 +635,15 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 				// cached in firmwareVersion.
 				final int jobId = reply.arg2;
 
-				switch (reply.what & 0xff) { // message number within the command
-					case 1: { // job scheduled
+				switch (reply.what & Constants.MESSAGE_RESPONSE_MASK) { // message number within the command
+					case Constants.MESSAGE_RESPONSE_JOBID: { // job scheduled
 						log(">> FW.ver jobScheduled: " + Utils.JobIdString(jobId));
 						if (callback != null) {
 							callback.jobScheduled(reply.arg1, jobId);
 						}
 						break;
 					}
-					case 2: { // job ended
+					case Constants.MESSAGE_RESPONSE_END: { // job ended
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> FW.ver jobEnded: " + pr.debugDescription());
 						// Cached until disconnect, when cleanupOnDisconnect() resets it to null.
@@ -667,22 +667,22 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	@Override
 	public boolean requestPrinterStatus(int jobId, final GenericCallback<PrinterStatusResponse> callback) {
 		if (!isConnectedToService()) return false;
-		Message msgOut = Message.obtain(null, 6656);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_PRINTER_STATUS_ALL);
 		msgOut.arg1 = jobId;
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int msgno = reply.what & 0xff;
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 6656) {
+				final int msgno = reply.what & Constants.MESSAGE_RESPONSE_MASK;
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_PRINTER_STATUS_ALL) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
 				final int jobId = reply.arg2;
 
 				switch (msgno) {
-					case 1: { // job scheduled
+					case Constants.MESSAGE_RESPONSE_JOBID: { // job scheduled
 						// A negative job id means the service did not schedule the request. The
 						// callback is still invoked with that id.
 						if (jobId < 0) {
@@ -697,12 +697,12 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 					}
 					// Messages 3 and 4 are only logged. Status requests never reach jobChanged or
 					// jobStarted.
-					case 3:
-					case 4: {
+					case Constants.MESSAGE_RESPONSE_CHANGE:
+					case Constants.MESSAGE_RESPONSE_START: {
 						log(">> status " + Constants.MessageAndStatusName(reply.what));
 						break;
 					}
-					case 2: { // job ended
+					case Constants.MESSAGE_RESPONSE_END: { // job ended
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> status jobEnded: " + pr.debugDescription());
 						if (callback != null) {
@@ -738,14 +738,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			return false;
 		}
 
-		Message msgOut = fileJob.makeMessage(3328);
+		Message msgOut = fileJob.makeMessage(Constants.MESSAGE_SEND_FILE);
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int msgno = reply.what & 0xff;
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 3328) {
+				final int msgno = reply.what & Constants.MESSAGE_RESPONSE_MASK;
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_SEND_FILE) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -754,14 +754,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 				// The message numbers mean 1 scheduled, 4 connected, 3 changed and 2 ended. They
 				// map to jobScheduled, jobStarted, jobChanged and jobEnded.
 				switch (msgno) {
-					case 1: { // job scheduled
+					case Constants.MESSAGE_RESPONSE_JOBID: { // job scheduled
 						log(">> sendf jobScheduled: " + Utils.JobIdString(callbackJobId));
 						if (callback != null) {
 							callback.jobScheduled(reply.arg1, callbackJobId);
 						}
 						break;
 					}
-					case 3: { // job changed
+					case Constants.MESSAGE_RESPONSE_CHANGE: { // job changed
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> sendf change: " + pr.debugDescription());
 						if (callback != null) {
@@ -769,7 +769,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 2: { // job ended
+					case Constants.MESSAGE_RESPONSE_END: { // job ended
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> sendf jobEnded: " + pr.debugDescription());
 						if (callback != null) {
@@ -777,7 +777,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 4: { // job connected
+					case Constants.MESSAGE_RESPONSE_START: { // job connected
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> sendf jobConn: " + pr.debugDescription());
 						if (callback != null) {
@@ -802,14 +802,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = printJob.makeMessage(256);
+		Message msgOut = printJob.makeMessage(Constants.MESSAGE_PRINT);
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int msgno = reply.what & 0xff;
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 256) {
+				final int msgno = reply.what & Constants.MESSAGE_RESPONSE_MASK;
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_PRINT) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -818,14 +818,14 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 				// The same message numbering is used as in sendFile: 1 scheduled, 4 connected, 3
 				// changed, 2 ended.
 				switch (msgno) {
-					case 1: { // job scheduled
+					case Constants.MESSAGE_RESPONSE_JOBID: { // job scheduled
 						log(">> print jobScheduled: " + Utils.JobIdString(jobId));
 						if (callback != null) {
 							callback.jobScheduled(reply.arg1, jobId);
 						}
 						break;
 					}
-					case 3: { // job changed
+					case Constants.MESSAGE_RESPONSE_CHANGE: { // job changed
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print change: " + pr.debugDescription());
 						if (callback != null) {
@@ -833,7 +833,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 2: { // job ended
+					case Constants.MESSAGE_RESPONSE_END: { // job ended
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print jobEnded: " + pr.debugDescription());
 						if (callback != null) {
@@ -841,7 +841,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 4: { // job connected
+					case Constants.MESSAGE_RESPONSE_START: { // job connected
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print jobConn: " + pr.debugDescription());
 						if (callback != null) {
@@ -866,7 +866,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 10240);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_PRINT_TEXT);
 
 		final Bundle b = new Bundle();
 		msgOut.setData(b);
@@ -880,23 +880,23 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int msgno = reply.what & 0xff;
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 10240) {
+				final int msgno = reply.what & Constants.MESSAGE_RESPONSE_MASK;
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_PRINT_TEXT) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
 				final int callbackJobId = reply.arg2;
 
 				switch (msgno) {
-					case 1: { // job scheduled
+					case Constants.MESSAGE_RESPONSE_JOBID: { // job scheduled
 						log(">> print jobScheduled: " + Utils.JobIdString(callbackJobId));
 						if (callback != null) {
 							callback.jobScheduled(reply.arg1, callbackJobId);
 						}
 						break;
 					}
-					case 3: { // job changed
+					case Constants.MESSAGE_RESPONSE_CHANGE: { // job changed
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print change: " + pr.debugDescription());
 						if (callback != null) {
@@ -904,7 +904,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 2: { // job ended
+					case Constants.MESSAGE_RESPONSE_END: { // job ended
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print jobEnded: " + pr.debugDescription());
 						if (callback != null) {
@@ -912,7 +912,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 						}
 						break;
 					}
-					case 4: { // job connected
+					case Constants.MESSAGE_RESPONSE_START: { // job connected
 						final PrinterResponse pr = PrinterResponse.fromMessage(reply);
 						log(">> print jobConn: " + pr.debugDescription());
 						if (callback != null) {
@@ -942,9 +942,9 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 		@Override
 		public void handleMessage(Message reply) {
 
-			final int msgno = reply.what & 0xff;
-			final int realCode = reply.what & 0xffff00; // command
-			if (realCode != 7680) {
+			final int msgno = reply.what & Constants.MESSAGE_RESPONSE_MASK;
+			final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+			if (realCode != Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE) {
 				handleUnexpectedMessage(reply);
 				return;
 			}
@@ -991,7 +991,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean setContrast(final float value, final ResultCallback<Float> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 7936);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_SET_CONTRAST);
 
 		final Bundle bundle = new Bundle();
 		bundle.putFloat("KEY_FLOAT_VALUE", value);
@@ -1002,8 +1002,8 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 7936) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_SET_CONTRAST) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
@@ -1022,7 +1022,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean setDebugLevel(final int debugLevel, final ResultCallback<Boolean> callback) {
 		if (!isConnectedToService()) return false;
 
-		final Message msgOut = Message.obtain(null, 8192);
+		final Message msgOut = Message.obtain(null, Constants.MESSAGE_SET_DEBUG_LEVEL);
 
 		msgOut.arg1 = debugLevel;
 
@@ -1030,15 +1030,15 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 8192) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_SET_DEBUG_LEVEL) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
 				log("debug level set to: " + reply.arg1);
 				// This is always true, since any other command has already been diverted to
 				// handleUnexpectedMessage.
-				if (callback != null) callback.onResult(realCode == 8192);
+				if (callback != null) callback.onResult(realCode == Constants.MESSAGE_SET_DEBUG_LEVEL);
 			}
 		});
 		return sendMessage(msgOut);
@@ -1048,7 +1048,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean setWirelessConfig(final IWirelessConfig wirelessConfig, final ResultCallback<IWirelessConfig> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 12288);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_WI_SETTINGS_SET);
 
 		// Only the WirelessConfig implementation can be serialized. A null config, or any other
 		// implementation, is sent without data.
@@ -1064,11 +1064,11 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				// Replies under either 12288 or 12544 are accepted, and both are parsed as a
-				// WirelessConfig.
-				if (realCode != 12288) {
-					if (realCode != 12544) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				// Replies under either MESSAGE_WI_SETTINGS_SET or MESSAGE_WI_SETTINGS_GET are accepted,
+				// and both are parsed as a WirelessConfig.
+				if (realCode != Constants.MESSAGE_WI_SETTINGS_SET) {
+					if (realCode != Constants.MESSAGE_WI_SETTINGS_GET) {
 						handleUnexpectedMessage(reply);
 						return;
 					}
@@ -1105,10 +1105,10 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 		lastPrinterStatusResponse = null;
 		statusUpdateListeners.clear();
 
-		Message msg = Message.obtain(null, 7680);
+		Message msg = Message.obtain(null, Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE);
 
-		// A null replyTo is the unsubscribe signal for command 7680. Subscriptions send the same
-		// command with statusUpdateMessenger instead.
+		// A null replyTo is the unsubscribe signal for MESSAGE_SUBSCRIBE_STAT_UPDATE. Subscriptions
+		// send the same command with statusUpdateMessenger instead.
 		msg.replyTo = null; // unsubscribe
 		return sendMessage(msg);
 	}
@@ -1143,7 +1143,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 
 		// Each subscribe call resends the interval, so the most recent updateInterval is the one
 		// the service receives.
-		Message msg = Message.obtain(null, 7680);
+		Message msg = Message.obtain(null, Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE);
 		msg.arg1 = updateInterval;
 		msg.replyTo = statusUpdateMessenger;
 		return sendMessage(msg);
@@ -1152,22 +1152,22 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 	public boolean xCmd(String argument, final ResultCallback<TextFileContent> callback) {
 		if (!isConnectedToService()) return false;
 
-		Message msgOut = Message.obtain(null, 9472);
+		Message msgOut = Message.obtain(null, Constants.MESSAGE_GET_TEXT);
 
 		final Bundle bundle = new Bundle();
 		if (argument != null) {
 			bundle.putString("KEY_STRING_VALUE", argument);
 		}
 		msgOut.setData(bundle);
-		// arg1 3 selects this operation within command 9472. getEthernetMacAddr uses 1.
+		// arg1 3 selects this operation within MESSAGE_GET_TEXT. getEthernetMacAddr uses 1.
 		msgOut.arg1 = 3;
 
 		msgOut.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message reply) {
 
-				final int realCode = reply.what & 0xffff00; // command
-				if (realCode != 9472) {
+				final int realCode = reply.what & Constants.MESSAGE_MASK; // command
+				if (realCode != Constants.MESSAGE_GET_TEXT) {
 					handleUnexpectedMessage(reply);
 					return;
 				}
