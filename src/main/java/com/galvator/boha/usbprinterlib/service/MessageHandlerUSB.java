@@ -67,7 +67,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
         if (overHandleMessage(msg)) return;
 
         // Same mask as the storage handler. The low byte is replaced by a suffix in replies.
-        final int what = (msg.what & 0xffff00);
+        final int what = (msg.what & Constants.MESSAGE_MASK);
         Message rspMsg;
         IPrintManager.USB printManager = printManagerUSB();
 
@@ -75,7 +75,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
 
         // The listing and properties replies here use the bare command code with no |2 suffix, and
         // arg2 0 where the storage handler sends 256.
-        case 2560: {
+        case Constants.MESSAGE_GET_PRINTER_DESCRIPTORS: {
             ArrayList<UsbDevDescriptor> pl2 = printManagerUSB().listAllDeviceDescriptors();
             rspMsg = Message.obtain(null, what);
             rspMsg.replyTo = msg.replyTo;
@@ -88,7 +88,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
             doReply(rspMsg);
         } break;
 
-        case 7424: {
+        case Constants.MESSAGE_LIST_ALL_PRINTERS: {
                 ArrayList<DeviceInfo> pl = printManager.listAllPrinters();
                 rspMsg = Message.obtain(this, what);
                 Bundle bundle = new Bundle();
@@ -100,7 +100,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
                 doReply(rspMsg);
             } break;
 
-        case 6144: {
+        case Constants.MESSAGE_GET_PRINTER_PROPERTIES: {
             int prid = PRID(msg);
                 rspMsg = Message.obtain(this, what);
                 rspMsg.replyTo = msg.replyTo;
@@ -112,35 +112,36 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
                 doReply(rspMsg);
             } break;
 
-            case 1280: {
-                // A fixed vendor request, sent down the same scheduled control-pipe path as 1792.
+            case Constants.MESSAGE_FIRMWARE_VERSION: {
+                // A fixed vendor request, sent down the same scheduled control-pipe path as
+                // MESSAGE_CONTROL_PIPE_REQUEST.
                 ControlPipeRequest cr=ControlPipeRequest.vendorRequest(PRID(msg), 6, 17152);
                 schedulecommon(new PpJobs.ControlPipeJob(configuration, cr), msg);
             } break;
 
-        case 4096: {
+        case Constants.MESSAGE_DEBUG_1: {
             schedulecommon(new PpJobs.DebugJob1(PRID(msg), configuration, msg.arg2), msg);
         } break;
 
-        case 4352: {
+        case Constants.MESSAGE_DEBUG_2: {
             // The raw arg1 is passed as the printer id, not PRID(msg).
             schedulecommon(new PpJobs.DebugJob2(msg.arg1, configuration, msg.arg2), msg);
         } break;
 
-        case 7680: {
+        case Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE: {
             // Status updates are sent to the sender's Messenger. No reply is sent from here.
             statusUpdater.startStopStatusUpdate(msg.replyTo);
         } break;
 
-        case 6656: {
+        case Constants.MESSAGE_PRINTER_STATUS_ALL: {
             schedulecommon(new PpJobs.GetPortStatusAllJob(msg.arg1, configuration), msg);
         } break;
 
-        case 1024: {
+        case Constants.MESSAGE_PRINTER_STATUS: {
             schedulecommon(new PpJobs.GetPortStatusJob(PRID(msg), configuration), msg);
         } break;
 
-        case 256: {
+        case Constants.MESSAGE_PRINT: {
             PrintJobParcel job=PrintJobParcel.fromMessage(msg);
             tlog("MESSAGE_PRINT job.tag:" + job.sTag);
             tlog("MESSAGE_PRINT job.tm2:" + job.timestamp);
@@ -149,7 +150,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
             schedulecommon(new PpJobs.PrintRasterJob(jmPrint, configuration), msg);
         } break;
 
-        case 512: {
+        case Constants.MESSAGE_CANCEL_PRINT_JOB: {
             final int jobId = msg.arg2;
             // arg2 carries the job id, as returned in arg2 of the "scheduled" reply.
             boolean ok = printManager.cancelJob(jobId);
@@ -164,7 +165,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
             doReply(rspMsg);
         } break;
 
-            case 768: {
+            case Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS: {
             printManager.cancelAllJobs();
             rspMsg = Message.obtain(null, what);
 
@@ -174,42 +175,43 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
             doReply(rspMsg);
             } break;
 
-        case 10240: {
+        case Constants.MESSAGE_PRINT_TEXT: {
             JobModels.PrnTextFile pf = JobModels.PrnTextFile.fromMessage(msg);
             schedulecommon(new PpJobs.PrintTextJob(configuration, pf), msg);
         } break;
 
-        case 3328: {
+        case Constants.MESSAGE_SEND_FILE: {
             FileJobParcel pf = FileJobParcel.fromMessage(msg);
             schedulecommon(new PpJobs.SendFileJob(configuration, pf), msg);
         } break;
 
-        case 4864: {
+        case Constants.MESSAGE_BULK_DATA_REQUEST: {
             BulkDataRequest br = BulkDataRequest.fromMessage(msg);
             schedulecommon(new PpJobs.BulkDataJob(configuration, br), msg);
         } break;
 
-        case 1792: {
+        case Constants.MESSAGE_CONTROL_PIPE_REQUEST: {
             ControlPipeRequest cr=ControlPipeRequest.fromMessage(msg);
             schedulecommon(new PpJobs.ControlPipeJob(configuration, cr), msg);
          } break;
 
-        case 2048: {
-                // Unlike 1792 this runs inline, and the reply uses the bare 2048 with no suffix.
-                rspMsg = printManager.sendControlPipeRequest(ControlPipeRequest.fromMessage(msg)).makeMessage(2048);
+        case Constants.MESSAGE_CONTROL_PIPE_REQUEST_NOW: {
+                // Unlike MESSAGE_CONTROL_PIPE_REQUEST this runs inline, and the reply uses the bare
+                // MESSAGE_CONTROL_PIPE_REQUEST_NOW with no suffix.
+                rspMsg = printManager.sendControlPipeRequest(ControlPipeRequest.fromMessage(msg)).makeMessage(Constants.MESSAGE_CONTROL_PIPE_REQUEST_NOW);
                 rspMsg.replyTo = msg.replyTo;
             doReply(rspMsg);
         } break;
 
-            case 1536: {
+            case Constants.MESSAGE_SOFT_RESET: {
                 int prid = PRID(msg);
                 // The soft reset runs inline and answers with what|2.
-                rspMsg = printManager.softReset(prid).makeMessage(what | 2);
+                rspMsg = printManager.softReset(prid).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 doReply(rspMsg);
             } break;
 
-        case 2816: {
+        case Constants.MESSAGE_INTERRUPT_PRINTER: {
             // No reply is sent. A positive return value means a printer was interrupted.
             int pridX=printManager.interruptPrinter(PRID(msg));
                 if (pridX>0)
@@ -218,13 +220,13 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
                     log("not interrupted");
             } break;
 
-        case 3072: {
+        case Constants.MESSAGE_SEND_PRN_FILE: {
             JobModels.PrnFile pf = JobModels.PrnFile.fromMessage(msg);
             schedulecommon(new PpJobs.PrintPrnFileJob(configuration, pf), msg);
         } break;
 
-        case 4608: {
-            rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | 2);
+        case Constants.MESSAGE_PRINT_DBG_CONTINUOUS: {
+            rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
             rspMsg.replyTo = msg.replyTo;
             doReply(rspMsg);
         } break;
@@ -243,28 +245,28 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
         tlog("scheduleJob-in");
         // The command and replyTo are copied into finals. The callbacks can run after
         // handleMessage returns, when the Looper may already have recycled the Message.
-        final int idCommand = msg.what & 0xffff00;
+        final int idCommand = msg.what & Constants.MESSAGE_MASK;
         final Messenger replyTo = msg.replyTo;
         // Suffixes: |4 started, |3 rescheduled, |2 ended. For 3072 (0x0C00) that gives 3076, 3075
         // and 3074.
         job.setJobResultCallback(new IExecutable.IExecutorCompletion() {
             @Override
             public void onJobStarted(PrinterResponse pResp) {
-                Message rspMsg= pResp.makeMessage(idCommand | 4);
+                Message rspMsg= pResp.makeMessage(idCommand | Constants.MESSAGE_RESPONSE_START);
                 rspMsg.replyTo=replyTo;
                 doReply(rspMsg);
             }
 
             @Override
             public void onJobRescheduled(PrinterResponse pResp) {
-                Message rspMsg = pResp.makeMessage(idCommand | 3);
+                Message rspMsg = pResp.makeMessage(idCommand | Constants.MESSAGE_RESPONSE_CHANGE);
                 rspMsg.replyTo=replyTo;
                 doReply(rspMsg);
             }
 
             @Override
             public void onJobEnded(PrinterResponse pResp) {
-                Message rspMsg = pResp.makeMessage(idCommand | 2);
+                Message rspMsg = pResp.makeMessage(idCommand | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo=replyTo;
                 doReply(rspMsg);
             }
@@ -274,7 +276,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
         final int jobId = scheduleJob(job);
         tlog("scheduleJob #" + jobId);
         // The |1 reply acknowledges scheduling, with the PRID in arg1 and the job id in arg2.
-        Message rspMsg= Message.obtain(null, idCommand | 1);
+        Message rspMsg= Message.obtain(null, idCommand | Constants.MESSAGE_RESPONSE_JOBID);
         rspMsg.replyTo=replyTo;
         rspMsg.arg1=PRID(msg);
         rspMsg.arg2=jobId;
