@@ -50,14 +50,14 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
 
         // The low byte of `what` is a sub-code and is dropped here. Replies OR a new one back in,
         // e.g. 0x0105 masks to 0x0100 (256) and the final reply is 256|2 = 258.
-        final int what = (msg.what & 0xffff00);
+        final int what = (msg.what & Constants.MESSAGE_MASK);
         logV(Constants.MessageName(what) + String.format(" [0x%02X:0x%02X]", msg.arg1, msg.arg2));
         Message rspMsg;
         switch (what){
             // The printer list is always answered with arg1 0 and arg2 256.
-            case 7424:
+            case Constants.MESSAGE_LIST_ALL_PRINTERS:
                 ArrayList<DeviceInfo> pl = printManager.listAllPrinters();
-                rspMsg = Message.obtain(this, what | 2);
+                rspMsg = Message.obtain(this, what | Constants.MESSAGE_RESPONSE_END);
                 Bundle bundle=new Bundle();
                 bundle.putParcelableArrayList("KEY_PRINTERS_ARRAY", pl);
                 rspMsg.setData(bundle);
@@ -67,9 +67,9 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
                 doReply(rspMsg);
                 break;
 
-            case 2560:
+            case Constants.MESSAGE_GET_PRINTER_DESCRIPTORS:
                 ArrayList<UsbDevDescriptor> pl2 = printManager.listAllDeviceDescriptors();
-                rspMsg = Message.obtain(null, what | 2);
+                rspMsg = Message.obtain(null, what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 rspMsg.arg1 = 0;
                 // arg2 holds the number of descriptors in the bundle, so it is 0 for an empty
@@ -81,9 +81,9 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
                 doReply(rspMsg);
                 break;
 
-            case 6144:
+            case Constants.MESSAGE_GET_PRINTER_PROPERTIES:
                 int pridS = PRID(msg);
-                rspMsg = Message.obtain(this, what | 2);
+                rspMsg = Message.obtain(this, what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 // arg1 echoes the requested PRID. The reply carries no bundle when the manager has
                 // no properties for it, so the receiver must cope with empty data.
@@ -95,45 +95,45 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
                 doReply(rspMsg);
                 break;
 
-            case 1792:
+            case Constants.MESSAGE_CONTROL_PIPE_REQUEST:
                 methodNotSupported(msg);
                 break;
 
             // Jobs are saved, not printed. The reply's arg1 is the PRID reported by the save, not
             // the one in the request.
-            case 256: {
+            case Constants.MESSAGE_PRINT: {
                 PrintJobParcel job=PrintJobParcel.fromMessage(msg);
                 tlog("MESSAGE_PRINT job.tag:" + job.sTag);
                 tlog("MESSAGE_PRINT job.tm2:" + job.timestamp);
                 PrinterResponse pResponce = printManager.savePrintJobParcel(job);
-                rspMsg = pResponce.makeMessage(what | 2);
+                rspMsg = pResponce.makeMessage(what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 rspMsg.arg1 = pResponce.PRID;
                 rspMsg.arg2 = 256;
                 doReply(rspMsg);
             } break;
 
-            case 10240:
+            case Constants.MESSAGE_PRINT_TEXT:
                 log("FS ignore: MESSAGE_PRINT_TEXT");
                 methodNotSupported(msg);
                 break;
 
-            case 4864:
+            case Constants.MESSAGE_BULK_DATA_REQUEST:
                 methodNotSupported(msg);
                 break;
 
             // There is nothing to cancel here. The reply is always arg1 -4, and arg2 echoes the
             // job id that was asked for.
-            case 512:
-                rspMsg = Message.obtain(null, what | 2);
+            case Constants.MESSAGE_CANCEL_PRINT_JOB:
+                rspMsg = Message.obtain(null, what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 rspMsg.arg1 = -4;
                 rspMsg.arg2 = msg.arg2;
                 doReply(rspMsg);
                 break;
 
-            case 768:
-                rspMsg = Message.obtain(null, what | 2);
+            case Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS:
+                rspMsg = Message.obtain(null, what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 rspMsg.arg1 = -4;
                 // arg2 -1 stands for "no single job" in the cancel-all reply.
@@ -143,21 +143,21 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
 
             // All three status requests share one reply, built for printer 0 as a Wireless device
             // whatever PRID was asked for.
-            case 1024:
-            case 6656:
-            case 7680:
+            case Constants.MESSAGE_PRINTER_STATUS:
+            case Constants.MESSAGE_PRINTER_STATUS_ALL:
+            case Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE:
                 PrinterStatusResponse printerStatus=printManager.printerStatusResponse(0, DeviceInfo.Kind.Wireless);
                 PrinterResponse pResponceKO=new PrinterResponse(0, true, 0);
                 pResponceKO.printerStatusResponse=printerStatus;
-                rspMsg = pResponceKO.makeMessage(what | 2);
+                rspMsg = pResponceKO.makeMessage(what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 rspMsg.arg1 = 0;
                 rspMsg.arg2 = 256;
                 doReply(rspMsg);
                 break;
 
-            case 1280:
-                rspMsg = Message.obtain(null, what | 2);
+            case Constants.MESSAGE_FIRMWARE_VERSION:
+                rspMsg = Message.obtain(null, what | Constants.MESSAGE_RESPONSE_END);
                 PrinterResponse pResponceKO2=new PrinterResponse(0);
                 // A fixed value of 258 goes back under KEY_PRINT_PARAMETERS, with arg1 0.
                 pResponceKO2.value=258;
@@ -170,34 +170,34 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
                 doReply(rspMsg);
                 break;
 
-            // This, 4352 and 2816 only log and send no reply, so a sender waiting for one gets
-            // nothing.
-            case 4096:
+            // This, MESSAGE_DEBUG_2 and MESSAGE_INTERRUPT_PRINTER only log and send no reply, so a
+            // sender waiting for one gets nothing.
+            case Constants.MESSAGE_DEBUG_1:
                 log("debug-1 (nothing)");
                 break;
 
-            case 4352:
+            case Constants.MESSAGE_DEBUG_2:
                 log("debug-2 (nothing)");
                 break;
 
-            case 2816:
+            case Constants.MESSAGE_INTERRUPT_PRINTER:
                 log("FS: nothing to interrupt");
                 break;
 
-            case 2048:
+            case Constants.MESSAGE_CONTROL_PIPE_REQUEST_NOW:
                 methodNotSupported(msg);
                 break;
 
-            case 3072: {
+            case Constants.MESSAGE_SEND_PRN_FILE: {
                 String szMsg = "FS ignore: MESSAGE_SEND_PRN_FILE";
                 log(szMsg);
                 methodNotSupported(msg);
                 break;
             }
 
-            case 4608:
+            case Constants.MESSAGE_PRINT_DBG_CONTINUOUS:
                 // The same fixed -7 response as the USB handler, addressed to the requested PRID.
-                rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | 2);
+                rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 doReply(rspMsg);
                 break;
