@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.Messenger;
 
+import com.galvator.boha.usbprinterlib.common.Constants;
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterProperties;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
@@ -52,7 +53,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
     public MessageHandlerWireless(final Context context, IConfiguration configuration, IPrintServiceControl serviceControl,
                                   IPrintStationControl printStation, final IPrintManager.Wireless printManager) {
         // The preferences come from the same "Wireless.prefs" file that setWirelessConfig writes,
-        // so command 12544 reads back what 12288 stored.
+        // so MESSAGE_WI_SETTINGS_GET reads back what MESSAGE_WI_SETTINGS_SET stored.
         super(context, serviceControl, printStation, context.getSharedPreferences("Wireless.prefs", Context.MODE_PRIVATE));
         this.printManager = printManager;
         statusUpdater = new StatusUpdaterWi(this, printManager);
@@ -74,7 +75,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
         // Keeps bits 8 to 23 of what and drops the low byte, which replies use as a stage code: |1
         // scheduled, |2 ended or offline, |3 rescheduled. Example: what 0x0105 becomes 0x0100
         // (256), and the scheduled reply is 0x0101.
-        final int commandMessage = msg.what & 0xffff00;
+        final int commandMessage = msg.what & Constants.MESSAGE_MASK;
         final Messenger replyTo = msg.replyTo;
         // The callbacks use this captured manager because stopManager() later sets the field to
         // null while a job may still report back.
@@ -101,7 +102,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 // job's final reply.
                 PrinterResponse pr = job.createPrinterResponse(pm);
 
-                Message result = pr.makeMessage(commandMessage | 2);
+                Message result = pr.makeMessage(commandMessage | Constants.MESSAGE_RESPONSE_END);
                 result.arg1 = job.getPRID();
                 result.arg2 = job.getJobId();
                 result.replyTo = replyTo;
@@ -113,7 +114,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
             public void onJobEnded(int statusResultCode) {
                 PrinterResponse pr = job.createPrinterResponse(pm);
 
-                Message result = pr.makeMessage(commandMessage | 2);
+                Message result = pr.makeMessage(commandMessage | Constants.MESSAGE_RESPONSE_END);
                 result.arg1 = job.getPRID();
                 result.arg2 = job.getJobId();
                 result.replyTo = replyTo;
@@ -128,7 +129,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 PrinterResponse pr = PrinterResponse.makeSuccess(statusResultCode);
                 pr.markJobPaused();
 
-                Message result = pr.makeMessage(commandMessage | 3);
+                Message result = pr.makeMessage(commandMessage | Constants.MESSAGE_RESPONSE_CHANGE);
                 result.replyTo = replyTo;
                 result.arg1 = MessageHandlerAbstract.PRID(msg);
                 result.arg2 = statusResultCode; //job id
@@ -145,8 +146,8 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
         tlog("scheduleJob #" + jobIdFixed);
 
         // The first reply carries the job id the manager assigned. A client needs this id in arg2
-        // to cancel the job later with command 512.
-        Message result2 = Message.obtain(this, commandMessage | 1);
+        // to cancel the job later with MESSAGE_CANCEL_PRINT_JOB.
+        Message result2 = Message.obtain(this, commandMessage | Constants.MESSAGE_RESPONSE_JOBID);
         result2.replyTo = replyTo;
         result2.arg1 = MessageHandlerAbstract.PRID(msg);
         result2.arg2 = jobIdFixed;
@@ -190,10 +191,10 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
         final int jobInstanceID;
         final IPrintServiceControl ps = weakServiceRef.get();
         // Dispatch ignores the low byte of what, so 0x0100 through 0x01FF all print a bitmap.
-        final int command = msg.what & 0xffff00;
+        final int command = msg.what & Constants.MESSAGE_MASK;
 
         switch (command) {
-            case 256: {
+            case Constants.MESSAGE_PRINT: {
                 // print bitmap data
                 PrintJobParcel p = PrintJobParcel.fromMessage(msg);
                 ZLog.it("PRINT job.tag:"+ p.sTag + "; tm2:[" + p.timestamp + ":" + (System.currentTimeMillis() - p.timestamp) + "] " + p.getBitmap());
@@ -201,7 +202,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 512: {
+            case Constants.MESSAGE_CANCEL_PRINT_JOB: {
                 // cancel one print job
                 jobInstanceID = msg.arg2;
                 // The cancel reply always has arg1 -4. arg2 is the cancelled job id, or -1 when no
@@ -217,7 +218,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 768: {
+            case Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS: {
                 // cancel all print jobs
                 printManager.cancelAllJobs();
                 Message result4 = Message.obtain(null, command);
@@ -228,11 +229,11 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 12288: {
+            case Constants.MESSAGE_WI_SETTINGS_SET: {
                 setWirelessConfig(WirelessConfig.fromMessage(msg));
                 // falls through: reply with the stored config
             }
-            case 12544: {
+            case Constants.MESSAGE_WI_SETTINGS_GET: {
                 final Message result0 = Message.obtain(this, command);
                 result0.replyTo = msg.replyTo;
                 result0.arg1 = MessageHandlerAbstract.PRID(msg);
@@ -248,10 +249,10 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 10496: {
+            case Constants.MESSAGE_LIST_ALL_PRINTERS2: {
                 final Message result2 = Message.obtain(this, command);
-                // Commands 10496 and 7424 send the same key with different element types:
-                // DeviceInfo2 here and DeviceInfo below.
+                // MESSAGE_LIST_ALL_PRINTERS2 and MESSAGE_LIST_ALL_PRINTERS send the same key with
+                // different element types: DeviceInfo2 here and DeviceInfo below.
                 ArrayList<DeviceInfo2> printer = printManager.listAllPrinters2();
                 Bundle data = new Bundle();
                 data.putParcelableArrayList("KEY_PRINTERS_ARRAY", printer);
@@ -262,7 +263,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 doReply(result2);
                 break;
             }
-            case 7424: {
+            case Constants.MESSAGE_LIST_ALL_PRINTERS: {
                 final Message result2 = Message.obtain(this, command);
                 ArrayList<DeviceInfo> printer = printManager.listAllPrinters();
                 Bundle data = new Bundle();
@@ -275,7 +276,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 2560: {
+            case Constants.MESSAGE_GET_PRINTER_DESCRIPTORS: {
                 // replies with an empty printer list
                 final Message result2 = Message.obtain(null, command);
                 result2.replyTo = msg.replyTo;
@@ -292,7 +293,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 6144: {
+            case Constants.MESSAGE_GET_PRINTER_PROPERTIES: {
                 final int PRID = MessageHandlerAbstract.PRID(msg);
                 final Message result0 = Message.obtain(this, command);
                 result0.replyTo = msg.replyTo;
@@ -309,7 +310,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 5888: {
+            case Constants.MESSAGE_GET_PRINTER_STATE: {
                 final Message result0 = Message.obtain(null, command);
                 result0.replyTo = msg.replyTo;
                 // arg1 serves both as the reply's PRID and as the key for the state lookup.
@@ -324,7 +325,7 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 break;
             }
 
-            case 7680: {
+            case Constants.MESSAGE_SUBSCRIBE_STAT_UPDATE: {
                 // start or stop status update
                 statusUpdater.startStopStatusUpdate(msg.arg1, msg.replyTo);
                 break;
@@ -332,15 +333,15 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
 
             // Both commands run the same high-priority status job. Unlike the other jobs, it takes
             // msg.arg1 directly instead of PRID(msg).
-            case 1024:
-            case 6656: {
+            case Constants.MESSAGE_PRINTER_STATUS:
+            case Constants.MESSAGE_PRINTER_STATUS_ALL: {
                 PDataJob_PSStatus job = new PDataJob_PSStatus(msg.arg1);
                 job.setPriority(IJobExecutable.Priority.HIGH);
                 scheduleJob(job,msg);
                 break;
             }
 
-            case 1280: {
+            case Constants.MESSAGE_FIRMWARE_VERSION: {
                 // firmware version
                 log("it might not implemented on BPS");
                 scheduleJob(new PDataJob_FWVer(MessageHandlerAbstract.PRID(msg)),msg);
