@@ -3,6 +3,8 @@ package com.galvator.boha.usbprinterlib.privateData;
 import android.os.Bundle;
 import android.os.Message;
 
+import com.galvator.boha.usbprinterlib.common.Constants;
+
 /**
  * One USB control transfer to a printer (PRID): request type, request and value; the index comes
  * from the printer's interface. It travels to the service as a message with the PRID in arg1.
@@ -32,10 +34,11 @@ public final class ControlPipeRequest {
     }
 
     /**
-     * The message the service runs at once (command 2048) and answers under the same command.
+     * The message the service runs at once (MESSAGE_CONTROL_PIPE_REQUEST_NOW) and answers under
+     * the same command.
      */
     public Message makeMessage() {
-        Message msg = Message.obtain(null, 2048);
+        Message msg = Message.obtain(null, Constants.MESSAGE_CONTROL_PIPE_REQUEST_NOW);
         msg.arg1 = PRID;
         Bundle data = new Bundle();
         data.putInt(KEY_REQUEST_TYPE, requestType);
