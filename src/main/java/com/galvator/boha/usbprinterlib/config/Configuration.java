@@ -37,8 +37,7 @@ public final class Configuration implements IConfiguration {
      * Always builds a new instance; nothing is read from storage here.
      */
     public static Configuration loadConfiguration(Context context, IConfiguration.BuildInfo buildInfo) {
-        Configuration c = new Configuration(context, buildInfo);
-        return c;
+        return new Configuration(context, buildInfo);
     }
 
     private static void log(String msg) {
