@@ -64,8 +64,7 @@ public class PrinterInfo {
         if (printerType == null)
             return null;
 
-        UsbDevDescriptor usbDevDescriptor = new UsbDevDescriptor(usbDevice, getMechCount(printerType));
-        return usbDevDescriptor;
+        return new UsbDevDescriptor(usbDevice, getMechCount(printerType));
     }
 
     /**
