@@ -21,8 +21,7 @@ abstract class PDataJob extends PrintJobAbstract {
     public String debugDescription()
     {
         Class cls = this.getClass();
-        String desc  = cls.getSimpleName() + " #" + jobId;
-        return desc;
+        return cls.getSimpleName() + " #" + jobId;
     }
 
     public int getPRID() { return -1; }
