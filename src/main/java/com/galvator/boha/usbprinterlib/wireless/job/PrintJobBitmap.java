@@ -115,8 +115,7 @@ public class PrintJobBitmap extends PrintJobAbstract
             bStr = "fd:" + fsize;
         }
 
-        String s = "PrintJobBitmap #" + jobId + " <" + prid_str + ">:{repeatCount:" + repeatCount + "; " + bStr + "}";
-        return s;
+        return "PrintJobBitmap #" + jobId + " <" + prid_str + ">:{repeatCount:" + repeatCount + "; " + bStr + "}";
     }
 
     @Override
