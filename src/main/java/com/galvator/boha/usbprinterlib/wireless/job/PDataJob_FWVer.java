@@ -80,8 +80,7 @@ public class PDataJob_FWVer extends PDataJob
         try {
             final Charset CS = StandardCharsets.US_ASCII;
             String pinStr = new String(val, CS);
-            TextFileContent tfc = new TextFileContent(pinStr);
-            return tfc;
+            return new TextFileContent(pinStr);
         } catch (Exception e) {
             String s = "cannot decode bytes to string " + e.toString();
             return new TextFileContent(-44, s);
