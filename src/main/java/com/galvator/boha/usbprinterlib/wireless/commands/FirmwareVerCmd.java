@@ -74,7 +74,6 @@ public class FirmwareVerCmd extends Command
       return null;
 
     // Decoded with the platform default charset.
-    String ret = new String(data);
-    return ret;
+    return new String(data);
   }
 }
