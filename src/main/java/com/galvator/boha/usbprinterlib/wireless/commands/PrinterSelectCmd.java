@@ -43,8 +43,7 @@ public class PrinterSelectCmd extends Command
     // codes.
     int code = data.get();
     // An unknown code yields null after both bytes have been consumed.
-    PrinterSelectCmd ret = PrinterSelectCmd.createWithCode(code);
-    return ret;
+    return PrinterSelectCmd.createWithCode(code);
   }
 
   @Override
