@@ -37,8 +37,7 @@ public class PrinterStatusCmd extends Command
       byte[] t = Utils.longToBytes(deviceId);
       String id = new String(t);
       String fmt = "JobStatus{jobId:%04X; devId:%s; batchId:%04X; status:%02X}";
-      String ret = String.format(fmt, jobId, id, batchId, status);
-      return ret;
+      return String.format(fmt, jobId, id, batchId, status);
     }
   }
 
@@ -69,8 +68,7 @@ public class PrinterStatusCmd extends Command
       return null;
 
     RDataBuffer buffer = new RDataBuffer(bytes);
-    PrinterStatusCmd ret = PrinterStatusCmd.createWithData(buffer);
-    return ret;
+    return PrinterStatusCmd.createWithData(buffer);
   }
 
   @Override
@@ -120,8 +118,7 @@ public class PrinterStatusCmd extends Command
       jobStatuses[i] = jobStatus;
     }
 
-    PrinterStatusCmd ret = new PrinterStatusCmd(hostId, status, hostStatus, stats, jobStatuses);
-    return ret;
+    return new PrinterStatusCmd(hostId, status, hostStatus, stats, jobStatuses);
   }
 
   @Override
@@ -159,8 +156,7 @@ public class PrinterStatusCmd extends Command
     }
 
     byte[] bytes = Utils.longToBytes(hostId);
-    String ret = "PrinterStatusCmd{\n\thostId:" + new String(bytes) + "\n\tstatus:" + status + "\n\thostStatus:" + hostStatus + "\n\tmechStatuses" + mechStatusStr + "\n\tjobStatuses:" + jobStatusStr + "}";
-    return ret;
+    return "PrinterStatusCmd{\n\thostId:" + new String(bytes) + "\n\tstatus:" + status + "\n\thostStatus:" + hostStatus + "\n\tmechStatuses" + mechStatusStr + "\n\tjobStatuses:" + jobStatusStr + "}";
   }
 
   public int getJobCount()
