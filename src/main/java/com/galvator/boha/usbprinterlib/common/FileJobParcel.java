@@ -35,8 +35,7 @@ public final class FileJobParcel implements Parcelable, IPrintJob {
         // The Bundle needs this class's loader before it can unparcel a custom Parcelable. Returns
         // null if the key is absent.
         bundle.setClassLoader(FileJobParcel.class.getClassLoader());
-        FileJobParcel pp = bundle.getParcelable(PARCEL_KEY);
-        return pp;
+        return bundle.getParcelable(PARCEL_KEY);
     }
 
     public String debugDescription() { return String.format("FileJobParcel: %04x", PRID); }
