@@ -29,8 +29,7 @@ public class NetPrinterStatus implements Parcelable {
     public static NetPrinterStatus fromMessage(Message msg) {
         Bundle bundle = msg.getData();
         bundle.setClassLoader(PrinterResponse.class.getClassLoader());
-        NetPrinterStatus pp = bundle.getParcelable(PARCEL_KEY);
-        return pp;
+        return bundle.getParcelable(PARCEL_KEY);
     }
 
     public String debugDescription() {
