@@ -419,14 +419,13 @@ public class USBPrinterManager implements IPrintManager.USB {
 	}
 
 	public PrinterResponse getPortStatus(final int PRID) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("getPortStatus");
 				PortStatus ps = conn.getPortStatus(PRID);
 				return printerResponseFromPortStatus(PRID, ps);
 			}
 		});
-		return resp;
 	}
 
 
@@ -463,13 +462,12 @@ public class USBPrinterManager implements IPrintManager.USB {
 	}
 
 	public PrinterResponse inquirePrinterId(final int PRID) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override public PrinterResponse perform(PrinterConnector conn) {
 				log2("inquirePrinterId");
 				return conn.inquirePrinterId(PRID);
 			}
 		});
-		return resp;
 	}
 
 
@@ -652,13 +650,12 @@ public class USBPrinterManager implements IPrintManager.USB {
 
 
 	public PrinterResponse print(final JobModels.Print pd) {
-		PrinterResponse resp = doOpenPerformClose(pd.PRID, new PerformOperation() {
+		return doOpenPerformClose(pd.PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("print");
 				return conn.printDocument(pd);
 			}
 		});
-		return resp;
 	}
 
 
@@ -673,7 +670,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 			final DataBundle dataBundle,
 			final Protocols.Cancellable cancel
 	) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("print-buf");
 				PrinterResponse r = PrinterResponse.makeSuccess(PRID);
@@ -695,19 +692,17 @@ public class USBPrinterManager implements IPrintManager.USB {
 				return r;
 			}
 		});
-		return resp;
 	}
 
 	public PrinterResponse printPrnFileBuffer(JobModels.PrnFile pf) {
 		DataBundle bundle = new DataBundle(pf.buffer, pf.bPrefix, pf.bSuffix);
 		// The PrnFile itself acts as the cancel flag.
-		PrinterResponse resp = printDataBundle(pf.PRID, pf.copyNumber, bundle, pf);
-		return resp;
+		return printDataBundle(pf.PRID, pf.copyNumber, bundle, pf);
 	}
 
 
 	public PrinterResponse printText(final JobModels.PrnTextFile txtFile) {
-		PrinterResponse resp = doOpenPerformClose(txtFile.PRID, new PerformOperation() {
+		return doOpenPerformClose(txtFile.PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("print-txt");
 				if (PRNCommands.PrinterType.WS9900 == conn.printerType) {
@@ -736,19 +731,16 @@ public class USBPrinterManager implements IPrintManager.USB {
 				return PrinterResponse.makeSuccess(txtFile.PRID);
 			}
 		});
-		return resp;
 	}
 
 
 	public PrinterResponse requestDeviceId(final int PRID) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("requestDeviceId");
-				PrinterResponse r = conn.requestDeviceId(PRID);
-				return r;
+				return conn.requestDeviceId(PRID);
 			}
 		});
-		return resp;
 	}
 	
 
@@ -766,24 +758,21 @@ public class USBPrinterManager implements IPrintManager.USB {
 	}
 
 	public PrinterResponse sendBulkDataRequest(final BulkDataRequest bulkDataRequest) {
-		PrinterResponse p = doOpenPerformClose(bulkDataRequest.PRID, new PerformOperation() {
+		return doOpenPerformClose(bulkDataRequest.PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("sendBulkDataRequest");
 				return conn.performBulkRequest(bulkDataRequest).makePrinterResponse();
 			}
 		});
-		return p;
 	}
 
 	@Override public PrinterResponse sendControlPipeRequest(final ControlPipeRequest controlPipeRequest) {
-		PrinterResponse resp = doOpenPerformClose(controlPipeRequest.PRID, new PerformOperation() {
+		return doOpenPerformClose(controlPipeRequest.PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("sendControlPipeRequest");
-				PrinterResponse r = conn.sendControlPipeRequest(controlPipeRequest);
-				return r;
+				return conn.sendControlPipeRequest(controlPipeRequest);
 			}
 		});
-		return resp;
 	}
 
 
@@ -795,7 +784,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 			final int PRID,
 			final FileInputStream fis,
 			final Protocols.Cancellable cancel) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override
 			PrinterResponse perform(PrinterConnector conn) {
 				log2("print-buf");
@@ -820,7 +809,6 @@ public class USBPrinterManager implements IPrintManager.USB {
 				return r;
 			}
 		});
-		return resp;
 	}
 
 	/**
@@ -914,14 +902,12 @@ public class USBPrinterManager implements IPrintManager.USB {
 	///// Traffic without queue call. //////
 
 	@Override public PrinterResponse softReset(int PRID) {
-		PrinterResponse resp = doOpenPerformClose(PRID, new PerformOperation() {
+		return doOpenPerformClose(PRID, new PerformOperation() {
 			@Override PrinterResponse perform(PrinterConnector conn) {
 				log2("softReset");
-				PrinterResponse r = conn.softReset(PRID);
-				return r;
+				return conn.softReset(PRID);
 			}
 		});
-		return resp;
 	}
 
 	/**
