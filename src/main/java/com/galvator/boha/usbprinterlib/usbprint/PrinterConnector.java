@@ -664,8 +664,7 @@ public class PrinterConnector {
                 return new BulkDataResponse(PRID, -40);
         }
         BulkDataRequest req = new BulkDataRequest(PRID, lReqData, 20);
-        BulkDataResponse resp = performBulkRequest(req);
-        return resp;
+        return performBulkRequest(req);
     }
 
 
@@ -690,8 +689,7 @@ public class PrinterConnector {
                 return new BulkDataResponse(PRID, -40);
         }
         BulkDataRequest req = new BulkDataRequest(PRID, lReqData, 20);
-        BulkDataResponse resp = performBulkRequest(req);
-        return resp;
+        return performBulkRequest(req);
     }
 
     public PrinterResponse inquirePrinterId(int PRID) {
@@ -768,8 +766,7 @@ public class PrinterConnector {
         byte[] lReq = new byte[]{5, 22};
         BulkDataRequest req = new BulkDataRequest(PRID, lReq, 32);
         // Sensor status is read with a 1000 ms timeout instead of the stream default.
-        BulkDataResponse res = performBulkRequest(req, 1000);
-        return res;
+        return performBulkRequest(req, 1000);
     }
 
       BulkDataResponse performBulkRequest(BulkDataRequest req) {
