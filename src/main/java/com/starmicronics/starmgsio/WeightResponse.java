@@ -97,8 +97,7 @@ public class WeightResponse extends AbstractWeightResponse {
 
       byte[] valueRaw = Arrays.copyOfRange(data, 6, data.length - 2);
       String valueString = new String(valueRaw);
-      Weight w = parseValue(valueString);
-      return w;
+      return parseValue(valueString);
     }
 
     private WeightUnit parseUnit(byte[] data, int len) {
