@@ -64,7 +64,7 @@ class UsbPermissionHelper {
 				PendingIntent permissionIntent = null;
 				// From API level 31 a PendingIntent must state its mutability; older levels pass
 				// no flags.
-				if (31 <= Build.VERSION.SDK_INT) {
+				if (Build.VERSION_CODES.S <= Build.VERSION.SDK_INT) {
 					permissionIntent = PendingIntent.getBroadcast(
 							context, 0, new Intent("com.starmicronics.starmgsio.USB_PERMISSION"),
 							PendingIntent.FLAG_IMMUTABLE);
