@@ -113,7 +113,7 @@ class UsbScanner implements CompletionCallback {
 				// From API level 29 the scan blocks here until permission is granted, cancelled or
 				// timed out. A device without permission is skipped on this pass and tried again
 				// on the next.
-				if (29 <= Build.VERSION.SDK_INT) {
+				if (Build.VERSION_CODES.Q <= Build.VERSION.SDK_INT) {
 					if (!permissionHelper.ensurePermission(device)) {
 						continue;
 					}
