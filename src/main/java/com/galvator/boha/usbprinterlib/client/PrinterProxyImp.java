@@ -119,7 +119,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		final boolean rebindOK = mContext.bindService(iService, (ServiceConnection) this, Context.BIND_AUTO_CREATE);
+		final boolean rebindOK = mContext.bindService(iService, this, Context.BIND_AUTO_CREATE);
 		if (verbose) log("rebindOK: " + rebindOK);
 
 
@@ -294,7 +294,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 		// The callback is stored only after the package check passes. It receives onServiceError
 		// both when the package is missing and when bindService fails.
 		this.serviceConnectionCallback = serviceConnectionCallback;
-		isBound = mContext.bindService(iService, (ServiceConnection) this, Context.BIND_AUTO_CREATE);
+		isBound = mContext.bindService(iService, this, Context.BIND_AUTO_CREATE);
 
 		if (!isBound) {
 			serviceConnectionCallback.onServiceError();
@@ -350,7 +350,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 		stopStatusUpdate(); // clear SU subscription
 
 		try {
-			mContext.unbindService((ServiceConnection) this);
+			mContext.unbindService(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
