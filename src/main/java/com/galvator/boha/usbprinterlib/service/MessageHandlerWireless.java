@@ -147,11 +147,11 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
 
         // The first reply carries the job id the manager assigned. A client needs this id in arg2
         // to cancel the job later with MESSAGE_CANCEL_PRINT_JOB.
-        Message result2 = Message.obtain(this, commandMessage | Constants.MESSAGE_RESPONSE_JOBID);
-        result2.replyTo = replyTo;
-        result2.arg1 = MessageHandlerAbstract.PRID(msg);
-        result2.arg2 = jobIdFixed;
-        doReply(result2);
+        Message result = Message.obtain(this, commandMessage | Constants.MESSAGE_RESPONSE_JOBID);
+        result.replyTo = replyTo;
+        result.arg1 = MessageHandlerAbstract.PRID(msg);
+        result.arg2 = jobIdFixed;
+        doReply(result);
     }
 
     private void setWirelessConfig(WirelessConfig wi) {
@@ -221,11 +221,11 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
             case Constants.MESSAGE_CANCEL_ALL_PRINT_JOBS: {
                 // cancel all print jobs
                 printManager.cancelAllJobs();
-                Message result4 = Message.obtain(null, command);
-                result4.replyTo = msg.replyTo;
-                result4.arg1 = -4;
-                result4.arg2 = -1;
-                doReply(result4);
+                Message result = Message.obtain(null, command);
+                result.replyTo = msg.replyTo;
+                result.arg1 = -4;
+                result.arg2 = -1;
+                doReply(result);
                 break;
             }
 
@@ -234,94 +234,94 @@ public class MessageHandlerWireless extends MessageHandlerAbstract implements IS
                 // falls through: reply with the stored config
             }
             case Constants.MESSAGE_WI_SETTINGS_GET: {
-                final Message result0 = Message.obtain(this, command);
-                result0.replyTo = msg.replyTo;
-                result0.arg1 = MessageHandlerAbstract.PRID(msg);
+                final Message result = Message.obtain(this, command);
+                result.replyTo = msg.replyTo;
+                result.arg1 = MessageHandlerAbstract.PRID(msg);
                 // The reply is read back from preferences, not from the request. If the request
                 // carried no config, the previously stored one is returned, and with nothing
                 // stored the reply has no data.
                 WirelessConfig pp = WirelessConfig.fromSharedPreferences(preferences);
                 if (pp != null) {
                     Bundle data = pp.createBundle();
-                    result0.setData(data);
+                    result.setData(data);
                 }
-                doReply(result0);
+                doReply(result);
                 break;
             }
 
             case Constants.MESSAGE_LIST_ALL_PRINTERS2: {
-                final Message result2 = Message.obtain(this, command);
+                final Message result = Message.obtain(this, command);
                 // MESSAGE_LIST_ALL_PRINTERS2 and MESSAGE_LIST_ALL_PRINTERS send the same key with
                 // different element types: DeviceInfo2 here and DeviceInfo below.
                 ArrayList<DeviceInfo2> printer = printManager.listAllPrinters2();
                 Bundle data = new Bundle();
                 data.putParcelableArrayList("KEY_PRINTERS_ARRAY", printer);
-                result2.setData(data);
-                result2.arg1 = 0;
-                result2.arg2 = 0;
-                result2.replyTo = msg.replyTo;
-                doReply(result2);
+                result.setData(data);
+                result.arg1 = 0;
+                result.arg2 = 0;
+                result.replyTo = msg.replyTo;
+                doReply(result);
                 break;
             }
             case Constants.MESSAGE_LIST_ALL_PRINTERS: {
-                final Message result2 = Message.obtain(this, command);
+                final Message result = Message.obtain(this, command);
                 ArrayList<DeviceInfo> printer = printManager.listAllPrinters();
                 Bundle data = new Bundle();
                 data.putParcelableArrayList("KEY_PRINTERS_ARRAY", printer);
-                result2.setData(data);
-                result2.arg1 = 0;
-                result2.arg2 = 0;
-                result2.replyTo = msg.replyTo;
-                doReply(result2);
+                result.setData(data);
+                result.arg1 = 0;
+                result.arg2 = 0;
+                result.replyTo = msg.replyTo;
+                doReply(result);
                 break;
             }
 
             case Constants.MESSAGE_GET_PRINTER_DESCRIPTORS: {
                 // replies with an empty printer list
-                final Message result2 = Message.obtain(null, command);
-                result2.replyTo = msg.replyTo;
+                final Message result = Message.obtain(null, command);
+                result.replyTo = msg.replyTo;
 
                 ArrayList<DeviceInfo> printerList = new ArrayList<>();
 
-                result2.arg1 = 0;
+                result.arg1 = 0;
                 // An empty list is always sent, so arg2 is always 0.
-                result2.arg2 = printerList.size();
+                result.arg2 = printerList.size();
                 Bundle data = new Bundle();
                 data.putParcelableArrayList("KEY_PRINTERS_ARRAY", printerList);
-                result2.setData(data);
-                doReply(result2);
+                result.setData(data);
+                doReply(result);
                 break;
             }
 
             case Constants.MESSAGE_GET_PRINTER_PROPERTIES: {
                 final int PRID = MessageHandlerAbstract.PRID(msg);
-                final Message result0 = Message.obtain(this, command);
-                result0.replyTo = msg.replyTo;
-                result0.arg1 = PRID;
-                result0.arg2 = 0;
+                final Message result = Message.obtain(this, command);
+                result.replyTo = msg.replyTo;
+                result.arg1 = PRID;
+                result.arg2 = 0;
 
                 // With no properties for this PRID, the reply is sent without a data bundle.
                 PrinterProperties pp=printManager.getPrinterProperties(PRID);
                 if (pp!=null) {
                     Bundle data = pp.createBundle();
-                    result0.setData(data);
+                    result.setData(data);
                 }
-                doReply(result0);
+                doReply(result);
                 break;
             }
 
             case Constants.MESSAGE_GET_PRINTER_STATE: {
-                final Message result0 = Message.obtain(null, command);
-                result0.replyTo = msg.replyTo;
+                final Message result = Message.obtain(null, command);
+                result.replyTo = msg.replyTo;
                 // arg1 serves both as the reply's PRID and as the key for the state lookup.
-                final int PRID = result0.arg1 = MessageHandlerAbstract.PRID(msg);
-                result0.arg2 = 1;
+                final int PRID = result.arg1 = MessageHandlerAbstract.PRID(msg);
+                result.arg2 = 1;
 
-                IPrinterState ps2=printManager.getPrinterState(PRID);
+                IPrinterState printerState=printManager.getPrinterState(PRID);
                 Bundle data = new Bundle();
-                data.putParcelable("KEY_PRINT_PARAMETERS", ps2);
-                result0.setData(data);
-                doReply(result0);
+                data.putParcelable("KEY_PRINT_PARAMETERS", printerState);
+                result.setData(data);
+                doReply(result);
                 break;
             }
 
