@@ -4,7 +4,7 @@ import com.bridabex.workflow.core.runtime.models.NodeProperties
 
 /** Constructor reference that builds an [FtpNode] from its node properties. */
 internal object FtpNodeCompanion1 : Function1<NodeProperties, FtpNode> {
-    override fun invoke(p1: NodeProperties): FtpNode {
-        return FtpNode(p1)
+    override fun invoke(properties: NodeProperties): FtpNode {
+        return FtpNode(properties)
     }
 }
