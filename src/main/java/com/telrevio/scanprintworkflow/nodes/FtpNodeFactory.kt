@@ -3,7 +3,7 @@ package com.telrevio.scanprintworkflow.nodes
 import com.bridabex.workflow.core.runtime.models.NodeProperties
 
 /** Constructor reference that builds an [FtpNode] from its node properties. */
-internal object FtpNodeCompanion1 : Function1<NodeProperties, FtpNode> {
+internal object FtpNodeFactory : Function1<NodeProperties, FtpNode> {
     override fun invoke(properties: NodeProperties): FtpNode {
         return FtpNode(properties)
     }
