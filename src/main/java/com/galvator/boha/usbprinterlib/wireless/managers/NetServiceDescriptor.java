@@ -160,11 +160,11 @@ public class NetServiceDescriptor implements NsdManager.ResolveListener
         if(nsdSvcInfo == null)
             return null;
 
-        byte[] v = (byte[])nsdSvcInfo.getAttributes().get("location");
+        byte[] v = nsdSvcInfo.getAttributes().get("location");
         // Both key spellings are tried, and the bytes are decoded with the platform default
         // charset.
         if(v==null)
-            v = (byte[])nsdSvcInfo.getAttributes().get("Location");
+            v = nsdSvcInfo.getAttributes().get("Location");
         return v==null? null : new String(v);
     }
 
@@ -187,7 +187,7 @@ public class NetServiceDescriptor implements NsdManager.ResolveListener
         if(nsdSvcInfo == null)
             return -1;
 
-        byte [] v = (byte[])nsdSvcInfo.getAttributes().get("mech-count");
+        byte [] v = nsdSvcInfo.getAttributes().get("mech-count");
         if(v!=null)
             return Integer.parseInt(new String(v));
 
