@@ -39,8 +39,8 @@ public abstract class ArrowOffsets {
       }
       case ANCHORED_VIEW: {
         arrowXOffset = bounds.width() / 2;
-        // An id of -1 means no anchored view, so the arrow stays centred.
-        if (tooltipView.getAnchoredViewId() != -1) {
+        // View.NO_ID means no anchored view, so the arrow stays centred.
+        if (tooltipView.getAnchoredViewId() != View.NO_ID) {
           View parentView = (View) tooltipView.getParent();
           View anchoredView = parentView.findViewById(tooltipView.getAnchoredViewId());
           // Shifts the arrow by the gap between the two views' centres in parent coordinates. For
