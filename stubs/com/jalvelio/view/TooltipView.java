@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -21,7 +22,7 @@ public class TooltipView extends AppCompatTextView {
     private final int arrowWidth;
     private final float cornerRadius;
     private final ArrowAlignment arrowAlignment;
-    private final int anchoredViewId = -1;
+    private final int anchoredViewId = View.NO_ID;
     private final int alignmentOffset = 0;
     private final int tooltipColor = 0xFF333333;
     private Path tooltipPath;
