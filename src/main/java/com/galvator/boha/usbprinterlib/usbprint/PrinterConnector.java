@@ -98,7 +98,7 @@ public class PrinterConnector {
         String ss = String.format("Sss_%03d(%2.2f): ", statCount, cc);
         PortStatus ps = getPortStatus(prid);
         BulkDataResponse sensorStat = inquireSensorStatusImp(prid);
-        if (ps.returnCode == -50) {
+        if (ps.returnCode == PRNCommands.STAT_PRINTER_NOT_OPEN) {
             log(ss + "STAT_PRINTER_NOT_OPEN -- skip");
             return;
         }
@@ -145,11 +145,11 @@ public class PrinterConnector {
         int ifNumber = (PRNCommands.PrinterType.WS9900 == printerType) ? 0 : prid & 1;
         if (!isOpen()) {
             log("PortStatus: printer not open");
-            return PortStatus.error(-50);
+            return PortStatus.error(PRNCommands.STAT_PRINTER_NOT_OPEN);
         }
         if (ifNumber >= iface.length) {
             log("PortStatus: wrong prn number " + prid);
-            return PortStatus.error(-13);
+            return PortStatus.error(PRNCommands.STAT_WRONG_INTERFACE_NUMBER);
         }
         int wIndex = wIndex(ifNumber);
         byte[] rdata = new byte[8];
@@ -161,7 +161,7 @@ public class PrinterConnector {
             // Only the first byte is the status; extra bytes are logged as a warning and ignored.
             return PortStatus.success(rdata[0]);
         }
-        return PortStatus.error(-44);
+        return PortStatus.error(PRNCommands.STAT_WRONG_RESPONSE);
     }
 
     /**
@@ -213,13 +213,13 @@ public class PrinterConnector {
             pe.startPage();
         } catch (Exception e) {
             log.log("cannot start page");
-            return -6;
+            return PRNCommands.PRN_ERR_CONF;
         }
         try {
             pe.enterGraphicMode();
         } catch (Exception e) {
             log.log("cannot enter graphics mode");
-            return -1;
+            return PRNCommands.PRN_ERR_GRAPHICS;
         }
         int rc = 0;
 
@@ -248,13 +248,13 @@ public class PrinterConnector {
                     pe.printLine(l);
                 } catch (Exception e2) {
                     log.log("failed on line again, break"+ " 2nd");
-                    return -2;
+                    return PRNCommands.PRN_ERR_LINE;
                 }
             }
 
             if (log != null && log.isCancelled()) {
                 log.log("cancelled on line [" + l + ":" + height + "]");
-                rc = 10;
+                rc = PRNCommands.STAT_CANCELLED;
                 break;
             }
         }
@@ -264,7 +264,7 @@ public class PrinterConnector {
             pe.endPage();
         } catch (Exception e) {
             log.log("cannot end page");
-            return -3;
+            return PRNCommands.PRN_ERR_PAGE;
         }
         if (rc == 10) return rc;
         return rc;
@@ -286,7 +286,7 @@ public class PrinterConnector {
         PrintEncoder pe = getPrintEncoder(cfg);
         if (null == pe) {
             log("Err print: cannot create encoder");
-            pStat.setError(-12, true, "cannot create print encoder");
+            pStat.setError(PRNCommands.STAT_CANNOT_GET_ENDPOINTS, true, "cannot create print encoder");
             return pStat;
         }
 
@@ -297,13 +297,13 @@ public class PrinterConnector {
         if (null == bmp) {
             printRequest.log("[err] null bmp");
             printRequest.setCanRecover(false);
-            pStat.setError(-46, false, "null bmp");
+            pStat.setError(PRNCommands.STAT_WRONG_ARGUMENT, false, "null bmp");
             return pStat;
         }
         pe.setBitmap(bmp, prnId);
         printRequest.log("[encoder] " + pe.debugDescription());
 
-        int rc = -4;
+        int rc = PRNCommands.PRN_ERR_NO_STATUS;
         // checkPrintMechStatus has already stored its own code in pStat; it is overwritten here
         // with -4.
         if (!checkPrintMechStatus(pe, printRequest, pStat)) {
@@ -316,7 +316,7 @@ public class PrinterConnector {
         printing:
         {
             if (printRequest.isCancelled()) {
-                rc = 10;
+                rc = PRNCommands.STAT_CANCELLED;
                 break printing;
             }
             printRequest.log("[begin document]");
@@ -330,7 +330,7 @@ public class PrinterConnector {
             } catch (Exception e) {
                 errMsg = "cannot start document";
                 printRequest.log("cannot start document");
-                rc = -6;
+                rc = PRNCommands.PRN_ERR_CONF;
                 break printing;
             }
 
@@ -341,7 +341,7 @@ public class PrinterConnector {
             int pageRc = 0;
             while (nbCopies > 0) {
                 if (printRequest.isCancelled()) {
-                    rc = 10;
+                    rc = PRNCommands.STAT_CANCELLED;
                     break printing;
                 }
                 printRequest.markTime();
@@ -378,7 +378,7 @@ public class PrinterConnector {
                 printRequest.log("[end document]");
             } catch (Exception e) {
                 printRequest.log("[cannot end document]");
-                rc = -3;
+                rc = PRNCommands.PRN_ERR_PAGE;
                 errMsg = "cannot end document";
                 break printing;
             }
@@ -470,7 +470,7 @@ public class PrinterConnector {
 
         if (!isReady) {
             prq.log("MechStat: not ready");
-            pStat.setError(-5, prq.getCanRecover(), errMsg);
+            pStat.setError(PRNCommands.PRN_ERR_NOT_READY, prq.getCanRecover(), errMsg);
             return false;
         }
         pStat.setError(0, prq.getCanRecover(), errMsg);
@@ -512,16 +512,16 @@ public class PrinterConnector {
         }
         if (dev == null) {
             log("Error: null device");
-            return setStatus(-40);
+            return setStatus(PRNCommands.STAT_CANNOT_RESOLVE_DEVICE);
         }
         if (connection == null) {
             log("Error: null connection");
-            return setStatus(-10);
+            return setStatus(PRNCommands.STAT_CANNOT_OPEN_DEVICE);
         }
         int nc = dev.getInterfaceCount();
         if (nc < 1) {
             log("Error: wrong interface number " + nc);
-            return setStatus(-13);
+            return setStatus(PRNCommands.STAT_WRONG_INTERFACE_NUMBER);
         }
         iface = new UsbInterface[nc];
         boolean allOK = true;
@@ -538,7 +538,7 @@ public class PrinterConnector {
         if (!allOK) {
             log("Err: cannot open connection");
             hardClose();
-            return setStatus(-11);
+            return setStatus(PRNCommands.STAT_CANNOT_CLAIM_INTERFACE);
         }
         setRetainCount(1);
         return setStatus(0);
@@ -661,7 +661,7 @@ public class PrinterConnector {
                 lReqData = new byte[]{0x05, (byte) typeOfreturn};
                 break;
             default:
-                return new BulkDataResponse(PRID, -40);
+                return new BulkDataResponse(PRID, PRNCommands.STAT_CANNOT_RESOLVE_DEVICE);
         }
         BulkDataRequest req = new BulkDataRequest(PRID, lReqData, 20);
         return performBulkRequest(req);
@@ -686,7 +686,7 @@ public class PrinterConnector {
                 lReqData = new byte[]{0x05, (byte) typeOfreturn};
                 break;
             default:
-                return new BulkDataResponse(PRID, -40);
+                return new BulkDataResponse(PRID, PRNCommands.STAT_CANNOT_RESOLVE_DEVICE);
         }
         BulkDataRequest req = new BulkDataRequest(PRID, lReqData, 20);
         return performBulkRequest(req);
@@ -775,12 +775,12 @@ public class PrinterConnector {
 
     BulkDataResponse performBulkRequest(BulkDataRequest req, int timeout) {
         if (!isOpen()) {
-            return new BulkDataResponse(req).setErrorCode(-50);
+            return new BulkDataResponse(req).setErrorCode(PRNCommands.STAT_PRINTER_NOT_OPEN);
         }
         USBOutputStream stream = createOutputStream();
         USBInputStream stream2 = createInputStream();
         if (null == stream || null == stream2) {
-            return new BulkDataResponse(req).setErrorCode(-12);
+            return new BulkDataResponse(req).setErrorCode(PRNCommands.STAT_CANNOT_GET_ENDPOINTS);
         }
 
         // A negative timeout leaves the streams' default timeouts; the one-argument overload
@@ -795,13 +795,13 @@ public class PrinterConnector {
       BulkDataResponse performBulkRequest(BulkDataRequest req, USBInputStream stream2, USBOutputStream stream) {
         BulkDataResponse result = new BulkDataResponse(req);
         if (!isOpen()) {
-            return result.setErrorCode(-50);
+            return result.setErrorCode(PRNCommands.STAT_PRINTER_NOT_OPEN);
         }
         try {
             stream.write(req.requestData);
             result.rcOut = req.requestData.length;
         } catch (Exception toSkip) {
-            result.setErrorCode(-15);
+            result.setErrorCode(PRNCommands.STAT_CANNOT_WRITE);
             return result;
         }
         // The read buffer never exceeds 256 bytes whatever inSize asks for; inSize 20 gives a
@@ -811,12 +811,12 @@ public class PrinterConnector {
             result.rcIn = stream2.read(buffer);
             result.responseData = Utils.resizeBuffer(buffer, result.rcIn);
         } catch (Exception toSkip) {
-            result.setErrorCode(-16);
+            result.setErrorCode(PRNCommands.STAT_CANNOT_READ);
             return result;
         }
         // A negative read count is an input error (-16) even when read did not throw.
         if (result.rcIn < 0) {
-            result.setErrorCode(-16);
+            result.setErrorCode(PRNCommands.STAT_CANNOT_READ);
             return result;
         }
 
@@ -830,7 +830,7 @@ public class PrinterConnector {
         PrinterResponse result = new PrinterResponse(prnNumber);
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, "printer not open");
             return result;
         }
         int wIndex = wIndex(iid);
@@ -875,7 +875,7 @@ public class PrinterConnector {
         PrinterResponse result = new PrinterResponse(prid);
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, "printer not open");
             return result;
         }
         int iid = prid & 1;
@@ -900,7 +900,7 @@ public class PrinterConnector {
         }
         log("error: get_device_id result: " + rc);
         // Reached when fewer than 3 bytes came back or the ASCII decoding threw.
-        result.setError(-44, "error: get_device_id result: " + rc);
+        result.setError(PRNCommands.STAT_WRONG_RESPONSE, "error: get_device_id result: " + rc);
         return result;
     }
 
@@ -911,7 +911,7 @@ public class PrinterConnector {
         PrinterResponse result = new PrinterResponse(prid);
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, "printer not open");
             return result;
         }
         int wIndex = wIndex(iid);
@@ -941,12 +941,12 @@ public class PrinterConnector {
         PrinterResponse result = new PrinterResponse(prId);
         if (null == cmd || null == cmd.buffer) {
             log("error: null print data");
-            result.setError(-46, "error: null print job");
+            result.setError(PRNCommands.STAT_WRONG_ARGUMENT, "error: null print job");
             return result;
         }
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, true, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, true, "printer not open");
             return result;
         }
         PortStatus stat = getPortStatus(prId);
@@ -957,7 +957,7 @@ public class PrinterConnector {
         }
         if (!stat.isReady()) {
             log("port status not ready");
-            result.setError(-5, true, stat.stringValue);
+            result.setError(PRNCommands.PRN_ERR_NOT_READY, true, stat.stringValue);
             return result;
         }
 
@@ -966,13 +966,13 @@ public class PrinterConnector {
         // a cancel leaves 10 and a write failure -15.
         boolean doExitCLeanly = false;
         // stays 10 when the job is cancelled
-        int resultInt = 10;
+        int resultInt = PRNCommands.STAT_CANCELLED;
         // A job already cancelled sends nothing and reports 10.
         if (null == testCancelled || !testCancelled.isCancelled()) {
             String broken = null;
             USBOutputStream oStream = createOutputStream();
             if (null == oStream) {
-                resultInt = -12;
+                resultInt = PRNCommands.STAT_CANNOT_GET_ENDPOINTS;
             } else {
                 int i = 0;
                 if (null != cmd.prefix) {
@@ -981,7 +981,7 @@ public class PrinterConnector {
                     } catch (Exception e) {
                         broken = "cannot send prefix [0:" + cmd.prefix.length + "]";
                         log(broken);
-                        resultInt = -15;
+                        resultInt = PRNCommands.STAT_CANNOT_WRITE;
                         doExitCLeanly = true;
                     }
                 }
@@ -1000,7 +1000,7 @@ public class PrinterConnector {
                         } catch (Exception ee) {
                             broken = "cannot send prn buffer [" + i + ":" + cmd.buffer.length + "]";
                             log(broken);
-                            resultInt = -15;
+                            resultInt = PRNCommands.STAT_CANNOT_WRITE;
                             doExitCLeanly = true;
                             break;
                         }
@@ -1016,7 +1016,7 @@ public class PrinterConnector {
                         } catch (Exception e) {
                             broken = "cannot send suffix [" + i + ":" + cmd.suffix.length + "]";
                             log(broken);
-                            resultInt = -15;
+                            resultInt = PRNCommands.STAT_CANNOT_WRITE;
                             doExitCLeanly = true;
                         }
                     }
@@ -1038,7 +1038,7 @@ public class PrinterConnector {
 
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, true, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, true, "printer not open");
             return result;
         }
         PortStatus stat = getPortStatus(prnId);
@@ -1049,19 +1049,19 @@ public class PrinterConnector {
         }
         if (!stat.isReady()) {
             log("port status not ready");
-            result.setError(-5, true, stat.stringValue);
+            result.setError(PRNCommands.PRN_ERR_NOT_READY, true, stat.stringValue);
             return result;
         }
 
         boolean doExitCLeanly = false;
         // stays 10 when the job is cancelled
-        int resultInt = 10;
+        int resultInt = PRNCommands.STAT_CANCELLED;
         // A task already cancelled sends nothing and reports 10.
         if (!printTask.isCancelled()) {
             String broken = null;
             USBOutputStream oStream = createOutputStream();
             if (null == oStream) {
-                resultInt = -12;
+                resultInt = PRNCommands.STAT_CANNOT_GET_ENDPOINTS;
             } else {
                 int i = 0;
                 if (null != printTask.bPrefix) {
@@ -1070,7 +1070,7 @@ public class PrinterConnector {
                     } catch (Exception e) {
                         broken = "cannot send prefix [0:" + printTask.bPrefix.length + "]";
                         log(broken);
-                        resultInt = -15;
+                        resultInt = PRNCommands.STAT_CANNOT_WRITE;
                         doExitCLeanly = true;
                     }
                 }
@@ -1088,7 +1088,7 @@ public class PrinterConnector {
                         } catch (Exception ee) {
                             broken = "cannot send prn buffer [" + i + ":" + printTask.buffer.length + "]";
                             log(broken);
-                            resultInt = -15;
+                            resultInt = PRNCommands.STAT_CANNOT_WRITE;
                             doExitCLeanly = true;
                             break;
                         }
@@ -1104,7 +1104,7 @@ public class PrinterConnector {
                         } catch (Exception e) {
                             broken = "cannot send suffix [" + i + ":" + printTask.bSuffix.length + "]";
                             log(broken);
-                            resultInt = -15;
+                            resultInt = PRNCommands.STAT_CANNOT_WRITE;
                             doExitCLeanly = true;
                         }
                     }
@@ -1133,17 +1133,17 @@ public class PrinterConnector {
         PrinterResponse result = new PrinterResponse(prnId);
         if (null == fis) {
             log("error: null file stream");
-            result.setError(-46, "error: null file stream");
+            result.setError(PRNCommands.STAT_WRONG_ARGUMENT, "error: null file stream");
             return result;
         }
         if (!isOpen()) {
             log("printer not open");
-            result.setError(-50, true, "printer not open");
+            result.setError(PRNCommands.STAT_PRINTER_NOT_OPEN, true, "printer not open");
             return result;
         }
         USBOutputStream oStream = createOutputStream();
         if (null == oStream) {
-            resultInt = -12;
+            resultInt = PRNCommands.STAT_CANNOT_GET_ENDPOINTS;
         } else {
             int i = 0;
             int chunk = 1024;
@@ -1156,7 +1156,7 @@ public class PrinterConnector {
                 } catch (Exception eon) {
                     eon.printStackTrace();
                     log("cannot read [" + i + "]");
-                    resultInt = -16;
+                    resultInt = PRNCommands.STAT_CANNOT_READ;
                     break;
                 }
 
@@ -1166,7 +1166,7 @@ public class PrinterConnector {
                 } catch (Exception eon) {
                     eon.printStackTrace();
                     log("cannot write [" + i + "]");
-                    resultInt = -15;
+                    resultInt = PRNCommands.STAT_CANNOT_WRITE;
                     break;
                 }
             }
