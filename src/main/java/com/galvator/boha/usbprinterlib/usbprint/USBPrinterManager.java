@@ -139,7 +139,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 			}
  		} catch (Exception e) {
  			log2("no usb permission");
- 			s = -20;
+ 			s = PRNCommands.STAT_NO_USB_PERMISSION;
 		}
 		if (conn == null || PrinterConnector.isErrorStatus(s)) {
 			tlog("doOpenPerformClose-err");
@@ -189,7 +189,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 					for (int m=0; m < mc; m++) {
 						PrinterMechStatus mec = new PrinterMechStatus(
 								PRID + m, DeviceInfo.Kind.USB, 0, status, statusStr);
-						if (status == -20) {
+						if (status == PRNCommands.STAT_NO_USB_PERMISSION) {
 							mec.state = PrinterMechStatus.State.NoPermission;
 						} else {
 							mec.state = PrinterMechStatus.State.Offline;
@@ -335,11 +335,11 @@ public class USBPrinterManager implements IPrintManager.USB {
 	private PrinterMechStatus.State stateFromErrorCode(int s) {
 		switch (s) {
 			case 0: return PrinterMechStatus.State.Online;
-			case -10: return PrinterMechStatus.State.NotReady;
-			case -11: return PrinterMechStatus.State.NoPermission;
-			case -20: return PrinterMechStatus.State.NoPermission;
-			case -40: return PrinterMechStatus.State.NoPrinter;
-			case -43: return PrinterMechStatus.State.Disabled;
+			case PRNCommands.STAT_CANNOT_OPEN_DEVICE: return PrinterMechStatus.State.NotReady;
+			case PRNCommands.STAT_CANNOT_CLAIM_INTERFACE: return PrinterMechStatus.State.NoPermission;
+			case PRNCommands.STAT_NO_USB_PERMISSION: return PrinterMechStatus.State.NoPermission;
+			case PRNCommands.STAT_CANNOT_RESOLVE_DEVICE: return PrinterMechStatus.State.NoPrinter;
+			case PRNCommands.STAT_DISABLED: return PrinterMechStatus.State.Disabled;
 			default: return PrinterMechStatus.State.Undefined;
 		}
 	}
@@ -372,15 +372,15 @@ public class USBPrinterManager implements IPrintManager.USB {
 		int s;
 		if (usbHub == null) {
 			log("Err: null hub");
-			s = -43;
+			s = PRNCommands.STAT_DISABLED;
 		} else {
 			if (!usbHub.isValid(PRID)) {
-				s = -46;
+				s = PRNCommands.STAT_WRONG_ARGUMENT;
 			}
 			else {
 				PrinterConnector pc = getOpenConnector(PRID);
 				if (pc == null) {
-					s = -40;
+					s = PRNCommands.STAT_CANNOT_RESOLVE_DEVICE;
 				} else {
 					pc.close();
 					if (!pc.isOpen()) {
@@ -412,7 +412,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 				}
 			}
 		}
-		PrinterResponse r = new PrinterResponse(-4, true, 0);
+		PrinterResponse r = new PrinterResponse(PRNCommands.Device.PRID_ALL_PRINTERS, true, 0);
 		r.printerStatusResponse = psr;
 		log2("getMechStatusAll result:" + psr.debugDescription());
 		return r;
@@ -510,10 +510,10 @@ public class USBPrinterManager implements IPrintManager.USB {
 
 
 	/**
-	 * -4 asks whether any printer is online.
+	 * PRID_ALL_PRINTERS asks whether any printer is online.
 	 */
 	public boolean isPrinterOnline() {
-		return isPrinterOnline(-4);
+		return isPrinterOnline(PRNCommands.Device.PRID_ALL_PRINTERS);
 	}
 
 
@@ -588,10 +588,10 @@ public class USBPrinterManager implements IPrintManager.USB {
 		if (isDisabled()
 				|| usbHub == null) {
 			log("Err:openPrinter: DISABLED (won't open)");
-			return -43;
+			return PRNCommands.STAT_DISABLED;
 		}
 		if (!usbHub.isValid(PRID)) {
-			return -46;
+			return PRNCommands.STAT_WRONG_ARGUMENT;
 		}
 		// A live connector is shared: retain() adds a reference and its stored status is returned.
 		// A stale one is hard-closed and dropped before a new connection is made.
@@ -609,12 +609,12 @@ public class USBPrinterManager implements IPrintManager.USB {
 		UsbDevice dev = usbHub.getDeviceWithPRID(PRID);
 		if (dev == null) {
 			log(String.format("openPrinter.1: no printer: #%04x", PRID));
-			return -40;
+			return PRNCommands.STAT_CANNOT_RESOLVE_DEVICE;
 		}
 		UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
 		if (!usbManager.hasPermission(dev)) {
 			log(String.format("openPrinter.2: permission not granted: #%04x", PRID));
-			return -20;
+			return PRNCommands.STAT_NO_USB_PERMISSION;
 		}
 		// getting the connection of the USB device
 		UsbDeviceConnection devc = null;
@@ -627,13 +627,13 @@ public class USBPrinterManager implements IPrintManager.USB {
 		}
 		if (devc == null) {
 			log(String.format("openPrinter.3: cannot open device: #%04x", PRID));
-			return -10;
+			return PRNCommands.STAT_CANNOT_OPEN_DEVICE;
 		}
 		PRNCommands.PrinterType pt = getPrinterType(dev);
 		if (pt == null) {
 			log(String.format("openPrinter.4: no printer: #%04x", PRID));
 			devc.close();
-			return -40;
+			return PRNCommands.STAT_CANNOT_RESOLVE_DEVICE;
 		}
 		pc = new PrinterConnector(context, devc, configuration, pt, PRID);
 		// The status from open() is returned even on failure, and the connector is registered only
@@ -681,7 +681,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 					}
 					if (isDisabled()) {
 						log(String.format("disabled on copy [%d:%d]", i, copyNum));
-						r.setError(-43, false, null);
+						r.setError(PRNCommands.STAT_DISABLED, false, null);
 						break;
 					}
 					r = conn.sendPrnFile(PRID, dataBundle, cancel);
@@ -720,7 +720,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 					if (isDisabled()) {
 						log(String.format("disabled on copy [%d:%d]", i, txtFile.copyNumber));
 						PrinterResponse r = PrinterResponse.error(txtFile.PRID);
-						r.setError(-43, false, null);
+						r.setError(PRNCommands.STAT_DISABLED, false, null);
 						return r;
 					}
 					PrinterResponse r = conn.sendPrnFile(txtFile);
@@ -797,7 +797,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 				}
 				if (isDisabled()) {
 					log("disabled");
-					r.setError(-43, false, null);
+					r.setError(PRNCommands.STAT_DISABLED, false, null);
 					return r;
 				}
 				r = conn.sendFileStream(PRID, fis);
@@ -979,7 +979,7 @@ public class USBPrinterManager implements IPrintManager.USB {
 	public synchronized boolean isPrinterOnline(int PRID) {
 		boolean r = false;
 		if (!isDisabled() && usbHub != null) {
-			if (-1 == PRID || -4 == PRID) {
+			if (PRNCommands.Device.PRID_WRONG == PRID || PRNCommands.Device.PRID_ALL_PRINTERS == PRID) {
 				// check for any printer
 				int n = usbHub.getCount();
 				r = (n != 0);
