@@ -18,6 +18,7 @@ import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.Constants;
 import com.galvator.boha.usbprinterlib.common.FileJobParcel;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.UsbDevDescriptor;
@@ -75,7 +76,7 @@ public class PrinterProxyImp implements IPrintProxy, ServiceConnection {
 			log("handleUnexpectedMessage(null)");
 			if (errorHandler == null) return;
 			final PrinterResponse pr = new PrinterResponse(-1);
-			pr.setError(-48, "null message");
+			pr.setError(PRNCommands.STAT_INTERNAL_ERROR, "null message");
 			errorHandler.onResult(pr);
 			return;
 		}
