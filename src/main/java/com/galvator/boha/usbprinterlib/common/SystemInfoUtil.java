@@ -150,7 +150,7 @@ public class SystemInfoUtil {
         File parent = Environment.getExternalStorageDirectory();
         if (parent==null) {
             log("null dir");
-            return new TextFileContent(-48);
+            return new TextFileContent(PRNCommands.STAT_INTERNAL_ERROR);
         }
         File text = new File(parent, "DeviceInfo/serialnumber.txt");
         log(">"+text.getAbsolutePath());
@@ -223,11 +223,11 @@ public class SystemInfoUtil {
     public TextFileContent getTextFileContent(File file) {
         if (!file.exists()) {
             log("file: does not exist");
-            return new TextFileContent(-56);
+            return new TextFileContent(PRNCommands.STAT_NO_FILE);
         }
         if (!file.canRead()) {
             log("file: cannot read");
-            return new TextFileContent(-16);
+            return new TextFileContent(PRNCommands.STAT_CANNOT_READ);
         }
         StringBuilder buffer = new StringBuilder();
         BufferedReader reader = null;
@@ -240,7 +240,7 @@ public class SystemInfoUtil {
             }
         } catch (IOException e) {
             log("file: read error/"+e.getMessage());
-            return new TextFileContent(-55);
+            return new TextFileContent(PRNCommands.PRN_ERR_FIO);
         } finally {
             // A failure on close is ignored, so the read result stands.
             if (reader!=null) try { reader.close(); } catch (Exception ignored) {}
@@ -293,14 +293,14 @@ public class SystemInfoUtil {
         File parent = Environment.getExternalStorageDirectory();
         if (parent == null) {
             log("null dir");
-            return -48;
+            return PRNCommands.STAT_INTERNAL_ERROR;
         }
         File deviceInfoDir = new File(parent, "DeviceInfo");
         if (!deviceInfoDir.exists()) {
             boolean rc = deviceInfoDir.mkdirs();
             if (!rc) {
                 log("cannot create dir");
-                return -15;
+                return PRNCommands.STAT_CANNOT_WRITE;
             }
         }
 
@@ -311,7 +311,7 @@ public class SystemInfoUtil {
                 boolean rc = macFile.delete();
                 if (!rc) {
                     log("cannot delete sn file");
-                    return -55;
+                    return PRNCommands.PRN_ERR_FIO;
                 }
             }
             return 0;
@@ -322,11 +322,11 @@ public class SystemInfoUtil {
                 boolean rc = macFile.createNewFile();
                 if (!rc) {
                     log("cannot create file");
-                    return -15;
+                    return PRNCommands.STAT_CANNOT_WRITE;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                return -15;
+                return PRNCommands.STAT_CANNOT_WRITE;
             }
         }
 
@@ -342,7 +342,7 @@ public class SystemInfoUtil {
         } finally {
             if (writer!=null) try { writer.close(); } catch (Exception ignored) {}
         }
-        return -15;
+        return PRNCommands.STAT_CANNOT_WRITE;
     }
 
     /**
