@@ -9,6 +9,7 @@ import android.hardware.usb.UsbManager;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.MemUtil;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.usbprint.UsbHubDut;
 
 import java.lang.ref.WeakReference;
@@ -46,24 +47,24 @@ public class DUTController implements UsbHubDut.AttachListener, DUTPullStatusThr
         UsbDevice dev = usbHub.findDutDevice();
         if (dev == null) {
             log("no dut found");
-            lastError = -57;
+            lastError = PRNCommands.STAT_NO_DEVICE;
             return null;
         }
         if (!usbManager.hasPermission(dev)) {
             log("no permission, try to get");
             usbHub.requestUsbPermission(dev);
-            lastError = -20;
+            lastError = PRNCommands.STAT_NO_USB_PERMISSION;
             return null;
         }
         if (dev.getInterfaceCount() < 1) {
             log("no interface");
-            lastError = -13;
+            lastError = PRNCommands.STAT_WRONG_INTERFACE_NUMBER;
             return null;
         }
         UsbInterface usbInterface = dev.getInterface(0);
         if (usbInterface == null) {
             log("no interface 0");
-            lastError = -13;
+            lastError = PRNCommands.STAT_WRONG_INTERFACE_NUMBER;
             return null;
         }
         UsbEndpoint epI = null, epO = null;
@@ -81,7 +82,7 @@ public class DUTController implements UsbHubDut.AttachListener, DUTPullStatusThr
         DeviceChannel printerChannel = new DeviceChannel(usbManager,dev,usbInterface, epI,epO);
         // validate that
         if (!printerChannel.isValid()) {
-            lastError = -12;
+            lastError = PRNCommands.STAT_CANNOT_GET_ENDPOINTS;
             return null;
         }
         return printerChannel;
