@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.MemUtil;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 
 import java.lang.ref.WeakReference;
 
@@ -105,7 +106,7 @@ public class DUTPullStatusThread extends Thread{
     private int pullDutStatus(UsbDeviceConnection c, long n) {
         if (null==c) {
             log("null connection, skip job");
-            return -51;
+            return PRNCommands.STAT_CANNOT_CONNECT;
         }
         int r=0;
         // write
@@ -114,11 +115,11 @@ public class DUTPullStatusThread extends Thread{
             r = c.bulkTransfer(dc.epOut, pkt1, 1, TIMEOUT);
             if (r<0) {
                 log("err bulk write");
-                return -15;
+                return PRNCommands.STAT_CANNOT_WRITE;
             }
         }catch(Exception e) {
             log("wr err: "+e.getMessage());
-            return -15;
+            return PRNCommands.STAT_CANNOT_WRITE;
         }
         // read and status
         try {
@@ -126,12 +127,12 @@ public class DUTPullStatusThread extends Thread{
             r = c.bulkTransfer(dc.epIn,dbuf,dbuf.length,TIMEOUT);
             if (r<0) {
                 log("err bulk read");
-                return -16;
+                return PRNCommands.STAT_CANNOT_READ;
             }
             postResultStatus(dbuf, r);
         } catch(Exception e) {
             log("rd err: "+e.getMessage());
-            return -16;
+            return PRNCommands.STAT_CANNOT_READ;
         }
         return 0; // OK
     }
@@ -234,7 +235,7 @@ public class DUTPullStatusThread extends Thread{
     private static DeviceChannel openConnection(DeviceChannel dc) {
         if (dc==null || !dc.isValid()) {
             logs("Open: invalid channel");
-            dc.lastError = -46;
+            dc.lastError = PRNCommands.STAT_WRONG_ARGUMENT;
             return dc; //failed
         }
         DeviceChannel retDc = dc;
@@ -245,20 +246,20 @@ public class DUTPullStatusThread extends Thread{
         }
         if (!retDc.usbManager.hasPermission(dc.device)) {
             logs("Open: no permission");
-            retDc.lastError = -20;
+            retDc.lastError = PRNCommands.STAT_NO_USB_PERMISSION;
             return retDc;
         }
         UsbDeviceConnection devConn = retDc.usbManager.openDevice(dc.device);
         if (null==devConn) {
             logs("Open: cannot connect");
-            retDc.lastError = -10;
+            retDc.lastError = PRNCommands.STAT_CANNOT_OPEN_DEVICE;
             return retDc;
         }
         // Each failure after openDevice closes the new connection so it is not left open.
         if (dc.device.getConfigurationCount()<1) {
             logs("zero config");
             devConn.close();
-            retDc.lastError = -17;
+            retDc.lastError = PRNCommands.STAT_CANNOT_CONFIG_INTERFACE;
             return retDc;
         }
         UsbConfiguration configuration = dc.device.getConfiguration(0);
@@ -266,14 +267,14 @@ public class DUTPullStatusThread extends Thread{
         {
             logs("no config");
             devConn.close();
-            retDc.lastError = -17;
+            retDc.lastError = PRNCommands.STAT_CANNOT_CONFIG_INTERFACE;
             return retDc;
         }
         boolean retSetConf = devConn.setConfiguration(configuration);
         if (!retSetConf) {
             logs("cannot set config");
             devConn.close();
-            retDc.lastError = -17;
+            retDc.lastError = PRNCommands.STAT_CANNOT_CONFIG_INTERFACE;
             return retDc;
         }
 
@@ -281,7 +282,7 @@ public class DUTPullStatusThread extends Thread{
         if (!devConn.claimInterface(dc.usbInterface, true)) {
             logs("Open: if not claimed");
             devConn.close();
-            retDc.lastError = -11;
+            retDc.lastError = PRNCommands.STAT_CANNOT_CLAIM_INTERFACE;
             return retDc;
         }
 
