@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterProperties;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
@@ -238,7 +239,7 @@ public class FileStoragePrintManager implements IPrintManager {
             log("cannot save file");
             e.printStackTrace();
 
-            PrinterResponse pr = new PrinterResponse(job.PRID, false, -55);
+            PrinterResponse pr = new PrinterResponse(job.PRID, false, PRNCommands.PRN_ERR_FIO);
             pr.stringValue = e.getMessage();
             return pr;
         }
