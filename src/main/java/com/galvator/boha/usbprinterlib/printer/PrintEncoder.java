@@ -239,7 +239,7 @@ public abstract class PrintEncoder {
             resp.rcOut = req.requestData.length;
         } catch (Exception e) {
             log2("performBulkRequest: cannot write");
-            resp.setErrorCode(-15);
+            resp.setErrorCode(PRNCommands.STAT_CANNOT_WRITE);
             return resp;
         }
         long readDelay = getReadDelay();
@@ -255,12 +255,12 @@ public abstract class PrintEncoder {
             resp.responseData = Utils.resizeBuffer(data, resp.rcIn);
         } catch (Exception e) {
             log2("performBulkRequest: cannot read 1");
-            resp.setErrorCode(-16);
+            resp.setErrorCode(PRNCommands.STAT_CANNOT_READ);
             return resp;
         }
         if (resp.rcIn < 0) {
             log2("performBulkRequest: cannot read 2");
-            resp.setErrorCode(-16);
+            resp.setErrorCode(PRNCommands.STAT_CANNOT_READ);
             return resp;
         }
         resp.stringValue = String.format("", resp.rcIn) + Utils.hexBufferToStringShort(resp.responseData);
