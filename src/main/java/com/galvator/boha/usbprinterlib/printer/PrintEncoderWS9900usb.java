@@ -3,6 +3,7 @@ package com.galvator.boha.usbprinterlib.printer;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.MemUtil;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.Utils;
 import com.galvator.boha.usbprinterlib.config.PrintDocumentConfig;
 import com.galvator.boha.usbprinterlib.printerInfo.DeviceInfo;
@@ -41,14 +42,14 @@ public class PrintEncoderWS9900usb extends PrintEncoderWS9900 {
     public PrinterStatusResponse inquireMechStatuses(int mechNum) {
         BulkDataResponse resp = inquirePrinterStatus();
         if (resp == null)
-            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, -44, "cannot inquire printer status");
+            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, PRNCommands.STAT_WRONG_RESPONSE, "cannot inquire printer status");
         if (!resp.isSuccess())
             return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, resp.errorCode, "cannot inquire printer status; " + resp.stringValue);
         byte[] d = resp.responseData;
         if (d == null)
-            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, -44, "cannot inquire printer status; <null data>");
+            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, PRNCommands.STAT_WRONG_RESPONSE, "cannot inquire printer status; <null data>");
         if (d.length < 10)
-            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, -44, "too few income bytes");
+            return new PrinterStatusResponse(mechNum, DeviceInfo.Kind.USB, PRNCommands.STAT_WRONG_RESPONSE, "too few income bytes");
         if (d.length > 10) {
             log2("resize result data (" + resp.responseData.length + ")");
             byte[] src = resp.responseData;
