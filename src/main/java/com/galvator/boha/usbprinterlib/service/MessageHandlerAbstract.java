@@ -10,6 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.Constants;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.SystemInfoUtil;
 import com.galvator.boha.usbprinterlib.interfaces_private.IConfiguration;
@@ -136,7 +137,7 @@ public abstract class MessageHandlerAbstract extends Handler {
         final int what = msg.what & Constants.MESSAGE_MASK;
         logV("not supported: " + Constants.MessageName(what));
         PrinterResponse response = new PrinterResponse(PRID(msg));
-        response.setError(-7, Constants.MessageName(what));
+        response.setError(PRNCommands.PRN_ERR_NOT_IMPLEMENTED, Constants.MessageName(what));
         Message reply = response.makeMessage(Constants.MESSAGE_WRONG_COMMAND);
         reply.replyTo = msg.replyTo;
         doReply(reply);
