@@ -6,6 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.Constants;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterProperties;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
@@ -197,7 +198,7 @@ public class MessageHandlerFileStorage extends MessageHandlerAbstract {
 
             case Constants.MESSAGE_PRINT_DBG_CONTINUOUS:
                 // The same fixed -7 response as the USB handler, addressed to the requested PRID.
-                rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
+                rspMsg = new PrinterResponse(PRID(msg), false, PRNCommands.PRN_ERR_NOT_IMPLEMENTED).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
                 rspMsg.replyTo = msg.replyTo;
                 doReply(rspMsg);
                 break;
