@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.Constants;
 import com.galvator.boha.usbprinterlib.common.FileJobParcel;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrintJobParcel;
 import com.galvator.boha.usbprinterlib.common.PrinterProperties;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
@@ -226,7 +227,7 @@ public class MessageHandlerUSB extends MessageHandlerAbstract implements IStatus
         } break;
 
         case Constants.MESSAGE_PRINT_DBG_CONTINUOUS: {
-            rspMsg = new PrinterResponse(PRID(msg), false, -7).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
+            rspMsg = new PrinterResponse(PRID(msg), false, PRNCommands.PRN_ERR_NOT_IMPLEMENTED).makeMessage(what | Constants.MESSAGE_RESPONSE_END);
             rspMsg.replyTo = msg.replyTo;
             doReply(rspMsg);
         } break;
