@@ -205,19 +205,19 @@ public class PrinterStatusResponse implements Parcelable {
 		printerStatusResponse.dbgResult = Utils.hexBufferToStringShort(data);
 
 		if (data == null) {
-			printerStatusResponse.setError(-44, "no income data");
+			printerStatusResponse.setError(PRNCommands.STAT_WRONG_RESPONSE, "no income data");
 			return printerStatusResponse;
 		}
 
 		// At least 4 bytes are needed before the prefix is checked.
 		int i = 3; // skip prefix
 		if (i >= data.length) {
-			printerStatusResponse.setError(-44, "too few income bytes");
+			printerStatusResponse.setError(PRNCommands.STAT_WRONG_RESPONSE, "too few income bytes");
 			return printerStatusResponse;
 		}
 
 		if ( !(MemUtil.dataHasPrefix(data, CMD.CmdStatusACK))) {
-			printerStatusResponse.setError(-44, "wrong prefix " + printerStatusResponse.dbgResult);
+			printerStatusResponse.setError(PRNCommands.STAT_WRONG_RESPONSE, "wrong prefix " + printerStatusResponse.dbgResult);
 			return printerStatusResponse;
 		}
 
@@ -226,12 +226,12 @@ public class PrinterStatusResponse implements Parcelable {
 		// the marker at 12.
 		int endStaus1 = data[2] - 40; // end offset of the mech status block; total length must be data[2] - 37
 		if (endStaus1 <= 1) {
-			printerStatusResponse.setError(-44, "wrong leng1 " + endStaus1);
+			printerStatusResponse.setError(PRNCommands.STAT_WRONG_RESPONSE, "wrong leng1 " + endStaus1);
 			return printerStatusResponse;
 		}
 
 		if (data.length != endStaus1 + 3) {
-			printerStatusResponse.setError(-44, "wrong leng2 " + endStaus1);
+			printerStatusResponse.setError(PRNCommands.STAT_WRONG_RESPONSE, "wrong leng2 " + endStaus1);
 			return printerStatusResponse;
 		}
 
