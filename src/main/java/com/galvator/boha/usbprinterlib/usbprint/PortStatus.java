@@ -135,7 +135,7 @@ public final class PortStatus {
 
             stringValue = String.format("[%02Xh] ", status & 0xFF ) + formatPortStatusToString(value);
 
-        } else if (returnCode == -13) {
+        } else if (returnCode == PRNCommands.STAT_WRONG_INTERFACE_NUMBER) {
             value = PORT_STATUS_NO_PRINTER;
             stringValue = PRNCommands.StatusToString(returnCode);
         } else {
