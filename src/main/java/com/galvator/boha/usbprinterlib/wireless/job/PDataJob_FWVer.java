@@ -3,6 +3,7 @@ package com.galvator.boha.usbprinterlib.wireless.job;
 import android.util.Log;
 
 import com.galvator.boha.usbprinterlib.common.MemUtil;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.Utils;
 import com.galvator.boha.usbprinterlib.interfaces_private.IPrintManager;
@@ -43,7 +44,7 @@ public class PDataJob_FWVer extends PDataJob
         int incomeLen = (income == null) ? 0 : income.length;
         final int minPacketLen = 3;
         if (minPacketLen >= incomeLen) {
-            return new TextFileContent(-44, "too few income bytes");
+            return new TextFileContent(PRNCommands.STAT_WRONG_RESPONSE, "too few income bytes");
         }
 
         String dataStr = Utils.hexBufferToStringShort(income);
@@ -51,7 +52,7 @@ public class PDataJob_FWVer extends PDataJob
         if (MemUtil.dataHasPrefix(income,prefix) == false)
         {
             String s = "wrong prefix " + dataStr;
-            return new TextFileContent(-44, s);
+            return new TextFileContent(PRNCommands.STAT_WRONG_RESPONSE, s);
         }
 
         // the length byte is offset by 40 from the payload length
@@ -63,7 +64,7 @@ public class PDataJob_FWVer extends PDataJob
         // The payload must be at least 2 bytes long.
         if (1 >= dataLen) {
             String s = "wrong leng1 " + dataLen;
-            return new TextFileContent(-44, s);
+            return new TextFileContent(PRNCommands.STAT_WRONG_RESPONSE, s);
         }
 
         int fullPacketLen = 3 + dataLen;
@@ -71,7 +72,7 @@ public class PDataJob_FWVer extends PDataJob
         // rejected.
         if (fullPacketLen != incomeLen) {
             String s = "wrong leng2 " + dataLen;
-            return new TextFileContent(-44, s);
+            return new TextFileContent(PRNCommands.STAT_WRONG_RESPONSE, s);
         }
 
         // Takes dataLen bytes starting right after the 3-byte header.
@@ -83,7 +84,7 @@ public class PDataJob_FWVer extends PDataJob
             return new TextFileContent(pinStr);
         } catch (Exception e) {
             String s = "cannot decode bytes to string " + e.toString();
-            return new TextFileContent(-44, s);
+            return new TextFileContent(PRNCommands.STAT_WRONG_RESPONSE, s);
         }
     }
 
