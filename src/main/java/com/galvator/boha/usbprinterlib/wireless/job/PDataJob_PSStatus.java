@@ -2,6 +2,7 @@ package com.galvator.boha.usbprinterlib.wireless.job;
 
 import android.util.Log;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.Utils;
 import com.galvator.boha.usbprinterlib.interfaces_private.IPrintManager;
@@ -111,7 +112,7 @@ public class PDataJob_PSStatus extends PrintJobAbstract
 
         // -52 is the code set by onJobPrinterOffline. With no descriptor for the endpoint, the
         // status list stays empty.
-        if (-52 == errorCode && printerNotConnected == true) {
+        if (PRNCommands.STAT_OFFLINE == errorCode && printerNotConnected == true) {
             return sj;
         }
 
