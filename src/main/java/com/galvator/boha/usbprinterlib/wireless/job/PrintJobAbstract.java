@@ -1,5 +1,6 @@
 package com.galvator.boha.usbprinterlib.wireless.job;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.wireless.interaface.IJobExecutable;
 
 import java.util.ArrayList;
@@ -144,14 +145,14 @@ public abstract class PrintJobAbstract implements IJobExecutable
     {
         // No-printer and offline both end the job and fire the same offline callback; only
         // errorCode (-54 vs -52) tells them apart.
-        errorCode = -54;
+        errorCode = PRNCommands.STAT_NO_PRINTER;
         isJobDone = true;
         if (resultCallback != null)
             resultCallback.onJobPrinterOffline(this.jobId);
     }
     public void onJobPrinterNotReady()
     {
-        errorCode = -53;
+        errorCode = PRNCommands.STAT_NOT_READY;
         // Unlike offline and no-printer, this leaves the job not done.
         isJobDone = false;
         if (resultCallback != null)
@@ -160,7 +161,7 @@ public abstract class PrintJobAbstract implements IJobExecutable
 
     public void onJobPrinterOffline()
     {
-        errorCode = -52;
+        errorCode = PRNCommands.STAT_OFFLINE;
         isJobDone = true;
         if (resultCallback != null)
             resultCallback.onJobPrinterOffline(this.jobId);
