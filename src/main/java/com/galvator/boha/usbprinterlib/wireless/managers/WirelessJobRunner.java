@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.debug.ZLog;
 import com.galvator.boha.usbprinterlib.interfaces_private.IPrinterDriver;
 import com.galvator.boha.usbprinterlib.status.PrinterMechStatus;
@@ -313,26 +314,26 @@ public class WirelessJobRunner {
             // Every failure path sets the same error code (-51). Only the bsStatus flag tells a
             // connect timeout, a refused connection, a dropped socket and other I/O failures
             // apart.
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR);
             runResult = RunResult.PrinterOffline;
 
         } catch (ConnectException ex) {
             log("1. cannot connect socket ex\n" + ex);
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR2);
             runResult = RunResult.PrinterOffline;
 
         } catch (SocketException ex) {
             log("1. socket disconnected, stop\n" + ex);
                 /* job not complete, so set error */
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR2);
             runResult = RunResult.PrinterOffline;
 
         } catch (Exception ex) {
             log("1. break socket, stop\n" + ex);
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_ERR_IO);
             runResult = RunResult.PrinterOffline;
         } finally {
@@ -531,23 +532,23 @@ public class WirelessJobRunner {
             log("2. cannot connect socket, timeout ex\n" + ex);
             // Failures of the status request are recorded on the main job and on this runner's
             // flags, not on the status job.
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR);
 
         } catch (ConnectException ex) {
             log("2. cannot connect socket ex\n" + ex);
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR2);
 
         } catch (SocketException ex) {
             log("2. socket disconnected, stop\n" + ex);
                 /* job not complete, so set error */
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_CONNECT_ERR2);
 
         } catch (Exception ex) {
             log("2. break socket, stop\n" + ex);
-            job.setErrorCode(-51);
+            job.setErrorCode(PRNCommands.STAT_CANNOT_CONNECT);
             setBStatus(BS_ERR_IO);
         } finally {
             finishReadWatchdog();
