@@ -3,6 +3,8 @@ package com.galvator.boha.usbprinterlib.wireless.managers;
 import android.content.Context;
 import android.util.Log;
 
+import com.galvator.boha.usbprinterlib.common.Constants;
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterProperties;
 import com.galvator.boha.usbprinterlib.interfaces.IWirelessConfig;
 import com.galvator.boha.usbprinterlib.interfaces_private.IConfiguration;
@@ -322,9 +324,9 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 
 		// These three codes drop the job. Other errors put it back at the tail, behind the jobs
 		// already queued, when it asks to be rescheduled.
-		if (job.getErrorCode() == -54 ||
-				job.getErrorCode() == -52 ||
-				job.getErrorCode() == -51) {
+		if (job.getErrorCode() == PRNCommands.STAT_NO_PRINTER ||
+				job.getErrorCode() == PRNCommands.STAT_OFFLINE ||
+				job.getErrorCode() == PRNCommands.STAT_CANNOT_CONNECT) {
 			log("prn is absent, remove job");
 		} else if (job.shouldRescheduleAfterError()) {
 			jobQueue.add( job );
@@ -380,10 +382,10 @@ public class WirelessPrintManager implements IPrintManager.Wireless, WirelessSch
 
 	@Override
 	public synchronized int scheduleJob( final IJobExecutable job ) {
-		if (job == null) return -1;
+		if (job == null) return Constants.JOBID_UNDEFINED;
 		// Returns -1 for a null job and -2 when full. The check is size >= 99, so at most 99 jobs
 		// wait.
-		if (jobQueue.size() >= MaxQueueSize - 1) return -2;
+		if (jobQueue.size() >= MaxQueueSize - 1) return Constants.JOBID_OVERFLOW;
 
 		for (IJobExecutable v : jobQueue) {
 			// Merges duplicates. The same instance returns its id. For the same class and printer,
