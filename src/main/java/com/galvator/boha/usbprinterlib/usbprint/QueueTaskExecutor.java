@@ -3,6 +3,7 @@ package com.galvator.boha.usbprinterlib.usbprint;
 import android.content.Context;
 import android.util.Log;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.common.Utils;
 import com.galvator.boha.usbprinterlib.interfaces_private.IConfiguration;
@@ -394,7 +395,7 @@ public final class QueueTaskExecutor {
                 if (null == response) {
                     response = new PrinterResponse(getPRID());
                     response.setError(
-                            -48,
+                            PRNCommands.STAT_INTERNAL_ERROR,
                             false,
                             "task execution errror " + error);
                     response.markJobKilled();
