@@ -101,7 +101,7 @@ public class NetPrinterStatus implements Parcelable {
     }
 
     private NetPrinterStatus(Parcel in) {
-        errorCode = 2;
+        errorCode = PRNCommands.STAT_UNDEFINED;
         rawStatus = null;
         errorCode = in.readInt();
         int size = in.readInt();
