@@ -241,7 +241,7 @@ public class DUTPullStatusThread extends Thread{
         DeviceChannel retDc = dc;
         if (null!=retDc.usbDevConnection) {
             logs("Open: conn already open");
-            retDc.lastError = 1;
+            retDc.lastError = PRNCommands.STAT_CONN_ALREADY_OPEN;
             return retDc;
         }
         if (!retDc.usbManager.hasPermission(dc.device)) {
