@@ -3,6 +3,7 @@ package com.galvator.boha.usbprinterlib.status;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.printerInfo.DeviceInfo;
 import com.galvator.boha.usbprinterlib.printerInfo.DeviceInfo.Kind;
 import com.galvator.boha.usbprinterlib.usbprint.PortStatus;
@@ -100,7 +101,7 @@ public final class PrinterMechStatus implements Parcelable {
 		timestamp = System.currentTimeMillis();
 		if (portStatus == null) {
 			this.status = 0;
-			this.errorCode = 2;
+			this.errorCode = PRNCommands.STAT_UNDEFINED;
 			this.stringValue = null;
 			this.state = State.NoPrinter;
 		} else {
