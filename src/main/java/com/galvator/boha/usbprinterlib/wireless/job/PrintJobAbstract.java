@@ -27,7 +27,7 @@ public abstract class PrintJobAbstract implements IJobExecutable
      * Starts at 2, so a job is not a success until doneSuccess() or setErrorCode(0) runs. reset()
      * restores 2.
      */
-    protected int    errorCode = 2;
+    protected int    errorCode = PRNCommands.STAT_UNDEFINED;
     protected Throwable throwableError;
     protected final long timestamp;
     protected boolean isJobEnded = false;
@@ -196,7 +196,7 @@ public abstract class PrintJobAbstract implements IJobExecutable
         cancelled = false;
         jobExitCode = -1;
         throwableError = null;
-        errorCode = 2;
+        errorCode = PRNCommands.STAT_UNDEFINED;
         isJobEnded = false;
         isJobDone = false;
     }
