@@ -33,14 +33,14 @@ abstract class BluetoothSupport {
             return false;
         }
 
-        // A missing LOCATION_MODE setting is treated as 0, which fails the check.
-        int locationMode = 0;
+        // A missing LOCATION_MODE setting is treated as LOCATION_MODE_OFF, which fails the check.
+        int locationMode = Settings.Secure.LOCATION_MODE_OFF;
         try {
             locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
         } catch (Settings.SettingNotFoundException ignored) {
         }
 
-        if (locationMode == 0) {
+        if (locationMode == Settings.Secure.LOCATION_MODE_OFF) {
             return false;
         }
 
