@@ -96,8 +96,7 @@ class FailureReportDialogFragment : DialogFragment(), View.OnClickListener {
                         sendFailureReport(ctx, logsView?.text.toString())
                         return
                     }
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(ctx, "No Foreign key issues", 0).show()
+                    Toast.makeText(ctx, "No Foreign key issues", Toast.LENGTH_SHORT).show()
                 }
             }
         } else {
