@@ -81,7 +81,7 @@ class NomeManager(private val ctx: Context?, private val parentView: View?) {
         // the callback.
         dialog.setCancelable(false)
         dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog.window.setFlags(32, 32)
+        dialog.window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)
         // Needed for ACTION_OUTSIDE to reach TerminalLocationDialog.onTouchEvent, which hides the
         // keyboard on taps outside the dialog.
         dialog.window.addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH)
