@@ -24,9 +24,9 @@ class BatchesDetailsAdapter(
             view.findViewById<ImageView>(R.id.itemBatchDetailsMinusButton)
                 ?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        // -1 is RecyclerView.NO_POSITION, seen while the row is unbound or being
-                        // removed. Clicks are ignored then.
-                        if (adapterPosition != -1) {
+                        // NO_POSITION is seen while the row is unbound or being removed. Clicks are
+                        // ignored then.
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
                             val batch = batchList?.get(adapterPosition)
                             batch?.let {
                                 // Quantity never drops below zero: 0 stays 0. A null quantity
@@ -48,7 +48,7 @@ class BatchesDetailsAdapter(
             view.findViewById<ImageView>(R.id.itemBatchDetailsPlusButton)
                 ?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(it: View) {
-                        if (adapterPosition != -1) {
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
                             val batch = batchList?.get(adapterPosition)
                             batch?.let {
                                 // Only a non-null quantity is increased, and there is no upper
