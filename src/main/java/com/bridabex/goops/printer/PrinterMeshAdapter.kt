@@ -418,9 +418,9 @@ class PrinterMeshAdapter(
                 l: Long
             ) {
                 AppLogger.logMessage("User changed sensor for sensor (0 is left, 1 is right): ${holder.bindingAdapterPosition} ")
-                // bindingAdapterPosition is -1 while the holder is not bound to an adapter
+                // bindingAdapterPosition is NO_POSITION while the holder is not bound to an adapter
                 // position, and indexing items with it would throw.
-                if (holder.bindingAdapterPosition != -1) { // safety check
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) { // safety check
                     // The spinner labels were built from sensorTypes in the same order, so the
                     // spinner position indexes sensorTypes directly.
                     items[holder.bindingAdapterPosition].tray.labelType =
@@ -444,7 +444,7 @@ class PrinterMeshAdapter(
                 adapterView: AdapterView<*>?, view: View?, selectedSpinnerPosition: Int, l: Long
             ) {
                 AppLogger.logMessage("User changed printer resolution (0 is 203, 1 is 300): ${holder.bindingAdapterPosition} ")
-                if (holder.bindingAdapterPosition != -1) { // safety check
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) { // safety check
                     val item = items[holder.bindingAdapterPosition]
                     // Any position other than 0 is taken as 300.
                     val selectedResolution = if (selectedSpinnerPosition == 0) 203 else 300
@@ -493,7 +493,7 @@ class PrinterMeshAdapter(
                 l: Long
             ) {
                 // Guard against invalid adapter positions
-                if (holder.bindingAdapterPosition != -1) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // displaySizes backs this spinner, so the spinner position indexes it
                     // directly, including the header at 0.
                     val selectedItem = displaySizes[selectedSpinnerPosition]
