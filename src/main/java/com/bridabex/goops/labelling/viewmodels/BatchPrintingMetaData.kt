@@ -27,7 +27,6 @@ class BatchPrintingMetaData(val menuId : String?)
 
     override fun hashCode(): Int {
         // A null menuId hashes to 0, consistent with equals.
-        var result = menuId?.hashCode() ?: 0
-        return result
+        return menuId?.hashCode() ?: 0
     }
 }
