@@ -1164,8 +1164,7 @@ abstract class AppSettings2 {
 
         fun getDisposingBreadMorning(): Int {
             // A missing key reads as 0, which is indistinguishable from an explicit 0.
-            val value = SettingsStore.getInt("USER_DEFAULTS_DISPOSING_BREAD_MORNING") ?: 0
-            return value
+            return SettingsStore.getInt("USER_DEFAULTS_DISPOSING_BREAD_MORNING") ?: 0
         }
 
         fun setCollapseOnHandCountCategories(value: Boolean) = SettingsStore.putBoolean("USER_DEFAULTS_COLLAPSE_ON_HAND_COUNT_CATEGORIES", value)
@@ -2341,8 +2340,7 @@ abstract class AppSettings2 {
 
         val logFilesLimit: Int
             get() {
-                val limit = TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", defaultValue = 21)
-                return limit
+                return TerminalPreferences.getValue(SubWayApplication.getAppContext()).getInt(key = "SETTING_LOG_FILES_LIMIT", defaultValue = 21)
             }
 
         val logFilesLocation: Int
@@ -2420,8 +2418,7 @@ abstract class AppSettings2 {
                 } ?: run {
                     // The locale-derived fallback is recalculated on each read and is never
                     // persisted.
-                    val value = UnitLocale.getFrom(Locale.getDefault())
-                    return value
+                    return UnitLocale.getFrom(Locale.getDefault())
                 }
             }
 
