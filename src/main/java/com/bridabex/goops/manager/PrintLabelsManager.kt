@@ -1234,8 +1234,7 @@ class PrintLabelsManager(val context: Context) {
             val mainCard = label.findViewById<NutritionFactsStandardVertical>(R.id.nutritionalFactsTable)
             mainCard?.setData(nutritionPanel)
 
-            val bitmap = Utilities.generateBitmapFromView(label)
-            return bitmap
+            return Utilities.generateBitmapFromView(label)
         }
 
         return null
@@ -1276,8 +1275,7 @@ class PrintLabelsManager(val context: Context) {
             nutritionPanelView?.setData(nutritionPanel)
             // The panel is rendered and then rotated 90 degrees before it is placed into the
             // bitmap layout.
-            val bitmap = Utilities.rotateBitmap(Utilities.generateBitmapFromView(label), 90f)
-            return bitmap
+            return Utilities.rotateBitmap(Utilities.generateBitmapFromView(label), 90f)
         }
         return null
     }
@@ -1288,8 +1286,7 @@ class PrintLabelsManager(val context: Context) {
         tabular?.let { label ->
             val nutritionPanelView = label.findViewById<NutritionalFactStandardTabular>(R.id.tabularNF)
             nutritionPanelView?.setData(nutritionPanel)
-            val bitmap = Utilities.rotateBitmap(Utilities.generateBitmapFromView(label), 90f)
-            return bitmap
+            return Utilities.rotateBitmap(Utilities.generateBitmapFromView(label), 90f)
         }
         return null
     }
@@ -1300,8 +1297,7 @@ class PrintLabelsManager(val context: Context) {
         bitmapLayout?.let {
             val bitmapView = it.findViewById<ImageView>(R.id.nfBitmap)
             bitmapView?.setImageBitmap(buildLinearNutritionalLabel(nutritionPanel))
-            val bitmap = Utilities.generateBitmapFromView(it)
-            return bitmap
+            return Utilities.generateBitmapFromView(it)
         }
         return null
     }
@@ -1312,8 +1308,7 @@ class PrintLabelsManager(val context: Context) {
         bitmapLayout?.let {
             val bitmapView = it.findViewById<ImageView>(R.id.nfBitmap)
             bitmapView?.setImageBitmap(buildTabularNutritionalLabel(nutritionPanel))
-            val bitmap = Utilities.generateBitmapFromView(it)
-            return bitmap
+            return Utilities.generateBitmapFromView(it)
         }
         return null
     }
