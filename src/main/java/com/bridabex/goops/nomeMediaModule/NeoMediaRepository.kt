@@ -45,8 +45,7 @@ class NeoMediaRepository(
 
     // Load all media items for a given parent category ID
     suspend fun getAllMedia(parentCategoryId: String?): List<NomeMedia> {
-        val m = nomeMediaDao.getAllMedia(parentCategoryId) ?: emptyList()
-        return m
+        return nomeMediaDao.getAllMedia(parentCategoryId) ?: emptyList()
     }
 
     // Filter categories based on specific items
