@@ -289,8 +289,7 @@ data class PrintableBox(
             }
         }
         // Entities of other types, and a null entity, are wrapped unchanged.
-        val minimized = MinimalPrintableBox(arrayListOf(entity))
-        return minimized
+        return MinimalPrintableBox(arrayListOf(entity))
     }
 
     fun shouldReadRFID(): Boolean {
