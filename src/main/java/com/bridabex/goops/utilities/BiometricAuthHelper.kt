@@ -131,13 +131,11 @@ class BiometricAuthHelper(private val context: Context) {
     }
 
     private fun loadEncryptedData() : ByteArray {
-        val value = Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_ENCRYPTED_DATA), Base64.DEFAULT)
-        return value
+        return Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_ENCRYPTED_DATA), Base64.DEFAULT)
     }
 
     private fun loadIv() : ByteArray {
-        val value = Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_IV_DATA), Base64.DEFAULT)
-        return value
+        return Base64.decode(secureStore?.getString(TerminalPreferences.LAST_USED_LOGIN_IV_DATA), Base64.DEFAULT)
     }
 
     private fun saveEncryptedData(encrypted: String) {
