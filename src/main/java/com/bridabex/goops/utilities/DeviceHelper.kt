@@ -31,8 +31,7 @@ object DeviceHelper {
      */
     @JvmStatic
     fun getDeviceType(): DeviceType {
-        val type = getCachedDeviceType()
-        return type
+        return getCachedDeviceType()
     }
 
     /**
