@@ -606,8 +606,7 @@ fun Long.convertToHoursMinutes(): String {
 fun Long.convertToTimeHHmm(): String? {
     val current = Date(this)
     val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.getDefault().usDefault())
-    val formattedDate = simpleDateFormat.format(current)
-    return formattedDate
+    return simpleDateFormat.format(current)
 }
 
 fun Long.convertToDate(): String? {
