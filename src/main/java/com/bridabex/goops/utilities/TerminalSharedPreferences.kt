@@ -39,12 +39,10 @@ class TerminalSharedPreferences(context: Context){
     fun getString(key: String, defValue: String? = ""): String {
         // A missing key returns defValue. Passing null as defValue for a missing key makes !!
         // throw NullPointerException.
-        val string = sharedPreferences.getString(key, defValue)!!
-        return string
+        return sharedPreferences.getString(key, defValue)!!
     }
 
     fun getBoolean(key: String, defValue: Boolean): Boolean {
-        val boolean = sharedPreferences.getBoolean(key, defValue)
-        return boolean
+        return sharedPreferences.getBoolean(key, defValue)
     }
 }
