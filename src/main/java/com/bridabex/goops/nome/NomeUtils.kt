@@ -48,8 +48,7 @@ object NomeUtils {
         val isNknow = !TokenCredentials.nomeToken(context).token().isNullOrEmpty()
 
         if (isNknow) {
-            val isKnow2 = !TokenCredentials.nomeRefreshToken(context).token().isNullOrEmpty()
-            return isKnow2
+            return !TokenCredentials.nomeRefreshToken(context).token().isNullOrEmpty()
         } else {
             return false
         }
