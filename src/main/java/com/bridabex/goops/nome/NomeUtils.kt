@@ -45,9 +45,9 @@ object NomeUtils {
      */
     fun isNome(context: Context?): Boolean {
 
-        val isNknow = !TokenCredentials.nomeToken(context).token().isNullOrEmpty()
+        val hasAccessToken = !TokenCredentials.nomeToken(context).token().isNullOrEmpty()
 
-        if (isNknow) {
+        if (hasAccessToken) {
             return !TokenCredentials.nomeRefreshToken(context).token().isNullOrEmpty()
         } else {
             return false
