@@ -54,8 +54,7 @@ public abstract class PricingComposeUtils {
         boolean is6059Plus = DeviceIdHelper.INSTANCE.is6059Plus();
         long color;
         if (is6059Plus) {
-            int pricing_label_grey = ColorResourceIds.pricing_label_grey;
-            color = ColorResources_androidKt.colorResource(pricing_label_grey, composer, 0);
+            color = ColorResources_androidKt.colorResource(ColorResourceIds.pricing_label_grey, composer, 0);
         } else {
             // Compose's Color.Gray (0xFF888888), through ColorKt.Color(int) since Java cannot reach the companion's mangled getter.
             color = ColorKt.Color(android.graphics.Color.GRAY);
