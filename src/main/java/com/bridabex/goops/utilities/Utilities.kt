@@ -120,6 +120,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import app.camera.PermissionManager
+import app.config.AppConstants
 import device.StorageCleaner
 import events.DataLossWarningEvent
 import io.reactivex.Observable
@@ -1563,12 +1564,12 @@ abstract class Utilities {
                             // fresh terminal device is created when none is stored or
                             // shouldSetTrayTypes returns true; the USB branch has no such
                             // fallback.
-                            device = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getDeviceById(994994)
+                            device = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getDeviceById(AppConstants.TERMINAL_STATIC_ID)
                             if (device == null || OpsPrinterDevice.shouldSetTrayTypes(device) == true) {
                                 device = OpsPrinterDevice.createTerminalDevice(context)
                             }
                         } else if (DeviceIdHelper.isBohaUsbTerminal(context)) {
-                            usbDevice = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getDeviceById(994995)
+                            usbDevice = AppDatabase.getAppDatabase(context).opsPrinterDeviceDao().getDeviceById(AppConstants.USB_WORKSTATION_STATIC_ID)
                         }
                     } else {
                         device = if (DeviceIdHelper.is9418()) {
