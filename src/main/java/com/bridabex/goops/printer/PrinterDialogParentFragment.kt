@@ -52,6 +52,7 @@ import com.bridabex.printers.utilities.PrinterUtils
 import di.DependencyProvider
 import events.PrinterEvent
 import app.camera.PermissionManager
+import app.config.AppConstants
 import app.label7.LabelSettings
 import app.label7.PrinterConfig
 import app.printer2.PrinterConfig.LabelType
@@ -264,9 +265,9 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
                     )
                 } else {
                     if (DeviceIdHelper.isBohaTerminal(it)) {
-                        AppDatabase.getAppDatabase(it).opsPrinterDeviceDao().getDeviceById(994994)
+                        AppDatabase.getAppDatabase(it).opsPrinterDeviceDao().getDeviceById(AppConstants.TERMINAL_STATIC_ID)
                     } else {
-                        AppDatabase.getAppDatabase(it).opsPrinterDeviceDao().getDeviceById(994995)
+                        AppDatabase.getAppDatabase(it).opsPrinterDeviceDao().getDeviceById(AppConstants.USB_WORKSTATION_STATIC_ID)
                     }
                 })
             } else {
