@@ -38,12 +38,12 @@ class PushNotificationManager {
 
                                 context?.let {
                                     // JobIntentService needs one fixed job id per service class,
-                                    // so 1200 must stay the same wherever UpdateOrdersJobService
+                                    // so UPDATE_ORDERS_JOB_ID must stay the same wherever UpdateOrdersJobService
                                     // is enqueued. A null context skips the work.
                                     JobIntentService.enqueueWork(
                                         it,
                                         UpdateOrdersJobService::class.java,
-                                        1200,
+                                        ScheduleJobManager.UPDATE_ORDERS_JOB_ID,
                                         Intent()
                                     )
                                 }
