@@ -2965,7 +2965,7 @@ class LabellingViewModel(
 
     fun incrementCopies() {
         // Copies are capped at 99999, so extra taps at the cap change nothing.
-        if (getPrintQuantity() < 99999) {
+        if (getPrintQuantity() < maxLabels) {
             setCopies(getPrintQuantity() + 1)
         }
         // This logs on every tap once the count is above 100, including taps at the cap.
