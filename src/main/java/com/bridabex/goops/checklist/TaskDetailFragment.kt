@@ -2385,7 +2385,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
             AppLogger.logMessage("photoFile - $photoURI")
 
-            startActivityForResult(takePictureIntent, 1)
+            startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO)
         }
     }
 
@@ -2399,7 +2399,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
 
         filePaths.clear()
 
-        if (requestCode == 1 || requestCode == 2) {
+        if (requestCode == REQUEST_TAKE_PHOTO || requestCode == REQUEST_TAKE_VIDEO) {
             if (resultCode == Activity.RESULT_OK) {
                 ChecklistMainBus.getInstance()
                     ?.sendLogLine(
