@@ -129,13 +129,13 @@ data class LabelSizeModel(
         LABEL_SIZE_INCH -> (width.toDouble()* DPS_PER_INCH_REPRESENTATION).toInt()
         // Millimeters are converted through inches: 50 mm gives 50 / 25.4 * 175 = 344.5, truncated
         // to 344.
-        LABEL_SIZE_MILLIMETER -> (width.toDouble().div(MILLIMETERS_PER_INCH)*(175)).toInt()
+        LABEL_SIZE_MILLIMETER -> (width.toDouble().div(MILLIMETERS_PER_INCH)*(DPS_PER_INCH_REPRESENTATION)).toInt()
         else -> 0
     }
 
     fun transactDpHeight(): Int = when(unit) {
         LABEL_SIZE_INCH -> (height.toDouble()* DPS_PER_INCH_REPRESENTATION).toInt()
-        LABEL_SIZE_MILLIMETER -> (height.toDouble().div(MILLIMETERS_PER_INCH)*(175)).toInt()
+        LABEL_SIZE_MILLIMETER -> (height.toDouble().div(MILLIMETERS_PER_INCH)*(DPS_PER_INCH_REPRESENTATION)).toInt()
         else -> 0
     }
 
