@@ -53,7 +53,7 @@ class DurationPicker @JvmOverloads constructor(context: Context,
      * Value in seconds. Setting it redraws the labels and button states, but it does not recompute
      * minDuration or maxDuration.
      */
-    var duration: Int = 60 * 60
+    var duration: Int = ONE_HOUR
         set(value) {
             field = value
             refreshButtons()
