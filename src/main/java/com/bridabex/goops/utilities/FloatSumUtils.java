@@ -20,19 +20,19 @@ public abstract class FloatSumUtils {
             return 0.0f;
         }
         Iterable iterable = list;
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList widths = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(Float.valueOf(((SwipeActionsCallback.SwipeAction) it.next()).getWidth()));
+            widths.add(Float.valueOf(((SwipeActionsCallback.SwipeAction) it.next()).getWidth()));
         }
-        Iterator it2 = arrayList.iterator();
-        if (!it2.hasNext()) {
+        Iterator widthIterator = widths.iterator();
+        if (!widthIterator.hasNext()) {
             throw new UnsupportedOperationException("Empty collection can't be reduced.");
         }
-        Object next = it2.next();
-        while (it2.hasNext()) {
-            next = Float.valueOf(((Number) next).floatValue() + ((Number) it2.next()).floatValue());
+        Object sum = widthIterator.next();
+        while (widthIterator.hasNext()) {
+            sum = Float.valueOf(((Number) sum).floatValue() + ((Number) widthIterator.next()).floatValue());
         }
-        return ((Number) next).floatValue();
+        return ((Number) sum).floatValue();
     }
 }
