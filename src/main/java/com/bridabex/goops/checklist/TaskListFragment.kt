@@ -192,8 +192,8 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       editModeFilterUsersLayout?.setOnClickListener(this)
    }
 
-   override fun onClick(p0: View?) {
-      when (p0?.id) {
+   override fun onClick(v: View?) {
+      when (v?.id) {
          ResourceIds.btnTasksListCollapseExpandToggle -> {
             ChecklistUtilities.hideKeyboard(activity)
             listener?.let {
