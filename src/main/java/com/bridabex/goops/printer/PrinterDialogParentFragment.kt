@@ -663,8 +663,8 @@ class PrinterDialogParentFragment : DialogFragment(), PrinterParentFragmentListe
         connectToDevice(device)
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.refresh -> {
                 refreshClicked()
             }
