@@ -173,7 +173,7 @@ object SalesReportManager {
                 }
             }
 
-            override fun onFailure(p0: Call<RetrofitResponse<String?>>, p1: Throwable) {
+            override fun onFailure(call: Call<RetrofitResponse<String?>>, throwable: Throwable) {
                 callback?.invoke(Pair(null, null))
             }
         })
