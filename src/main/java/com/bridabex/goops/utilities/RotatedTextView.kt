@@ -57,8 +57,8 @@ class RotatedTextView : TextEntryView {
         }
     }
 
-    override fun onMeasure(p0: Int, p1: Int) {
-        super.onMeasure(p0, p1)
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         if (rotationValue == 90f || rotationValue == 270f)
       run {
 
