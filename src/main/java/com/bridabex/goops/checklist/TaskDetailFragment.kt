@@ -1925,8 +1925,8 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
                                                 }
                                             }
                                         }
-                                        .setNegativeButton(StringResources2.cancel) { p0, _ ->
-                                            p0.dismiss()
+                                        .setNegativeButton(StringResources2.cancel) { dialogInterface, _ ->
+                                            dialogInterface.dismiss()
                                         }
                                         .create()
                                     dialog.show()
