@@ -5,8 +5,8 @@ class ExecutionLocationUpdateForced(private val fragment: TaskDetailFragment) : 
     /**
      * Arguments must be Double?, Double?, Int?, Boolean? in that order, or a cast throws.
      */
-    override fun invoke(param1: Any?, param2: Any?, param3: Any?, param4: Any?): Any? {
-        return updateLocation(param1 as Double?, param2 as Double?, param3 as Int?, param4 as Boolean?)
+    override fun invoke(lat: Any?, lng: Any?, zoom: Any?, isManual: Any?): Any? {
+        return updateLocation(lat as Double?, lng as Double?, zoom as Int?, isManual as Boolean?)
     }
 
     fun updateLocation(lat: Double?, lng: Double?, zoom: Int?, isManual: Boolean?): Unit? {
