@@ -33,7 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bridabex.goops.pricing.utilities.PricingComposeUtils
-import com.bridabex.goops.pricing.viewmodel.PricingViewModel2 as PricingDateSchemeViewModel
+import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
 import app.pricing2.PricingMode
 import app.pricing.PricingStrings
 import app.resources.ColorIds as AppResourceIds

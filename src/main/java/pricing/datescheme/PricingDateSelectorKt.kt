@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bridabex.goops.composeUI.mainTheme
-import com.bridabex.goops.pricing.viewmodel.PricingViewModel2
+import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
 import com.bridabex.goops.StringResources2
 import app.resources.ColorIds
 import app.pricing2.PricingMode
@@ -39,7 +39,7 @@ import app.pricing2.PricingMode
 @Composable
 fun PricingDateSelectorMobile(onCancelClicked : () -> Unit,
                               onSaveClicked: () -> Unit,
-                              pricingDateSchemeViewModel: PricingViewModel2,
+                              pricingDateSchemeViewModel: PricingDateSchemeViewModel,
                               hideButtons: Boolean){
     mainTheme{
         // Only the top corners are rounded. The bottom corners stay square.

@@ -31,7 +31,7 @@ import app.resources.ColorIds as AppResourceIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.mainTheme
-import com.bridabex.goops.pricing.viewmodel.PricingViewModel2
+import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
 
 /**
  * Shows the pricing date scheme choice in a dialog. When hideButtons is true there is no Cancel or
@@ -41,7 +41,7 @@ import com.bridabex.goops.pricing.viewmodel.PricingViewModel2
 fun PricingDateSelectorTablet(
     onCancelClicked: () -> Unit,
     onSaveClicked: () -> Unit,
-    pricingDateSchemeViewModel: PricingViewModel2,
+    pricingDateSchemeViewModel: PricingDateSchemeViewModel,
     hideButtons: Boolean
 ) {
 
@@ -64,7 +64,7 @@ fun PricingDateSelectorTablet(
 
 @Composable
 private fun DateSchemeContent(
-    viewModel: PricingViewModel2,
+    viewModel: PricingDateSchemeViewModel,
     onCancelClicked: () -> Unit,
     onSaveClicked: () -> Unit,
     hideButtons: Boolean

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.pricing2.PricingMode
 import app.printers.DeviceCallback
-import com.bridabex.goops.pricing.viewmodel.PricingViewModel2
+import com.bridabex.goops.pricing.viewmodel.PricingDateSchemeViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import pricing.datescheme.PricingDateSelectorMobile
 import pricing.datescheme.PricingDateSelectorTablet
@@ -24,7 +24,7 @@ class PricingDateSchemeDialogFragment : DialogFragment() {
 
     private var selected: PricingMode? = null
 
-    private val pricingDateSchemeViewModel: PricingViewModel2 by viewModels()
+    private val pricingDateSchemeViewModel: PricingDateSchemeViewModel by viewModels()
 
     companion object {
         fun newInstance(selected: PricingMode?): PricingDateSchemeDialogFragment {

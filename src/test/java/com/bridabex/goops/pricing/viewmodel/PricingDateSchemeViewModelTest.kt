@@ -5,11 +5,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-class PricingViewModel2Test {
+class PricingDateSchemeViewModelTest {
 
     @Test
     fun anAppliedModeIsTheStateUntilAnotherReplacesIt() {
-        val viewModel = PricingViewModel2()
+        val viewModel = PricingDateSchemeViewModel()
         assertNull(viewModel.state)
 
         viewModel.applyState(PricingMode.Future)

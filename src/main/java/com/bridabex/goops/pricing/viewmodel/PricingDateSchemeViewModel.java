@@ -11,12 +11,12 @@ import javax.inject.Inject;
 /**
  * state holds a PricingMode or null.
  */
-public final class PricingViewModel2 extends ViewModel {
+public final class PricingDateSchemeViewModel extends ViewModel {
     public static final int $stable = 0;
     private final MutableState<PricingMode> state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 
     @Inject
-    public PricingViewModel2() {
+    public PricingDateSchemeViewModel() {
     }
 
     public final PricingMode getState() {
