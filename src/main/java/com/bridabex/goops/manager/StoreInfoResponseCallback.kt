@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class StoreInfoCallback2(private val callback: PortalDataManager.StoreInfoCallback) :
+class StoreInfoResponseCallback(private val callback: PortalDataManager.StoreInfoCallback) :
     Callback<PortalResponse<*>> {
     override fun onFailure(call: Call<PortalResponse<*>>, t: Throwable) {
         // 400 is reported for any transport failure, which has no HTTP status.
