@@ -2464,14 +2464,14 @@ abstract class AppSettings2 {
                 // later reads.
                 val result = ArrayList<LabelSizeModel>()
                 result.apply {
-                    add(LabelSizeModel(1, "2", "2", "in"))
-                    add(LabelSizeModel(2, "2", "1", "in"))
-                    add(LabelSizeModel(3, "2", "0.8", "in"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_2X2, "2", "2", "in"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_2X1, "2", "1", "in"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_2X0_8, "2", "0.8", "in"))
 
-                    add(LabelSizeModel(5, "51", "55", "mm"))
-                    add(LabelSizeModel(6, "55", "22", "mm"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_51X55, "51", "55", "mm"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_55X22, "55", "22", "mm"))
 
-                    add(LabelSizeModel(7, "1.2", "1.1", "in"))
+                    add(LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_1_2X1_1, "1.2", "1.1", "in"))
                 }
 
                 return result
