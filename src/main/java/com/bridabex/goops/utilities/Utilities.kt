@@ -1178,7 +1178,7 @@ abstract class Utilities {
         fun isAnyLicenseVersion(): Boolean =
             isVersion08To2() || isVersion22To55() || isVersion12()
 
-        fun getDefaultLabelSize(): LabelSizeModel = LabelSizeModel(7, "1.2", "1.1", "in")
+        fun getDefaultLabelSize(): LabelSizeModel = LabelSizeModel(LabelSizeModel.LABEL_SIZE_ID_1_2X1_1, "1.2", "1.1", "in")
 
         /**
          * Returns true if two LabelInfo items represent the same physical label size/type.
