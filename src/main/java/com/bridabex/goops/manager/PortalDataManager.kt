@@ -40,6 +40,7 @@ import com.bridabex.goops.nome.models.PortalResponse
 import com.bridabex.goops.nome.models.RefreshTokenRequest
 import com.bridabex.goops.nome.models.StoreDetails
 import com.bridabex.goops.nome.models.TokenRefreshModel
+import com.bridabex.goops.nome.parameters.NomeParameters
 import com.bridabex.goops.printer.settings.manager.PathfinderSettingsManager
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.pricing.utilities.PricingOperationsManager
@@ -312,7 +313,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
 
         // handle status codes
         when (innerResponse?.errorCode) {
-            205 -> {
+            NomeParameters.NOME_DATA_TERMINAL_NOT_ASSIGNED -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer assigned to a location"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is no longer assigned to a location",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
@@ -320,7 +321,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_no_longer_assigned))
             }
-            207 -> {
+            NomeParameters.NOME_DATA_TERMINAL_NOT_ACTIVE -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is no longer active"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is no longer active",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
@@ -328,7 +329,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_is_no_longer_active))
             }
-            209 -> {
+            NomeParameters.NOME_DATA_TERMINAL_ASSIGNED_TO_NEW_LOCATION -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is assigned to a new location"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is assigned to a new location",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
@@ -336,7 +337,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_assigned_to_new_location))
             }
-            216 -> {
+            NomeParameters.NOME_DATA_TERMINAL_DELETED_FROM_PORTAL -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Device is deleted from portal"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Device is deleted from portal",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
@@ -344,13 +345,13 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_deleted_from_portal))
             }
-            5001 -> {
+            NomeParameters.NOME_DATA_NOT_MODIFIED -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Data not modified,Provided epochtime is greater than last sync datetime"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Data not modified,Provided epochtime is greater than last sync datetime",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
                 return SyncResult()
             }
-            217 -> {
+            NomeParameters.NOME_DATA_MENU_NOT_PUBLISHED -> {
                 MainBus.instance?.post(MessageHolder(syncType.label + " sync - Data menu not published"))
                 AppLogger.logScreenEvent(syncType.label + " sync - Data menu not published",
                     PortalDataManager::class.java.simpleName, "response code = ${innerResponse?.errorCode}")
@@ -571,28 +572,28 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
         val portalResp = success.body() as PortalResponse<*>?
 
         when (portalResp?.statusCode) {
-            205 -> {
+            NomeParameters.NOME_DATA_TERMINAL_NOT_ASSIGNED -> {
                 AppLogger.logScreenEvent("swapRegistrationId - Device is no longer assigned to a location",
                     PortalDataManager::class.java.simpleName, "")
                 Utilities.logout(context, true, null, true)
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_no_longer_assigned))
             }
-            207 -> {
+            NomeParameters.NOME_DATA_TERMINAL_NOT_ACTIVE -> {
                 AppLogger.logScreenEvent("swapRegistrationId- Device is no longer active",
                     PortalDataManager::class.java.simpleName, "")
                 Utilities.logout(context, false, null, false)
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_is_no_longer_active))
             }
-            209 -> {
+            NomeParameters.NOME_DATA_TERMINAL_ASSIGNED_TO_NEW_LOCATION -> {
                 AppLogger.logScreenEvent("swapRegistrationId- Device is assigned to a new location",
                     PortalDataManager::class.java.simpleName, "")
                 Utilities.logout(context, true, null, true)
                 return SyncResult(failed = true,
                     errorMessage = context.getString(R.string.terminal_assigned_to_new_location))
             }
-            216 -> {
+            NomeParameters.NOME_DATA_TERMINAL_DELETED_FROM_PORTAL -> {
                 AppLogger.logScreenEvent("swapRegistrationId - Device is deleted from portal",
                     PortalDataManager::class.java.simpleName, "")
                 Utilities.logout(context, true, null, true)
