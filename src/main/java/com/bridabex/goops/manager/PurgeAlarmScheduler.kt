@@ -24,9 +24,9 @@ object PurgeAlarmScheduler {
             // and request code 666.
             alarmManager?. cancel(Intent(this, PurgeAlarmBroadcastReceiver::class.java).let { intent ->
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    PendingIntent.getBroadcast(this, 666, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.getBroadcast(this, PurgeAlarmBroadcastReceiver.BROADCAST_REQUEST_CODE_PURGE, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 } else {
-                    PendingIntent.getBroadcast(this, 666, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    PendingIntent.getBroadcast(this, PurgeAlarmBroadcastReceiver.BROADCAST_REQUEST_CODE_PURGE, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 }
             })
         }
@@ -73,14 +73,14 @@ object PurgeAlarmScheduler {
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         pendingIntent = PendingIntent.getBroadcast(
                             this,
-                            666,
+                            PurgeAlarmBroadcastReceiver.BROADCAST_REQUEST_CODE_PURGE,
                             intent,
                             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
                         pendingIntent = PendingIntent.getBroadcast(
                             this,
-                            666,
+                            PurgeAlarmBroadcastReceiver.BROADCAST_REQUEST_CODE_PURGE,
                             intent,
                             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                         )
