@@ -9,6 +9,7 @@ import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.net.HttpURLConnection
 
 class ConfigCallback(private val listener: ConfigSyncManager.ConfigurationListener?, private val manager: ConfigSyncManager, private val preferences: AppSharedPreferences) : Callback<ConfigurationModelWrapper> {
 
@@ -23,7 +24,7 @@ class ConfigCallback(private val listener: ConfigSyncManager.ConfigurationListen
 
         // 304 means the stored ETag still matches, so the configuration is rebuilt from what is
         // already stored, since this response has no body.
-        if (response.code() == 304) {
+        if (response.code() == HttpURLConnection.HTTP_NOT_MODIFIED) {
             val configuration =
                 ConfigurationManager.implementConfigurationLogic(manager.context, null)
             if (configuration.first) {
