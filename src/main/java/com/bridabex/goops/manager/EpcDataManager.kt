@@ -29,6 +29,7 @@ import com.bridabex.goops.utilities.Utilities
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class EpcDataManager(context: Context, appDatabase: AppDatabase) :
@@ -131,7 +132,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                 val response: Response<RetrofitResponse<EncodeEPCResponseResult>>? =
                     (result as ApiUtils.ApiResult.Success<Response<RetrofitResponse<EncodeEPCResponseResult>>?>).value
                 AppLogger.logMessage("Encode EPC ATMA - header: " + response?.message())
-                if (response?.code() == 200) {
+                if (response?.code() == HttpURLConnection.HTTP_OK) {
                     AppLogger.logScreenEvent(
                         "Encode EPC - response code 200",
                         TAG, ""
@@ -202,7 +203,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                 val response: Response<RetrofitResponse<GeneratedEPCResponse>>? =
                     (result as ApiUtils.ApiResult.Success<Response<RetrofitResponse<GeneratedEPCResponse>>?>).value
                 AppLogger.logMessage("Generate EPC ATMA - header: " + response?.message())
-                if (response?.code() == 200) {
+                if (response?.code() == HttpURLConnection.HTTP_OK) {
                     AppLogger.logScreenEvent(
                         "Fetching EPC - response code 200",
                         TAG, ""
@@ -324,7 +325,7 @@ class EpcDataManager(context: Context, appDatabase: AppDatabase) :
                     }
 
                     else -> {
-                        if (response?.code() == 200) {
+                        if (response?.code() == HttpURLConnection.HTTP_OK) {
                             AppLogger.logScreenEvent(
                                 "EPC sync - response code 200",
                                 TAG, ""
