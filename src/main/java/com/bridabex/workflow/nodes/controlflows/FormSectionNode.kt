@@ -31,16 +31,16 @@ class FormSectionNode(override val nodeProperties: NodeProperties) : Node {
      * Instance ids of the section's nodes. Set only when the section completes, and cleared while
      * any of them is Blocked. The state key is the property name because no name is passed.
      */
-    var nodeInstanceIds: List<String>? by OptionalStateDelegate1<List<String>>(null, state, null, this, null, true)
+    var nodeInstanceIds: List<String>? by OptionalStateDelegate<List<String>>(null, state, null, this, null, true)
     /**
      * Ids returned when the section's root nodes were first triggered.
      */
-    var rootNodeInstanceIds: List<String>? by OptionalStateDelegate2<List<String>>(null, state, null, this, null, true)
+    var rootNodeInstanceIds: List<String>? by OptionalStateDelegate<List<String>>(null, state, null, this, null, true)
     /**
      * Ids of the nodes triggered after the section completed. Cleared while the section is still
      * blocked.
      */
-    var nodeInstanceIdsOutsideSection: List<String>? by OptionalStateDelegate3<List<String>>(null, state, null, this, null, true)
+    var nodeInstanceIdsOutsideSection: List<String>? by OptionalStateDelegate<List<String>>(null, state, null, this, null, true)
 
     fun containsNode(workflow: WorkflowInstance, node: Node): Boolean {
         return this.collectSectionNodes(workflow.nodes, workflow.workflowDefinitionVersion.nodeDefinitions).map { it.id }

@@ -23,7 +23,7 @@ import kotlin.reflect.typeOf
  * Optional JSON-state property. Unlike RequiredStateDelegate, the default comes before node in the
  * constructor. When name is null, the key is the property name.
  */
-class OptionalStateDelegate1<T>(
+class OptionalStateDelegate<T>(
     private val name: String?,
     private val state: MutableJsonObject,
     private val default: T?,
