@@ -17,7 +17,7 @@ import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_QR_CODE
 import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_UPC_A
 import com.google.mlkit.vision.barcode.common.Barcode.FORMAT_UPC_E
 import com.google.mlkit.vision.common.InputImage
-import com.bridabex.sharedcomponents.barcodescanner.Annotation2
+import com.bridabex.sharedcomponents.barcodescanner.FrameMetadata
 import com.bridabex.sharedcomponents.barcodescanner.GraphicOverlay
 import java.io.IOException
 
@@ -81,19 +81,19 @@ class BarcodeScanner(private val nativeBarcodeCallback: BarcodeListener) : Visio
     override fun onSuccessfulDetection(
         bitmap: Bitmap?,
         results: Any?,
-        annotation: Annotation2?,
+        frameMetadata: FrameMetadata?,
         graphicOverlay: GraphicOverlay
     ) {
         // A null or non-List result throws here. Element types are only checked when each item is
         // mapped.
         @Suppress("UNCHECKED_CAST")
-        postResults(bitmap, results as List<com.google.mlkit.vision.barcode.common.Barcode>, annotation, graphicOverlay)
+        postResults(bitmap, results as List<com.google.mlkit.vision.barcode.common.Barcode>, frameMetadata, graphicOverlay)
     }
 
     protected fun postResults(
         bitmap: Bitmap?,
         results: List<com.google.mlkit.vision.barcode.common.Barcode>,
-        annotation: Annotation2?,
+        frameMetadata: FrameMetadata?,
         graphicOverlay: GraphicOverlay
     ) {
         // Only the first non-empty batch reaches the listener. An empty batch never sets the flag,

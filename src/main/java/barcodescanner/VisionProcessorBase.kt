@@ -3,7 +3,7 @@ package barcodescanner
 import android.graphics.Bitmap
 import com.google.android.gms.tasks.Task
 import com.google.mlkit.vision.common.InputImage
-import com.bridabex.sharedcomponents.barcodescanner.Annotation2
+import com.bridabex.sharedcomponents.barcodescanner.FrameMetadata
 import com.bridabex.sharedcomponents.barcodescanner.GraphicOverlay
 
 /**
@@ -16,7 +16,7 @@ abstract class VisionProcessorBase {
     @Volatile
     private var detecting = false
 
-    fun processFrame(data: ByteArray, frame: Annotation2, graphicOverlay: GraphicOverlay) {
+    fun processFrame(data: ByteArray, frame: FrameMetadata, graphicOverlay: GraphicOverlay) {
         if (detecting) return
         detecting = true
         val image = InputImage.fromByteArray(data, frame.width, frame.height, frame.rotation, InputImage.IMAGE_FORMAT_NV21)
@@ -38,7 +38,7 @@ abstract class VisionProcessorBase {
     protected abstract fun onSuccessfulDetection(
         bitmap: Bitmap?,
         results: Any?,
-        annotation: Annotation2?,
+        frameMetadata: FrameMetadata?,
         graphicOverlay: GraphicOverlay
     )
 

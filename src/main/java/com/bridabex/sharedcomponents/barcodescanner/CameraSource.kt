@@ -51,7 +51,7 @@ class CameraSource(private val activity: Activity, private val graphicOverlay: G
         opened.setPreviewCallback { data, _ ->
             frameProcessor?.processFrame(
                 data,
-                Annotation2(previewSize.width, previewSize.height, rotation, cameraFacing),
+                FrameMetadata(previewSize.width, previewSize.height, rotation, cameraFacing),
                 graphicOverlay
             )
         }
