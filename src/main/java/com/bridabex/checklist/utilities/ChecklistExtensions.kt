@@ -503,8 +503,7 @@ fun String.capitalizeFirstLetter(): String {
         else -> {
             val first = this.substring(0, 1).uppercase(Locale.getDefault())
             val other = this.substring(1)
-            val str = "$first$other"
-            str
+            "$first$other"
         }
     }
 }
