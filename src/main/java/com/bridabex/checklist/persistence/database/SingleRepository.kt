@@ -893,8 +893,7 @@ class SingleRepository private constructor(val context: Context,
                         checklistKey
                     )
 
-                    val isEnable = checklistMetaExec?.isEnabled == true
-                    isEnable
+                    checklistMetaExec?.isEnabled == true
                 }
 
 
@@ -1250,8 +1249,7 @@ class SingleRepository private constructor(val context: Context,
                         this.storeId
                     )
 
-                    val isEnable = checklistMetaExec?.isEnabled == true
-                    isEnable
+                    checklistMetaExec?.isEnabled == true
                 }
 
             allTaskGroupedSchedules = checklistScheduleData.let {
