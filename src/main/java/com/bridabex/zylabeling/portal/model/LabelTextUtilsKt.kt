@@ -16,8 +16,7 @@ fun padTo(width: Int, padChar: String, value: String): String {
     return if (value.length >= width) {
         value
     } else {
-        val padding = padChar.repeat(width - value.length)
-        padding
+        padChar.repeat(width - value.length)
     }
 }
 
