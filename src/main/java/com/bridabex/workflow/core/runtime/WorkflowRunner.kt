@@ -224,15 +224,13 @@ class WorkflowRunner(private val workflowUpdatedObservers: List<INodeExecutionOb
             // blockedNodesOrderedByExecutionPriority when triggerNode resumes.
             node.executionStatus = Node.ExecutionStatus.Blocked
             instance._nodes[indexOfNodeToReplace] = node
-            val result = triggerNode(instance, inputs, node)
-            return result
+            return triggerNode(instance, inputs, node)
         } else {
             val instance = deleteNode(instance, node)
             // Looked up again because deleteNode put a copy into this slot. The copy, not the
             // passed node, is what gets triggered.
             val indexOfNodeToReplace = instance.nodes.indexOfFirst { it.sequence == node.sequence && it.nodeDefinition.id == node.nodeDefinition.id }
-            val result = triggerNode(instance, inputs, instance.nodes[indexOfNodeToReplace])
-            return result
+            return triggerNode(instance, inputs, instance.nodes[indexOfNodeToReplace])
         }
     }
 
