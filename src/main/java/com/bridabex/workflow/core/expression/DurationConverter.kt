@@ -32,7 +32,6 @@ internal class DurationConverter : ValueConverter<Duration> {
             return durationValue.toDuration(DurationUnit.SECONDS)
         }
 
-        val duration = parseDuration(source)
-        return duration
+        return parseDuration(source)
     }
 }
