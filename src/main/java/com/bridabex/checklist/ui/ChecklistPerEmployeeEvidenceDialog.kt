@@ -472,8 +472,8 @@ class ChecklistPerEmployeeEvidenceDialog : DialogFragment(), View.OnClickListene
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             R.id.checklistPerEmployeeDialogSubmit -> {
                 submitSurveyData()
                 return
