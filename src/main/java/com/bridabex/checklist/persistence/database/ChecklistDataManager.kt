@@ -97,7 +97,7 @@ private fun checkPerEmployeeChecklist(context: Context?, storeId: String, checkl
         val checkList = checklistDao?.getChecklistPerEmployee(storeId)
         // Written as false when the DAO or its result is null. Only enabled, not removed,
         // per-employee checklists count. Nothing is written when context is null.
-        ChecklistSharedPreferences.getInstance(it).checklistPerEmployee = checkList?.any { it1 -> it1.isPerEmployee == true && it1.isRemoved.not() && it1.isEnabled } ?: false
+        ChecklistSharedPreferences.getInstance(it).checklistPerEmployee = checkList?.any { checklist -> checklist.isPerEmployee == true && checklist.isRemoved.not() && checklist.isEnabled } ?: false
     }
 }
 
