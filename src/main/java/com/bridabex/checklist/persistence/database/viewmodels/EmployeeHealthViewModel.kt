@@ -107,7 +107,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
         }
         coroutineContext.launch(exceptionHandler) {
             try {
-                val z1 = ZoneId.systemDefault()
+                val systemZone = ZoneId.systemDefault()
                 val map = mutableMapOf<LocalDate, List<TaskOccurrence>>()
 
                 val taskExecution = employeeHealthRepository.getReportByChecklist(checklistKey, page)
@@ -136,7 +136,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
                         val executionDate = it.perEmployeeExecutions?.map { peer ->
                             peer.execution
                         }?.mapNotNull { it.updatedDate }?.maxBy { it }
-                        ?.atZone(ZoneOffset.UTC)?.withZoneSameInstant(z1)?.toInstant()?.toEpochMilli()
+                        ?.atZone(ZoneOffset.UTC)?.withZoneSameInstant(systemZone)?.toInstant()?.toEpochMilli()
                         // Keeps the latest execution time across all occurrences of the day. A
                         // null executionDate never replaces a value already held.
                         if (updateDate == null) {
