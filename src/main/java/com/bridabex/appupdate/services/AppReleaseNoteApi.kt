@@ -36,7 +36,7 @@ interface AppReleaseNoteApi {
         fun createService(context: Context, contentProvider: AppInfoProvider): AppReleaseNoteApi {
 
             val httpClient = OkHttpClient.Builder()
-                .addInterceptor(HeaderInterceptor2(context, contentProvider))
+                .addInterceptor(HeaderInterceptor(context, contentProvider))
                 .addInterceptor(UserAgentInterceptor2(context))
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)

@@ -10,7 +10,7 @@ import okhttp3.Response
  * Adds device and app headers to each request; header values are rebuilt from contentProvider
  * every time.
  */
-class HeaderInterceptor2(
+class HeaderInterceptor(
     private val context: Context,
     private val contentProvider: AppInfoProvider
 ) : Interceptor {
