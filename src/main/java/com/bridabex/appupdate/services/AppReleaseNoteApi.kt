@@ -37,7 +37,7 @@ interface AppReleaseNoteApi {
 
             val httpClient = OkHttpClient.Builder()
                 .addInterceptor(HeaderInterceptor(context, contentProvider))
-                .addInterceptor(UserAgentInterceptor2(context))
+                .addInterceptor(UserAgentInterceptor(context))
                 .connectTimeout(1, TimeUnit.MINUTES)
                 .readTimeout(1, TimeUnit.MINUTES)
                 .build()

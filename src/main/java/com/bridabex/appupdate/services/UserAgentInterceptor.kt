@@ -8,7 +8,7 @@ import okhttp3.Response
 /**
  * Sets a User-Agent built from the package label, version name, version code and SDK level.
  */
-class UserAgentInterceptor2(private val context: Context) : Interceptor {
+class UserAgentInterceptor(private val context: Context) : Interceptor {
 
     private fun getAppName(context: Context): String {
         val applicationInfo = context.applicationInfo
