@@ -123,7 +123,7 @@ interface InventoryApi {
             // User-Agent runs first and its header then counts as a request header. The params
             // interceptor keeps it over any configured User-Agent.
             var okHttpClient = OkHttpClient.Builder()
-                .addInterceptor(UserAgentInterceptor2(context))
+                .addInterceptor(UserAgentInterceptor(context))
                 .addInterceptor(InventoryParamsInterceptor(serviceParametersProvider))
             if (environment.useHttp1_1)
                 okHttpClient.protocols(

@@ -58,7 +58,7 @@ interface ReportingApi {
             // configured one.
             var okHttpClient = OkHttpClient.Builder()
                 .addInterceptor(ReportingParamsInterceptor(serviceParametersProvider))
-                .addInterceptor(UserAgentInterceptor2(context))
+                .addInterceptor(UserAgentInterceptor(context))
             if (environment.useHttp1_1)
                 // OkHttp requires HTTP_1_1 in the protocol list, so a single-entry list is the way
                 // to forbid HTTP/2.

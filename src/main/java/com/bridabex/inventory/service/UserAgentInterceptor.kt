@@ -7,7 +7,7 @@ import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Request
 
-class UserAgentInterceptor2(private val context: Context) : Interceptor {
+class UserAgentInterceptor(private val context: Context) : Interceptor {
     private fun getApplicationLabel(context: Context): String {
         val applicationInfo: ApplicationInfo = context.applicationInfo
         val stringId: Int = applicationInfo.labelRes
