@@ -9,6 +9,7 @@ import com.bridabex.checklist.persistence.database.entity.ChecklistMetaExec
 import com.bridabex.checklist.persistence.database.entity.ChecklistSchedule
 import com.bridabex.checklist.persistence.database.entity.ChecklistScheduleMetaExec
 import com.bridabex.checklist.persistence.database.entity.SyncEntity
+import com.bridabex.checklist.persistence.database.entity.SYNCED
 import com.bridabex.checklist.persistence.preferences.ChecklistSharedPreferences
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -1722,7 +1723,7 @@ fun insertTaskUserAssignmentAssocFromSync(taskUserAssignmentAssocList: ArrayList
             // store and syncState 2.
             if (updatedDate != null && !updatedDate.isAfter(taskUserAssignmentAssoc.updatedDate)) {
                 taskUserAssignmentAssoc.locationId = storeId
-                taskUserAssignmentAssoc.syncState = 2
+                taskUserAssignmentAssoc.syncState = SYNCED
                 try {
                     taskUserAssignmentAssocDao?.update(taskUserAssignmentAssoc)
                 } catch (ex: Exception) {
@@ -1747,7 +1748,7 @@ fun insertTaskUserAssignmentAssocFromSync(taskUserAssignmentAssocList: ArrayList
         } else {
             try {
                 taskUserAssignmentAssoc.locationId = storeId
-                taskUserAssignmentAssoc.syncState = 2
+                taskUserAssignmentAssoc.syncState = SYNCED
                 taskUserAssignmentAssocListToInsert.add(taskUserAssignmentAssoc)
             } catch (ex: Exception) {
                 logForeignKeyException(storeId,
@@ -2474,7 +2475,7 @@ fun getMetaExecKey(key: String, date: LocalDateTime?, parentKey: String): String
 fun updateServerData(storeId: String, entities: ArrayList<SyncEntity>): ArrayList<SyncEntity> {
     for (item in entities) {
         item.locationId = storeId
-        item.syncState = 2
+        item.syncState = SYNCED
     }
     return entities
 }
@@ -2485,7 +2486,7 @@ fun updateServerData(storeId: String, entities: ArrayList<SyncEntity>): ArrayLis
 fun updateNomeServerData(storeId: String, entities: ArrayList<NomeSyncEntity>): ArrayList<NomeSyncEntity> {
     for (item in entities) {
         item.locationId = storeId
-        item.syncState = 2
+        item.syncState = SYNCED
     }
     return entities
 }
@@ -2547,7 +2548,7 @@ internal fun updateServerDataForSettings(context: Context?, locId: String, data:
                         }
                     }
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
                     item.createdBy = locId
 
                     try {
@@ -2560,7 +2561,7 @@ internal fun updateServerDataForSettings(context: Context?, locId: String, data:
                 }
                 else {
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
                     item.createdBy = locId
 
                     try {
@@ -2582,7 +2583,7 @@ internal fun updateServerDataForSettings(context: Context?, locId: String, data:
                     }
                 }
                 item.locationId = locId
-                item.syncState = 2
+                item.syncState = SYNCED
                 item.createdBy = locId
 
                 settingsDao?.let {
@@ -2617,7 +2618,7 @@ internal fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExe
         if (main != null) {
             if (main.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                 item.locationId = locId
-                item.syncState = 2
+                item.syncState = SYNCED
 
                 try {
                     taskExecutionDao?.update(item)
@@ -2637,7 +2638,7 @@ internal fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExe
             }
             else {
                 item.locationId = locId
-                item.syncState = 2
+                item.syncState = SYNCED
 
                 try {
                     taskExecutionDao?.update(main)
@@ -2653,7 +2654,7 @@ internal fun updateServerDataForExecution(locId: String, data: ArrayList<TaskExe
         }
         else {
             item.locationId = locId
-            item.syncState = 2
+            item.syncState = SYNCED
 
             taskExecutionDao?.let {
                 try {
@@ -2686,7 +2687,7 @@ internal fun updateServerDataForInputExecution(locId: String, data: ArrayList<Ta
                 // one falls to the else branch below.
                 if (main.updatedDate != null && item.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
 
                     try {
                         taskInputExecutionDao?.update(item)
@@ -2701,7 +2702,7 @@ internal fun updateServerDataForInputExecution(locId: String, data: ArrayList<Ta
                 }
                 else {
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
 
                     try {
                         taskInputExecutionDao?.update(main)
@@ -2718,7 +2719,7 @@ internal fun updateServerDataForInputExecution(locId: String, data: ArrayList<Ta
         }
         else {
             item.locationId = locId
-            item.syncState = 2
+            item.syncState = SYNCED
 
             // A missing row is inserted with this location and syncState 2. A null DAO skips the
             // insert.
@@ -2751,7 +2752,7 @@ internal fun updateServerDataForFileInputExecution(locId: String, data: ArrayLis
             if (date != null && date.isEqual(LocalDateTime.now().toLocalDate())) {
                 if (main.updatedDate != null && !main.updatedDate!!.isAfter(item.updatedDate)) {
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
 
                     try {
                         taskInputExecutionFileDao?.update(item)
@@ -2765,7 +2766,7 @@ internal fun updateServerDataForFileInputExecution(locId: String, data: ArrayLis
                     }
                 } else {
                     item.locationId = locId
-                    item.syncState = 2
+                    item.syncState = SYNCED
 
                     try {
                         taskInputExecutionFileDao?.update(main)
@@ -2782,7 +2783,7 @@ internal fun updateServerDataForFileInputExecution(locId: String, data: ArrayLis
         }
         else {
             item.locationId = locId
-            item.syncState = 2
+            item.syncState = SYNCED
 
             taskInputExecutionFileDao?.let {
                 try {
