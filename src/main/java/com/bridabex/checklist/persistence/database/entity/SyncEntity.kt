@@ -32,32 +32,32 @@ abstract class SyncEntity {
       // returned and only a confirmed support login or demo store maps to synced.
       val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
       val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
-      return if (isSupportLogin == true || isDemoStore == true) 2 else 0
+      return if (isSupportLogin == true || isDemoStore == true) SYNCED else NOT_SYNCED
     }
 
     fun syncing(context: Context?): Int {
       val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
       val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
-      return if (isSupportLogin == true || isDemoStore == true) 2 else 1
+      return if (isSupportLogin == true || isDemoStore == true) SYNCED else SYNCING
     }
 
     fun uploading(context: Context?): Int {
       val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
       // Only support logins are checked here, so a demo store still gets state 4.
-      return if (isSupportLogin == true) 2 else 4
+      return if (isSupportLogin == true) SYNCED else UPLOADING
     }
 
     /**
      * Takes no context, since synced is 2 for every login.
      */
     fun synced(): Int {
-      return 2
+      return SYNCED
     }
 
     fun upload(context: Context?): Int {
       val isSupportLogin = if (context != null) ChecklistModule.instance?.sessionProvider?.isSupportLogin(context) else null
       val isDemoStore = if (context != null) ChecklistModule.instance?.sessionProvider?.isDemoStore(context) else null
-      return if (isSupportLogin == true || isDemoStore == true) 2 else 3
+      return if (isSupportLogin == true || isDemoStore == true) SYNCED else UPLOAD
     }
 
     /**
