@@ -472,7 +472,7 @@ class AppSharedPreferences private constructor(private val context: Context) {
         writeInt(context.getString(StringIds.prefs_sync_db_error_message), value)
     }
     fun getSyncDbErrorMessage(): Int {
-        return readInt(context.getString(StringIds.prefs_sync_db_error_message), 0)
+        return readInt(context.getString(StringIds.prefs_sync_db_error_message), NO_ERROR)
     }
     fun setLicenseUrl(url: String) {
         writeString(context.getString(StringIds.prefs_license_url), url)
