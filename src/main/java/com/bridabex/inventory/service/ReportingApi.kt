@@ -65,7 +65,7 @@ interface ReportingApi {
                 okHttpClient.protocols(
                     ArrayList<Protocol>().apply {
                         add(Protocol.HTTP_1_1)
-                    } as List<Protocol>)
+                    })
             // Added last so it logs headers set by the earlier interceptors. BODY level prints
             // full request and response bodies. Only a debuggable build logs.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
