@@ -129,7 +129,7 @@ interface InventoryApi {
                 okHttpClient.protocols(
                     ArrayList<Protocol>().apply {
                         add(Protocol.HTTP_1_1)
-                    } as List<Protocol>)
+                    })
             // Added last so the log shows the final headers, including tenantId and User-Agent.
             // Only a debuggable build logs.
             okHttpClient.addInterceptor(HttpLoggingInterceptor().setLevel(
