@@ -79,7 +79,7 @@ class InventoryModule private constructor(
     private val zyInventoryService: InventoryApi =
         InventoryApi.create4(context, environment, serviceParametersProvider)
     private val nomeInventoryService: ReportingApi =
-        ReportingApi.create3(context, environment, serviceParametersProvider)
+        ReportingApi.create(context, environment, serviceParametersProvider)
 
     val productionSource: BriroBexItemRepository =
         InventoryRepositoryModule.provideBriroBexItemRepository(database)

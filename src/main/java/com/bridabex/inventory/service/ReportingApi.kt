@@ -52,7 +52,7 @@ interface ReportingApi {
     }
 
     companion object {
-        fun create3(context: Context, environment: InventoryEnvironment, serviceParametersProvider: AppConfig): ReportingApi {
+        fun create(context: Context, environment: InventoryEnvironment, serviceParametersProvider: AppConfig): ReportingApi {
 
             // User-Agent is set after the config headers, so the generated value replaces any
             // configured one.
