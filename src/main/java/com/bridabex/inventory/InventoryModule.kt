@@ -77,7 +77,7 @@ class InventoryModule private constructor(
 
     private val database: InventoryDatabase = InventoryDatabase.getInstance(context)
     private val zyInventoryService: InventoryApi =
-        InventoryApi.create4(context, environment, serviceParametersProvider)
+        InventoryApi.create(context, environment, serviceParametersProvider)
     private val nomeInventoryService: ReportingApi =
         ReportingApi.create(context, environment, serviceParametersProvider)
 

@@ -118,7 +118,7 @@ interface InventoryApi {
     }
 
     companion object {
-        fun create4(context: Context, environment: InventoryEnvironment, serviceParametersProvider: AppConfig): InventoryApi {
+        fun create(context: Context, environment: InventoryEnvironment, serviceParametersProvider: AppConfig): InventoryApi {
 
             // User-Agent runs first and its header then counts as a request header. The params
             // interceptor keeps it over any configured User-Agent.
