@@ -176,8 +176,8 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
             employeeHealthReport.taskOccurrence.forEach {
                 descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription ?: ""
             }
-            val htmlReport2 = buildHtmlReport2(employeeHealthReport.date, html, descriptions, false, employeeHealthReport.employeeNames, managersMap, checklistRequiredEmployees)
-            getHtmlReportLiveData().postValue(htmlReport2)
+            val htmlReport = buildHtmlReport(employeeHealthReport.date, html, descriptions, false, employeeHealthReport.employeeNames, managersMap, checklistRequiredEmployees)
+            getHtmlReportLiveData().postValue(htmlReport)
         }
     }
 
@@ -198,10 +198,10 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
                 descriptions[it.taskMetaExec.name] = it.taskMetaExec.htmlDescription ?: ""
             }
             // Reads allEmployeesList, managersReviewedSurvey and checklistRequiredEmployees as
-            // stored by the last buildHtmlReport2 call, so the saved PDF matches what
+            // stored by the last buildHtmlReport call, so the saved PDF matches what
             // getReportDetails showed. Without an earlier call the header counts no employees and
             // uses the not-reviewed text.
-            val htmlReport2 = buildHtmlReport2(employeeReport.date, html, descriptions, true, allEmployeesList, managersReviewedSurvey ?: HashMap(), checklistRequiredEmployees)
+            val htmlReport = buildHtmlReport(employeeReport.date, html, descriptions, true, allEmployeesList, managersReviewedSurvey ?: HashMap(), checklistRequiredEmployees)
             val shope = ChecklistModule.instance?.sessionProvider?.storeId ?: ""
 
             val task = employeeHealthRepository.getChecklist(employeeReport.checklistKey, shope)
@@ -211,7 +211,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
             val converter = ChecklistModule.instance?.appContext?.let {
                 HtmlConverter.Companion.ConverterBuilder()
                     .setContext(it)
-                    .setHtml(htmlReport2)
+                    .setHtml(htmlReport)
                     .setFile(pdfOutput)
                     .build()
             }
@@ -395,7 +395,7 @@ class EmployeeHealthViewModel(private var employeeHealthRepository: EmployeeHeal
     }
 
 
-    private fun buildHtmlReport2(date: LocalDate?, allReports: ArrayList<ReportData>, taskDescriptionMap: HashMap<String, String> = HashMap(), isSave: Boolean, allEmployeesList: List<UserEntity>? = null, managersMap: HashMap<NomeUserStub, LocalDateTime>, checklistRequiredEmployees: Int? = null): String {
+    private fun buildHtmlReport(date: LocalDate?, allReports: ArrayList<ReportData>, taskDescriptionMap: HashMap<String, String> = HashMap(), isSave: Boolean, allEmployeesList: List<UserEntity>? = null, managersMap: HashMap<NomeUserStub, LocalDateTime>, checklistRequiredEmployees: Int? = null): String {
         // Colors are read from the report provider on each build, replacing any values set through
         // the setters. They fall back to transparent when missing.
         primaryColor = ChecklistModule.instance?.reportProvider?.primaryTableColor ?: "#00000000"
