@@ -17,11 +17,11 @@ class PreviousDaySetup(
                 ?: Date())
         }
         // Loads the report one day before item's date, moved to the start of the UTC day.
-        val item2 = viewModel.run { this.briroBexReportRepository.getBriroBexReportForDate(
+        val dayBeforeReport = viewModel.run { this.briroBexReportRepository.getBriroBexReportForDate(
             this.storeConfig,
             addDays(item.reportDate.addTime(11, 5), -1).startOfUtcDay()
         ) }
-        this.viewModel.setUpBriroBexItems(item, item2)
+        this.viewModel.setUpBriroBexItems(item, dayBeforeReport)
         this.viewModel.setUpPreviousDay(item)
         this.viewModel.setUpNextDay(item)
         // Loading is cleared before currentReport is published.
