@@ -19,14 +19,14 @@ class SelectedReportLoader(
                     selectedBriroBexReport)
             }}
 
-        // A null result leaves reportDate2 null, so items are set up without a comparison report.
+        // A null result leaves comparisonReport null, so items are set up without a comparison report.
         val reportDate = viewModel.printedItemsProvider.saveEntry(item.tenantId, item.storeNumber, item.locationNumber, item.reportDate)
 
-        val reportDate2 = reportDate?.let { viewModel.run { briroBexReportRepository.getBriroBexReportForDate(this.storeConfig,
+        val comparisonReport = reportDate?.let { viewModel.run { briroBexReportRepository.getBriroBexReportForDate(this.storeConfig,
             it)
         } }
 
-        viewModel.run { this.setUpBriroBexItems(item, reportDate2) }
+        viewModel.run { this.setUpBriroBexItems(item, comparisonReport) }
 
         viewModel.run { this.setUpPreviousDay(item) }
 
