@@ -2161,8 +2161,8 @@ class SingleRepository private constructor(val context: Context,
                 val firstDayOfMonth: LocalDateTime = LocalDate.now().getFirstDayOfMonth()
                 // End of tomorrow. On the 17th this is the 18th at 23:59:59, so the query spans
                 // from the first of the month through tomorrow.
-                val tomorrow2: LocalDateTime = LocalDateTime.of(LocalDate.now().plusDays(1), LocalTime.of(23, 59, 59))
-                val assignmentsForUserInThisMonth: List<TaskUserAssignmentAssoc>? = taskUserAssignmentAssocDao.getAssignmentsForThisMonth(userID, storeId, firstDayOfMonth, tomorrow2)
+                val endOfTomorrow: LocalDateTime = LocalDateTime.of(LocalDate.now().plusDays(1), LocalTime.of(23, 59, 59))
+                val assignmentsForUserInThisMonth: List<TaskUserAssignmentAssoc>? = taskUserAssignmentAssocDao.getAssignmentsForThisMonth(userID, storeId, firstDayOfMonth, endOfTomorrow)
                 val todayDayOfMonth = LocalDate.now().dayOfMonth
                 val args: MutableList<TaskUserAssignmentAssoc> = ArrayList()
 
