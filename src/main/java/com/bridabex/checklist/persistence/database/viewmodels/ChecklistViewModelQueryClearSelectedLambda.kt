@@ -23,7 +23,7 @@ internal class ChecklistViewModelQueryClearSelectedLambda(private val selectedTa
         }?.toMutableList()
                 ?: ArrayList()
 
-        val changedTaskAssignmentList1 = viewModel.taskUserAssignmentChangesDao?.getTaskAssignmentChangesByCreatedDate(storeId,createdDateOfSelectedDate,createdDateOfSelectedDateEndOfDate)?.filter {
+        val taskAssignmentChanges = viewModel.taskUserAssignmentChangesDao?.getTaskAssignmentChangesByCreatedDate(storeId,createdDateOfSelectedDate,createdDateOfSelectedDateEndOfDate)?.filter {
                 i -> (taskKeys.contains(i.taskKey) && (shouldUseAdvancedChecklist == false || startTimes.contains(i.startTime)))
         }?.toMutableList()
                 ?: ArrayList()
@@ -31,7 +31,7 @@ internal class ChecklistViewModelQueryClearSelectedLambda(private val selectedTa
         // Changes are copied into TaskUserAssignmentAssoc so both sources share one type in the
         // map below.
         val changedTaskAssignmentList = ArrayList<TaskUserAssignmentAssoc>()
-        changedTaskAssignmentList1.forEach {
+        taskAssignmentChanges.forEach {
             val assignmentAssoc = TaskUserAssignmentAssoc(it.key, it.userKey, it.taskKey)
             assignmentAssoc.days = it.days
             assignmentAssoc.startTime = it.startTime
