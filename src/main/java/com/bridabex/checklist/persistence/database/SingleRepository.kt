@@ -1481,11 +1481,11 @@ class SingleRepository private constructor(val context: Context,
                         currentChecklistKey, metaExecKey, timeLimitStartTime, selectedSessionDate!!
                     )
                 }
-                val execution1 = taskExecutionDao.getNomeTaskExecutionsBetweenDates(
+                val foundExecution = taskExecutionDao.getNomeTaskExecutionsBetweenDates(
                     nomeTaskExecutionKeys, startOfOCCDate, endOfOCCDate, storeId, selectedSessionDate!!
                 )?.firstOrNull { it != null }
-                execution = execution1
-                if (execution1 != null) break
+                execution = foundExecution
+                if (foundExecution != null) break
             }
             execution
         } else {
