@@ -302,7 +302,7 @@ object ElementDecoder {
     @Throws(EpcException::class)
     fun readZeroFiller(accumulator: EpcAccumulator, bitReader: BitReader, bitLength: Int) {
         // The whole field is compared as one value, so any set bit fails.
-        if (bitReader.readBits(bitLength) != 0L.toLong()) {
+        if (bitReader.readBits(bitLength) != 0L) {
             throw EpcException.EpcError17
         }
     }
