@@ -71,7 +71,7 @@ abstract class ItemRenderer {
          */
         val itemLayoutParam = itemView.layoutParams as? RelativeLayout.LayoutParams
 
-        val textView = if (itemView is TextView) itemView as TextView else null
+        val textView = if (itemView is TextView) itemView else null
 
         // On a new row, apply the pending translation; a negative one
         // is limited by the distance to the last rendered row
