@@ -106,7 +106,7 @@ public class StoreConfigSerializer {
     }
 
     private void applyLocations(Context context, Product product, JSONArray jSONArray) {
-        Store2 type2 = product.getStore();
+        Store2 store = product.getStore();
         // All current location assignments are deleted first, so the restored list replaces the
         // product's locations instead of merging with them.
         resetLocations(product);
@@ -121,36 +121,36 @@ public class StoreConfigSerializer {
                 hashMap.put(optString, optJSONObject);
             }
         }
-        JSONArray jSONArray3 = new JSONArray();
+        JSONArray uniqueEntries = new JSONArray();
         for (JSONObject entry : (Collection<JSONObject>) hashMap.values()) {
-            jSONArray3.put(entry);
+            uniqueEntries.put(entry);
         }
-        for (int i2 = 0; i2 < jSONArray3.length(); i2++) {
+        for (int i = 0; i < uniqueEntries.length(); i++) {
             try {
-                JSONObject jSONObject = jSONArray3.getJSONObject(i2);
-                String str = jSONObject.optString("location");
-                if (!TextUtils.isEmpty(str)) {
-                    Category3 location = InventoryFilters.findByStoreAndKey(type2, str);
+                JSONObject jSONObject = uniqueEntries.getJSONObject(i);
+                String locationKey = jSONObject.optString("location");
+                if (!TextUtils.isEmpty(locationKey)) {
+                    Category3 location = InventoryFilters.findByStoreAndKey(store, locationKey);
                     if (location != null) {
                         // optDouble also accepts numeric text such as "3.0", which is how
                         // buildLocationsJson writes positions. A missing or non-numeric value
                         // gives NaN and that entry is skipped.
-                        double optDouble = jSONObject.optDouble("position");
-                        if (!Double.isNaN(optDouble)) {
+                        double position = jSONObject.optDouble("position");
+                        if (!Double.isNaN(position)) {
                             // Visibility comes from the product's current state, not from the
                             // "isStoreConfigured" value in the JSON.
-                            boolean isVisibleAtLocation = ProductStockHelper.isVisibleAtLocation(product, str);
+                            boolean isVisibleAtLocation = ProductStockHelper.isVisibleAtLocation(product, locationKey);
                             // optBoolean also accepts the text "true", which matches the string
                             // form that buildLocationsJson writes for isHidden.
-                            boolean optBoolean = jSONObject.optBoolean("isHidden", false);
+                            boolean isHidden = jSONObject.optBoolean("isHidden", false);
                             if (ProductStockHelper.findLocationEntry(product, location) == null) {
-                                ProductStockHelper.createProductLocation(product, location, optDouble, 0.0d, isVisibleAtLocation, optBoolean);
+                                ProductStockHelper.createProductLocation(product, location, position, 0.0d, isVisibleAtLocation, isHidden);
                             }
                         } else {
-                            AppLogger.logMessage(String.format("Error: Invalid position value with custom location key: %s", str));
+                            AppLogger.logMessage(String.format("Error: Invalid position value with custom location key: %s", locationKey));
                         }
                     } else {
-                        AppLogger.logMessage(String.format("Error: Unable to find custom location with key: %s", str));
+                        AppLogger.logMessage(String.format("Error: Unable to find custom location with key: %s", locationKey));
                     }
                 } else {
                     AppLogger.logMessage(String.format("Error: Custom location missing key!", new Object[0]));
