@@ -534,8 +534,6 @@ public class StoreConfigSerializer {
 
     public JSONObject buildConfig(Context context, Store2 store, Boolean includeStoreSettings, StoreGroup storeGroup, JSONObject jSONObject) {
         StoreGroup storeGroup2;
-        Store2 store2 = store;
-        JSONObject jSONObject2 = jSONObject;
         HashMap hashMap = new HashMap();
         if (jSONObject.length() == 0) {
             storeGroup2 = new StoreGroup(5);
@@ -546,7 +544,7 @@ public class StoreConfigSerializer {
             if (storeGroup2.getGroups().contains(1) || storeGroup2.getGroups().contains(0) || storeGroup2.getGroups().contains(2)) {
                 JSONArray jSONArray = new JSONArray();
                 JSONArray jSONArray2 = new JSONArray();
-                JSONArray optJSONArray = jSONObject2.optJSONArray("products");
+                JSONArray optJSONArray = jSONObject.optJSONArray("products");
                 if (optJSONArray != null && optJSONArray.length() != 0) {
                     jSONArray = optJSONArray;
                 }
@@ -578,23 +576,23 @@ public class StoreConfigSerializer {
                         jSONArray2.put(optJSONObject2);
                     }
                 }
-                jSONObject2.put("products", jSONArray2);
+                jSONObject.put("products", jSONArray2);
             }
             if (storeGroup2.getGroups().contains(0)) {
                 // Group 0 always resets inventoryTemplates to an empty array.
-                jSONObject2.put("inventoryTemplates", new JSONArray());
+                jSONObject.put("inventoryTemplates", new JSONArray());
             }
             if (includeStoreSettings.booleanValue()) {
                 if (store.getConfigurationModel() != null) {
                     // These settings checks use the caller's storeGroup, not the StoreGroup(5)
                     // substituted for an empty input.
                     if (storeGroup.getGroups().contains(3)) {
-                        jSONObject2.put("acceptAllInvoiceQuantities", store.getConfigurationModel().getEnabled());
-                        jSONObject2.put("useSpeechInventoryEntry", store.getConfigurationModel().isLocked());
-                        jSONObject2.put("pastWeeks", store.getConfigurationModel().getTotal());
-                        jSONObject2.put("locationsAllowedFlags", !TextUtils.isEmpty(store.getConfigurationModel().getCode()) ? store.getConfigurationModel().getCode() : "");
-                        jSONObject2.put("showDiscountAlert", store.getConfigurationModel().isActive());
-                        jSONObject2.put("caseCountThreshold", String.valueOf(store.getConfigurationModel().getRate()));
+                        jSONObject.put("acceptAllInvoiceQuantities", store.getConfigurationModel().getEnabled());
+                        jSONObject.put("useSpeechInventoryEntry", store.getConfigurationModel().isLocked());
+                        jSONObject.put("pastWeeks", store.getConfigurationModel().getTotal());
+                        jSONObject.put("locationsAllowedFlags", !TextUtils.isEmpty(store.getConfigurationModel().getCode()) ? store.getConfigurationModel().getCode() : "");
+                        jSONObject.put("showDiscountAlert", store.getConfigurationModel().isActive());
+                        jSONObject.put("caseCountThreshold", String.valueOf(store.getConfigurationModel().getRate()));
                     }
                     if (storeGroup.getGroups().contains(2)) {
                         if (jSONObject.optJSONObject("orderSettings") != null) {
@@ -608,16 +606,14 @@ public class StoreConfigSerializer {
                 // it starts from an empty array.
                 JSONArray distCenters = jSONObject.optJSONArray("storeDistCenters") != null ? jSONObject.optJSONArray("storeDistCenters") : new JSONArray();
                 if (distCenters != null) {
-                    jSONObject2.put("storeDistCenters", DistCenterManager2.buildDistCenterJson(store2, distCenters));
+                    jSONObject.put("storeDistCenters", DistCenterManager2.buildDistCenterJson(store, distCenters));
                 }
             }
-            jSONObject2.put("metadata", SettingsHelper.buildSettingsPayload(context, store));
-            jSONObject2.put("timestamps", SettingsHelper.buildTimestamps(store, storeGroup, jSONObject, includeStoreSettings.booleanValue()));
+            jSONObject.put("metadata", SettingsHelper.buildSettingsPayload(context, store));
+            jSONObject.put("timestamps", SettingsHelper.buildTimestamps(store, storeGroup, jSONObject, includeStoreSettings.booleanValue()));
         } catch (JSONException unused) {
             AppLogger.logMessage("Error calling jsonObjectOfCustomConfigurationForStore");
         }
-        // jSONObject2 refers to this same object, so every addition above is in the returned
-        // value.
         return jSONObject;
     }
 
