@@ -174,8 +174,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                         listener.onSuccess(notReadyTrays)
                     }
 
-                    override fun jobScheduled(i: Int, i2: Int) {
-                        log("requestPrinterStatus.jobScheduled: #$i, jid:$i2")
+                    override fun jobScheduled(prId: Int, jobId: Int) {
+                        log("requestPrinterStatus.jobScheduled: #$prId, jid:$jobId")
                     }
 
                     override fun jobStarted(o: PrinterStatusResponse?) {
@@ -387,7 +387,7 @@ class PrinterHelper private constructor(private var context: Context?) {
                     listener.onSuccess(convertStatuses(printerStatusResponse))
                 }
 
-                override fun jobScheduled(i: Int, i2: Int) {
+                override fun jobScheduled(prId: Int, jobId: Int) {
                 }
 
                 override fun jobStarted(o: PrinterStatusResponse?) {
@@ -475,7 +475,7 @@ class PrinterHelper private constructor(private var context: Context?) {
             object : IPrintProxy.GenericCallback<PrinterStatusResponse?> {
                 fun onStarted(statusResponse: PrinterStatusResponse?) {}
 
-                override fun jobScheduled(i: Int, i2: Int) {
+                override fun jobScheduled(prId: Int, jobId: Int) {
                 }
 
                 fun ignoreStatus(printerStatusResponse: PrinterStatusResponse?) {}
@@ -827,10 +827,9 @@ class PrinterHelper private constructor(private var context: Context?) {
             }
 
             fun onChanged(printerResponse: PrinterResponse) {}
-            override fun jobScheduled(i: Int, i2: Int) {
-                log("jobScheduled #$i2; PRID# $i")
-                // i2 is the job id and i is the PRID, as the log line shows.
-                jobIds.add(i2)
+            override fun jobScheduled(prId: Int, jobId: Int) {
+                log("jobScheduled #$jobId; PRID# $prId")
+                jobIds.add(jobId)
             }
 
             override fun jobStarted(o: PrinterResponse) {
@@ -867,8 +866,8 @@ class PrinterHelper private constructor(private var context: Context?) {
                     log("FW:$firmwareVersion")
                 }
 
-                override fun jobScheduled(i: Int, i2: Int) {
-                    log("start-fw-$i2")
+                override fun jobScheduled(prId: Int, jobId: Int) {
+                    log("start-fw-$jobId")
                 }
 
                 override fun jobStarted(o: String?) {
