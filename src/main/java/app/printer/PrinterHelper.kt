@@ -117,9 +117,9 @@ class PrinterHelper private constructor(private var context: Context?) {
                         val trayList = ArrayList<PrinterMechStatus>()
                         printerStatusResponse?.let {
                             it.mechStatuses?.let { mechStatuses ->
-                                for (z in mechStatuses) {
-                                    if (z.PRID == currentTaskID) {
-                                        trayList.add(z)
+                                for (mechStatus in mechStatuses) {
+                                    if (mechStatus.PRID == currentTaskID) {
+                                        trayList.add(mechStatus)
                                     }
                                 }
                             }
