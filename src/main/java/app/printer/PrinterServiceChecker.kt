@@ -17,7 +17,7 @@ object PrinterServiceChecker {
         return when {
             // The PackageInfoFlags overload exists only from API 33. Older versions need the int
             // overload.
-            Build.VERSION.SDK_INT >= 33 -> packageManager.getPackageInfo(
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> packageManager.getPackageInfo(
                 packageName,
                 PackageManager.PackageInfoFlags.of(flags.toLong())
             )
