@@ -65,7 +65,7 @@ class PermissionManager(
          */
         fun canDrawOverlays(context: Context): Boolean {
             // Below API 23 overlay drawing needs no runtime grant, so it counts as allowed.
-            return android.os.Build.VERSION.SDK_INT < 23 || (android.os.Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(context))
+            return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M || (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Settings.canDrawOverlays(context))
         }
 
         /**
@@ -163,7 +163,7 @@ class PermissionManager(
             fragment != null -> fragment.shouldShowRequestPermissionRationale(permission)
             // Activity.shouldShowRequestPermissionRationale exists only from API 23. Below that,
             // the result is null, which counts as no rationale.
-            activity != null && android.os.Build.VERSION.SDK_INT >= 23 -> activity.shouldShowRequestPermissionRationale(permission)
+            activity != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M -> activity.shouldShowRequestPermissionRationale(permission)
             else -> null
         }
     }
