@@ -436,13 +436,13 @@ public class StoreConfigSerializer {
         // An empty incoming object selects StoreGroup(5) regardless of the group passed in.
         // Otherwise the caller's group limits which sections are rewritten.
         if (jSONObject.length() == 0) {
-            storeGroup2 = new StoreGroup(5);
+            storeGroup2 = new StoreGroup(StoreGroup.all);
         } else {
             storeGroup2 = storeGroup;
         }
         try {
             jSONObject.put("key", product.getKey());
-            if (storeGroup2.getGroups().contains(1)) {
+            if (storeGroup2.getGroups().contains(StoreGroup.containerBottles)) {
                 Contact findMeasureByType = ProductStockHelper.findMeasureByType(product, "other");
                 if (findMeasureByType == null || findMeasureByType.fetchPrimarySample() == null) {
                     // Putting null removes the key in org.json, so a stale otherMeasure is dropped
@@ -467,7 +467,7 @@ public class StoreConfigSerializer {
                     }
                 }
             }
-            if (storeGroup2.getGroups().contains(0)) {
+            if (storeGroup2.getGroups().contains(StoreGroup.inventoryItems)) {
                 String excludeAreas = product.L1();
                 jSONObject.put("userExcludeAreas", excludeAreas != null ? excludeAreas : "");
                 // While locations are overridden, any incoming "locations" value is left
@@ -489,7 +489,7 @@ public class StoreConfigSerializer {
                     changed = 1;
                 }
             }
-            if (storeGroup2.getGroups().contains(2)) {
+            if (storeGroup2.getGroups().contains(StoreGroup.suggestiveOrdering)) {
                 jSONObject.put("orderIncreasePercent", (Object) null);
                 jSONObject.put("orderParLevel", (Object) null);
                 jSONObject.put("userNoOrderSuggestion", (Object) null);
@@ -525,7 +525,7 @@ public class StoreConfigSerializer {
             jSONObject.put("store", store.fetchCode());
             jSONObject.put("latitude", store.fetchLatitude());
             jSONObject.put("longitude", store.fetchLongitude());
-            jSONObject.put("config", buildConfigWithoutSettings(context, store, new StoreGroup(5), new JSONObject()));
+            jSONObject.put("config", buildConfigWithoutSettings(context, store, new StoreGroup(StoreGroup.all), new JSONObject()));
         } catch (JSONException unused) {
             Logger2.error("JSONException: unable to put property in jsonObject");
         }
@@ -536,12 +536,12 @@ public class StoreConfigSerializer {
         StoreGroup storeGroup2;
         HashMap hashMap = new HashMap();
         if (jSONObject.length() == 0) {
-            storeGroup2 = new StoreGroup(5);
+            storeGroup2 = new StoreGroup(StoreGroup.all);
         } else {
             storeGroup2 = storeGroup;
         }
         try {
-            if (storeGroup2.getGroups().contains(1) || storeGroup2.getGroups().contains(0) || storeGroup2.getGroups().contains(2)) {
+            if (storeGroup2.getGroups().contains(StoreGroup.containerBottles) || storeGroup2.getGroups().contains(StoreGroup.inventoryItems) || storeGroup2.getGroups().contains(StoreGroup.suggestiveOrdering)) {
                 JSONArray jSONArray = new JSONArray();
                 JSONArray jSONArray2 = new JSONArray();
                 JSONArray optJSONArray = jSONObject.optJSONArray("products");
@@ -578,7 +578,7 @@ public class StoreConfigSerializer {
                 }
                 jSONObject.put("products", jSONArray2);
             }
-            if (storeGroup2.getGroups().contains(0)) {
+            if (storeGroup2.getGroups().contains(StoreGroup.inventoryItems)) {
                 // Group 0 always resets inventoryTemplates to an empty array.
                 jSONObject.put("inventoryTemplates", new JSONArray());
             }
@@ -586,7 +586,7 @@ public class StoreConfigSerializer {
                 if (store.getConfigurationModel() != null) {
                     // These settings checks use the caller's storeGroup, not the StoreGroup(5)
                     // substituted for an empty input.
-                    if (storeGroup.getGroups().contains(3)) {
+                    if (storeGroup.getGroups().contains(StoreGroup.storeGeneral)) {
                         jSONObject.put("acceptAllInvoiceQuantities", store.getConfigurationModel().getEnabled());
                         jSONObject.put("useSpeechInventoryEntry", store.getConfigurationModel().isLocked());
                         jSONObject.put("pastWeeks", store.getConfigurationModel().getTotal());
@@ -594,7 +594,7 @@ public class StoreConfigSerializer {
                         jSONObject.put("showDiscountAlert", store.getConfigurationModel().isActive());
                         jSONObject.put("caseCountThreshold", String.valueOf(store.getConfigurationModel().getRate()));
                     }
-                    if (storeGroup.getGroups().contains(2)) {
+                    if (storeGroup.getGroups().contains(StoreGroup.suggestiveOrdering)) {
                         if (jSONObject.optJSONObject("orderSettings") != null) {
                             jSONObject.optJSONObject("orderSettings");
                         } else {
