@@ -58,7 +58,7 @@ public abstract class BaseSettingsLoader extends UnderlyingConcurrentOperation {
         this.storeId = store.fetchCode();
         this.startDate = AccountManager.getOrCreateAccount(store).getCreatedDate();
         this.endDate = store.fetchTimedRecord() != null ? store.fetchTimedRecord().getDueDate() : null;
-        this.options = new StoreGroup(5);
+        this.options = new StoreGroup(StoreGroup.all);
     }
     /**
      * Only group 3 copies values onto the timed record; the raw settings are saved for every
@@ -69,7 +69,7 @@ public abstract class BaseSettingsLoader extends UnderlyingConcurrentOperation {
             @Override
             public void onTransaction(Realm realm) {
 
-                if (group.getGroups().contains(3)) {
+                if (group.getGroups().contains(StoreGroup.storeGeneral)) {
                     TimedRecord returnGoal = store.fetchTimedRecord();
                     // A store without a timed record skips the field updates but still saves the
                     // settings text.
