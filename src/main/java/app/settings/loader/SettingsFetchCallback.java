@@ -58,7 +58,7 @@ class SettingsFetchCallback extends MultiResultCallback {
             JSONObject accountSettings = accountSnapshot.settingsJson;
             // If group 4 is not selected, downloaded account settings are skipped and the status
             // comes from lastModified alone, reading as up-to-date or not available.
-            if (accountSettings != null && options.getGroups().contains(4)) { // Only update app
+            if (accountSettings != null && options.getGroups().contains(StoreGroup.accountGeneral)) { // Only update app
                 // settings if the user has selected that option
 
                 RealmService.getInstance().runTransactionBatch(new AccountSettingsSaver(this, accountSettings, accountSnapshot));
