@@ -1546,7 +1546,7 @@ public class WelreVioLoader extends BaseLoader {
             if (cell.equalsIgnoreCase("x")) {
                 unitValue = 0;
             } else {
-                unitValue = (double) this.toDoubleOrInt(cell, 0);
+                unitValue = this.toDoubleOrInt(cell, 0);
             }
         }
 
