@@ -621,8 +621,7 @@ public class RealmService {
             throw new IllegalArgumentException("Predicate key, predicate or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            E result = realm.where(clazz).equalTo(key, value).findFirst();
-            return result;
+            return realm.where(clazz).equalTo(key, value).findFirst();
         }
     }
 
@@ -631,8 +630,7 @@ public class RealmService {
             throw new IllegalArgumentException("Predicate, predicate value or clazz value should not be null");
         } else {
             Realm realm = currentRealm();
-            E result = realm.where(clazz).equalTo(key, value).findFirst();
-            return result;
+            return realm.where(clazz).equalTo(key, value).findFirst();
         }
     }
 
