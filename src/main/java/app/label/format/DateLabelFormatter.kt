@@ -375,14 +375,12 @@ object DateLabelFormatter {
 
     /** Format the date, or now when it is null. */
     fun formatDateOrNow(captionDate: Date?, labelItemModel: LabelItemModel, format: String?, locale: Locale): String {
-        val caption = (captionDate ?: Date()).formatDateForLabel(labelItemModel, format, locale)
-        return caption
+        return (captionDate ?: Date()).formatDateForLabel(labelItemModel, format, locale)
     }
 
     /** Format the date, or now when it is null. */
     fun formatDateOrNowDisplay(captionDate: Date?, labelItemModel: LabelItemModel, format: String?, localById: Locale): String {
-        val caption = (captionDate ?: Date()).formatDateForLabel(labelItemModel, format, localById)
-        return caption
+        return (captionDate ?: Date()).formatDateForLabel(labelItemModel, format, localById)
     }
 
     /**
