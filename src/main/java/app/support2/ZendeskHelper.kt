@@ -84,8 +84,7 @@ object ZendeskHelper {
     }
 
     fun getUnreadCount(): Int {
-        val unreadNotificationCount = Zendesk.instance.messaging.getUnreadMessageCount()
-        return unreadNotificationCount
+        return Zendesk.instance.messaging.getUnreadMessageCount()
     }
 
     private fun initZendesk(
