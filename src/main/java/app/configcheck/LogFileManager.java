@@ -260,12 +260,10 @@ public class LogFileManager {
         // If several files share the day prefix, the first one listFiles returns is used, and that
         // order is unspecified.
         if (fileList != null && fileList.length > 0) {
-            String logFilePath = String.format("%s/%s", logDirectoryPath, fileList[0].getName());
-            return logFilePath;
+            return String.format("%s/%s", logDirectoryPath, fileList[0].getName());
         } else {
             // The new name is the prefix, the "yyyy-MM-dd kk-mm" text (note the space) and ".log".
-            String logFilePath = String.format("%s/%s.log", logDirectoryPath, filePrefix + mySimpleDateFormat.format(date));
-            return logFilePath;
+            return String.format("%s/%s.log", logDirectoryPath, filePrefix + mySimpleDateFormat.format(date));
         }
     }
 
