@@ -40,8 +40,7 @@ class ImagePreviewFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(LayoutIds.fragment_image_preview_layout, container, false)
-        return rootView
+        return inflater.inflate(LayoutIds.fragment_image_preview_layout, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
