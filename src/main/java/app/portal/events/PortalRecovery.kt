@@ -32,8 +32,7 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
         // With no portal service, no request is made and null is returned.
         val portalService: PortalService? = portalDataManager.createPortalService()
 
-        val response = portalService?.forgotLocationCode(jsonBody)
-        return response
+        return portalService?.forgotLocationCode(jsonBody)
     }
 
     suspend fun requestRecoveryEmail(
@@ -51,8 +50,7 @@ class PortalRecovery(private var portalDataManager: PortalDataManager) {
 
         val portalService: PortalService? = portalDataManager.createPortalService()
 
-        val response = portalService?.sendRecoveryEmail(portalBody)
-        return response
+        return portalService?.sendRecoveryEmail(portalBody)
     }
 
 }
