@@ -85,13 +85,13 @@ class EPCHistoryFragment : Fragment() {
     }
 
     private fun registerToBus() {
-        val d = MainBus.getMainBus()
+        val disposable = MainBus.getMainBus()
                 ?.observeEvents()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe { onBusEvent(it) }
         // If getMainBus returns null, nothing is subscribed and search toggling is inert.
-        d?.let { disposables.add(it) }
+        disposable?.let { disposables.add(it) }
     }
 
     private fun onBusEvent(e: Any?) {
