@@ -396,12 +396,12 @@ class PricingLabelsRepo(private val database: BoxStore, private val loggingProvi
                     .or(PricingLabelTemplateInfo.key.contains(queryString))
             )
 
-        val q = labelBox
+        val query = labelBox
             .query(if (showAll) queryCondition.and(PricingLabelTemplateInfo.isRemoved.equal(false)) else queryCondition)
             .build()
 
-        val count = q.count()
-        q.close()
+        val count = query.count()
+        query.close()
         return count
     }
 
