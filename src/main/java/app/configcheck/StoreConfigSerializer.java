@@ -307,7 +307,7 @@ public class StoreConfigSerializer {
     public StoreConfigSerializer() {
     }
 
-    private void applyStoreSettings(Context context, final JSONObject jSONObject, Store2 store, StoreGroup storeGroup, Boolean bool) {
+    private void applyStoreSettings(Context context, final JSONObject jSONObject, Store2 store, StoreGroup storeGroup, Boolean fromCopiedStore) {
         boolean isSameStore;
         JSONObject optJSONObject = jSONObject.optJSONObject("metadata");
         if (optJSONObject != null) {
@@ -335,7 +335,7 @@ public class StoreConfigSerializer {
         restoreProductConfigs(context, store, jSONObject);
         // Store-level settings are applied only when the configuration came from a copied store. A
         // backup restores product configurations alone.
-        if (bool.booleanValue()) {
+        if (fromCopiedStore.booleanValue()) {
             final TimedRecord orCreateConfig = StoreManager2.getOrCreateConfig(store);
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                 @Override
