@@ -376,15 +376,15 @@ public class StoreConfigSerializer {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                String optString = jSONObject.optString("userExcludeAreas");
-                String str = !TextUtils.isEmpty(product.getSubtitle()) ? product.getSubtitle() : "";
+                String userExcludeAreas = jSONObject.optString("userExcludeAreas");
+                String storedExcludeAreas = !TextUtils.isEmpty(product.getSubtitle()) ? product.getSubtitle() : "";
                 // The product's stored exclude areas are merged with the incoming ones before the
                 // flags are parsed. Only the first element of the parsed result is used, and it is
                 // narrowed to a short.
-                int excludeFlags = (Integer) ProductStockHelper.parseExcludeFlags(context, ProductStockHelper.mergeExcludeAreas(str, optString)).get(0);
+                int excludeFlags = (Integer) ProductStockHelper.parseExcludeFlags(context, ProductStockHelper.mergeExcludeAreas(storedExcludeAreas, userExcludeAreas)).get(0);
                 // The incoming text is stored as given, or the empty string when the key is
                 // absent.
-                product.setStockName(optString);
+                product.setStockName(userExcludeAreas);
                 product.setFlagsAndNotify((short) excludeFlags);
                 JSONObject optJSONObject = jSONObject.optJSONObject("otherMeasure");
                 if (optJSONObject != null) {
