@@ -146,13 +146,13 @@ public abstract class BaseLoader {
     protected double toDoubleOrInt(Object obj, int def) {
         double d;
         if (obj == null) {
-            d = (double) def;
+            d = def;
         } else if ((obj instanceof String) && !obj.toString().trim().isEmpty()) {
             d = Double.parseDouble(obj.toString().trim());
         } else if (!(obj instanceof Integer)) {
-            d = (double) def;
+            d = def;
         } else {
-            d = (double) ((Integer) obj).intValue();
+            d = ((Integer) obj).intValue();
         }
         return d;
     }
@@ -181,7 +181,7 @@ public abstract class BaseLoader {
         } else if (!(obj instanceof Integer)) {
             d = def;
         } else {
-            d = (double) ((Integer) obj).intValue();
+            d = ((Integer) obj).intValue();
         }
         return d;
     }
