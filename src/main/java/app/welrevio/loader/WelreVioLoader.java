@@ -1614,7 +1614,7 @@ public class WelreVioLoader extends BaseLoader {
                 }
 
                 Assignment assignment = ProductStockHelper.createLocation(this.ruleRowSeq, product,
-                        rule, (double) dataQuantity.amount, rowSlot, isLocationActive);
+                        rule, dataQuantity.amount, rowSlot, isLocationActive);
                 this.productRuleLinks.add(assignment);
                 this.ruleRowSeq++;
                 added++;
@@ -1713,10 +1713,10 @@ public class WelreVioLoader extends BaseLoader {
         product.setKeyword(this.subShopProduct.optString("description"));
 
         // position values
-        double caseStockValue = (double) this.subShopProduct.optDouble("wisr_position", 0);
+        double caseStockValue = this.subShopProduct.optDouble("wisr_position", 0);
         product.setStock(caseStockValue);
 
-        double stockValue = (double) this.subShopProduct.optDouble("position", 0);
+        double stockValue = this.subShopProduct.optDouble("position", 0);
         product.setPrice(stockValue);
 
         // WISR flag
