@@ -136,16 +136,16 @@ class ArrowPopup(private val context: Context, contentLayout: Int = LayoutIds.po
             arrowPosition = ResourceIds.arrow_up
         }
 
-        val v1: View = if (arrowPosition == ResourceIds.arrow_up) arrowUp else arrowDown
-        val v2: View = if (arrowPosition == ResourceIds.arrow_up) arrowDown else arrowUp
+        val shownArrow: View = if (arrowPosition == ResourceIds.arrow_up) arrowUp else arrowDown
+        val hiddenArrow: View = if (arrowPosition == ResourceIds.arrow_up) arrowDown else arrowUp
 
-        val arrowWidth = v1.measuredWidth ?: 0
-        v1.visibility = View.VISIBLE
+        val arrowWidth = shownArrow.measuredWidth ?: 0
+        shownArrow.visibility = View.VISIBLE
 
         // The hidden arrow is made INVISIBLE rather than GONE, so it keeps its space in the
         // layout.
-        val param = v1.layoutParams as ViewGroup.MarginLayoutParams?
-        v2.visibility = View.INVISIBLE
+        val param = shownArrow.layoutParams as ViewGroup.MarginLayoutParams?
+        hiddenArrow.visibility = View.INVISIBLE
 
         var xPos: Int
         // If the popup, left-aligned at the anchor, would pass the right edge, it is pinned to
