@@ -286,8 +286,8 @@ class ScaleConnectionSettingsFragment : DialogFragment(),
                     // Only the bond whose MAC address matches the scale is removed.
                     if (device.address == scale.deviceAddress) {
                         // unpair the bonded device through reflection
-                        val m = device.javaClass.getMethod("removeBond")
-                        m.invoke(device)
+                        val removeBond = device.javaClass.getMethod("removeBond")
+                        removeBond.invoke(device)
                     }
                 } catch (e: Exception) {
                     // unpairing is best effort
