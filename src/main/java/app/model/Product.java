@@ -166,7 +166,7 @@ public class Product extends RealmObject implements StoreVisitable, ProductRealm
 
     public Place queryStation() {
         // Resolves stationId to a Place by its id field. An unset stationId of 0 looks up id 0.
-        return (Place) RealmService.getInstance().findFirstByIntField("id", r(), Place.class);
+        return RealmService.getInstance().findFirstByIntField("id", r(), Place.class);
     }
 
     public void setLinkedItem(RealmList linkedItem) {
@@ -1190,7 +1190,7 @@ public class Product extends RealmObject implements StoreVisitable, ProductRealm
         assignStationId(id);
         // When no Place has this id, the image URL and link are cleared rather than left from an
         // earlier Place.
-        Place place = (Place) RealmService.getInstance().findFirstByIntField("id", id, Place.class);
+        Place place = RealmService.getInstance().findFirstByIntField("id", id, Place.class);
         // The image URL and link are copied from the Place at this moment. They are not refreshed
         // if the Place changes later.
         setStationImageUrl(place == null ? null : place.fetchImageUrl());
