@@ -130,7 +130,7 @@ public class Place extends RealmObject implements StoreVisitable, S0_2
      */
     public Place findPlaceById()
     {
-        return (Place) RealmService.getInstance().findFirstByIntField("id", x4(), Place.class);
+        return RealmService.getInstance().findFirstByIntField("id", x4(), Place.class);
     }
 
     public String fetchSlug()
