@@ -39,7 +39,7 @@ public class Assignment extends RealmObject implements StoreVisitable, a1_2
      */
     public Product fetchOwner()
     {
-        return (Product) RealmService.getInstance().findFirstByIntField("id", d(), Product.class);
+        return RealmService.getInstance().findFirstByIntField("id", d(), Product.class);
     }
 
     public Double fetchRebate()
