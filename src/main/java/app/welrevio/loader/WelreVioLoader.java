@@ -1761,10 +1761,10 @@ public class WelreVioLoader extends BaseLoader {
         }
 
         // position values
-        double caseStockValue = (double) 0.0;
+        double caseStockValue = 0.0;
         product.setStock(caseStockValue);
 
-        double stockValue = (double) 0.0;
+        double stockValue = 0.0;
         product.setPrice(stockValue);
 
         // zyInventoryItem "isWISR" set to "force" overrides the POS value.
@@ -1817,10 +1817,10 @@ public class WelreVioLoader extends BaseLoader {
         product.setKeyword(this.currentItem.fetchCategory());
 
         // default position values
-        double caseStockValue = (double) 0.0;
+        double caseStockValue = 0.0;
         product.setStock(caseStockValue);
 
-        double stockValue = (double) 0.0;
+        double stockValue = 0.0;
         product.setPrice(stockValue);
 
         String isWISR = this.zyInventoryItem.optString("isWISR");
