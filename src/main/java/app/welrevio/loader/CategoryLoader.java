@@ -26,7 +26,7 @@ public class CategoryLoader extends BaseLoader {
         if (categoriesJson != null) {
             // Assumes a Store2 with params.storeId exists, because its store number is read for
             // every category.
-            Store2 store = (Store2) RealmService.getInstance().findFirstByIntField("id", params.storeId, Store2.class);
+            Store2 store = RealmService.getInstance().findFirstByIntField("id", params.storeId, Store2.class);
             List categories = new ArrayList();
             int start = RealmService.getInstance().nextPrimaryKey(Record.class);
             for (int i = 0; i < categoriesJson.length(); i++) {
