@@ -840,7 +840,7 @@ public class PosConfigLoader {
             final Store2 s = StoreManager2.findStoreById(storeId);
             boolean sharedConfigChanged = ((Boolean) objects[0]).booleanValue();
             Report config = (Report) objects[1];
-            final Report faultySharedConfig = (Report) RealmService.getThreadRealm().where(Report.class).equalTo("id", config.getIdCopy()).findFirst();
+            final Report faultySharedConfig = RealmService.getThreadRealm().where(Report.class).equalTo("id", config.getIdCopy()).findFirst();
             RealmService.getInstance().runTransactionBatch(new DistCenterSaveTask(this, s, faultySharedConfig));
             loadDistCenterConfigsFor(outer, context, s, new DistCenterFetchHandler(this, sharedConfigChanged), errorCallback);
         }
