@@ -180,7 +180,7 @@ class QuantityOverlayPopup(
         quantityInput?.setSelection(quantityInput.text.toString().length)
     }
 
-    override fun showWithAnimation(x: Float, y: Float, duration: Int?, flag: Boolean?) {
+    override fun showWithAnimation(x: Float, y: Float, offset: Int?, inset: Boolean?) {
         var newY = y
         var newX = x
 
