@@ -21,7 +21,7 @@ import com.carlrocks.xrecyclerview.XRecyclerView
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.RemotePrintingLogsAdapter
 import com.bridabex.goops.database.kiosk.dao.RemotePrintingLog
 import com.bridabex.goops.subventory.SubWayApplication

@@ -24,7 +24,7 @@ import app.viewmodel.factory.BasicViewModelFactory
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.KeyValueAdapter
 import com.bridabex.goops.adapters.PreppingCalculationInfoAdapter
 import com.bridabex.goops.database.AppDatabase

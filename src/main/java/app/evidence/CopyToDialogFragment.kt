@@ -31,7 +31,7 @@ import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.checklist.views.DateSelectorView
 import com.bridabex.goops.locale.LocaleManager
 import com.bridabex.goops.manager.AppSettings2

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.bridabex.goops.DimenResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.weather.model.WeatherData

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.compliance.UsersComplianceListView
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale

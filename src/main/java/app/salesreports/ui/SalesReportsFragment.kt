@@ -26,7 +26,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.SalesReportAdapter
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.helpers.SwipeButtonsCallback

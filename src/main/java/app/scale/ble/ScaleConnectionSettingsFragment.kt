@@ -33,7 +33,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.scale.ScaleController
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.scale.entities.ScaleModel

@@ -17,7 +17,7 @@ import di.DependencyProvider
 import app.labelling.factory.LabellingViewModelFactory
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities

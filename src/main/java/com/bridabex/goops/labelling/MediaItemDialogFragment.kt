@@ -15,7 +15,7 @@ import com.bridabex.goops.manager.SessionManager
 import di.DependencyProvider
 import app.labelling.factory.MediaItemViewModelFactory
 import media.MediaItem
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.composeUI.components.recipe.tablet.HowToTabletUI
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem

@@ -18,7 +18,7 @@ import app.callbacks.PriceCallback
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.PriceAdapter
 import com.bridabex.goops.database.kiosk.result.PriceResult
 import com.bridabex.goops.subventory.SubWayApplication

@@ -19,7 +19,7 @@ import app.labelling.factory.LabellingViewModelFactory
 import di.DependencyProvider
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.ReprintAdapter
 import com.bridabex.goops.labelling.layout.ReprintMobileUI
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.scale.entities.Scale
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.Utilities

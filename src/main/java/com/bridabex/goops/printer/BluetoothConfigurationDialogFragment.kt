@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 
 /**
  * Shows the Bluetooth configuration layout. Continue notifies the listener and then dismisses,

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 
 /**
  * Shows a countdown, and the retry button stays disabled and dimmed until the countdown reaches

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.callbacks.BatchPrintCallback
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.StringResources2 as StringResources
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.database.kiosk.PriceValue
 import com.bridabex.goops.labelling.FillAtPrintTimeDialog
 import com.bridabex.goops.nome.batchPrinting.BatchPrintingCallbacks

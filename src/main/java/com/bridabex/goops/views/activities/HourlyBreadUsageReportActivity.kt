@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.SalesReportAdapter2
 import com.bridabex.goops.customviews.KeyboardDismissingRecyclerView
 import com.bridabex.goops.entity.SalesReportModel

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.database.entity.PrintingBehavior
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.manager.UserRolesManager

@@ -44,7 +44,7 @@ import app.trackinfo.ItemUpdatedEvent
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.composeUI.components.KeyboardInputActionButton
 import com.bridabex.goops.composeUI.mainTheme
 import com.bridabex.goops.database.kiosk.NomeConfigPreset

@@ -215,7 +215,7 @@ class LabelPreviewDialogFragment2 : DialogFragment(), View.OnClickListener {
         if (!SubWayApplication.isTablet) {
             // Phones get a full-screen frameless dialog. Tablets get the standard dialog theme
             // without a title.
-            setStyle(STYLE_NO_FRAME, com.bridabex.goops.Account.FullScreenDialog)
+            setStyle(STYLE_NO_FRAME, com.bridabex.goops.StyleIds.FullScreenDialog)
         } else {
             setStyle(STYLE_NO_TITLE, android.R.style.Theme_Dialog)
         }

@@ -27,7 +27,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.DeliveryOrderAdapter
 import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus

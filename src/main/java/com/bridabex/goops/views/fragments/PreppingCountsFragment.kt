@@ -28,7 +28,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.PreppingCategoryAdapter2
 import com.bridabex.goops.adapters.PreppingCountsAdapter
 import com.bridabex.goops.adapters.PreppingThawingCountAdapter

@@ -17,7 +17,7 @@ import app.resources.ColorIds
 
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Account as StyleIds
+import com.bridabex.goops.StyleIds
 import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication

@@ -4,7 +4,7 @@ package com.bridabex.goops;
  * Holds one int id per style name and no instance state, so it is read only through its static
  * fields.
  */
-public abstract class Account {
+public abstract class StyleIds {
     /**
      * Declarations run in ASCII name order, and the values rise with them. That is why every
      * capitalised name comes before the lower-case ones below.
