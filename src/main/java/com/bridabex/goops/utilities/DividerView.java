@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bridabex.goops.Offer;
+import com.bridabex.goops.StyleableIds;
 
 /**
  * Dashed line drawn through the centre of the view, either horizontally or vertically.
@@ -25,20 +25,20 @@ public class DividerView extends View {
         Resources.Theme theme = context.getTheme();
         // No default style is applied. The typed array is recycled in finally, so it is released
         // even if a lookup throws.
-        TypedArray typedArray = theme.obtainStyledAttributes(attrs,Offer.DividerView,0,0);
+        TypedArray typedArray = theme.obtainStyledAttributes(attrs,StyleableIds.DividerView,0,0);
 
         try {
             // These defaults are raw pixels, not dp: a 5px dash, 5px gap, 3px stroke, black,
             // horizontal.
-            int dashGap = typedArray.getDimensionPixelSize(Offer.DividerView_dashGap, 5);
+            int dashGap = typedArray.getDimensionPixelSize(StyleableIds.DividerView_dashGap, 5);
 
-            int dashLength = typedArray.getDimensionPixelSize(Offer.DividerView_dashLength, 5);
+            int dashLength = typedArray.getDimensionPixelSize(StyleableIds.DividerView_dashLength, 5);
 
-            int dashThickness = typedArray.getDimensionPixelSize(Offer.DividerView_dashThickness,3);
+            int dashThickness = typedArray.getDimensionPixelSize(StyleableIds.DividerView_dashThickness,3);
 
-            int dashColor = typedArray.getColor(Offer.DividerView_color, Color.BLACK);
+            int dashColor = typedArray.getColor(StyleableIds.DividerView_color, Color.BLACK);
 
-            orientation = typedArray.getInt(Offer.DividerView_orientation, ORIENTATION_HORIZONTAL);
+            orientation = typedArray.getInt(StyleableIds.DividerView_orientation, ORIENTATION_HORIZONTAL);
 
             paint = new Paint();
             paint.setAntiAlias(true);

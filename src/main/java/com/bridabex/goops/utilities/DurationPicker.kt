@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.Offer as StyleableIds
+import com.bridabex.goops.StyleableIds
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bridabex.goops.LayoutIds;
 import com.bridabex.goops.ResourceIds;
-import com.bridabex.goops.Offer;
+import com.bridabex.goops.StyleableIds;
 import com.bridabex.goops.subventory.utilities.Logger2;
 
 public class HeaderRow extends LinearLayout {
@@ -30,12 +30,12 @@ public class HeaderRow extends LinearLayout {
         super(context, attributeSet, defStyle);
 
         TypedArray ta = context.obtainStyledAttributes(attributeSet,
-                Offer.HeaderRow, defStyle, 0);
+                StyleableIds.HeaderRow, defStyle, 0);
 
-        title = ta.getString(Offer.HeaderRow_headerTitle);
+        title = ta.getString(StyleableIds.HeaderRow_headerTitle);
 
         // The fallback 61 is used as pixels, unconverted.
-        headerHeight = ta.getDimension(Offer.HeaderRow_headerHeight, 61);
+        headerHeight = ta.getDimension(StyleableIds.HeaderRow_headerHeight, 61);
         ta.recycle();
 
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.bridabex.goops.StyleIds
-import com.bridabex.goops.Offer as StyleableIds
+import com.bridabex.goops.StyleableIds
 
 /**
  * Button that draws a line along its bottom edge, with separate line heights

@@ -5,7 +5,7 @@ package com.bridabex.goops;
  * the array named Prefix. Each group's indices run from 0 to the array length minus 1;
  * CircleProgress has 8 entries and indices 0 to 7.
  */
-public abstract class Offer {
+public abstract class StyleableIds {
     public static int CenteredTitleToolbar_showIcon = 0;
 
     public static int CircleProgress_circle_finished_color = 0;
