@@ -21,7 +21,7 @@ class ProgressDialogFragment : DialogFragment() {
          * Held in the companion, so it is shared by all instances and points at the most recently
          * created dialog.
          */
-        private var progressDialog: ProgressDialog2? = null
+        private var progressDialog: CustomProgressDialog? = null
 
         fun newInstance(message: String?, cancelableOperation: Boolean, cancellationEnabled: Boolean): ProgressDialogFragment {
             val fragment = ProgressDialogFragment()
@@ -44,7 +44,7 @@ class ProgressDialogFragment : DialogFragment() {
 
     override fun onCreateDialog(savedState: Bundle?): Dialog {
         val ctx = requireContext()
-        val spinner = ProgressDialog2(ctx, message ?: "", cancelableOperation && cancellationEnabled)
+        val spinner = CustomProgressDialog(ctx, message ?: "", cancelableOperation && cancellationEnabled)
         // The dialog itself ignores back presses and outside touches.
         spinner.setCancelable(false)
         isCancelable = false

@@ -12,7 +12,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 
 // A custom layout for lengthy and regular processes that require user feedback in blocked UI.
-class ProgressDialog2 : Dialog {
+class CustomProgressDialog : Dialog {
     private var messageView: TextView? = null
     private var cancelView: TextView? = null
     private var message = ""
