@@ -89,8 +89,8 @@ object NutritionalFactsHelper {
                 // Items with no panel id, no stored panel or no fact values add no rows.
                 val nfP = AppDatabase.getAppDatabase(context).nomeNutritionalPanelDao()
                     .getNutritionalPanel(it.nutritionalPanelId!!)
-                nfP?.factValues?.let { it1 ->
-                    NutritionalFacts(it1).factValues?.forEach { m ->
+                nfP?.factValues?.let { factValuesJson ->
+                    NutritionalFacts(factValuesJson).factValues?.forEach { m ->
                         if(!hasMoreThan2CI) hasMoreThan2CI = m.hasMoreThan2Columns()
                         // Each row carries the factor of its own item, so rows from different
                         // items are scaled separately before they are summed.
