@@ -501,7 +501,7 @@ public class StoreActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
 
         // The view model supplies the NomeStoreSettings that fill in the store names.
-        PortalSettingsViewModel    viewModel = (PortalSettingsViewModel)   ViewModelProviders.of(this, new PortalSettingsViewModelFactory(SubWayApplication.getPortalSettingsRepository())).get(PortalSettingsViewModel.class);
+        PortalSettingsViewModel    viewModel = ViewModelProviders.of(this, new PortalSettingsViewModelFactory(SubWayApplication.getPortalSettingsRepository())).get(PortalSettingsViewModel.class);
         this.storeNames = new HashMap();
         this.setContentView(com.bridabex.goops.LayoutIds.store_layout);
         this.context = this.getApplicationContext();
@@ -1124,7 +1124,7 @@ public class StoreActivity extends BaseFragmentActivity {
             @Override
             public void onConfigurationLoaded(ConfigurationModel configuration) {
                 if(configuration != null) {
-                    if((Boolean) ConfigurationManager.Companion.implementConfigurationLogic(context, configuration).getFirst()) {
+                    if(ConfigurationManager.Companion.implementConfigurationLogic(context, configuration).getFirst()) {
                         callback.onConfigurationResult(null, null);
                     } else {
                         LoginManager.getSharedInstance().applyLoginStep(LoginManager.LoginStep.LoginFailed, null);
