@@ -170,7 +170,7 @@ public class LocalizeHelper {
     {
         Error error[] = new Error[1];
         error[0] = null;
-        Map<String, List<Map<String,String>>> jsonDict = (Map<String, List<Map<String, String>>>) JSONSerialization.JSONObjectWithData(config.getData(), 0, error);
+        Map<String, List<Map<String,String>>> jsonDict = JSONSerialization.JSONObjectWithData(config.getData(), 0, error);
         // A parse failure or a missing section returns early and leaves the existing tables
         // untouched.
         if (jsonDict == null) return;
