@@ -111,7 +111,7 @@ public class BaseFragment extends Fragment {
             // of signing out.
             long autoSignoutTime = -1;
             if (lastActiveDate != null) {
-                 autoSignoutTime = (lastActiveDate.getTime() + (long) (account.getAutoSignOutIdlePeriod()));
+                 autoSignoutTime = (lastActiveDate.getTime() + account.getAutoSignOutIdlePeriod());
             }
 
             long currentDate = new Date().getTime();
