@@ -154,7 +154,7 @@ public abstract class AccountManager {
      */
     private static AccountLink createDistCenterRecord(Account account, String mode) {
         int objectId = UUID.randomUUID().toString().hashCode();
-        final AccountLink accountLink = (AccountLink) RealmService.getInstance().createObjectWithRetry(AccountLink.class, objectId);
+        final AccountLink accountLink = RealmService.getInstance().createObjectWithRetry(AccountLink.class, objectId);
         accountLink.setAccount(account);
         accountLink.setKey(mode);
         return accountLink;
@@ -231,7 +231,7 @@ public abstract class AccountManager {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                final Item3 cutOffTimeItem = (Item3) RealmService.getInstance().createObjectWithRetry(Item3.class, UUID.randomUUID().toString().hashCode());
+                final Item3 cutOffTimeItem = RealmService.getInstance().createObjectWithRetry(Item3.class, UUID.randomUUID().toString().hashCode());
                 cutOffTimeItem.applyDetail(distCenter);
                 cutOffTimeItem.applyTitle(dayOfWeek);
                 cutOffTimeItem.applyLabel(cutOffTime);
@@ -536,7 +536,7 @@ public abstract class AccountManager {
      * Inserts the Account under objectId and gives it a fresh random UUID string as its key.
      */
     private static void assignNewKey(final int objectId, Realm realm) {
-        Account account = (Account) RealmService.getInstance().createObjectWithRetry(Account.class, objectId);
+        Account account = RealmService.getInstance().createObjectWithRetry(Account.class, objectId);
         String uniqueKey = UUID.randomUUID().toString();
         account.setKey(uniqueKey);
     }//assignNewKey
