@@ -24,7 +24,7 @@ public class ConfigurationEntityManager {
     }
 
     public static ConfigurationEntity findFirstByAttribute(String columnName, String value) {
-        return (ConfigurationEntity) RealmService.getInstance().find(columnName, value, ConfigurationEntity.class);
+        return RealmService.getInstance().find(columnName, value, ConfigurationEntity.class);
     }
 
     public static List<ConfigurationEntity> allConfigs()
