@@ -79,7 +79,7 @@ public class ContextHelpManager {
                         if (error == null && config != null) {
                             Error[] errors = new Error[1];
                             errors[0] = null;
-                            Map<String, List<Map<String, String>>> jsonData = (Map<String, List<Map<String, String>>>) JSONSerialization.JSONObjectWithData(config.getData(), 0, errors);
+                            Map<String, List<Map<String, String>>> jsonData = JSONSerialization.JSONObjectWithData(config.getData(), 0, errors);
                             if (jsonData != null) {
                                 if (loadContextHelpWithConfig(ctx, jsonData)) {
                                     LocalizeHelper.getInstance(ctx).updateLocalizableStringsConfigIfNeededWithCompletion(ctx, new RestServiceClient.CompletionHandlerDynamicParams() {
