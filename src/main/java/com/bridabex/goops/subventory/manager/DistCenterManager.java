@@ -89,7 +89,7 @@ public abstract class DistCenterManager {
             }
         });
 
-        return (Location2)RealmService.getInstance().findFirstByIntField("id", id, Location2.class);
+        return RealmService.getInstance().findFirstByIntField("id", id, Location2.class);
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class DistCenterManager {
         AppLogger.logMessage("  updating DC from JSON...");
 
         if(dstCenter.getOwnerCopy() == null) {
-            dstCenter.applyOwner((ItemLink) RealmService.getInstance().findFirstByIntField("distCenter.id", dstCenter.getIdCopy(), ItemLink.class));
+            dstCenter.applyOwner(RealmService.getInstance().findFirstByIntField("distCenter.id", dstCenter.getIdCopy(), ItemLink.class));
         }
 
         // The name falls back to the localized Unknown string when absent.
@@ -724,7 +724,7 @@ public abstract class DistCenterManager {
     private static HashMap indexDistCenters(List<ItemLink> linkedDistCenters) {
         HashMap map = new HashMap();
         for (ItemLink link : linkedDistCenters) {
-            Location2 distCenter = (Location2) link.getLinkedProduct();
+            Location2 distCenter = link.getLinkedProduct();
             if(!TextUtils.isEmpty(distCenter.getName())) {
                 map.put(distCenter.getKey(), distCenter);
             }
