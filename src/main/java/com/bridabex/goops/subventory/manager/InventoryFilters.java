@@ -27,7 +27,7 @@ public abstract class InventoryFilters {
      */
     public static Category3 findByStoreAndKey(Store2 store, String key) {
         Realm realm = RealmService.getThreadRealm();
-        return (Category3) realm.where(Category3.class)
+        return realm.where(Category3.class)
                 .equalTo("store.id", store.fetchId())
                 .equalTo("key", key)
                 .findFirst();
