@@ -86,7 +86,7 @@ public abstract class ItemSelections {
             if (findSelectedItem("case", selectionList) == null) {
                 // The whole candidate list is replaced only when the picker has entries for this
                 // category. Otherwise the built candidates stay.
-                List fallbackItems = (List) new ProductEntryPicker(category.fetchOwner(), schedule, true).entries.get(category);
+                List fallbackItems = new ProductEntryPicker(category.fetchOwner(), schedule, true).entries.get(category);
                 if (fallbackItems != null)
                     selectionList = fallbackItems;
             }
