@@ -247,7 +247,7 @@ public class MessageManager {
         // follows the loop. The count includes read messages; only headers marked deleted are left
         // out.
         for (int index = 0; index < messageHeaders.length(); index++) {
-            final JSONObject messageHeader = (JSONObject) messageHeaders.optJSONObject(index);
+            final JSONObject messageHeader = messageHeaders.optJSONObject(index);
             String key = messageHeader.optString("key", "");
             long messageId = messageHeader.optLong("id", 0);
 
@@ -291,7 +291,7 @@ public class MessageManager {
        // unlike updateMessage. Each message gets its own transaction, with one broadcast at the
        // end.
        for (int index = 0; index < messages.length(); index++) {
-            JSONObject messageDict = (JSONObject) messages.optJSONObject(index);
+            JSONObject messageDict = messages.optJSONObject(index);
             String key = messageDict.optString("key", "");
             final String content = messageDict.optString("content", "");
             final Message existingMessage = findMessageByKey(key);
@@ -362,7 +362,7 @@ public class MessageManager {
                             SVError svError = new SVError();
                             final JSONObject responseJSON = client.responseJSONFromObject(ctx, responseObject, 0, svError);
                             if (responseJSON != null) {
-                                JSONArray messages = (JSONArray) responseJSON.optJSONArray("messages");
+                                JSONArray messages = responseJSON.optJSONArray("messages");
                                 if (messages != null) {
                                     // On success the callback gets the count of non-deleted
                                     // headers and null.
@@ -407,7 +407,7 @@ public class MessageManager {
                     SVError svError = new SVError();
                     final JSONObject responseJSON = client.responseJSONFromObject(ctx, responseObject, 0, svError);
                     if (responseJSON != null) {
-                        JSONArray messages = (JSONArray) responseJSON.optJSONArray("messages");
+                        JSONArray messages = responseJSON.optJSONArray("messages");
                         if (messages != null) {
                             updateMessagesWithContextFromDict(messages);
                             // Success carries no values.
