@@ -500,7 +500,7 @@ public class ProductManager {
             }
         });
 
-        return (ArrayList<Product>)products;
+        return products;
     }
 
     public static List<Product> getProductsByStoreId (int storeId) {
