@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class ProductMeasureManager {
 
     public static Sample getProductMeasureById(int productMeasureId) {
-        return (Sample)RealmService.getInstance().findFirstByIntField("productMeasureId", productMeasureId, Sample.class);
+        return RealmService.getInstance().findFirstByIntField("productMeasureId", productMeasureId, Sample.class);
     }
 
     public static void deleteProductMeasure(Sample productMeasure) {
