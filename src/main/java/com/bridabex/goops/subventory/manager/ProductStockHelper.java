@@ -350,7 +350,7 @@ public abstract class ProductStockHelper
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm threadRealm) {
-                dynamicMeasureInfo = (Sample) RealmService.getInstance().createObjectWithRetry(Sample.class, id);
+                dynamicMeasureInfo = RealmService.getInstance().createObjectWithRetry(Sample.class, id);
                 // Zero quantity and ratio become 1, because the ratio is later a divisor when
                 // sizing pack units.
                 dynamicMeasureInfo.assignWeight(measureQuantity != 0 ? measureQuantity : 1);
@@ -907,7 +907,7 @@ public abstract class ProductStockHelper
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm threadRealm) {
-                Assignment offer = (Assignment) RealmService.getInstance().createObjectWithRetry(Assignment.class, id);
+                Assignment offer = RealmService.getInstance().createObjectWithRetry(Assignment.class, id);
                 offer.assignCategory(store);
                 offer.assignCost(itemCost + feeAmount);
                 offer.assignPriority(product.getIdentifier());
@@ -920,7 +920,7 @@ public abstract class ProductStockHelper
             }
         });
 
-        return (Assignment)RealmService.getInstance().findFirstByIntField("id", id, Assignment.class);
+        return RealmService.getInstance().findFirstByIntField("id", id, Assignment.class);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public abstract class ProductStockHelper
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm threadRealm) {
-                ProductStockHelper.setUnitOfMeasure((Conversion) RealmService.getInstance().createObjectWithRetry(Conversion.class, id));
+                ProductStockHelper.setUnitOfMeasure(RealmService.getInstance().createObjectWithRetry(Conversion.class, id));
 
                 ProductStockHelper.getUnitOfMeasure().setKey(measureKey);
                 ProductStockHelper.getUnitOfMeasure().setCode(measureCode);
@@ -1267,7 +1267,7 @@ public abstract class ProductStockHelper
     public static Double getMeasureValue(Conversion measureUnit)
     {
         double value = measureUnit.getQuantity();
-        return !Double.isNaN(value) ? (double) value : null;
+        return !Double.isNaN(value) ? value : null;
     }
 
     public static int getStockFlags(Product product)
