@@ -31,11 +31,11 @@ public abstract class SettingEntries {
                 // The id is the int hash of a random UUID string, so ids carry no order.
                 int objectId = UUID.randomUUID().toString().hashCode();
 
-                Category2 storeLocation = (Category2) RealmService.getInstance().createObjectWithRetry(Category2.class, objectId);
+                Category2 storeLocation = RealmService.getInstance().createObjectWithRetry(Category2.class, objectId);
                 storeLocation.setStore(store);
 
                 // The first Report whose "key" field equals the key is linked as the location.
-                Report locationObject = (Report) RealmService.getInstance().findFirstByStringField("key", key, Report.class);
+                Report locationObject = RealmService.getInstance().findFirstByStringField("key", key, Report.class);
                 storeLocation.setReport(locationObject);
             }
         });
