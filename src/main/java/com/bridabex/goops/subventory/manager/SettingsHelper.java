@@ -59,7 +59,7 @@ public abstract class SettingsHelper {
      * Returns the first stored KeyedEntity whose "key" field equals the given key.
      */
     static KeyedEntity findSettingsByKey(String key) {
-        return (KeyedEntity) RealmService.getInstance().findFirstByStringField("key", key, KeyedEntity.class);
+        return RealmService.getInstance().findFirstByStringField("key", key, KeyedEntity.class);
     }
 
     public static void saveStoreSetting(Context context, final Store2 store, final String serial, final String reason) {
