@@ -33,7 +33,7 @@ public abstract class StoreManager {
     }
 
     public static Report findStore(String fieldName, String value) {
-        return (Report) RealmService.getInstance().findFirstByStringField(fieldName, value, Report.class);
+        return RealmService.getInstance().findFirstByStringField(fieldName, value, Report.class);
     }
 
     public static Store findStore(String number) {
