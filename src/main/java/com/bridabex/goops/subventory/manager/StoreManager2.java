@@ -171,7 +171,7 @@ public abstract class StoreManager2 {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                Store2 store = (Store2) RealmService.getInstance().createObjectWithRetry(Store2.class,id);
+                Store2 store = RealmService.getInstance().createObjectWithRetry(Store2.class,id);
                 store.setTenant(tenant);
                 store.setCode(number);
                 store.setBody(name);
@@ -267,7 +267,7 @@ public abstract class StoreManager2 {
             }
         });
         AppPreferences.getInstance(context).setStoreNumber(null);
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(null);
+        AppSharedPreferences.Companion.getInstance(context).setCurrentStore(null);
         TenantManager.Companion.resetCurrentTenant(context);
         SubWayApplication.setCurrentStoreNumbers(null,null);
     }
@@ -293,7 +293,7 @@ public abstract class StoreManager2 {
         AppPreferences.getInstance(context).setDemoMode(isDemoStore(store));
         AppPreferences.getInstance(context).setCachedCurrentStoreId(context, store.fetchId());
         AppPreferences.getInstance(context).setStoreNumber(store.fetchCode());
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setCurrentStore(Utilities.Companion.serializeStore(new StoreGoOps(store)));
+        AppSharedPreferences.Companion.getInstance(context).setCurrentStore(Utilities.Companion.serializeStore(new StoreGoOps(store)));
     }
 
     public static Store2 getCurrentStore(Context context) {
@@ -304,7 +304,7 @@ public abstract class StoreManager2 {
     }
 
     public static Store2 findStoreById(int id) {
-        return (Store2) RealmService.getInstance().findFirstByIntField("id",id,Store2.class);
+        return RealmService.getInstance().findFirstByIntField("id",id,Store2.class);
     }
 
     public static String getStoreDisplayName(Context context,Store2 store) {
@@ -337,7 +337,7 @@ public abstract class StoreManager2 {
                     .findFirst();
         } else {
             Realm factory = RealmService.getThreadRealm();
-            store = (Store2) factory.where(Store2.class)
+            store = factory.where(Store2.class)
                     .equalTo("number", number)
                     .isNull("tenant")
                     .findFirst();
@@ -375,7 +375,7 @@ public abstract class StoreManager2 {
                 @Override
                 public void onTransaction(Realm realm) {
                     int id = UUID.randomUUID().toString().hashCode();
-                    TimedRecord config = (TimedRecord) RealmService.getInstance().createObjectWithRetry(TimedRecord.class,id);
+                    TimedRecord config = RealmService.getInstance().createObjectWithRetry(TimedRecord.class,id);
                     config.setCode("");
                     // A managed store owns the config directly. Otherwise the store is loaded by
                     // id so the owner is a realm object.
@@ -562,12 +562,12 @@ public abstract class StoreManager2 {
             RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
                 @Override
                 public void onTransaction(Realm realm) {
-                    KeyedEntity settings = (KeyedEntity) RealmService.getInstance().createObjectWithRetry(KeyedEntity.class, id);
+                    KeyedEntity settings = RealmService.getInstance().createObjectWithRetry(KeyedEntity.class, id);
                     settings.setKey(DefaultSettingsKey);
                 }
             });
         }
-        return (KeyedEntity) RealmService.getInstance().findFirstByIntField("id",id,KeyedEntity.class);
+        return RealmService.getInstance().findFirstByIntField("id",id,KeyedEntity.class);
     }
 
     private static void ensureLicensed(final FragmentActivity activity, final Store2 store, final MultiResultCallback callback) {
