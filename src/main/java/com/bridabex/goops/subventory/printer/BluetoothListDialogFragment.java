@@ -163,7 +163,7 @@ public class BluetoothListDialogFragment extends DialogFragment implements Bluet
         // A null adapter means the device has no Bluetooth. The scan button and list are hidden
         // and no discovery starts.
         if (mBluetoothAdapter == null) {
-            String str = (String) getResources().getText(R.string.bluetooth_not_supported).toString();
+            String str = getResources().getText(R.string.bluetooth_not_supported).toString();
             titleLabel.setText(str);
             btDeviceScan.setVisibility(View.GONE);
             recyclerViewDevices.setVisibility(View.GONE);
