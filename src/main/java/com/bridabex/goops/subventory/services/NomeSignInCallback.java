@@ -83,7 +83,7 @@ class NomeSignInCallback implements Callback {
         boolean deviceRegistered = isDeviceRegistered();
         final SignInInfo info = DeviceIdHelper.INSTANCE.isBohaTerminal(context) && deviceRegistered ? null : signInInfo;
         LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, given0 -> {
-            onSignInResult(callback, errorCode, errorMessage, (Boolean) given0);
+            onSignInResult(callback, errorCode, errorMessage, given0);
             return null;
         });
     }
@@ -158,7 +158,7 @@ class NomeSignInCallback implements Callback {
         ProgressDialogManager.get().dismiss();
         final SignInInfo info = DeviceIdHelper.INSTANCE.isBohaTerminal(context) && isDeviceRegistered() ? null : signInInfo;
         LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, given0 -> {
-            showSignInFailedDialog(callback, context, (Boolean) given0);
+            showSignInFailedDialog(callback, context, given0);
             return null;
         });
     }
@@ -187,7 +187,7 @@ class NomeSignInCallback implements Callback {
                             AppPreferences.SignInType.SIUserSignInTypePartnerId, false, null);
                 }
                 LicensingInfo.Companion.storeLicensingInfo(stores);
-                ((AppSharedPreferences)AppSharedPreferences.Companion.getInstance(context)).setMasterLocationCode(isMasterLocationCode);
+                AppSharedPreferences.Companion.getInstance(context).setMasterLocationCode(isMasterLocationCode);
 
                 TokenStore tokenStore = TokenStore.loadToken(context);
                 tokenStore.saveToken(context, nomeToken);
