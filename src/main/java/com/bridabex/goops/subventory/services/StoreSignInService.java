@@ -365,7 +365,7 @@ public class StoreSignInService {
      * rejected response.
      */
     private void signInWithTimestamp(Context context, Object responseJson, AppPreferences.SignInType signInType, NomeLoginRequestBody nomeLoginInfo, SignInInfo signInInfo, MultiResultCallback callback) {
-            ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setLoginTime(new Date().getTime());
+            AppSharedPreferences.Companion.getInstance(context).setLoginTime(new Date().getTime());
             try {
                 processSignInResponse(context, responseJson, true, signInType, signInInfo, nomeLoginInfo, callback);
             } catch (JSONException e) {
@@ -480,7 +480,7 @@ public class StoreSignInService {
             // If the store signing in differs from the last stored store, reset app settings to default
             String lastStoreNumber = AppDatabase.getAppDatabase(context).nomeSettingsDao().getSettingValue("storeNumber");
             if (lastStoreNumber == null || !lastStoreNumber.equals(_signInInfo.getStrippedStoreNumber())) {
-                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
+                AppSharedPreferences.Companion.getInstance(context).resetToDefaults();
             }
             signInWithTimestamp(context, responseObject, signInType, null, _signInInfo, callback);
         } else {
@@ -542,7 +542,7 @@ public class StoreSignInService {
         TokenStore.clearSubventoryToken(context);
         ServiceStarter.start(context);
         StoreManager2.removeCurrentStore(context);
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).resetToDefaults();
+        AppSharedPreferences.Companion.getInstance(context).resetToDefaults();
         preferences.resetUserSignIn(context);
     }
 
@@ -730,7 +730,7 @@ public class StoreSignInService {
 
         appPreferences.setLastActiveTime(context, null);
 
-        ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setPricingPrintScanMode(1);
+        AppSharedPreferences.Companion.getInstance(context).setPricingPrintScanMode(1);
 
         AppLogger.logScreenEvent("Signing out", StoreSignInService.class.getSimpleName(), "in signOut function");
     }
@@ -768,7 +768,7 @@ public class StoreSignInService {
                 // support-login flag is left unchanged.
                 boolean readOnly = permissions.getBoolean("readOnly");
 
-                ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setSupportLogin(readOnly);
+                AppSharedPreferences.Companion.getInstance(context).setSupportLogin(readOnly);
                 AppLogger.logScreenEvent("Logged using " + (readOnly ? "support " : "") + "access code", "Sign in page", "[" + "readOnly = " + readOnly + "]");
             } catch (JSONException e) {
                 AppLogger.logScreenEvent("Error reading \"readOnly\" from the JSON", "Sign in page", "[" + "Error: " + e + "]");
@@ -779,11 +779,11 @@ public class StoreSignInService {
             // that value.
             if (signInInfo != null) {
                 if (AppFlavor.isSubOps() && signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreSubwayNumber()))
-                    ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setSupportLogin(true);
+                    AppSharedPreferences.Companion.getInstance(context).setSupportLogin(true);
                 else if (AppFlavor.isGoOps() && (
                         signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreZippyGrillNumber()) ||
                         signInInfo.storeNumber.equalsIgnoreCase(DemoModeManager.INSTANCE.getDemoStoreSubwayNumber())))
-                    ((AppSharedPreferences) AppSharedPreferences.Companion.getInstance(context)).setSupportLogin(true);
+                    AppSharedPreferences.Companion.getInstance(context).setSupportLogin(true);
             }
         }
 
