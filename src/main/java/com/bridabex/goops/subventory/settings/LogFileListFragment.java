@@ -66,7 +66,7 @@ public class LogFileListFragment extends BaseFragment {
             }
         });
 
-        logListAdapter = new LogListAdapter((FragmentActivity) getActivity(), inflater, logFiles);
+        logListAdapter = new LogListAdapter(getActivity(), inflater, logFiles);
         logList.setAdapter(logListAdapter);
 
         parentView = (LinearLayout) rootView.findViewById(com.bridabex.accuops.R.id.parentView);
