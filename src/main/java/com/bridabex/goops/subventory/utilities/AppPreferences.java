@@ -251,7 +251,7 @@ public class AppPreferences {
         DevicePreferences.Companion companion = DevicePreferences.Companion;
         // DevicePreferences is the primary store. The key in this file is read only when that one
         // is empty.
-        String appInstanceId = ((DevicePreferences) companion.getInstance(context)).getString(companion.getAppInstanceIdKey(), "");
+        String appInstanceId = companion.getInstance(context).getString(companion.getAppInstanceIdKey(), "");
         if (appInstanceId.isEmpty()) {
             appInstanceId = preferences.getString("appInstanceId", null);
             if (appInstanceId == null || appInstanceId.isEmpty()) {
@@ -259,7 +259,7 @@ public class AppPreferences {
                 // to DevicePreferences so later calls return the same value.
                 appInstanceId = Utilities.getInstance().generateUuid();
             }
-            ((DevicePreferences) companion.getInstance(context)).putString(companion.getAppInstanceIdKey(), appInstanceId);
+            companion.getInstance(context).putString(companion.getAppInstanceIdKey(), appInstanceId);
         }
         return appInstanceId;
     }
