@@ -84,7 +84,7 @@ public class DateHelper {
         // null.
         Date date = new Date();
         try {
-            date = (Date) format.parse(simpleDateString);
+            date = format.parse(simpleDateString);
 
         } catch (ParseException e)
         {
