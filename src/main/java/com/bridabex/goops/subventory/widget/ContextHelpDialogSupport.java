@@ -178,7 +178,7 @@ public class ContextHelpDialogSupport extends DialogFragment {
         params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
 
-        window.setAttributes((android.view.WindowManager.LayoutParams) params);
+        window.setAttributes(params);
     }
 
 
