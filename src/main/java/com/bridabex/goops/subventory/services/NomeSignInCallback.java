@@ -82,8 +82,8 @@ class NomeSignInCallback implements Callback {
     private void retrySignIn(final int errorCode, final String errorMessage, SignInInfo signInInfo) {
         boolean deviceRegistered = isDeviceRegistered();
         final SignInInfo info = DeviceIdHelper.INSTANCE.isBohaTerminal(context) && deviceRegistered ? null : signInInfo;
-        LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, given0 -> {
-            onSignInResult(callback, errorCode, errorMessage, given0);
+        LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, signedIn -> {
+            onSignInResult(callback, errorCode, errorMessage, signedIn);
             return null;
         });
     }
@@ -157,8 +157,8 @@ class NomeSignInCallback implements Callback {
                 t.toString());
         ProgressDialogManager.get().dismiss();
         final SignInInfo info = DeviceIdHelper.INSTANCE.isBohaTerminal(context) && isDeviceRegistered() ? null : signInInfo;
-        LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, given0 -> {
-            showSignInFailedDialog(callback, context, given0);
+        LoginManager.INSTANCE.signIn(false, info, AppPreferences.SignInType.SIUserSignInTypePartnerId, true, signedIn -> {
+            showSignInFailedDialog(callback, context, signedIn);
             return null;
         });
     }
