@@ -245,22 +245,22 @@ public abstract class DistCenterManager {
         }
 
         // optDouble returns NaN when the field is absent or not numeric.
-        double radius = jsonItem.optDouble("packPerCase");
-        if (Double.isNaN(radius)) {
+        double packPerCase = jsonItem.optDouble("packPerCase");
+        if (Double.isNaN(packPerCase)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packpercase_value_s_s_), link, category);
             importContext.error = new ServiceException(-1010, errorMessage);
             return null;
         }
 
-        double zoom = jsonItem.optDouble("packSize");
-        if (Double.isNaN(zoom)) {
+        double packSize = jsonItem.optDouble("packSize");
+        if (Double.isNaN(packSize)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packsize_value_s_s_), link, category);
             importContext.error = new ServiceException(-1010, errorMessage);
             return null;
         }
 
-        String zoomUnit = jsonItem.optString("packUOM");
-        if (!Utilities.getInstance().isNotEmpty(zoomUnit)) {
+        String packUom = jsonItem.optString("packUOM");
+        if (!Utilities.getInstance().isNotEmpty(packUom)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packuom_value_s_s_), link, category);
             importContext.error = new ServiceException(-1010, errorMessage);
             return null;
@@ -270,7 +270,7 @@ public abstract class DistCenterManager {
         String copyId = jsonItem.optString("copyId", null);
         // The key is built from link, packPerCase, packSize, packUOM and copyId. Changing any of
         // them creates a new item, and the item under the old key is deleted as unmatched.
-        String itemKey = Place.buildLocationKey(link, radius, zoom, zoomUnit, copyId);
+        String itemKey = Place.buildLocationKey(link, packPerCase, packSize, packUom, copyId);
 
         Place place = (Place) importContext.existingItems.get(itemKey);
         // Existing items keep their index; new items use defaultIndex.
@@ -296,11 +296,11 @@ public abstract class DistCenterManager {
 
         place.assignLink(link);
 
-        place.assignRadius(radius);
+        place.assignRadius(packPerCase);
 
-        place.assignZoom(zoom);
+        place.assignZoom(packSize);
 
-        place.assignSlug(zoomUnit);
+        place.assignSlug(packUom);
         place.assignAddress(copyId);
 
         // displayPackSize and displayPackUOM are kept only as a pair. A size without a UOM clears
