@@ -233,14 +233,14 @@ public abstract class DistCenterManager {
 
         String active = jsonItem.optString("active", "");
         if(active.equalsIgnoreCase("DELETE")) {
-            importContext.error = new ServiceError(-1010, "Excluding deleted item");
+            importContext.error = new ServiceError(ServiceException.SIErrorInvalidWelreVioItem, "Excluding deleted item");
             return null;
         }
 
         String link = jsonItem.optString("ZYInventoryItem");
         if (!Utilities.getInstance().isNotEmpty(link)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_zyinventoryitem_value_s_), category);
-            importContext.error = new ServiceException(-1010, errorMessage);
+            importContext.error = new ServiceException(ServiceException.SIErrorInvalidWelreVioItem, errorMessage);
             return null;
         }
 
@@ -248,21 +248,21 @@ public abstract class DistCenterManager {
         double packPerCase = jsonItem.optDouble("packPerCase");
         if (Double.isNaN(packPerCase)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packpercase_value_s_s_), link, category);
-            importContext.error = new ServiceException(-1010, errorMessage);
+            importContext.error = new ServiceException(ServiceException.SIErrorInvalidWelreVioItem, errorMessage);
             return null;
         }
 
         double packSize = jsonItem.optDouble("packSize");
         if (Double.isNaN(packSize)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packsize_value_s_s_), link, category);
-            importContext.error = new ServiceException(-1010, errorMessage);
+            importContext.error = new ServiceException(ServiceException.SIErrorInvalidWelreVioItem, errorMessage);
             return null;
         }
 
         String packUom = jsonItem.optString("packUOM");
         if (!Utilities.getInstance().isNotEmpty(packUom)) {
             String errorMessage = String.format(context.getString(StringResources2.invalid_packuom_value_s_s_), link, category);
-            importContext.error = new ServiceException(-1010, errorMessage);
+            importContext.error = new ServiceException(ServiceException.SIErrorInvalidWelreVioItem, errorMessage);
             return null;
         }
 
