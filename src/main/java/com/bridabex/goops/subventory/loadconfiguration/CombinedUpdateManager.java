@@ -15,6 +15,7 @@ import com.bridabex.goops.subventory.services.AuthorizationService;
 import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.settings.selectivegroups.SettingsGroup;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.UIAlertView;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
@@ -115,7 +116,7 @@ public class CombinedUpdateManager {
                            if (errStr.contains("errorCode: 401")) {
                                delegate.finishedWithStoreConfigUpdate(false, new SVError(401, errStr));
                            } else {
-                               delegate.finishedWithStoreConfigUpdate(false, new SVError(-2000, errStr));
+                               delegate.finishedWithStoreConfigUpdate(false, new SVError(Error.InvalidServiceResponse, errStr));
                            }
 
                        }
