@@ -370,7 +370,7 @@ public class SIConfigLoader {
                 // flagged NoPOSConfiguration and a warning is set. An empty ledger is then saved
                 // so the chain continues as if updated. Every other code sets fatalErrorMessage
                 // and ends at the failure handler.
-                if(error.code == -1015) {
+                if(error.code == Error.SIErrorSubwayPOSConfigurationNotAvailable) {
                     StoreManager2.ConfigFlags restrictions = store.getRestrictions();
                     // The contains check keeps the restriction from being inserted twice. It also
                     // means the warning text is only set on the first failure.
