@@ -15,6 +15,7 @@ import com.bridabex.goops.subventory.services.RestServiceClient;
 import com.bridabex.goops.subventory.services.SubventoryServiceClient;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.SVError;
 
 import io.realm.Realm;
@@ -356,7 +357,7 @@ public class MessageManager {
                         if (error != null) {
                             // Transport errors reach the caller as SVError -2000 carrying the
                             // error text. error must be a String.
-                            SVError svError = new SVError(-2000, (String) error);
+                            SVError svError = new SVError(Error.InvalidServiceResponse, (String) error);
                             completionBlock.callback(svError);
                         } else {
                             SVError svError = new SVError();
@@ -372,7 +373,7 @@ public class MessageManager {
                                 } else {
                                     // A JSON response without a "messages" array is still reported
                                     // as an error.
-                                    SVError missingDeviceError = new SVError(-2000, ctx.getString(R.string.missing_msg));
+                                    SVError missingDeviceError = new SVError(Error.InvalidServiceResponse, ctx.getString(R.string.missing_msg));
                                     completionBlock.callback(missingDeviceError);
                                 }
                             } else {
@@ -401,7 +402,7 @@ public class MessageManager {
             public void callback(Object responseObject, Object error) {
                 if (error != null) {
                     SVError svError = null;
-                    svError = new SVError(-2000, (String) error);
+                    svError = new SVError(Error.InvalidServiceResponse, (String) error);
                     completionBlock.callback(svError);
                 } else {
                     SVError svError = new SVError();
@@ -413,7 +414,7 @@ public class MessageManager {
                             // Success carries no values.
                             completionBlock.callback((Object[]) null);
                         } else {
-                            SVError missingDeviceError = new SVError(-2000, ctx.getString(R.string.missing_msg));
+                            SVError missingDeviceError = new SVError(Error.InvalidServiceResponse, ctx.getString(R.string.missing_msg));
                             completionBlock.callback(missingDeviceError);
                         }
                     } else {
@@ -438,7 +439,7 @@ public class MessageManager {
             public void callback(Object responseObject, Object error) {
                 if (error != null) {
                     SVError svError = null;
-                    svError = new SVError(-2000, (String) error);
+                    svError = new SVError(Error.InvalidServiceResponse, (String) error);
                     completionBlock.callback(svError);
                 } else {
                     SVError svError = new SVError();
@@ -450,7 +451,7 @@ public class MessageManager {
                             updateDateReadWithMessage(message, readTime);
                             completionBlock.callback((Object[]) null);
                         } else {
-                            SVError readTimeError = new SVError(-2000, ctx.getString(R.string.read_time_missing));
+                            SVError readTimeError = new SVError(Error.InvalidServiceResponse, ctx.getString(R.string.read_time_missing));
                             completionBlock.callback(readTimeError);
                         }
                     } else {
@@ -490,7 +491,7 @@ public class MessageManager {
             public void callback(Object responseObject, Object error) {
                 if (error != null) {
                     SVError svError = null;
-                    svError = new SVError(-2000, (String) error);
+                    svError = new SVError(Error.InvalidServiceResponse, (String) error);
                     completionBlock.callback(svError);
                 } else {
                     SVError svError = new SVError();
