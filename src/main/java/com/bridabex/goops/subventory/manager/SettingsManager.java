@@ -28,6 +28,7 @@ import com.bridabex.goops.subventory.services.ZYServiceClient;
 import com.bridabex.goops.subventory.settings.selectivegroups.SettingsGroup;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.UIAlertView;
 import com.bridabex.goops.subventory.utilities.UserDefaultsHelper;
@@ -598,7 +599,7 @@ public class SettingsManager {
                                 if (errorOld != null) {
                                     // A transport error arrives as a String message and is wrapped
                                     // with code -2000.
-                                    completion.callback(null, new SVError(-2000, (String)errorOld));
+                                    completion.callback(null, new SVError(Error.InvalidServiceResponse, (String)errorOld));
                                     return;
                                 }
 
@@ -733,7 +734,7 @@ public class SettingsManager {
                     });
         } else {
             completion.callback(
-                new SVError(-1016, context.getString(R.string.there_is_no_account_assigned_to_the_current_store))
+                new SVError(Error.SettingsError, context.getString(R.string.there_is_no_account_assigned_to_the_current_store))
             );
         }
     }
@@ -760,7 +761,7 @@ public class SettingsManager {
                         if (errorOld != null) {
                             // A transport error arrives as a String message and is wrapped with
                             // code -2000.
-                            completion.callback(null, new SVError(-2000, (String)errorOld));
+                            completion.callback(null, new SVError(Error.InvalidServiceResponse, (String)errorOld));
                             return;
                         }
 
@@ -802,7 +803,7 @@ public class SettingsManager {
                     @Override
                     public void callback(Object dataOld, Object errorOld) {
                         if (errorOld != null) {
-                            completion.callback(null, new SVError(-2000, (String)errorOld));
+                            completion.callback(null, new SVError(Error.InvalidServiceResponse, (String)errorOld));
                             return;
                         }
 
