@@ -16,6 +16,7 @@ import com.bridabex.goops.subventory.services.SharedServiceClient;
 import com.bridabex.goops.subventory.services.ZYServiceClient;
 import com.bridabex.goops.subventory.settings.selectivegroups.SettingsGroup;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.SVError;
 
 import io.realm.Realm;
@@ -95,7 +96,7 @@ public class LoadSettingsOperation extends UnderlyingConcurrentOperation {
                     }
                     else
                     {
-                        completion.callback(null,null,new SVError(-2000, errorStr));
+                        completion.callback(null,null,new SVError(Error.InvalidServiceResponse, errorStr));
                     }
                 }
                 else
