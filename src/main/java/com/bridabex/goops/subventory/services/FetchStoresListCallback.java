@@ -30,10 +30,10 @@ class FetchStoresListCallback extends ResponseCallback {
                 if (errorCode == 401) {
                     task.callback.onResults(null, new ServiceError(errorCode, errorMessage));
                 } else {
-                    task.callback.onResults(null, new ServiceError(-2000, errorMessage));
+                    task.callback.onResults(null, new ServiceError(ServiceError.InvalidServiceResponse, errorMessage));
                 }
             } else {
-                task.callback.onResults(null, new ServiceError(-2000, error.toString()));
+                task.callback.onResults(null, new ServiceError(ServiceError.InvalidServiceResponse, error.toString()));
             }
         } else {
             // On success the response must be a String.
@@ -44,7 +44,7 @@ class FetchStoresListCallback extends ResponseCallback {
                 task.service.processSignInResponse(task.context, responseJson, false, AppPreferences.getInstance(task.context).getUserSignInType(), null, null, task.callback);
             } catch (JSONException e) {
                 e.printStackTrace();
-                task.callback.onResults(null, new ServiceError(-2000, e.getMessage()));
+                task.callback.onResults(null, new ServiceError(ServiceError.InvalidServiceResponse, e.getMessage()));
             }
         }
     }
