@@ -11,6 +11,7 @@ import com.bridabex.goops.subventory.manager.TenantManager;
 import app.model.Tenant2;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.TokenCredentials;
@@ -342,12 +343,12 @@ public class GoVentoryServiceClient extends SharedServiceClient {
                 JSONObject result = isSuccessful ? object.getJSONObject("result") : object;
                 serviceResponse = new SubwayServiceResponse(statusCode, statusString, result);
             } else if (error != null) {
-                error.fillError(-2000, context.getString(R.string.status_code_missing_in_response_));
+                error.fillError(Error.InvalidServiceResponse, context.getString(R.string.status_code_missing_in_response_));
             }
 
         } catch (JSONException e) {
             if (error != null) {
-                error.fillError(-2000, context.getString(R.string.invalid_response_data_format_));
+                error.fillError(Error.InvalidServiceResponse, context.getString(R.string.invalid_response_data_format_));
             }
         }
 
