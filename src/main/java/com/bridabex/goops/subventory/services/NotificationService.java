@@ -370,7 +370,7 @@ public class NotificationService {
                 if (responseCallback != null) {
                     ServiceError error = null;
                     if (result != null) {
-                        error = new ServiceError(-2000, "Unknown Error");
+                        error = new ServiceError(ServiceError.InvalidServiceResponse, "Unknown Error");
                         JSONObject jsonObject = JsonHelper.parseObject((String) result);
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("errorCode", -2000);
@@ -420,7 +420,7 @@ public class NotificationService {
                 if (responseCallback != null) {
                     ServiceError error = null;
                     if (result != null) {
-                        error = new ServiceError(-2000, "Unknown Error");
+                        error = new ServiceError(ServiceError.InvalidServiceResponse, "Unknown Error");
                         JSONObject jsonObject = JsonHelper.parseObject((String) result);
                         if (jsonObject != null) {
                             int code = jsonObject.optInt("errorCode", -2000);
