@@ -7,6 +7,7 @@ import com.bridabex.goops.subventory.Brand;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.TokenCredentials;
@@ -146,7 +147,7 @@ public class SVNotificationService {
                     if (error != null) {
                         // Fallback used when the error text is not a JSON object. The error is
                         // assumed to be a String.
-                        notifError = new SVError(-2000, "Unknown Error");
+                        notifError = new SVError(Error.InvalidServiceResponse, "Unknown Error");
 
                         JSONObject jsonError = JSONHelper.objectFromJSONString((String) error);
                         if (jsonError != null) {
@@ -199,7 +200,7 @@ public class SVNotificationService {
                 if (completion != null) {
                     SVError notifError = null;
                     if (error != null) {
-                        notifError = new SVError(-2000, "Unknown Error");
+                        notifError = new SVError(Error.InvalidServiceResponse, "Unknown Error");
                         JSONObject jsonError = JSONHelper.objectFromJSONString((String) error);
                         if (jsonError != null) {
                             String errCode = jsonError.optString("errorCode");
