@@ -318,7 +318,7 @@ public class StoreSignInService {
                 description = message + context.getString(R.string._code_) + errorCode + ")";
             }
         }
-        return new ServiceError(-1018, description);
+        return new ServiceError(ServiceException.AuthorizationError, description);
     }
 
     /**
@@ -464,7 +464,7 @@ public class StoreSignInService {
             errorMessage = context.getString(R.string.invalid_response_data);
         }
 
-        callback.onResults(null, new ServiceError(-1019, errorMessage));
+        callback.onResults(null, new ServiceError(ServiceException.ListOfStoresError, errorMessage));
 
     }
 
@@ -489,7 +489,7 @@ public class StoreSignInService {
             String responseErrorDescription = errorObject.toString();
             // Because the third argument is null, the raw error text becomes the description.
             String description = buildError(context, responseErrorDescription, null).description;
-            callback.onResults(null, new ServiceError(-1018, description));
+            callback.onResults(null, new ServiceError(ServiceException.AuthorizationError, description));
         }
     }
 
@@ -647,7 +647,7 @@ public class StoreSignInService {
                         callback.onResults(Integer.valueOf(code), successError);
                         return;
                     }
-                    ServiceError error2 = new ServiceError(-2000, context.getString(R.string.unexpected_response_from_service));
+                    ServiceError error2 = new ServiceError(ServiceError.InvalidServiceResponse, context.getString(R.string.unexpected_response_from_service));
                     callback.onResults(null, error2);
                     return;
                 }
