@@ -102,7 +102,7 @@ public class SubventoryService extends ApiService {
                         if (data == null) {
                             // the parse failed
                             String details = String.format(c.getString(R.string.error_getting_subwaypos_configuration_bad_missing_data_status_d_statusmessage_s), status, statusMessage);
-                            exception = new ServiceException(-1008, details);
+                            exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationIssue, details);
                         }
                     }
 
@@ -124,17 +124,17 @@ public class SubventoryService extends ApiService {
                     if (exception == null) {
                         // any other errors
                         String details = String.format(c.getString(R.string.error_getting_subwaypos_configuration_bad_missing_data_status_d_statusmessage_s), status, statusMessage);
-                        exception = new ServiceException(-1008, details);
+                        exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationIssue, details);
                     }
                 }
             } else if (status == 1) { // 1 = not available for this location
                 // Status 1 gets its own code, -1015, so callers can tell "not available for this
                 // location" apart from the -1008 failures.
                 String details = String.format(c.getString(R.string.pos_configuration_is_not_available_for_this_location_status_d_statusmessage_s), status, statusMessage);
-                exception = new ServiceException(-1015, details);
+                exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationNotAvailable, details);
             } else { // any other errors
                 String details = String.format(c.getString(R.string.error_getting_subwaypos_configuration_status_d_statusmessage_s), status, statusMessage);
-                exception = new ServiceException(-1008, details);
+                exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationIssue, details);
             }
         } else {
             // unable to read response : unknown
@@ -142,7 +142,7 @@ public class SubventoryService extends ApiService {
             // The body could not be read as JSON, so there is no server status; -1 is reported
             // with a fixed parse-failure message.
             String details = String.format(c.getString(R.string.error_getting_subwaypos_configuration_bad_missing_data_status_d_statusmessage_s), status, c.getString(R.string.unable_to_parse_json_response));
-            exception = new ServiceException(-1008, details);
+            exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationIssue, details);
         }
 
         // handleMessage is called directly, so it runs synchronously on the current thread.
@@ -462,7 +462,7 @@ public class SubventoryService extends ApiService {
                 // its outcome, whatever the server returned.
                 if (AppPreferences.getInstance(context).isSimulateNoPosConfiguration()) {
                     // simulated: report the configuration as not available
-                    ServiceException exception = new ServiceException(-1015, context.getString(R.string._simulated_pos_configuration_is_not_available_for_this_location_));
+                    ServiceException exception = new ServiceException(ServiceException.SIErrorSubwayPOSConfigurationNotAvailable, context.getString(R.string._simulated_pos_configuration_is_not_available_for_this_location_));
                     if (callback != null) {
                         Message message = new Message();
                         message.obj = exception;
