@@ -11,6 +11,7 @@ import com.bridabex.goops.subventory.loadconfiguration.SVCloudConfigService;
 import com.bridabex.goops.subventory.services.RestServiceClient.CompletionHandler;
 import com.bridabex.checklist.service.interfaces.CommonHeaderIdentifier;
 import com.bridabex.goops.subventory.utilities.DateHelper;
+import com.bridabex.goops.subventory.utilities.Error;
 import com.bridabex.goops.subventory.utilities.JSONHelper;
 import com.bridabex.goops.subventory.utilities.SVError;
 import com.bridabex.goops.subventory.utilities.TokenCredentials;
@@ -100,7 +101,7 @@ public class SubventoryServiceClient extends SharedServiceClient {
     @Override
     public void tenants(Context context, CompletionHandler completionHandler) {
         // The subventory service has no tenants; only the GoVentory service lists them.
-        completionHandler.callback(null, new SVError(-2000, context.getString(R.string.invalid_response)));
+        completionHandler.callback(null, new SVError(Error.InvalidServiceResponse, context.getString(R.string.invalid_response)));
     }
 
     @Override
@@ -317,13 +318,13 @@ public class SubventoryServiceClient extends SharedServiceClient {
                             callback.callback(body.optString("dateUploaded"), parsed);
                             return;
                         }
-                        failure = new SVError(-1008, String.format(context.getString(R.string.error_getting_subwaypos_configuration_bad_missing_data_status_d_statusmessage_s), status, statusMessage));
+                        failure = new SVError(Error.SIErrorSubwayPOSConfigurationIssue, String.format(context.getString(R.string.error_getting_subwaypos_configuration_bad_missing_data_status_d_statusmessage_s), status, statusMessage));
                     } else if (status == 0) {
                         failure = null;
                     } else if (status == 1) {
-                        failure = new SVError(-1015, String.format(context.getString(R.string.pos_configuration_is_not_available_for_this_location_status_d_statusmessage_s), status, statusMessage));
+                        failure = new SVError(Error.SIErrorSubwayPOSConfigurationNotAvailable, String.format(context.getString(R.string.pos_configuration_is_not_available_for_this_location_status_d_statusmessage_s), status, statusMessage));
                     } else {
-                        failure = new SVError(-1008, String.format(context.getString(R.string.error_getting_subwaypos_configuration_status_d_statusmessage_s), status, statusMessage));
+                        failure = new SVError(Error.SIErrorSubwayPOSConfigurationIssue, String.format(context.getString(R.string.error_getting_subwaypos_configuration_status_d_statusmessage_s), status, statusMessage));
                     }
                 }
                 if (handler != null) {
@@ -342,11 +343,11 @@ public class SubventoryServiceClient extends SharedServiceClient {
             if (object.has("status")) {
                 return new SubwayServiceResponse(object.optInt("status", -1), object.optString("statusMessage"), object);
             } else if (error != null) {
-                error.fillError(-2000, context.getString(R.string.status_code_missing_in_response_));
+                error.fillError(Error.InvalidServiceResponse, context.getString(R.string.status_code_missing_in_response_));
             }
         } catch (JSONException e) {
             if (error != null) {
-                error.fillError(-2000, context.getString(R.string.invalid_response_data_format_));
+                error.fillError(Error.InvalidServiceResponse, context.getString(R.string.invalid_response_data_format_));
             }
         }
         return null;
