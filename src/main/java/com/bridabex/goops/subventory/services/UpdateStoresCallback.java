@@ -4,6 +4,7 @@ import com.bridabex.goops.R;
 import com.bridabex.goops.subventory.utilities.JsonHelper;
 import com.bridabex.goops.subventory.utilities.JsonParser2;
 import com.bridabex.goops.subventory.utilities.ServiceError;
+import com.bridabex.goops.subventory.utilities.ServiceException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,10 +31,10 @@ class UpdateStoresCallback extends ResponseCallback {
                 if (errorCode == 401) {
                     task.callback.onResult(null, new ServiceError(errorCode, errorMessage));
                 } else {
-                    task.callback.onResult(null, new ServiceError(-2000, errorMessage));
+                    task.callback.onResult(null, new ServiceError(ServiceError.InvalidServiceResponse, errorMessage));
                 }
             } else {
-                task.callback.onResult(null, new ServiceError(-2000, error.toString()));
+                task.callback.onResult(null, new ServiceError(ServiceError.InvalidServiceResponse, error.toString()));
             }
         } else {
             // On success the response must be a String.
@@ -43,7 +44,7 @@ class UpdateStoresCallback extends ResponseCallback {
                 task.service.syncStoresWithCallback(task.context, authorizedStoresJson, new UpdateStoresResultCallback(UpdateStoresCallback.this));
             } else {
                 // Uses the same -1019 error as processSignInResponse when stores are missing.
-                ServiceError errorCallback = new ServiceError(-1019, task.context.getString(R.string.no_authorized_locations));
+                ServiceError errorCallback = new ServiceError(ServiceException.ListOfStoresError, task.context.getString(R.string.no_authorized_locations));
                 task.callback.onResult(null, errorCallback);
             }
         }
