@@ -119,8 +119,7 @@ class SVFileService {
         if (key == null || name == null || fileName == null || token == null || type == null || createdAt == null || updatedAt == null)
             return null;
 
-        SVFileMetadata fileMetadata = new SVFileMetadata(key, name, type, token, fileName, createdAt, updatedAt);
-        return fileMetadata;
+        return new SVFileMetadata(key, name, type, token, fileName, createdAt, updatedAt);
     }
 
     /**
