@@ -1563,8 +1563,7 @@ public class ProductUpdater extends BaseUpdater {
     private boolean useSubShopProduct(JSONObject product, Store store) {
         String key = product.optString("key");
         if (Utilities.getInstance().isNotEmpty(key)) {
-            boolean result = this.useItemWithStoreNumber(store.getNumber(), key, product);
-            return result;
+            return this.useItemWithStoreNumber(store.getNumber(), key, product);
         }
 
         return false;
