@@ -86,8 +86,7 @@ public class MessageManager {
      */
     public long unreadMessageCountWithStore(Store store, Boolean urgetOnly) {
         RealmQuery<Message> rs = messageFilterWithPredicateWithStore(store,true,urgetOnly);
-        long count = rs.count();
-        return count;
+        return rs.count();
     }
 
     /**
@@ -142,8 +141,7 @@ public class MessageManager {
     }
 
     public Message findMessageByKey(String key) {
-        Message message = RealmService.getInstance().find("key", key, Message.class);
-        return message;
+        return RealmService.getInstance().find("key", key, Message.class);
     }
 
     /**
