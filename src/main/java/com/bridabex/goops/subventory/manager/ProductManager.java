@@ -473,8 +473,7 @@ public class ProductManager {
             locationEntries = locationEntries.sort("locationPosition", Sort.ASCENDING);
             LocationItem entry = locationEntries.first();
             Location location = entry.getLocation();
-            String locationName = location.getName();
-            return locationName;
+            return location.getName();
         }
         return null;
     }
@@ -520,8 +519,7 @@ public class ProductManager {
     }
 
     public static @Nullable Product fetchProductByStoreAndKey (Store store, String productKey) {
-        Product product = RealmService.getmRealm().where(Product.class).equalTo("store.id", store.getId()).equalTo("key", productKey).findFirst();
-        return product;
+        return RealmService.getmRealm().where(Product.class).equalTo("store.id", store.getId()).equalTo("key", productKey).findFirst();
     }
 
     public static void remove(Product product) {
@@ -635,8 +633,7 @@ public class ProductManager {
         if (product.getAllDistCenterItems() != null) {
             for (DistCenterItem distCenterItem : product.getAllDistCenterItems()) {
                 if (distCenterItem.getDistCenter().getId() == distCenter.getId()) {
-                    ProductDistCenterItem productDistCenterItem = new ProductDistCenterItem(product, distCenterItem);
-                    return productDistCenterItem;
+                    return new ProductDistCenterItem(product, distCenterItem);
                 }
             }
         }
@@ -1006,8 +1003,7 @@ public class ProductManager {
 
     @Nullable
     static Product productForStore(Store store, String productKey) {
-        Product product = RealmService.getmRealm().where(Product.class).equalTo("store.id", store.getId()).equalTo("key", productKey).findFirst();
-        return product;
+        return RealmService.getmRealm().where(Product.class).equalTo("store.id", store.getId()).equalTo("key", productKey).findFirst();
     }
 
     /**
@@ -1109,13 +1105,11 @@ public class ProductManager {
      * matching row is returned.
      */
     public static ProductMeasure productMeasureForProduct(Product product, String name) {
-        ProductMeasure measure = RealmService.getmRealm().where(ProductMeasure.class).equalTo("productId", product.getId()).beginGroup().equalTo("name", name).or().equalTo("unitOfMeasure.key", name).or().equalTo("type", name).endGroup().findFirst();
-        return measure;
+        return RealmService.getmRealm().where(ProductMeasure.class).equalTo("productId", product.getId()).beginGroup().equalTo("name", name).or().equalTo("unitOfMeasure.key", name).or().equalTo("type", name).endGroup().findFirst();
     }
 
     public static ProductMeasure productMeasureForProduct(Product product, RealmResults<ProductMeasure> measures) {
-        ProductMeasure measure = measures.where().equalTo("productId", product.getId()).findFirst();
-        return measure;
+        return measures.where().equalTo("productId", product.getId()).findFirst();
     }
 
     public static ProductMeasureType measureTypeWithProductMeasure(ProductMeasure productMeasure) {
