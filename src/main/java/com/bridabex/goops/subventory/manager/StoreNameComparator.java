@@ -104,8 +104,7 @@ public class StoreNameComparator implements Comparator
         }
         // When one string runs out with all chunks equal, the shorter one comes first, for example
         // "A1" before "A1B".
-        int result = len1 - len2;
-        return result;
+        return len1 - len2;
     }
 
     @Override
