@@ -134,8 +134,7 @@ public class SupportNotificationManager {
     private SVNotifSync getTopNotifSync() {
         RealmResults<SVNotifSync> map = RealmService.getInstance().findAll(SVNotifSync.class);
         map = map.sort("id", Sort.ASCENDING);
-        SVNotifSync topNotif = map.first();
-        return topNotif;
+        return map.first();
     }
 
     static boolean paused = false;
