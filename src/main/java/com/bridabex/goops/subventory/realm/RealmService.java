@@ -725,8 +725,7 @@ public class RealmService {
             throw new IllegalArgumentException("clazz instance should not be null");
         }
         Realm realm = switchRealm();
-        RealmResults<T> results = realm.where(clazz).findAll();
-        return results;
+        return realm.where(clazz).findAll();
     }
 
     public <T extends RealmObject> List<T> copy(Iterable<T> realmObjects) {
@@ -775,8 +774,7 @@ public class RealmService {
         }
 
         RealmQuery<T> query = list.where();
-        T result = query.equalTo(predicateKey, predicateValue).findFirst();
-        return result;
+        return query.equalTo(predicateKey, predicateValue).findFirst();
     }
 
     public <T extends RealmObject> T search(RealmList<T> list, String predicateKey, Integer predicateValue) {
@@ -789,8 +787,7 @@ public class RealmService {
         }
 
         RealmQuery<T> query = list.where();
-        T result = query.equalTo(predicateKey, predicateValue).findFirst();
-        return result;
+        return query.equalTo(predicateKey, predicateValue).findFirst();
     }
 
     /**
