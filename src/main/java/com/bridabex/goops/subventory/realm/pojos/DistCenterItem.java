@@ -94,8 +94,7 @@ public class DistCenterItem extends RealmObject implements DeleteRules{
    * that id.
    */
   public DistCenterItem getReplacesItem() {
-    DistCenterItem item = RealmService.getInstance().find("id", replacesItemId, DistCenterItem.class);
-    return item;
+    return RealmService.getInstance().find("id", replacesItemId, DistCenterItem.class);
   }
 
 
