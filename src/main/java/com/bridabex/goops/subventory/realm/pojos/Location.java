@@ -199,8 +199,7 @@ public class Location extends RealmObject implements DeleteRules, JsonEncoder, J
                 .findAll();
         // Copying into an ArrayList hands callers a plain list rather than the RealmResults
         // itself.
-        List<LocationItem> out = new ArrayList<>(locationItems);
-        return out;
+        return new ArrayList<>(locationItems);
     }
 
     /**
