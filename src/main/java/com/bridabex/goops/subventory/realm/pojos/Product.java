@@ -573,8 +573,7 @@ public class Product extends RealmObject implements DeleteRules {
      * Both setDisabled and setInactive rely on this productId query to reach every location row.
      */
     public RealmList<LocationItem> getLocationItems() {
-        RealmList<LocationItem> ret = RealmService.getInstance().findAllAndConvert("productId",id,LocationItem.class);
-        return ret;
+        return RealmService.getInstance().findAllAndConvert("productId",id,LocationItem.class);
     }
 
     /**
