@@ -61,8 +61,7 @@ public class UploadToDropBox extends SIActivity {
             filePathwithoutFileName = fileNamewithoutPath;
         }
 
-        String fileNameWithPath = "/" + filePathwithoutFileName;
-        return fileNameWithPath;
+        return "/" + filePathwithoutFileName;
     }
 
     @Override
