@@ -67,8 +67,7 @@ object ReportHtml
 
         // The CSS goes in as a format argument, not by concatenation, so any % sign inside it is
         // never read as a format specifier.
-        val formattedHtml = String.format(html, concreteCss)
-        return formattedHtml
+        return String.format(html, concreteCss)
     }
 
     fun applyColorStyles(styleCode: String): String {
