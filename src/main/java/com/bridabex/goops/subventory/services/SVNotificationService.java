@@ -328,8 +328,7 @@ public class SVNotificationService {
         String to = "support";
         // A fresh random key, so every call builds a distinct notification.
         String key = UUID.randomUUID().toString();
-        SVNotification notification = new SVNotification(key, SVNotificationService.SupportNotificationType, to, from, new Date(), subject, message, params);
-        return notification;
+        return new SVNotification(key, SVNotificationService.SupportNotificationType, to, from, new Date(), subject, message, params);
     }
 
     /**
@@ -351,8 +350,7 @@ public class SVNotificationService {
         String deviceName = Utilities.getInstance().getDeviceName(false);
         String to = "support";
         // The sender is the device name, not a user address.
-        SVNotification notification = new SVNotification(key, CrashNotificationType, to, deviceName, new Date(), String.format(context.getString(R.string.subventory_crash), Brand.shared().info.appDisplayName(context)), context.getString(R.string.log_attached), params);
-        return notification;
+        return new SVNotification(key, CrashNotificationType, to, deviceName, new Date(), String.format(context.getString(R.string.subventory_crash), Brand.shared().info.appDisplayName(context)), context.getString(R.string.log_attached), params);
     }
 
     /**
