@@ -133,8 +133,7 @@ object AppLogger {
      */
     private fun currentLogFilePath(): String {
         val now = Date()
-        val path = LogFileManager().getLogFilePath(now)
-        return path
+        return LogFileManager().getLogFilePath(now)
     }
 
     // Stored log lines go to the crash reporter's log, sent with its next report.
