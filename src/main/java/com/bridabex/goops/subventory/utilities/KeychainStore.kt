@@ -35,8 +35,7 @@ object KeychainStore {
         }
 
         // Values are read with optString, so every attribute comes back as a string.
-        val map = toMap(attrs)
-        return map
+        return toMap(attrs)
     }
 
     @JvmStatic
