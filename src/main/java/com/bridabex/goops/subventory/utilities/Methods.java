@@ -46,8 +46,7 @@ public class Methods {
     }
 
     public static String convertArrayToString(ArrayList<String> arrayList){
-        String str = TextUtils.join("\n", arrayList);
-        return str;
+        return TextUtils.join("\n", arrayList);
     }
 
     /**
@@ -65,8 +64,7 @@ public class Methods {
 
         // concat returns a Spanned whenever a piece carries spans, which word_one always does, so
         // the cast holds.
-        Spanned result = (Spanned) TextUtils.concat(word_one," ",word_two);
-        return result;
+        return (Spanned) TextUtils.concat(word_one," ",word_two);
     }
 
     /**
@@ -77,8 +75,7 @@ public class Methods {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         byte[] b = baos.toByteArray();
-        String temp = Base64.encodeToString(b, Base64.DEFAULT);
-        return temp;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     /**
@@ -88,8 +85,7 @@ public class Methods {
     public static Bitmap StringToBitMap(String encodedString) {
         try {
             byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -405,8 +401,7 @@ public class Methods {
 
         // Returns offset in milliseconds
         int milliseconds = tz.getOffset(cal.getTimeInMillis());
-        double minutes = TimeUnit.MINUTES.convert(milliseconds, TimeUnit.MILLISECONDS);
-        return minutes;
+        return TimeUnit.MINUTES.convert(milliseconds, TimeUnit.MILLISECONDS);
     }
 
     /**
