@@ -31,6 +31,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -505,7 +506,7 @@ public class StoreActivity extends BaseFragmentActivity {
         this.storeNames = new HashMap();
         this.setContentView(com.bridabex.goops.LayoutIds.store_layout);
         this.context = this.getApplicationContext();
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         this.storeTableView = this.findViewById(com.bridabex.goops.ResourceIds.storeTableView);
         this.numberEntryPanel = this.findViewById(com.bridabex.goops.ResourceIds.storeNumberEntryPanel);
 
@@ -1160,7 +1161,7 @@ public class StoreActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
 
-        this.getWindow().setSoftInputMode(3);
+        this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         if (accessCodesHtmlPath != null) {
             com.bridabex.goops.subventory.utilities.Utilities.getInstance().deleteFiles(new String[] { accessCodesHtmlPath });
             accessCodesHtmlPath = null;
