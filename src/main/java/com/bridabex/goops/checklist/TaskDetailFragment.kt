@@ -36,7 +36,7 @@ import com.bridabex.checklist.ui.views.inputEvidenceViews.TimeEvidenceView.TimeE
 import com.bridabex.checklist.utilities.bus.ChecklistMainBus
 import com.bridabex.checklist.utilities.getDisplayText
 import com.bridabex.checklist.utilities.removeDashes
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -1763,7 +1763,7 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         val dialogBuilder = AlertDialog.Builder(context)
             .setMessage(
                 resources.getQuantityString(
-                    StringResources.video_size_error, numberOfFiles,
+                    PluralResources.video_size_error, numberOfFiles,
                     maxFileSize
                 )
             )

@@ -7,7 +7,7 @@ import app.bus.MainBus
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.sync.portal.PortalService
 import com.bridabex.goops.server.ApiUtils

@@ -14,7 +14,7 @@ import coil.decode.VideoFrameDecoder
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.request.videoFrameMicros
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.database.entity.Tenant
@@ -149,11 +149,11 @@ class MediaViewModel @Inject constructor(
         // For example, 3 images, 0 videos and 2 files give two parts joined by ", ", each using
         // the plural form for its own count.
         if (imageCount > 0)
-            parts.add("$imageCount ${ctx.resources.getQuantityString(StringResources.media_module_items_type_image, imageCount)}")
+            parts.add("$imageCount ${ctx.resources.getQuantityString(PluralResources.media_module_items_type_image, imageCount)}")
         if (videoCount > 0)
-            parts.add("$videoCount ${ctx.resources.getQuantityString(StringResources.media_module_items_type_video, videoCount)}")
+            parts.add("$videoCount ${ctx.resources.getQuantityString(PluralResources.media_module_items_type_video, videoCount)}")
         if (fileCount > 0)
-            parts.add("$fileCount ${ctx.resources.getQuantityString(StringResources.media_module_items_type_files, fileCount)}")
+            parts.add("$fileCount ${ctx.resources.getQuantityString(PluralResources.media_module_items_type_files, fileCount)}")
 
         // An empty list, or one holding only uncounted types, shows the no-items-found text.
         summaryText = if (parts.isEmpty()){

@@ -6,7 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.database.AppDatabase
@@ -333,7 +333,7 @@ class MediaItemViewModel(
 
         if (imageCount > 0) {
             val imageText = context.resources.getQuantityString(
-                StringResources.media_module_items_type_image,
+                PluralResources.media_module_items_type_image,
                 imageCount
             )
             parts.add("$imageCount $imageText")
@@ -341,7 +341,7 @@ class MediaItemViewModel(
 
         if (videoCount > 0) {
             val videoText = context.resources.getQuantityString(
-                StringResources.media_module_items_type_video,
+                PluralResources.media_module_items_type_video,
                 videoCount
             )
             parts.add("$videoCount $videoText")
@@ -349,7 +349,7 @@ class MediaItemViewModel(
 
         if (fileCount > 0) {
             val fileText = context.resources.getQuantityString(
-                StringResources.media_module_items_type_files,
+                PluralResources.media_module_items_type_files,
                 fileCount
             )
             parts.add("$fileCount $fileText")

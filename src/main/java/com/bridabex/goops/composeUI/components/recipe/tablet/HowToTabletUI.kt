@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentManager
 import app.ui.category.CategoryExpandableLayout
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.LabelActionListener

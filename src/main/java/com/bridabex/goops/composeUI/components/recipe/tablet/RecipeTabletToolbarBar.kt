@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import listeners.ScaleChangeListener
 import com.bridabex.goops.ColorResourceIds
-import com.bridabex.goops.StringResources
+import com.bridabex.goops.PluralResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.LabelEventHandler

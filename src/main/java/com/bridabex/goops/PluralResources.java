@@ -1,10 +1,10 @@
 package com.bridabex.goops;
 
 /**
- * These are R.plurals ids despite the class name. Resolve them with getQuantityString and a count;
+ * These are R.plurals ids. Resolve them with getQuantityString and a count;
  * getString does not apply to them.
  */
-public abstract class StringResources {
+public abstract class PluralResources {
     public static int media_module_items_type_files =
             R.plurals.media_module_items_type_files;
     public static int media_module_items_type_image =
