@@ -2,7 +2,7 @@ package com.bridabex.goops.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import com.bridabex.goops.MiscResources
+import com.bridabex.goops.RawResources
 import com.bridabex.goops.utilities.SettingsStore
 
 class AlarmSoundViewModel(
@@ -47,10 +47,10 @@ class AlarmSoundViewModel(
         private set
 
     val soundResIds: Map<String, Int> = mapOf(
-        "alarm1" to MiscResources.alarm1,
-        "alarm2" to MiscResources.alarm2,
-        "alarm3" to MiscResources.alarm3,
-        "alarm4" to MiscResources.alarm4
+        "alarm1" to RawResources.alarm1,
+        "alarm2" to RawResources.alarm2,
+        "alarm3" to RawResources.alarm3,
+        "alarm4" to RawResources.alarm4
     )
 
     /**

@@ -12,7 +12,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.bridabex.goops.MiscResources
+import com.bridabex.goops.RawResources
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -30,10 +30,10 @@ class TimerAlarmViewModel constructor(
 ) : ViewModel() {
     private val tag = "TimerDismissibleViewModel"
     private val alarmSoundResources = mapOf(
-            "alarm1" to MiscResources.alarm1,
-            "alarm2" to MiscResources.alarm2,
-            "alarm3" to MiscResources.alarm3,
-            "alarm4" to MiscResources.alarm4
+            "alarm1" to RawResources.alarm1,
+            "alarm2" to RawResources.alarm2,
+            "alarm3" to RawResources.alarm3,
+            "alarm4" to RawResources.alarm4
     )
 
     private var ringtone: Ringtone? = null

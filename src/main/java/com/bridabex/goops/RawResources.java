@@ -1,6 +1,6 @@
 package com.bridabex.goops;
 
-public abstract class MiscResources {
+public abstract class RawResources {
     /**
      * R.raw ids, read for example through Resources.openRawResource; the int itself is not the
      * data.
