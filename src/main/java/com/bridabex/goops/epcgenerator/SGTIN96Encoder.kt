@@ -19,7 +19,7 @@ object SGTIN96Encoder {
     ): EpcGenerateResult {
         // The filter field is 3 bits, so only 0 to 7 fit.
         if (filter < 0 || filter >= 8) {
-            return EpcGenerateResult.ErrorCodeResult("invalidFilter")
+            return EpcGenerateResult.ErrorCodeResult(INVALID_FILTER)
         }
         else {
             // Header value 48 identifies SGTIN-96.
@@ -31,7 +31,7 @@ object SGTIN96Encoder {
             // A null length means no stored prefix matched the input digits, so nothing can be
             // split.
             if (companyLength == null) {
-                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_COMPANY_PREFIX)
             }
 
             AppLogger.logMessage("SGTIN96 GS1CompanyPrefix.getPrefix companyLength: $companyLength")
@@ -45,7 +45,7 @@ object SGTIN96Encoder {
             if (companyPrefix.length < 6 ||
                 companyPrefix.length >= 13) {
                 // Only prefixes of 6 to 12 digits pass, which keeps partition within 0 to 6.
-                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefixLength")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_COMPANY_PREFIX_LENGTH)
             }
 
             // get the item reference
@@ -83,7 +83,7 @@ object SGTIN96Encoder {
             if (companyPrefixValue != null) {
                 bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bits))
             } else {
-                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_COMPANY_PREFIX)
             }
 
             // The indicator digit is the leading digit of this value. For example, indicator 1 and
@@ -93,7 +93,7 @@ object SGTIN96Encoder {
             if (itemValue != null) {
                 itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bits))
             } else {
-                return EpcGenerateResult.ErrorCodeResult("invalidItemReference")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_ITEM_REFERENCE)
             }
 
             // Create the SGTIN-96 components
@@ -123,11 +123,11 @@ object SGTIN96Encoder {
         // Partition indexes the partition table, so only 0 to 6 are accepted.
         if (partition < 0 ||
             partition >= 7) {
-            return EpcGenerateResult.ErrorCodeResult("invalidPartitionValue")
+            return EpcGenerateResult.ErrorCodeResult(INVALID_PARTITION_VALUE)
         }
         else if (filter < 0 ||
             filter >= 8) {
-            return EpcGenerateResult.ErrorCodeResult("invalidFilter")
+            return EpcGenerateResult.ErrorCodeResult(INVALID_FILTER)
         }
         else {
             val header = BitString(BitString.fromULong(48uL, 8))
@@ -141,7 +141,7 @@ object SGTIN96Encoder {
             // so no Context is needed.
             val companyLength = entry.company.digits
             if (companyAndItem.length < companyLength) {
-                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefixLength")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_COMPANY_PREFIX_LENGTH)
             }
             val companyPrefix = companyAndItem.substring(0, companyLength)
             AppLogger.logMessage("SGTIN96 companyPrefix: $companyPrefix companyLength: $companyLength")
@@ -165,7 +165,7 @@ object SGTIN96Encoder {
             if (companyPrefixValue != null) {
                 bitString = BitString(BitString.fromULong(companyPrefixValue, entry.company.bits))
             } else {
-                return EpcGenerateResult.ErrorCodeResult("invalidCompanyPrefix")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_COMPANY_PREFIX)
             }
 
             val itemValue = itemReference.toULongOrNull()
@@ -173,7 +173,7 @@ object SGTIN96Encoder {
             if (itemValue != null) {
                 itemRepresentation = BitString(BitString.fromULong(itemValue, entry.reference.bits))
             } else {
-                return EpcGenerateResult.ErrorCodeResult("invalidItemReference")
+                return EpcGenerateResult.ErrorCodeResult(INVALID_ITEM_REFERENCE)
             }
 
             // Create the SGTIN-96 components
