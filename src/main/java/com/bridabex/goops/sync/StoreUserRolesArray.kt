@@ -13,7 +13,7 @@ import com.bridabex.goops.nome.models.UsersRoles
 suspend fun storeUserRolesArray(context: Context, syncDataManager: DatabaseSyncer, mUserRolesArray: ArrayList<UsersRoles>) {
     val storeNumber =
         DemoModeManager.getStoreNumber(context) ?: return
-    val ops = TenantProvider.loadTenant(context) ?: return
-    val key = ops.key ?: return
+    val tenant = TenantProvider.loadTenant(context) ?: return
+    val key = tenant.key ?: return
     syncDataManager.storeUserRoles(mUserRolesArray, storeNumber, key)
 }
