@@ -50,10 +50,10 @@ class PushyNotificationReceiver: BroadcastReceiver() {
             // Same id that NotificationJobScheduler checks; scheduling again with this id replaces
             // a job still pending.
             val builder = JobInfo.Builder(AppConstants.PUSH_NOTIFICATION_JOB_ID, component)
-            val b = PersistableBundle()
+            val extras = PersistableBundle()
             // Nested under the key that onStartJob reads the bundle back from.
-            b.putPersistableBundle(NotificationJobScheduler.extraDataKey, bundle)
-            builder.setExtras(b)
+            extras.putPersistableBundle(NotificationJobScheduler.extraDataKey, bundle)
+            builder.setExtras(extras)
             // Zero latency lets the job run as soon as the system allows.
             builder.setMinimumLatency(0)
             val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler?
