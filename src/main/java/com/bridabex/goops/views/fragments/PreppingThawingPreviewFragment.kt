@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -104,9 +105,9 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     if (!this.isTablet) {
-      // Style 2 is STYLE_NO_FRAME. It must be set before the dialog is created, so tablets keep
+      // The style must be set before the dialog is created, so tablets keep
       // the default framed style.
-      this.setStyle(2, R.style.UsersDialogFragment)
+      this.setStyle(DialogFragment.STYLE_NO_FRAME, R.style.UsersDialogFragment)
     }
 
     super.onCreate(savedInstanceState)
@@ -115,9 +116,9 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
   public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog: Dialog = super.onCreateDialog(savedInstanceState)
     if (!this.isTablet) {
-      // Feature 1 is FEATURE_NO_TITLE and must be requested before any content is added to the
+      // The feature must be requested before any content is added to the
       // window.
-      dialog.window?.requestFeature(1)
+      dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
       val attributes = dialog.window?.attributes
       attributes?.windowAnimations = R.style.FastDialogAnimation
       dialog.window?.attributes = attributes
@@ -127,7 +128,7 @@ public class PreppingThawingPreviewFragment : DialogFragment() {
   }
 
   public override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    this.dialog?.window?.requestFeature(1)
+    this.dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
     return inflater.inflate(R.layout.fragment_prepping_thawing_settings_preview, container, false)
   }
 
