@@ -1821,11 +1821,11 @@ abstract class AppSettings2 {
             val finalValue = if (value.isEmpty()) {
                 // orEmpty turns a missing store name into "", which keeps the default line
                 // unchanged.
-                val sc = com.bridabex.goops.manager.DemoModeManager
+                val storeName = com.bridabex.goops.manager.DemoModeManager
                     .getDisplayStoreName(SubWayApplication.getAppContext()).orEmpty()
                 // String.replace swaps every occurrence of `[store#]`. For instance, "Prepared at
                 // [store#]" with store name "1234" becomes "Prepared at 1234".
-                if (sc.isNotEmpty()) lastPrintLineDefaultValue.replace("[store#]", sc) else lastPrintLineDefaultValue
+                if (storeName.isNotEmpty()) lastPrintLineDefaultValue.replace("[store#]", storeName) else lastPrintLineDefaultValue
             } else value
             setLastPrintLine(finalValue)
         }
