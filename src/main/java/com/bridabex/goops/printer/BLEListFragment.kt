@@ -346,10 +346,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         PrinterSDKFactory().getZBPrinterSDK().discoverPrinters(context) { printerDiscoveryResult: LabelSettings? ->
             printerDiscoveryResult?.let { result ->
                 result.discoveredPrinters?.forEach { printer ->
-                    var p = OpsPrinterDevice(
-                        printer.address
-                    )
-                    printersDiscoveredList.add(p)
+                    printersDiscoveredList.add(OpsPrinterDevice(printer.address))
                 }
                 setRecyclerView(printersDiscoveredList)
             }
