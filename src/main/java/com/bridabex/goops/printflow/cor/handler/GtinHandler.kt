@@ -127,26 +127,26 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                     else -> LabelTextBuilder.resolveText(box.minimize(), item) ?: ""
                 }
 
-                val t = box.entity
+                val entity = box.entity
 
-                when(t) {
+                when(entity) {
                     is NomeItem -> {
                         if (item.type == "NomeItem.netWeightValue") {
                             metricWeight = LabelWeightFormatter.formatScaledPrice(
                                 multiplyPercentage = item.percentage,
                                 showPricePrefix = false,
-                                pricePrefix = t.netWeightUom,
-                                formattedPrice = t.labelCustomData?.itemCustomNetWeight,
-                                price = t.netWeightValue,
+                                pricePrefix = entity.netWeightUom,
+                                formattedPrice = entity.labelCustomData?.itemCustomNetWeight,
+                                price = entity.netWeightValue,
                                 weightUnit = item.uomFormat,
                                 numberOfDecimals = 3,
                                 showLabelAmount = SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true)
                             ).toDoubleOrNull()
-                            unitOfMeasure = t.netWeightUom ?: ""
+                            unitOfMeasure = entity.netWeightUom ?: ""
                         }
                         if (item.type == "NomeItem.scaleWeight") {
-                            metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
-                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
+                            metricWeight = entity.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
+                            unitOfMeasure = entity.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
                     }
                     is NomeExtra -> {
@@ -154,19 +154,19 @@ class GtinHandler(appContext: Context, private val listener: Sgtin96ErrorListene
                         if (item.type == "NomeItem.netWeightValue") {
                             metricWeight = LabelWeightFormatter.formatAmount(
                                 item.percentage,
-                                t.netWeight,
-                                t.netWeightValue,
+                                entity.netWeight,
+                                entity.netWeightValue,
                                 item.uomFormat,
                                 3,
                                 false,
-                                t.netWeightUom,
+                                entity.netWeightUom,
                                 SettingsRepository.getSetting("hasRecipeManagement").equals("true", ignoreCase = true)
                             ).toDoubleOrNull()
-                            unitOfMeasure = t.netWeightUom ?: ""
+                            unitOfMeasure = entity.netWeightUom ?: ""
                         }
                         if (item.type == "NomeItem.scaleWeight") {
-                            metricWeight = t.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
-                            unitOfMeasure = t.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
+                            metricWeight = entity.labelCustomData?.scaleData?.scaleWeightValues?.let { ScaleWeightValues.displayWeight(it.weight, it.numberOfDecimals) }?.toDoubleOrNull()
+                            unitOfMeasure = entity.labelCustomData?.scaleData?.scaleWeightValues?.weightUom?.getSymbol() ?: ""
                         }
                     }
                     else -> {
