@@ -53,9 +53,9 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
      * Preview tray is a DIECUT tray already marked READY.
      */
     private fun createPreviewTray(): OpsPrinterDevice.Tray {
-        val t = OpsPrinterDevice.Tray(PREVIEW_TRAY_ID, true, PrinterConfig.LabelType.DIECUT, null, null)
-        t.status = PrinterConfig.PrinterStatus2.READY
-        return t
+        val tray = OpsPrinterDevice.Tray(PREVIEW_TRAY_ID, true, PrinterConfig.LabelType.DIECUT, null, null)
+        tray.status = PrinterConfig.PrinterStatus2.READY
+        return tray
     }
 
     override fun handleRequest(request: CoRRequest, result: CoRResult, callback: CoRCallback?) {
