@@ -38,7 +38,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.checklist.ChecklistItemHolder
 import com.bridabex.goops.checklist.ChecklistView
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nome.models.NomeUser
 
 import org.threeten.bp.LocalDate
@@ -118,7 +118,7 @@ class TaskOccurrenceAdapter(
         // Example: task key K with a limit starting at S gives "K|S". With no time limit the key
         // becomes "K|null", so all such occurrences of one task share a single selection entry.
         // Without time limits every occurrence of a task shares one key.
-        return if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+        return if (AppSettings.isAdvancedOpsChecklistEnabled()) {
             val key = occurrence.taskMetaExec.taskKey
             val start = occurrence.timeLimit?.startTime
             "$key|$start"
@@ -312,7 +312,7 @@ class TaskOccurrenceAdapter(
             // With time limits, the text is the limit's name, or else getTimeDisplayText.
             // Otherwise a null limit type shows nothing, "fixed_start_time" shows the start time,
             // and any other type shows the raw timeLimit text.
-            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+            if (AppSettings.isAdvancedOpsChecklistEnabled()) {
                 val name = taskOccurrence.timeLimit?.name.orEmpty()
                 timeIntervalView?.text = if (name.isNotEmpty()) name else taskOccurrence.getTimeDisplayText()
             } else if (taskOccurrence.taskMetaExec.timeLimitType == null) {
@@ -709,7 +709,7 @@ class TaskOccurrenceAdapter(
             val taskMetaExec = taskOccurrence.taskMetaExec
             titleView?.text = taskOccurrence.taskMetaExec.name.getDisplayText(taskMetaExec.isRequired ?: false)
 
-            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+            if (AppSettings.isAdvancedOpsChecklistEnabled()) {
                 val name = taskOccurrence.timeLimit?.name.orEmpty()
                 timeIntervalView?.text = if (name.isNotEmpty()) name else taskOccurrence.getTimeDisplayText()
             } else if (taskOccurrence.taskMetaExec.timeLimitType == null) {

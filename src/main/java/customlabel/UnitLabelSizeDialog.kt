@@ -12,7 +12,7 @@ import app.bus.MainBus
 import app.events.Account
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.users.R
 

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.DurationPicker
 
 class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFragment() {
@@ -31,13 +31,13 @@ class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFr
      */
     private fun onDoneClicked(v: View) {
         // Save the selected session timeout duration from the DurationPicker
-        // to the AppSettings2 companion object.
-        AppSettings2.setSessionTimeout(durationPicker?.duration)
+        // to the AppSettings companion object.
+        AppSettings.setSessionTimeout(durationPicker?.duration)
 
         // Dismiss the dialog.
         dismiss()
 
-        // Runs only after the picker value is stored in AppSettings2 and the dialog is dismissed,
+        // Runs only after the picker value is stored in AppSettings and the dialog is dismissed,
         // so the callback already sees the new session timeout.
         saveCallback.invoke()
     }
@@ -97,7 +97,7 @@ class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFr
         parentLayout = view.findViewById(R.id.parent)
 
         // Set the initial value of the duration picker from the saved settings.
-        AppSettings2.sessionTimeout?.let {
+        AppSettings.sessionTimeout?.let {
             // If no timeout is stored yet, the picker keeps its own default. A stored value is
             // narrowed with toInt() before it is shown.
             durationPicker?.duration = it.toInt()

@@ -2,7 +2,7 @@ package providers
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
 import java.io.File
@@ -12,16 +12,16 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
     override fun isStorageLow(): Boolean {
         // A mediaFilesLocation of 1 selects the SD card. Any other value selects internal storage.
         // The setting is read on every call, so a change applies from the next call.
-        val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
+        val loadFromSdCard = AppSettings.mediaFilesLocation == 1
         // Each location has its own threshold, and it is passed along with the same location flag.
         val thresholdMb =
-            if (loadFromSdCard) AppSettings2.getSdCardThreshold()
-            else AppSettings2.getInternalStorageThreshold()
+            if (loadFromSdCard) AppSettings.getSdCardThreshold()
+            else AppSettings.getInternalStorageThreshold()
         return AppStorage.hasEnoughFreeSpace(context, loadFromSdCard, thresholdMb)
     }
 
     override fun getDownloadDirectory(): String {
-        val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
+        val loadFromSdCard = AppSettings.mediaFilesLocation == 1
         return AppStorage.getMediaFilesDirectory(context, loadFromSdCard)
     }
 
@@ -30,9 +30,9 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
     }
 
     override fun getAvailableBytes(): Float {
-        val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
-        val thresholdMb = if (loadFromSdCard) AppSettings2.getSdCardThreshold()
-        else AppSettings2.getInternalStorageThreshold()
+        val loadFromSdCard = AppSettings.mediaFilesLocation == 1
+        val thresholdMb = if (loadFromSdCard) AppSettings.getSdCardThreshold()
+        else AppSettings.getInternalStorageThreshold()
         return AppStorage.getSpaceSurplus(context, loadFromSdCard, thresholdMb)
     }
 
@@ -41,12 +41,12 @@ class StorageHelper(private val context: Context) : MediaModuleDataProvider {
     }
 
     override fun clearCache() {
-        val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
+        val loadFromSdCard = AppSettings.mediaFilesLocation == 1
         AppStorage.clearCachedMedia(context)
     }
 
     override fun saveBitmap(bitmap: Bitmap, fileName: String) {
-        val loadFromSdCard = AppSettings2.mediaFilesLocation == 1
+        val loadFromSdCard = AppSettings.mediaFilesLocation == 1
         AppStorage.saveBitmap(bitmap, File(AppStorage.getMediaFilesDirectory(context, loadFromSdCard)), fileName)
     }
 }

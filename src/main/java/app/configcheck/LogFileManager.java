@@ -2,7 +2,7 @@ package app.configcheck;
 
 import android.text.format.DateFormat;
 
-import com.bridabex.goops.manager.AppSettings2;
+import com.bridabex.goops.manager.AppSettings;
 import com.bridabex.goops.subventory.SubWayApplication;
 import com.bridabex.goops.subventory.utilities.Logger2;
 import com.bridabex.goops.utilities.AppFlavor;
@@ -42,7 +42,7 @@ public class LogFileManager {
         }
         // Test mode is on only when the setting equals 1; any other value selects the normal cache
         // directory.
-        boolean testMode = (AppSettings2.Companion.getLogFilesLocation() == 1);
+        boolean testMode = (AppSettings.Companion.getLogFilesLocation() == 1);
         return AppStorage.Companion.getLogsDirectory(SubWayApplication.getAppContext(), testMode);
     }
 
@@ -180,7 +180,7 @@ public class LogFileManager {
     }
 
     public String getStoragePath() {
-        boolean testMode = (AppSettings2.Companion.getLogFilesLocation() == 1);
+        boolean testMode = (AppSettings.Companion.getLogFilesLocation() == 1);
         return AppStorage.Companion.getStoragePath(SubWayApplication.getAppContext(), testMode);
     }
 

@@ -3,14 +3,14 @@ package app.data
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 class SearchViewModel : ViewModel() {
     private val query: MutableState<String> = mutableStateOf("")
 
     fun search(mQuery: String) {
         // When search is disabled the previous query stays unchanged.
-        if (AppSettings2.current().isSearchEnabled()) {
+        if (AppSettings.current().isSearchEnabled()) {
             setQuery(mQuery)
         }
     }

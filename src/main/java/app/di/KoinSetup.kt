@@ -7,7 +7,7 @@ import android.content.Context
 import com.telrevio.scanprintworkflow.di.LanveTiaWorkflowDI
 import com.telrevio.scanprintworkflow.di.registerLanveTiaNodes
 import com.bridabex.goops.entity.TenantGoOps
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.server.ServerEndpoints
@@ -90,7 +90,7 @@ fun initKoin(
 					 * getLastPrintLineDefaultValue() returns false, otherwise None.
 					 */
 					override val level: LogLevel =
-						if (AppSettings2.lastPrintLineDefaultValue.toBoolean().not()) LogLevel.Info else LogLevel.None
+						if (AppSettings.lastPrintLineDefaultValue.toBoolean().not()) LogLevel.Info else LogLevel.None
 					override fun log(message: String) {
 						AppLogger.logMessage(message)
 					}

@@ -34,7 +34,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.StyleIds
 import com.bridabex.goops.checklist.views.DateSelectorView
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.RealmObjectHelper
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.ViewModelFactories
@@ -117,7 +117,7 @@ class CopyToDialogFragment(private val currentDate: LocalDate) : DialogFragment(
                 // The md5 key is built from the task, the start time (only when
                 // gettractStartTime() is on), the user and the month formatted MM/dd/yyyy. The
                 // same inputs always give the same key.
-                val newKey = (assoc.taskKey + (if (AppSettings2.gettractStartTime()) assoc.startTime else "") + assoc.userKey + dateString).md5()
+                val newKey = (assoc.taskKey + (if (AppSettings.gettractStartTime()) assoc.startTime else "") + assoc.userKey + dateString).md5()
                 // When any assignment in this batch already has the new key, the days of assoc are
                 // merged with the copied days; otherwise only the copied days are kept.
                 val existingAssignments = newAssignment.firstOrNull {

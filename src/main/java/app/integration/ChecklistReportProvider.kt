@@ -3,7 +3,7 @@ package app.integration
 import androidx.core.content.ContextCompat
 import com.bridabex.checklist.integration.ReportProvider
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
 
@@ -45,6 +45,6 @@ class ChecklistReportProvider : ReportProvider {
     }
 
     override val shopAddress: String get() {
-        return AppSettings2.storeAddress
+        return AppSettings.storeAddress
     }
 }

@@ -6,7 +6,7 @@ import app.account.DeviceIdentity
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.checklist.integration.SessionProvider
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
@@ -73,7 +73,7 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
     }
 
     override val dateOfMovingFromOldToNewChecklists: LocalDate? get() {
-        return AppSettings2.getOpsChecklistMigratedDate()
+        return AppSettings.getOpsChecklistMigratedDate()
     }
 
     override val deviceSerialNumber: String get() {
@@ -81,15 +81,15 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
     }
 
     override val gracePeriod: LocalTime? get() {
-        return AppSettings2.taskGraceTime
+        return AppSettings.taskGraceTime
     }
 
     override val gracePeriodMinutes: Int get() {
-        return AppSettings2.taskGraceMinutes
+        return AppSettings.taskGraceMinutes
     }
 
     override val locationOpeningTime: LocalTime? get() {
-        return AppSettings2.locationOpeningTime
+        return AppSettings.locationOpeningTime
     }
 
     override val nomeToken: String? get() {
@@ -113,14 +113,14 @@ class ChecklistSessionProvider(private val context: Context) : SessionProvider {
 
     override val checklistTasksTimeSensitive: Boolean get() {
         // True only when the advanced checklist is enabled and debug tracking is on.
-        return if (AppSettings2.isAdvancedOpsChecklistEnabled())
-            AppSettings2.isDebugTrackingEnabled
+        return if (AppSettings.isAdvancedOpsChecklistEnabled())
+            AppSettings.isDebugTrackingEnabled
         else
             false
     }
 
     override val shouldUseAdvancedChecklist: Boolean get() {
-        return AppSettings2.isAdvancedOpsChecklistEnabled()
+        return AppSettings.isAdvancedOpsChecklistEnabled()
     }
 
     override fun isSupportLogin(context: Context): Boolean {

@@ -9,7 +9,7 @@ import com.bridabex.checklist.persistence.database.viewmodels.Resource
 import com.bridabex.checklist.persistence.preferences.ChecklistSharedPreferences
 import com.bridabex.checklist.service.retrofit.SyncWrapper
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
@@ -132,7 +132,7 @@ class CrashlyticsErrorReporter : ErrorReportingProvider {
         resource: Resource<Unit>,
         onComplete: ((String) -> Unit)?
     ) {
-        val sendEmailValue = AppSettings2.getSendLogsOnSyncFailure()
+        val sendEmailValue = AppSettings.getSendLogsOnSyncFailure()
 
         if (sendEmailValue) {
             // Code and suffix joined by "b", e.g. 412 and "3" give "412b3", the form compared with

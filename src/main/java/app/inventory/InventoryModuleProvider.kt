@@ -4,7 +4,7 @@ import com.bridabex.goops.inventory.integration.CrashlyticsLogger2
 import com.bridabex.goops.inventory.integration.DeviceInfoProvider2
 import com.bridabex.goops.inventory.integration.InventoryLocationProvider
 import com.bridabex.goops.inventory.integration.InventoryPrintedItemsProvider
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -16,7 +16,7 @@ object InventoryModuleProvider {
         // Returns null unless daily production or the store is enabled; the module is never
         // initialized otherwise.
         val settingsRepository = SettingsRepository
-        (settingsRepository.isBriroBexEnabled || AppSettings2.isInventoryEnabled()) || return null
+        (settingsRepository.isBriroBexEnabled || AppSettings.isInventoryEnabled()) || return null
 
         // Initialization runs once; later calls reuse the existing instance.
         if (InventoryModule.isInitialized()) return InventoryModule.getInstance()

@@ -6,7 +6,7 @@ import app.label.format.OperatorTextFormatter
 import app.label.format.StoreInfoResolver
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -44,13 +44,13 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("phoneNumber") ?: "",
-            AppSettings2.storePhone,
+            AppSettings.storePhone,
             isPreview
         )
     }
 
     override fun storeAddress(): String? {
-        return StoreInfoResolver.resolveEditorAddress(AppSettings2.storeAddress)
+        return StoreInfoResolver.resolveEditorAddress(AppSettings.storeAddress)
     }
 
     override fun storeEmail(isPreview: Boolean): String? {
@@ -58,7 +58,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeEmail") ?: "",
-            AppSettings2.storeEmail,
+            AppSettings.storeEmail,
             isPreview
         )
     }
@@ -86,7 +86,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppSharedPreferences.get(SubWayApplication.getAppContext())
                 .storeNumberTemplate,
             DemoModeManager.getDisplayStoreName(SubWayApplication.getAppContext()),
-            AppSettings2.storeNumber
+            AppSettings.storeNumber
         )
     }
 
@@ -116,7 +116,7 @@ abstract class BaseLabelTextProvider : GenericInterface {
             AppFlavor.hasStoredSubwayValue(),
             SubWayApplication.getAppContext(),
             SettingsRepository.getSetting("storeName") ?: "",
-            AppSettings2.storeName,
+            AppSettings.storeName,
             isPreview
         )
     }

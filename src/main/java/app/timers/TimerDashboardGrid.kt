@@ -30,7 +30,7 @@ import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.helpers.ColorChoice
 import com.bridabex.goops.helpers.LayoutVariant
 import com.bridabex.goops.helpers.TimeFormat
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
 @Composable

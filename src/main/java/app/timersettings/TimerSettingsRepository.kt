@@ -6,7 +6,7 @@ import com.bridabex.goops.entity.TimerRingColorOption
 import com.bridabex.goops.entity.TimerSettingUIItem
 import com.bridabex.goops.helpers.ColorChoice
 import com.bridabex.goops.helpers.TimeFormat
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 /**
  * Every read in this class assumes the stored value for the key is an OptionSetFromPortalValue.
@@ -20,7 +20,7 @@ class TimerSettingsRepository {
     fun getOptionSet(settingKey: String): OptionSetFromPortalValue {
         // This cast is unchecked against the stored value. A missing value or one of another type
         // throws here instead of returning a default.
-        return AppSettings2.getValueForKey(settingKey, null) as OptionSetFromPortalValue
+        return AppSettings.getValueForKey(settingKey, null) as OptionSetFromPortalValue
     }
 
     /**
@@ -134,7 +134,7 @@ class TimerSettingsRepository {
         key: String,
         code: String
     ) {
-        AppSettings2.applySetting(key, code)
+        AppSettings.applySetting(key, code)
     }
 
     fun removeOption(key: String) {

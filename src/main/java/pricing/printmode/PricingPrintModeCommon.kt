@@ -42,7 +42,7 @@ import app.resources.ColorIds
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.PricingSelectionViewModel
 
@@ -126,7 +126,7 @@ fun PrintModeLayout(
                 // Print mode is greyed out only when printer settings are enabled and more than
                 // one printer is known. The disabled row has no click handler, so that mode cannot
                 // be chosen from here.
-                if (scanMode == ScanMode.ScanQuantityPrint && AppSettings2.printerSettings().isEnabled() && printerCount > 1) {
+                if (scanMode == ScanMode.ScanQuantityPrint && AppSettings.printerSettings().isEnabled() && printerCount > 1) {
                     renderDisabledRow(
                         scanMode,
                         stringResource(StringResources2.print_mode_not_supported_multiple_printers),

@@ -4,7 +4,7 @@ import com.bridabex.checklist.utilities.usDefault
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeCustomFields
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.NumberFormatter
 import com.bridabex.goops.utilities.addDays
@@ -879,7 +879,7 @@ object LabelFieldFormatter {
      */
     fun splitItemName(itemName: String): Pair<String, String> {
         val words = itemName.split(" ").toMutableList()
-        val maxLineLength = AppSettings2.titleCharacters
+        val maxLineLength = AppSettings.titleCharacters
         var firstLine: String
         // Keep the first two words together when they fit within the line length
         if (words.size > 1 &&
@@ -895,7 +895,7 @@ object LabelFieldFormatter {
         words.removeAt(0)
         val rest = if (words.isNotEmpty()) words.joinToString(" ") else ""
         // Only the first line is uppercased here. The remainder keeps its case.
-        if (AppSettings2.isCapitalizeTitle) {
+        if (AppSettings.isCapitalizeTitle) {
             firstLine = firstLine.uppercase(Locale.getDefault())
         }
         return Pair(firstLine, rest)

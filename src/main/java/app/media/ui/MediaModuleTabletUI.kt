@@ -57,7 +57,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.composeUI.components.SearchBar
 import com.bridabex.goops.composeUI.shimmerEffect
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nomeMediaModule.MediaViewModel
 import app.resources.ColorIds as AppResourceIds
 import media.MediaItem
@@ -241,10 +241,10 @@ private fun mediaItemsList(viewModel: MediaViewModel, list: List<MediaItem>? = n
         refreshing.value = false
     })
 
-    // The pull gesture is attached only when AppSettings2 allows it. The indicator below is still
+    // The pull gesture is attached only when AppSettings allows it. The indicator below is still
     // composed either way.
     Box(
-        (if (AppSettings2.isPullToSync) Modifier.pullRefresh(pullRefreshState) else Modifier)
+        (if (AppSettings.isPullToSync) Modifier.pullRefresh(pullRefreshState) else Modifier)
             .fillMaxSize()
             .zIndex(-1f)
             .background(colorResource(id = ColorResourceIds.media_module_list_background))

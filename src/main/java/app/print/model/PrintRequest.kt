@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.error.AppError
 import app.print.PrintResult
 import com.bridabex.goops.entity.customlabel.LabelCustomData
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printer.LabelSizeDialogFragment
 import com.bridabex.goops.printer.OpsPrinterDevice
@@ -87,7 +87,7 @@ class PrintRequest(val printAction: PrintAction, printableBox: PrintableBox = cr
     /**
      * Fixed at construction; changing the setting later does not affect existing requests.
      */
-    val debugMode : Boolean = SubWayApplication.isDebugMode && AppSettings2.isGoLabelEnabled()
+    val debugMode : Boolean = SubWayApplication.isDebugMode && AppSettings.isGoLabelEnabled()
     enum class RequestOrigin {
         Generic,
         Labeling,

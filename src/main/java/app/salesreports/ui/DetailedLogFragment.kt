@@ -26,7 +26,7 @@ import com.bridabex.goops.subventory.main.BaseFragment
 import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
@@ -266,7 +266,7 @@ class DetailedLogFragment : Hilt_DetailedLogFragment(), SessionManager.SessionLi
     }
 
     override fun getTitleResId(): Int? {
-        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getHomeTitleRes() else AppSettings2.getDefaultTitleRes()
+        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getHomeTitleRes() else AppSettings.getDefaultTitleRes()
     }
 
     override fun onCreateView(

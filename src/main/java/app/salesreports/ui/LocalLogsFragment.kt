@@ -20,7 +20,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.adapters.LogFileAdapter
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -44,7 +44,7 @@ class LocalLogsFragment : Hilt_LocalLogsFragment(), SessionManager.SessionListen
     private val viewModel: LogViewModel by viewModels()
 
     override fun getTitleRes(): Int? {
-        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getHomeTitleRes() else AppSettings2.getDefaultTitleRes()
+        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getHomeTitleRes() else AppSettings.getDefaultTitleRes()
     }
 
     override fun onCreateView(

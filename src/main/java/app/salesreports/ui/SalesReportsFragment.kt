@@ -30,7 +30,7 @@ import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.SalesReportAdapter
 import com.bridabex.goops.entity.SalesReportModel
 import com.bridabex.goops.helpers.SwipeButtonsCallback
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.SalesReportManager

@@ -21,7 +21,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.adapters.FileListAdapter
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
@@ -48,7 +48,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
     private var managementType = 1
     private var selectedPositions: MutableList<Int>? = mutableListOf()
 
-    private val rootPath = AppSettings2.storeNumber
+    private val rootPath = AppSettings.storeNumber
 
     companion object {
         private const val STORAGE_MANAGEMENT_TYPE_KEY = "STORAGE_MANAGEMENT_TYPE_KEY"
@@ -233,7 +233,7 @@ class StorageManagementFragment : Fragment(), SessionManager.SessionListener, Fi
         return if (AppFlavor.isBrandedFlavor()) {
             Utilities.getBrandedIconRes()
         } else {
-            AppSettings2.getDefaultIconRes()
+            AppSettings.getDefaultIconRes()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.weather.WeatherServiceInfo
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.convertToHHMMALocalized
 import com.bridabex.goops.utilities.formatDateForPrepping
 import com.bridabex.goops.weather.model.WeatherResponse
@@ -116,7 +116,7 @@ class WeatherAdapter(private var weathers: List<WeatherResponse>) : RecyclerView
      * existing adapter.
      */
     init {
-        if (AppSettings2.userUnitMeasure == "metric") {
+        if (AppSettings.userUnitMeasure == "metric") {
             temperatureUnit = "\u2103"
             precipitationUnit = "mm"
         } else {

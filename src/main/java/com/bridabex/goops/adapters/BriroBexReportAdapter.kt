@@ -23,7 +23,7 @@ import app.ui.popups.QuantityOverlayPopup
 import com.bridabex.goops.ColorResourceIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import java.util.Date
 
 /**
@@ -123,7 +123,7 @@ class BriroBexReportAdapter(
      * Read once at construction, so a changed setting needs a new adapter. Unknown values fall
      * back to Automatic.
      */
-    private val orientation = AppSettings2.getInventoryNavigationDirection().let {
+    private val orientation = AppSettings.getInventoryNavigationDirection().let {
         when (it) {
             "Horizontal" -> LayoutOrientation.Horizontal
             "Vertical" -> LayoutOrientation.Vertical
@@ -134,7 +134,7 @@ class BriroBexReportAdapter(
     /**
      * Read once at construction. Unknown values fall back to CarryOverAndThrowAway.
      */
-    private val carryOverMode = AppSettings2.getInventoryFillMode().let {
+    private val carryOverMode = AppSettings.getInventoryFillMode().let {
         when (it) {
             "Carry-Over" -> CarryOverMode.CarryOver
             "Throw-Away" -> CarryOverMode.ThrowAway

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.entity.customlabel.LabelSizeModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserDefaultManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppSharedPreferences
@@ -134,9 +134,9 @@ class DetailsSettingsAdapter(private val context: Context, data: ArrayList<Any>?
                         holder.itemView.findViewById<TextView>(R.id.tvValue).visibility = View.GONE
                         holder.itemView.findViewById<ImageView>(R.id.imgArrow).visibility = View.GONE
 
-                        // A switch shows its setting as the app reads it, by key (the settings lists' keys are AppSettings2's),
+                        // A switch shows its setting as the app reads it, by key (the settings lists' keys are AppSettings's),
                         // also one that the portal may set.
-                        value = AppSettings2.getValueForKey(obj.key, context).let { (it as? OptionSetFromPortalStatus)?.isEnabled ?: it }
+                        value = AppSettings.getValueForKey(obj.key, context).let { (it as? OptionSetFromPortalStatus)?.isEnabled ?: it }
                         if (value is Boolean) {
                             holder.itemView.findViewById<SwitchCompat>(R.id.switchOnOff).setChecked(value)
                         }

@@ -31,7 +31,7 @@ import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.entity.PreppingProductsConfiguration.PrintCountData
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.addMinutes

@@ -26,7 +26,7 @@ import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.entity.PreppingThawingScheduleCount
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.subventory.manager.ProductStockHelper
 import com.bridabex.goops.subventory.manager.StoreManager2
@@ -76,7 +76,7 @@ class PreppingThawingAdapter2(private val context: Context, private val prepping
 
         // Null when the setting is missing or is not an Int. In that case isOverdue never reports
         // overdue.
-        preppingTimerHours = AppSettings2.getUserDefault("USER_DEFAULTS_PREPPING_TIMER") as? Int
+        preppingTimerHours = AppSettings.getUserDefault("USER_DEFAULTS_PREPPING_TIMER") as? Int
 
         if (useFixedItemWidth) {
             titleTextSize = 16f

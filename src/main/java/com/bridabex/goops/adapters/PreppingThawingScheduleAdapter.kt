@@ -17,7 +17,7 @@ import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.entity.PreppingThawingScheduleCount
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.PreppingStatus
@@ -43,7 +43,7 @@ class PreppingThawingScheduleAdapter(
      * Read once when the adapter is built and treated as hours. If it is missing or not an Int, no
      * start time ever counts as expired.
      */
-    private val timerThreshold = AppSettings2.getValueForKey("USER_DEFAULTS_PREPPING_TIMER", context) as? Int
+    private val timerThreshold = AppSettings.getValueForKey("USER_DEFAULTS_PREPPING_TIMER", context) as? Int
     inner class ScheduleViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val separator: View? = itemView?.findViewById(ResourceIds.separator)
         val timeView: TextView? = itemView?.findViewById(ResourceIds.time)

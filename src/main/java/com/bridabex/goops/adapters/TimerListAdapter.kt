@@ -12,7 +12,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.data.OptionSetFromPortalValue
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 /**
  * Lists the timers-per-row choices, marks the current setting and shows whether it came from the
@@ -79,7 +79,7 @@ class TimerListAdapter(
             // Kept as a var because unsupported choices get a suffix appended below.
             var itemText = "${timer.count} ${context.getString(StringResources2.timers)}"
             // Read on every bind, so a rebind picks up a changed setting.
-            val setting: OptionSetFromPortalValue = AppSettings2.getTimersPerRowSetting()
+            val setting: OptionSetFromPortalValue = AppSettings.getTimersPerRowSetting()
 
             // Only the row equal to the current setting shows the check and the source line. Every
             // branch sets visibility because holders are recycled.

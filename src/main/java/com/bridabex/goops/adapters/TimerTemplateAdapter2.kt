@@ -24,7 +24,7 @@ import app.resources.ColorIds
 import com.squareup.picasso.Picasso
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.TemplateWithFiles
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
@@ -236,7 +236,7 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
                 }
                 // In view-only mode the edit action is relabelled "view". It still sends the same
                 // Edit event.
-                if (AppSettings2.isViewOnlyMode()) {
+                if (AppSettings.isViewOnlyMode()) {
                     editActionTextView?.text = context.getString(R.string.view_action)
                 } else {
                     editActionTextView?.text = context.getString(R.string.edit_action)
@@ -296,7 +296,7 @@ class TimerTemplateAdapter2(private val context: Context, private val eventHandl
                     enableItem.isVisible = true
                     disableItem.isVisible = false
                 }
-                if (AppSettings2.isViewOnlyMode()) {
+                if (AppSettings.isViewOnlyMode()) {
                     editItem.title = context.getString(R.string.view_action)
                 } else {
                     editItem.title = context.getString(R.string.edit_action)

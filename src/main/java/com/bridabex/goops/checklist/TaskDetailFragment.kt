@@ -86,7 +86,7 @@ import java.util.ArrayList
 import app.evidence.ImageViewerDialog
 import com.bridabex.checklist.businesslogic.model.FileAttachment
 import com.bridabex.checklist.utilities.getTodaysAssignments
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import media.MediaItem
 import com.bridabex.media.MediaModuleMainActivity
 import org.threeten.bp.LocalTime
@@ -114,7 +114,6 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
 import com.bridabex.checklist.ChecklistModule
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.utilities.ViewModelFactories
 import app.camera.PermissionManager as PermissionHelper
@@ -2538,11 +2537,11 @@ class TaskDetailFragment : Fragment(), DateEvidenceViewListener, ShortEvidenceVi
         // A mediaFilesLocation of 1 selects the SD card threshold and turns the camera on; any
         // other value uses the internal storage threshold with the camera off. The chosen
         // threshold is later passed to the media viewer as "diskThreshold".
-        cameraEnabled = if (AppSettings2.mediaFilesLocation == 1) {
-            density = AppSettings2.getSdCardThreshold()
+        cameraEnabled = if (AppSettings.mediaFilesLocation == 1) {
+            density = AppSettings.getSdCardThreshold()
             true
         } else {
-            density = AppSettings2.getInternalStorageThreshold()
+            density = AppSettings.getInternalStorageThreshold()
             false
         }
         // UI View bindings

@@ -34,7 +34,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.Utilities
@@ -126,7 +126,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       taskListRecyclerView?.setHasFixedSize(true)
       swipeRefresh?.setOnRefreshListener(this)
       // Pull-to-sync follows the setting here. loadUsers turns it off.
-      swipeRefresh?.isEnabled = AppSettings2.isPullToSync
+      swipeRefresh?.isEnabled = AppSettings.isPullToSync
       editModeFilterUsersText?.text = getString(StringResources2.checklist_edit_mode_filter_users, 0)
       nomeUsersDao = context?.let { AppDatabase.getAppDatabase(it).nomeUsersDao() }
       // ZoneId.of throws for a null or unknown zone ID. The failure is logged rather than
@@ -319,7 +319,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          var selectedTask: TaskOccurrence? = null
          for (task in ordered) {
             if (task.taskMetaExec.taskKey == ChecklistSingleton.getInstance()?.lastTaskSelectedKey) {
-               if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+               if (AppSettings.isAdvancedOpsChecklistEnabled()) {
                   if (task.getStartTime() == ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime) {
                      selectedTask = task
                      break
@@ -348,7 +348,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
       var selectedOccurrence: TaskOccurrence? = null
       for (task in occurrences) {
          if (task.taskMetaExec.taskKey == viewModel?.currentTaskOccurrence?.taskMetaExec?.taskKey) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+            if (AppSettings.isAdvancedOpsChecklistEnabled()) {
                if (task.timeLimit?.startTime == viewModel?.currentTaskOccurrence?.timeLimit?.startTime) {
                   selectedOccurrence = task
                   break
@@ -368,7 +368,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          if (index in 0..occurrences.lastIndex) {
             if (index != occurrences.lastIndex) {
                if (selectedDate != null && ChecklistUtilities.isUsingAdvancedChecklist(selectedDate!!)
-                  && AppSettings2.isDebugTrackingEnabled) {
+                  && AppSettings.isDebugTrackingEnabled) {
 
                   selectedOccurrence =
                      occurrences.subList(occurrences.indexOf(selectedOccurrence) + 1, occurrences.size).firstOrNull { it.isTaskEnabled }
@@ -419,7 +419,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          ChecklistSingleton.getInstance()?.lastTaskSelectedKey ?: ""
       val lastTaskSelectedStartTime =
          ChecklistSingleton.getInstance()?.lastTaskSelectedStartTime
-      val isAdvancedChecklist = AppSettings2.isAdvancedOpsChecklistEnabled()
+      val isAdvancedChecklist = AppSettings.isAdvancedOpsChecklistEnabled()
       val filterKey = if (selectedTaskKey.isNotEmpty()) {
          if (sortedData.any { it.taskMetaExec.taskKey == selectedTaskKey }) {
             selectedTaskKey
@@ -434,7 +434,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          ""
       }
       val isAdvancedChecklistDebugEnabled =
-         selectedDate?.let { ChecklistUtilities.isUsingAdvancedChecklist(it) && AppSettings2.isDebugTrackingEnabled } ?: false
+         selectedDate?.let { ChecklistUtilities.isUsingAdvancedChecklist(it) && AppSettings.isDebugTrackingEnabled } ?: false
       return sortedData.firstOrNull { occurrence ->
          occurrence.isTaskEnabled && (if (filterKey.isEmpty()) {
             if (if (isAdvancedChecklistDebugEnabled) {
@@ -442,7 +442,7 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
                } else {
                   selectedDate == LocalDate.now()
                }) {
-               if (AppSettings2.isDualDisplayEnabled && occurrence.execution != null) {
+               if (AppSettings.isDualDisplayEnabled && occurrence.execution != null) {
                   occurrence.execution?.status != "Completed"
                } else {
                   true
@@ -591,9 +591,9 @@ class TaskListFragment : Fragment(), View.OnClickListener, SwipeRefreshLayout.On
          taskFilterOptions.addAll(it.resources.getStringArray(ArrayResources.edit_mode_task_filter_array))
          val singleton = ChecklistSingleton.getInstance()
          if (singleton != null && !singleton.isEditMode) {
-            if (AppSettings2.isAdvancedOpsChecklistEnabled()) {
+            if (AppSettings.isAdvancedOpsChecklistEnabled()) {
                taskFilterOptions.add(getString(StringResources2.task_filter_required))
-               if (AppSettings2.isDebugTrackingEnabled) {
+               if (AppSettings.isDebugTrackingEnabled) {
                   taskFilterOptions.add(getString(StringResources2.task_filter_missed))
                }
             }

@@ -1,6 +1,6 @@
 package com.bridabex.goops.data
 
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.TerminalPreferences
 

@@ -17,7 +17,7 @@ import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
 import com.bridabex.goops.helpers.ColorChoice
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.helpers.TimeFormat
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.UserRolesManager
@@ -324,7 +324,7 @@ abstract class SettingsData {
             val isPricingEnabled = PricingGate.isPricingEnabled(licenses)
             val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
 
-            val newSchedulingEnabled = AppSettings2.readTimersFromPortal()
+            val newSchedulingEnabled = AppSettings.readTimersFromPortal()
 
             // The tray section needs labeling or pricing to be licensed. Timers alone never add
             // it.
@@ -458,7 +458,7 @@ abstract class SettingsData {
             val isTimerAccessAllowed = licenses?.timers?.isEnabledAndNotComingSoon() == true
             val isPreppingAccessAllowed = licenses?.prepping?.isEnabledAndNotComingSoon() == true
 
-            val newSchedulingEnabled = AppSettings2.readTimersFromPortal()
+            val newSchedulingEnabled = AppSettings.readTimersFromPortal()
 
             val newPlanningSystem = !AppFlavor.isBohaOps()
 
@@ -863,7 +863,7 @@ abstract class SettingsData {
 
                 // While manual sales data is on, only the manual report entry follows. Otherwise
                 // the bread usage report section is shown instead.
-                if (AppSettings2.isManualSalesDataUsed) {
+                if (AppSettings.isManualSalesDataUsed) {
                     settings.add(
                         SettingsItem(
                             "USER_DEFAULTS_MANUAL_SALES_DATA",
@@ -1148,7 +1148,7 @@ abstract class SettingsData {
                         )
                     },
                     4,
-                    active = UserRolesManager.isAccessAllowed() && !isShortLicenseSet && !AppSettings2.isPrepCountDisabled,
+                    active = UserRolesManager.isAccessAllowed() && !isShortLicenseSet && !AppSettings.isPrepCountDisabled,
                     disabled = isShortLicenseSet
                 )
             )
@@ -1852,7 +1852,7 @@ abstract class SettingsData {
                         "SETTINGS_AUTOMATIC_RECURRING_SYNC",
                         getLocalizedString(context, StringResources2.automatic_sync),
                         4,
-                        value = AppSettings2.isAutomaticRecurringSync
+                        value = AppSettings.isAutomaticRecurringSync
                     )
                 )
 
@@ -2844,7 +2844,7 @@ abstract class SettingsData {
                 }
 
                 // Scale settings
-                if (AppFlavor.isGoOps() && AppSettings2.hasScaleModels() && !isShortLicenseSet) {
+                if (AppFlavor.isGoOps() && AppSettings.hasScaleModels() && !isShortLicenseSet) {
                     settings.add(headerSpace)
                     settings.add(
                         SettingsItem(
@@ -2938,7 +2938,7 @@ abstract class SettingsData {
 
                 // Inventory Management
                 if (
-                    (SettingsRepository.isBriroBexEnabled || AppSettings2.isInventoryEnabled()) &&
+                    (SettingsRepository.isBriroBexEnabled || AppSettings.isInventoryEnabled()) &&
                     isTablet &&
                     !isShortLicenseSet &&
                     !DemoModeManager.isDemoStore(context)

@@ -22,7 +22,7 @@ import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.labelling.layout.HowToMobileUI
 import com.bridabex.goops.labelling.viewmodels.MediaItemViewModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.manager.MediaCategoryHelper
 import com.bridabex.goops.subventory.SubWayApplication

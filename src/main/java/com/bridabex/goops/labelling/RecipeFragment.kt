@@ -55,7 +55,7 @@ import app.labelling.factory.LabellingViewModelFactory
 import app.data.SearchViewModel
 import com.bridabex.goops.adapters.ReprintAdapter.ReprintListener
 import com.bridabex.goops.nome.models.PrintReportEntity
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.LabelSizeDialogFragment
@@ -246,7 +246,7 @@ class RecipeFragment : DialogFragment(),
             AppLogger.logScreenEvent("No print history", RecipeFragment::class.java.simpleName, "")
         } else if (SettingsRepository.getSetting("reprint") == "Manager") {
             val noManagers = context?.let {
-                AppDatabase.getAppDatabase(it).nomeUsersDao().findManagersByStore(AppSettings2.storeNumber, 2)?.isEmpty() == true
+                AppDatabase.getAppDatabase(it).nomeUsersDao().findManagersByStore(AppSettings.storeNumber, 2)?.isEmpty() == true
             } ?: false
             if (noManagers) {
                 Toast.makeText(context, getString(R.string.no_manager_on_duty), Toast.LENGTH_LONG).show()
@@ -1168,7 +1168,7 @@ class RecipeFragment : DialogFragment(),
         val showDialogContent = arguments?.getBoolean(SHOW_DIALOG_CONTENT) ?: true
 
         // The setting must be an OptionSetFromPortalStatus; the cast throws for any other type.
-        val allowPanel = (AppSettings2.getValueForKey("SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW", context) as OptionSetFromPortalStatus).isEnabled
+        val allowPanel = (AppSettings.getValueForKey("SETTINGS_ALLOW_PRINT_PANEL_TO_SHOW", context) as OptionSetFromPortalStatus).isEnabled
 
         // The print panel stays off only when the portal setting disallows it and the arguments
         // hide the dialog content. SHOW_DIALOG_CONTENT defaults to true.
@@ -1180,7 +1180,7 @@ class RecipeFragment : DialogFragment(),
         }
 
         val ctx = context
-        if (ctx != null && AppSettings2.hasPresetsConfiguration()) {
+        if (ctx != null && AppSettings.hasPresetsConfiguration()) {
             if (nomeItem?.isIngredient != true) {
                 if (configPresetId == null) {
                     setNewItemMode()

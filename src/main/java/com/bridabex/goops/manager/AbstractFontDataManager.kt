@@ -87,7 +87,7 @@ abstract class AbstractFontDataManager(
 
             // The storage type is read again for each family, so a setting change during the loop
             // moves the paths of later families.
-            val useAlt = AppSettings2.mediaFilesLocation == 1
+            val useAlt = AppSettings.mediaFilesLocation == 1
             val tempPath = AppStorage.getTempFontsDirectory(context, useAlt)
 
             // These paths must match the one built in saveFontBody: the temp directory, then id,
@@ -148,7 +148,7 @@ abstract class AbstractFontDataManager(
         val extension = fontToDownload.getFontUrl()?.getSuffixFromDot()
         Log.e("extension", extension.toString())
 
-        val useAlt = AppSettings2.mediaFilesLocation == 1
+        val useAlt = AppSettings.mediaFilesLocation == 1
         val tempPath = AppStorage.getTempFontsDirectory(context, useAlt)
         // Uses the same naming scheme as createFontFiles, which deletes these files before the
         // next download.

@@ -1,6 +1,6 @@
 package com.bridabex.goops.manager
 
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface

@@ -50,7 +50,7 @@ class ImageCustomFieldsDataManager(private val context: Context, private val cus
         val imgSuffix: String? = customFieldConfig.value?.getSuffixFromDot()
 
         // For example, id 7 and name "Logo" give "<storage>/7-Logo" followed by the suffix.
-        return AppStorage.getCustomFieldsDirectory(context, AppSettings2.mediaFilesLocation == 1).let { storage ->
+        return AppStorage.getCustomFieldsDirectory(context, AppSettings.mediaFilesLocation == 1).let { storage ->
             "$storage${File.separator}${customFieldConfig.id}-${customFieldConfig.name}${imgSuffix}"
         }.removeSpaces()
 
@@ -63,7 +63,7 @@ class ImageCustomFieldsDataManager(private val context: Context, private val cus
         return try {
             // This is the same storage path and removeSpaces call as buildImagePath, so both sides
             // of the prefix test are formed alike.
-            val storage = AppStorage.getCustomFieldsDirectory(context, AppSettings2.mediaFilesLocation == 1).let { storage ->
+            val storage = AppStorage.getCustomFieldsDirectory(context, AppSettings.mediaFilesLocation == 1).let { storage ->
                 "$storage${File.separator}"
             }.removeSpaces()
             // A trailing separator is added so that a sibling folder sharing the prefix, such as

@@ -49,7 +49,7 @@ open class LocalFontProvider(appContext: Context) : FontRepository {
             if (isCustomFont == true) fontRequest.font else (fontRequest.newFont ?: fontRequest.font)
         // Only mode 1 passes true as the debug flag to the directory lookup; any other value
         // passes false.
-        val isDebugMode = AppSettings2.mediaFilesLocation == 1
+        val isDebugMode = AppSettings.mediaFilesLocation == 1
         // The trailing separator lets the file names be appended directly.
         val localLocation =
             AppStorage.getTempFontsDirectory(context, isDebugMode) + File.separator

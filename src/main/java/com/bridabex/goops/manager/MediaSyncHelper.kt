@@ -45,7 +45,7 @@ object MediaSyncHelper{
 
             // Downloads start only after both inserts and only when media sync is enabled; a null
             // service skips it.
-            if (AppSettings2.isMediaAutoDownload) {
+            if (AppSettings.isMediaAutoDownload) {
                 SubWayApplication.downloadMediaFilesService?.startDownload()
             }
         }

@@ -31,8 +31,8 @@ class MenuImageDownloader(private val context: Context) : FetchListener {
      * Only a value of 1 selects external storage, and with it the SD card threshold instead of the
      * internal one.
      */
-    private val cacheToExternal = AppSettings2.mediaFilesLocation == 1
-    private val storageLimit = if (cacheToExternal) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
+    private val cacheToExternal = AppSettings.mediaFilesLocation == 1
+    private val storageLimit = if (cacheToExternal) AppSettings.getSdCardThreshold() else AppSettings.getInternalStorageThreshold()
     private var downloadedCount = 0
     private val pendingDownloads = arrayListOf<MenuImage>()
 

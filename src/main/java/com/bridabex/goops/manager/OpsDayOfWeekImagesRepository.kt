@@ -107,7 +107,7 @@ class OpsDayOfWeekImagesRepository(
         // the same call, so all three must stay in step.
         val dowDir = AppStorage.getDowDirectory(
             appContext,
-            AppSettings2.mediaFilesLocation == 1,
+            AppSettings.mediaFilesLocation == 1,
             dows.labelSizeId
         )
         val path: String =
@@ -155,7 +155,7 @@ class OpsDayOfWeekImagesRepository(
                 )
                 val dowDir = AppStorage.getDowDirectory(
                     appContext,
-                    AppSettings2.mediaFilesLocation == 1,
+                    AppSettings.mediaFilesLocation == 1,
                     dows.labelSizeId
                 )
                 val fileManager = FileManager(appContext)
@@ -244,7 +244,7 @@ class OpsDayOfWeekImagesRepository(
 
             val pathToDirWhereToSaveFile = AppStorage.getDowDirectory(
                 appContext,
-                AppSettings2.mediaFilesLocation == 1,
+                AppSettings.mediaFilesLocation == 1,
                 dows.labelSizeId
             )
             val fileManager = FileManager(appContext)

@@ -105,7 +105,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
      * The store number is read once at construction; later store changes are not seen by this
      * instance.
      */
-    internal val storeNumber: String = AppSettings2.storeNumber
+    internal val storeNumber: String = AppSettings.storeNumber
     fun getStoreNumber2(): String = storeNumber
     val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
     internal val pricingLabelsRepo: PricingLabelsRepo? = PricingGate.getPricingSession()?.printJobRepository
@@ -729,7 +729,7 @@ open class PortalDataManager(val context: Context, appDatabase: AppDatabase) {
     private fun syncAdvancedOpsChecklist(settings: ArrayList<NomeSettings>) {
         // The comparison runs only in the "SERVER" environment. A missing local value counts as
         // "false".
-        if (AppSettings2.getConnectionMode().equals("SERVER", ignoreCase = true)) {
+        if (AppSettings.getConnectionMode().equals("SERVER", ignoreCase = true)) {
             val checklistToggle = settings.firstOrNull { it.id == "consumeAdvancedOpsChecklist" } ?: return
             val localValue = SettingsRepository.getSetting("consumeAdvancedOpsChecklist")
                 ?.lowercase(Locale.US) ?: "false"

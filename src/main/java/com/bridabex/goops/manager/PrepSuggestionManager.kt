@@ -86,7 +86,7 @@ object PrepSuggestionManager {
             || licenseInfo?.prepping?.enabled != true
             || licenseInfo.prepping?.comingSoon != false
         ) return false
-        if (licenseInfo.prepOnlyLicense == true && AppSettings2.isDefaultFontEnabled()) return false
+        if (licenseInfo.prepOnlyLicense == true && AppSettings.isDefaultFontEnabled()) return false
         val currentPredictionDate =
             AppSharedPreferences.get(context).getCurrentPredictionDate(storeNumber) ?: return true
         if (!DateRangeHelper.isBetween(
@@ -141,7 +141,7 @@ object PrepSuggestionManager {
                             )
                             PreppingThawingManager.updateFlags(context, schedules)
 
-                            AppSettings2.setPredictionsLoaded(true)
+                            AppSettings.setPredictionsLoaded(true)
 
                             completeRefresh(callback, null)
                         } else {

@@ -30,11 +30,11 @@ object PreppingProductsManager {
             return true
         }
 
-        if (AppSettings2.isPreppingDisableSuggestions()) {
+        if (AppSettings.isPreppingDisableSuggestions()) {
             return true
         }
             
-        val defaultAllow = defaultAllowed ?: AppSettings2.isFractionsAllowedInPrepping()
+        val defaultAllow = defaultAllowed ?: AppSettings.isFractionsAllowedInPrepping()
         val sourceQuantity = data?.sourceMeasureCount
         val targetQuantity = data?.targetMeasureCount
 

@@ -382,7 +382,7 @@ class PrintLabelsManager(val context: Context) {
             PreppingThawingPrintItem.LABEL_2x1_BOLD -> pick(AppConstants.PREPPING_2x1_INCH_BOLD_JSON, AppConstants.THAWING_2x1_INCH_JSON_BOLD)
             PreppingThawingPrintItem.LABEL_2x1 -> pick(AppConstants.PREPPING_2x1_INCH_JSON, AppConstants.THAWING_2x1_INCH_JSON)
             PreppingThawingPrintItem.LABEL_2x2 -> pick(AppConstants.PREPPING_2_INCH_JSON, AppConstants.THAWING_2_INCH_JSON)
-            else -> when (AppSettings2.getTimersLabelSize().getHeight().toDouble()) {
+            else -> when (AppSettings.getTimersLabelSize().getHeight().toDouble()) {
                 0.8 -> pick(AppConstants.PRE_DEFINED_PREPPING_2X08_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X08_INCH_JSON)
                 1.0 -> pick(AppConstants.PRE_DEFINED_PREPPING_2X1_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X1_INCH_JSON)
                 else -> pick(AppConstants.PRE_DEFINED_PREPPING_2X2_INCH_JSON, AppConstants.PRE_DEFINED_THAWING_2X2_INCH_JSON)

@@ -82,7 +82,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
      * Maximum number of copies allowed based on the flavor.
      */
     override fun getMaxCopies(): Int? {
-        return if (AppFlavor.isSessionLoginFlavor()) Utilities.getMaxLabelCopies() else AppSettings2.getDefaultMaxCopies()
+        return if (AppFlavor.isSessionLoginFlavor()) Utilities.getMaxLabelCopies() else AppSettings.getDefaultMaxCopies()
     }
 
     /**
@@ -259,7 +259,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 context,
                 printableBox.otherTray,
                 printableBox.printerDevice?.connectedWithIpAddress,
-                AppSettings2.transactPrintingContrast,
+                AppSettings.transactPrintingContrast,
                 object : PrinterInterface.StatusListener {
                     override fun onFailure() {
                         callback?.onError()
@@ -305,7 +305,7 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                 }
                 // Success is reported as soon as the SDK call returns, whatever the printer does
                 // afterwards.
-                printerSDK.printBitmap(context, DeviceIdHelper.isNormalDevice(), AppSettings2.transactPrintingContrast, trayIdInt, bitmap, padding)
+                printerSDK.printBitmap(context, DeviceIdHelper.isNormalDevice(), AppSettings.transactPrintingContrast, trayIdInt, bitmap, padding)
                 callback.onResult(PrinterResponse(true))
                 // The caller's bitmap is recycled here, so it can't be drawn or printed again
                 // after this call.
@@ -391,9 +391,9 @@ class PrinterManager(val context: Context) : SessionManager.SessionListener {
                     // The when has to cover every LabelingMode. Adding a mode will not compile
                     // until a label size is picked for it.
                     val labelSize: LabelSizeModel = when (printType) {
-                        AppConstants.LabelingMode.PREPPING_TIMERS -> AppSettings2.getTimersLabelSize()
-                        AppConstants.LabelingMode.CUSTOM_LABELS -> AppSettings2.getLabelSize()
-                        AppConstants.LabelingMode.LABELING -> AppSettings2.getLabelSize()
+                        AppConstants.LabelingMode.PREPPING_TIMERS -> AppSettings.getTimersLabelSize()
+                        AppConstants.LabelingMode.CUSTOM_LABELS -> AppSettings.getLabelSize()
+                        AppConstants.LabelingMode.LABELING -> AppSettings.getLabelSize()
                     }
                     val width = labelSize.getWidth()
                     val height = labelSize.getHeight()

@@ -243,7 +243,7 @@ object RefreshPredictionsManager {
                                         JsonFileManager.saveSubOpsFile(gson.toJson(prepSettings),context,PreppingThawingManager.prepSettingsFile(context))
                                     }
 
-                                    AppSettings2.setManualPredictionsLogicChange(true)
+                                    AppSettings.setManualPredictionsLogicChange(true)
 
                                     callback.invoke(null)
                                     refreshingPredictions = false

@@ -202,7 +202,7 @@ object SalesReportManager {
         // (unless the tenant check is skipped) and only type 1 otherwise. When it is false, the
         // type filter is null and all types are returned.
         val type: Int? = if (isFeatureCheckIgnored) {
-            if (!AppSettings2.isTenantCheckSkipped() &&
+            if (!AppSettings.isTenantCheckSkipped() &&
                 TenantProvider.loadTenant(context)?.key?.lowercase() == context.getString(StringResources2.subway_tenant_id)
             ) 0 else 1
         } else {

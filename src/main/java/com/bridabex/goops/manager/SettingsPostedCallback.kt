@@ -1,6 +1,6 @@
 package com.bridabex.goops.manager
 
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import android.content.Context
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import org.json.JSONArray

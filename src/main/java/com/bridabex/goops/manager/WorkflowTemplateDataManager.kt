@@ -92,7 +92,7 @@ class WorkflowTemplateDataManager(
         val directory =
             AppStorage.getTempWorkflowDirectory(
                 context,
-                AppSettings2.mediaFilesLocation == 1
+                AppSettings.mediaFilesLocation == 1
             )
         // The file is named after the version key, so versions with the same key share one path.
         val finalFilePath = directory + File.separator + workflowVersion.key

@@ -21,7 +21,7 @@ import com.bridabex.goops.database.entity.Tenant
 import com.bridabex.goops.database.interfaces.MainDao
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.database.media.NomeMediaCategory
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.nomeMediaModule.usecases.GetCategoryTreeUseCase
 import com.bridabex.goops.nomeMediaModule.usecases.GetMediaItemsUseCase

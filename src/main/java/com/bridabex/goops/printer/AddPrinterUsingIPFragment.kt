@@ -12,7 +12,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.printer.PrinterType
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.subventory.utilities.ProgressDialogManager
 import com.bridabex.goops.utilities.AppFlavor
@@ -49,7 +49,7 @@ class AddPrinterUsingIPFragment : Fragment(), View.OnClickListener {
         if (AppFlavor.isBohaOps()) {
             PrinterSDKFactory().getTBPrinterSDK().reconnectAndConnect(
                 context,
-                AppSettings2.transactPrintingContrast,
+                AppSettings.transactPrintingContrast,
                 object : ConnectionCallback {
                     override fun onServiceConnect(serialNumber: String?, esnNumber: String?) {
                     }
@@ -235,7 +235,7 @@ class AddPrinterUsingIPFragment : Fragment(), View.OnClickListener {
 
         // Initialize printersList if printerType and printerHelper are not null
         printerType?.let { printerType ->
-            printerHelper?.listPrinters(context, AppSettings2.transactPrintingContrast,
+            printerHelper?.listPrinters(context, AppSettings.transactPrintingContrast,
                 printerType.printerSides, object : PrinterListListener{
                     override fun onListPrintersResults(printerLists: List<PrinterInfo>) {
                         // Convert PrinterInfo list to OpsPrinterDevice list

@@ -21,7 +21,7 @@ import com.bridabex.goops.adapters.InstructionListAdapter
 import com.bridabex.goops.adapters.PrinterDeviceAdapter2
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterType
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
@@ -112,7 +112,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
     fun listAllPrinters(printerType: PrinterType) {
         printerHelper?.listPrinters(
             context,
-            AppSettings2.transactPrintingContrast,
+            AppSettings.transactPrintingContrast,
             printerType.printerSides,
             object : PrinterListListener {
                 override fun onListPrintersResults(printerLists: List<PrinterConfig>) {
@@ -251,7 +251,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
                         scanFinished()
                     }
                 },
-                AppSettings2.transactPrintingContrast
+                AppSettings.transactPrintingContrast
             )
         }
 
@@ -270,7 +270,7 @@ class BLEListFragment : Fragment(), PrinterDeviceAdapter2.DeviceClickListener {
         }
 
         // The allowed printer list only applies to debug builds
-        val allowedPrintersSetting = AppSettings2.allowedPrinters
+        val allowedPrintersSetting = AppSettings.allowedPrinters
         // The split keeps spaces and empty entries, so "A, B," gives ["A", " B", ""].
         allowedPrinters = if (allowedPrintersSetting.isNullOrEmpty() || !SubWayApplication.isDebugMode) arrayOf() else allowedPrintersSetting
             .split(",")

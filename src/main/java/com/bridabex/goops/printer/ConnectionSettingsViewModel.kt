@@ -8,7 +8,7 @@ import app.printer2.PrinterConfig
 import app.printer2.PrinterModelChecks
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.zylabeling.portal.model.LabelSizeModel
@@ -52,7 +52,7 @@ class ConnectionSettingsViewModel(
                     labelInfo._setShouldDisplayName(matches.size != 1)
                 }
             }
-            false -> AppSettings2
+            false -> AppSettings
                 .defaultLabelSizes
                 .sortedBy(LabelSizeModel::id)
                 .map {
@@ -72,7 +72,7 @@ class ConnectionSettingsViewModel(
                     ).apply {
                         includeMiddle = false
                         fillPage = false
-                        labelSizeUnit = AppSettings2.getMeasureUnit()
+                        labelSizeUnit = AppSettings.getMeasureUnit()
                         iconFileName = ""
                         rotationAngle = 0
                         thumbnailImage = ""

@@ -37,7 +37,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.helpers.PermissionType
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
 import com.bridabex.goops.printer.settings.manager.PathfinderSettingsManager
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel

@@ -32,7 +32,7 @@ import com.bridabex.goops.adapters.PrinterLabelSizeAdapter
 import com.bridabex.goops.adapters.SizeIdPair
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ModuleRegistry
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.printer.OpsPrinterDevice.Tray
@@ -60,7 +60,7 @@ class PrinterMeshAdapter(
     private val isLabelingEnabled = licensingInfo?.labeling?.isEnabled() ?: false
     private val isPricingEnabled = PricingGate.isPricingEnabled(licensingInfo)
     private val isTimersEnabled = licensingInfo?.timers?.isEnabled() ?: false
-    val readTimersFromPortal = AppSettings2.readTimersFromPortal()
+    val readTimersFromPortal = AppSettings.readTimersFromPortal()
     private var allBarcodeTypes: List<BarcodeType>? = null
 
     /**

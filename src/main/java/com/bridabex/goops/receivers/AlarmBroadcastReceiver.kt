@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.bridabex.goops.configuration.ConfigurationModel
 import com.bridabex.goops.database.entity.sync.LicensingModuleWrapper
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigurationLoader
 import com.bridabex.goops.manager.LogState
 import com.bridabex.goops.manager.ScheduleManager

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import com.bridabex.goops.configuration.ConfigurationModel
 import com.bridabex.goops.database.entity.sync.LicensingModuleWrapper
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigSyncManager
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.SyncAlarmScheduler
@@ -85,7 +85,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
     private fun startSyncThread() {
     Observable.create { emitter: ObservableEmitter<Any?> ->
         val logFileManager = LogFileManager()
-        logFileManager.trimLogFiles(AppSettings2.logFilesLimit)
+        logFileManager.trimLogFiles(AppSettings.logFilesLimit)
         }
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class SyncAlarmBroadcastReceiver : BroadcastReceiver() {
      * requested.
      */
     private fun startOfflineSync(context: Context, intent: Intent?) {
-        if (AppSettings2.isAutomaticRecurringSync ) {
+        if (AppSettings.isAutomaticRecurringSync ) {
                 AppSharedPreferences.getInstance(context).setLastSyncFromAlarmManager(Calendar.getInstance().timeInMillis)
 
                 // Configuration is fetched after every sync completion, whatever its result.

@@ -1,6 +1,6 @@
 package com.bridabex.goops.service
 
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import android.content.Context
 import android.os.Environment
 import android.widget.Toast
@@ -181,7 +181,7 @@ class DownloadMediaFilesService(
         requestArray.clear()
         try {
             if (context != null) {
-                val size = AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalMediaLength(AppSettings2.storeNumber)
+                val size = AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalMediaLength(AppSettings.storeNumber)
                 if (size != null) {
                     // The total length of all media in the database is compared with usable space,
                     // even when some files are already present. If the size is not smaller than

@@ -24,7 +24,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.tonyodev.fetch2core.Func
 import com.bridabex.accuops.R
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.service.models.DownloadItem
 import com.bridabex.goops.utilities.getFileExtension
 import com.bridabex.goops.utilities.eventbus.EventBus

@@ -1,6 +1,6 @@
 package com.bridabex.goops.service
 
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import android.content.Context
 import android.net.Uri
 import com.tonyodev.fetch2.Download
@@ -37,7 +37,7 @@ class DownloadSingleMediaFile(
         try {
             context?.let { ctx ->
                 val totalLengthLong: Long? =
-                    AppDatabase.getAppDatabase(ctx).nomeMediaDao().getTotalMediaLength(AppSettings2.storeNumber)
+                    AppDatabase.getAppDatabase(ctx).nomeMediaDao().getTotalMediaLength(AppSettings.storeNumber)
                 // A null total means no space check is made.
                 if (totalLengthLong != null) {
                     // Skip when the media library does not fit in the free space

@@ -14,7 +14,7 @@ import com.tonyodev.fetch2.Status
 import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.Utilities
@@ -39,7 +39,7 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
      */
     init {
         if(this.context!=null) {
-            AppStorage.createDirectories(this.context, AppSettings2.mediaFilesLocation == 1)
+            AppStorage.createDirectories(this.context, AppSettings.mediaFilesLocation == 1)
         }
 
         if(this.fileName!=null) {
@@ -67,13 +67,13 @@ class MediaCacheDownloader(context: Context?, url:String?, fileName:String?) {
     fun startDownload():Unit {
         // A location setting of 1 selects secondary storage and its SD card threshold. Any other
         // value uses internal storage.
-        val isSecondaryStorage = if (AppSettings2.mediaFilesLocation == 1) true else false
+        val isSecondaryStorage = if (AppSettings.mediaFilesLocation == 1) true else false
         var freeSpacePercentage = 0f
         if (isSecondaryStorage) {
             freeSpacePercentage =
-                    AppSettings2.getSdCardThreshold()
+                    AppSettings.getSdCardThreshold()
         } else {
-            freeSpacePercentage = AppSettings2.getInternalStorageThreshold()
+            freeSpacePercentage = AppSettings.getInternalStorageThreshold()
         }
 
         try {

@@ -16,7 +16,7 @@ import com.tonyodev.fetch2core.DownloadBlock
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppStorage
@@ -42,7 +42,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
     init {
         this.context = context
         // A location setting of 1 selects the SD card, matching useSd in startDownload.
-        context?.let { AppStorage.createDirectories(it, AppSettings2.mediaFilesLocation == 1) }
+        context?.let { AppStorage.createDirectories(it, AppSettings.mediaFilesLocation == 1) }
         this.verifyCounts = verifyCounts
     }
 
@@ -152,7 +152,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
                     // Checks the files against the DB in batches of 100 ids and deletes the ones without a matching, complete media entry
                     mediaFileListMap.keys.toList().chunked(100) { mediaIds ->
-                        val mediaInDb = dao.getAllMediaIn(AppSettings2.storeNumber, mediaIds.filterNotNull())
+                        val mediaInDb = dao.getAllMediaIn(AppSettings.storeNumber, mediaIds.filterNotNull())
                             ?.associateBy { it.id } ?: emptyMap()
 
                         for (mediaId in mediaIds) {
@@ -192,10 +192,10 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
         paused = false
         pendingRequests.clear()
-        val useSd = AppSettings2.mediaFilesLocation == 1
+        val useSd = AppSettings.mediaFilesLocation == 1
         val threshold = if (useSd)
-            AppSettings2.getSdCardThreshold()
-            else AppSettings2.getInternalStorageThreshold()
+            AppSettings.getSdCardThreshold()
+            else AppSettings.getInternalStorageThreshold()
 
         try {
             context?.let { appContext ->
@@ -395,7 +395,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
 
     private fun countDbMedia(): Int {
         val context = SubWayApplication.getAppContext()
-        return  AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalNumberOfMedia(AppSettings2.storeNumber)
+        return  AppDatabase.getAppDatabase(context).nomeMediaDao().getTotalNumberOfMedia(AppSettings.storeNumber)
 
     }
 
@@ -434,7 +434,7 @@ class MediaDownloadService (context: Context?, verifyCounts: Boolean) {
         mediaList = context?.let {
             AppDatabase.getAppDatabase(it)
                 .nomeMediaDao()
-                .getAllMedia(AppSettings2.storeNumber)
+                .getAllMedia(AppSettings.storeNumber)
         }
         expectedTotal = countDbMedia()
     }

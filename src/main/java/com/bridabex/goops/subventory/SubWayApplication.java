@@ -70,7 +70,7 @@ import com.bridabex.goops.database.interfaces.prepping.PreppingThawingScheduleDa
 import com.bridabex.goops.database.settings.ZYLogDao;
 import com.bridabex.goops.helpers.PermissionType;
 import com.bridabex.goops.locale.LocaleManager;
-import com.bridabex.goops.manager.AppSettings2;
+import com.bridabex.goops.manager.AppSettings;
 import com.bridabex.goops.manager.LoggingManager;
 import com.bridabex.goops.manager.DatabaseFontProvider;
 import com.bridabex.goops.manager.FileBitmapDecoder;
@@ -337,8 +337,8 @@ public class SubWayApplication extends InjectableApplication {
         // Internal storage is handled first: logs are trimmed with the flag false, then with true,
         // then the primary media files are cleared. Each step runs only when hasEnoughFreeSpace
         // returns true for the threshold read here.
-        int mLogFilesLimit = AppSettings2.Companion.getLogFilesLimit();
-        float internalThreshold = AppSettings2.Companion.getInternalStorageThreshold();
+        int mLogFilesLimit = AppSettings.Companion.getLogFilesLimit();
+        float internalThreshold = AppSettings.Companion.getInternalStorageThreshold();
 
         AppStorage.Companion.trimLogs(getAppContext(), mLogFilesLimit, false);
         boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), false, internalThreshold);
@@ -352,8 +352,8 @@ public class SubWayApplication extends InjectableApplication {
             // Auto-download is switched off only when the media location setting is 0, the value
             // paired with the primary files cleared below, so the cleared files are not downloaded
             // again automatically.
-            if (AppSettings2.Companion.getMediaFilesLocation() == 0) {
-                AppSettings2.Companion.setMediaAutoDownload(false);
+            if (AppSettings.Companion.getMediaFilesLocation() == 0) {
+                AppSettings.Companion.setMediaAutoDownload(false);
             }
 
             AppStorage.Companion.clearPrimaryMediaFiles(getAppContext());
@@ -362,7 +362,7 @@ public class SubWayApplication extends InjectableApplication {
         // The secondary-storage pass runs only when Utilities reports that a license agreement is
         // needed. Otherwise only internal storage is handled.
         if (Utilities.Companion.isLicenseAgreementNeeded(getAppContext())) {
-            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
+            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
 
             hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), true, sdCardThreshold);
 
@@ -380,8 +380,8 @@ public class SubWayApplication extends InjectableApplication {
             if (hasEnoughSpace) {
                 // This mirrors the internal pass above: location 1 is paired with the secondary
                 // media files cleared below.
-                if (AppSettings2.Companion.getMediaFilesLocation() == 1) {
-                    AppSettings2.Companion.setMediaAutoDownload(false);
+                if (AppSettings.Companion.getMediaFilesLocation() == 1) {
+                    AppSettings.Companion.setMediaAutoDownload(false);
                 }
 
                 AppStorage.Companion.clearSecondaryMediaFiles(getAppContext());
@@ -645,8 +645,8 @@ public class SubWayApplication extends InjectableApplication {
     public static void checkPrintCountLimit() {
         // Location 1 selects the SD-card threshold, any other value the internal one. At most one
         // oldest log file is deleted per call.
-        if (AppSettings2.Companion.getLogFilesLocation() == 1) {
-            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
+        if (AppSettings.Companion.getLogFilesLocation() == 1) {
+            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
             boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), true, sdCardThreshold);
             if (hasEnoughSpace) {
                 new LogFileManager().deleteOldest();
@@ -654,7 +654,7 @@ public class SubWayApplication extends InjectableApplication {
         }
 
         else {
-            float internalStorageThreshold = AppSettings2.Companion.getInternalStorageThreshold();
+            float internalStorageThreshold = AppSettings.Companion.getInternalStorageThreshold();
             boolean hasEnoughSpace = AppStorage.Companion.hasEnoughFreeSpace(getAppContext(), false, internalStorageThreshold);
             if (hasEnoughSpace) {
                 new LogFileManager().deleteOldest();
@@ -783,7 +783,7 @@ public class SubWayApplication extends InjectableApplication {
 
                 }
 
-            },AppSettings2.Companion.getTransactPrintingContrast());
+            },AppSettings.Companion.getTransactPrintingContrast());
         }
     }
 
@@ -824,7 +824,7 @@ public class SubWayApplication extends InjectableApplication {
     }
 
     private void connectPrinterHelper() {
-        helper.requestPrinterStatus(null, null, null, getBaseContext(), false, false, AppSettings2.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
+        helper.requestPrinterStatus(null, null, null, getBaseContext(), false, false, AppSettings.Companion.getTransactPrintingContrast(), new PrinterListeners.StatusListener() {
 
             @Override
             public void onSuccess(List list) {
@@ -844,7 +844,7 @@ public class SubWayApplication extends InjectableApplication {
      * is cleared afterwards.
      */
     public static void applyDisplaySettings() {
-        boolean createInSecondary = (AppSettings2.Companion.getMediaFilesLocation() == 1);
+        boolean createInSecondary = (AppSettings.Companion.getMediaFilesLocation() == 1);
 
         AppStorage.Companion.createDirectories(getAppContext(), createInSecondary);
         AppStorage.Companion.migrateMediaFiles(getAppContext(), createInSecondary);
@@ -853,22 +853,22 @@ public class SubWayApplication extends InjectableApplication {
         AppStorage.Companion.clearHowTosDirectories(getAppContext());
 
         if (Utilities.Companion.isLicenseAgreementNeeded(getAppContext())) {
-            float sdCardThreshold = AppSettings2.Companion.getSdCardThreshold();
+            float sdCardThreshold = AppSettings.Companion.getSdCardThreshold();
             float sdCardUsedAllowedPercent = AppStorage.Companion.getUsedPercentage(getAppContext(), true) / 100.0f;
 
             // Thresholds are fractions. A value below 0.1 or above the current used fraction is
             // replaced by getValidThreshold with 0.20. For example, at 45% used, 0.5 is replaced
             // and 0.3 is kept.
             if (sdCardThreshold < 0.1f || sdCardThreshold > sdCardUsedAllowedPercent) {
-                AppSettings2.Companion.setSdCardThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, true));
+                AppSettings.Companion.setSdCardThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, true));
             }
         }
 
-        float internalThreshold = AppSettings2.Companion.getInternalStorageThreshold();
+        float internalThreshold = AppSettings.Companion.getInternalStorageThreshold();
         float internalAllowedPercent = AppStorage.Companion.getUsedPercentage(getAppContext(), false) / 100.0f;
 
         if (internalThreshold < 0.1f || internalThreshold > internalAllowedPercent) {
-            AppSettings2.Companion.setInternalStorageThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, false));
+            AppSettings.Companion.setInternalStorageThreshold(AppStorage.Companion.getValidThreshold(getAppContext(), 0.20f, false));
         }
 
         // The cleanup runs with the thresholds just corrected.
@@ -1056,7 +1056,7 @@ public class SubWayApplication extends InjectableApplication {
         ZYTheme.INSTANCE.setSupportsDarkTheme(true);
 
         boolean useExternalStorage =
-                AppSettings2.Companion.getLogFilesLocation() == 1;
+                AppSettings.Companion.getLogFilesLocation() == 1;
 
         CrashDirectoryProvider.INSTANCE.initialize(this, AppStorage.Companion.getLogsDirectory(this, useExternalStorage));
 

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.manager.UserRolesManager
@@ -577,7 +577,7 @@ class AddEditUserDialog : DialogFragment(), View.OnClickListener {
 
         populateFields()
 
-        if (AppSettings2.isPinEnforced) {
+        if (AppSettings.isPinEnforced) {
             pinLayout?.visibility = View.VISIBLE
             // A user who already has a PIN gets the placeholder hint, since leaving the field
             // blank keeps that PIN.

@@ -2,7 +2,7 @@ package com.bridabex.goops.switchingUsers
 
 import android.content.Context
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 abstract class PinValidator {
 
@@ -12,7 +12,7 @@ abstract class PinValidator {
          * Returns an error message, or null when the PIN is acceptable or context is null; an
          * empty PIN passes unless isPin is true.
          */
-        fun validatePin(context: Context?, pin: String, isPin:Boolean = AppSettings2.isPinEnforced): String? {
+        fun validatePin(context: Context?, pin: String, isPin:Boolean = AppSettings.isPinEnforced): String? {
             if (context == null) return null
             return when {
                 isPin && pin.isEmpty() -> context.getString(

@@ -41,7 +41,7 @@ import com.bridabex.goops.checklist.views.DateSelectorView
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.nome.models.NomeUser
@@ -108,7 +108,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         // list counts as not empty. The empty state is never shown in LOGIN mode, in corporate
         // mode or with PIN login on.
         val state = userList?.isEmpty()
-        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced) {
+        if (!(state == true) || dialogMode == DialogMode.LOGIN || FeatureFlags.isCorporateMode() || AppSettings.isPinEnforced) {
             return
         }
         setSignInEnabled(false)
@@ -395,7 +395,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
     private fun updateLayoutForEnabled(isEnabled: Boolean) {
         // Only tablets outside LOGIN mode, with corporate mode or PIN login on, open the panel
         // here.
-        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced)) {
+        if (SubWayApplication.isTablet && isEnabled && dialogMode != DialogMode.LOGIN && (FeatureFlags.isCorporateMode() || AppSettings.isPinEnforced)) {
             setPanelsVisibility(View.VISIBLE)
             // Heights of 0 mean updateTabletHeight has not measured yet, so the params are left
             // alone until then.
@@ -424,7 +424,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         return context?.let {
             AppDatabase.getAppDatabase(it).nomeUsersDao()
                     .findByStorePinAndId(
-                            AppSettings2.storeNumber, hashVal, user?.id
+                            AppSettings.storeNumber, hashVal, user?.id
                     )
         } != null
     }
@@ -530,13 +530,13 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
      */
     private fun queryUsers(): List<NomeUser?>? {
         // The branches are checked in order, so managerMode wins over any dialog mode, including
-        // LOGIN. Manager users are looked up by AppSettings2's store number; the other store
+        // LOGIN. Manager users are looked up by AppSettings's store number; the other store
         // queries use DemoModeManager's.
         val users: MutableList<NomeUser?>?
         when {
             managerMode -> {
                 AppLogger.logMessage("Querying for manager users")
-                users = usersDao?.findManagersByStore(AppSettings2.storeNumber, 2)?.toMutableList()
+                users = usersDao?.findManagersByStore(AppSettings.storeNumber, 2)?.toMutableList()
             }
             dialogMode == DialogMode.LOGIN -> {
                 AppLogger.logMessage("Querying for login users")
@@ -1334,7 +1334,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
         val isSignInEnabled = signInButton?.isEnabled ?: false
         // Treated as enabled only with PIN login on or in LOGIN mode, and never in
         // USER_MANAGEMENT.
-        updateLayoutForEnabled(isSignInEnabled && (AppSettings2.isPinEnforced || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
+        updateLayoutForEnabled(isSignInEnabled && (AppSettings.isPinEnforced || (dialogMode == DialogMode.LOGIN)) && dialogMode != DialogMode.USER_MANAGEMENT)
     }
 
     override fun onClearFilter() {
@@ -1660,7 +1660,7 @@ class SwitchUsersDialog : DialogFragment(), View.OnClickListener,
             }
 
             // Starting PIN panel state; setSignInEnabled() may change it below.
-            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings2.isPinEnforced || dialogMode == DialogMode.LOGIN
+            val shouldShowPins = FeatureFlags.isCorporateMode() || AppSettings.isPinEnforced || dialogMode == DialogMode.LOGIN
             setPanelsVisibility(if (shouldShowPins) View.VISIBLE else View.GONE)
             usersView?.setDialogMode(dialogMode)
             usersView?.sessionExpired = sessionExpired

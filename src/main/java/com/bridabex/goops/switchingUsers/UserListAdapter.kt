@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bridabex.checklist.ChecklistSingleton
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
@@ -172,7 +172,7 @@ class UserListAdapter(
                     holder.itemView.isClickable = true
 
                     // Users of another type without a PIN can't be selected unless the PIN check is off
-                    if (!AppSettings2.isPinEnforced
+                    if (!AppSettings.isPinEnforced
                         || users?.get(position)?.type == null
                         || users?.get(position)?.pin?.isNotEmpty() == true
                         || users?.get(position)?.type == 2) {

@@ -24,7 +24,7 @@ import com.bridabex.goops.DrawableResources
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.subventory.SubWayApplication
@@ -779,7 +779,7 @@ class UsersListView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         // The second group covers type 2 users with no PIN when the PIN is not optional. Those
         // users enter their PIN here, on the dialog's key pad, and Sign in checks it; the dialog
         // does the same for every other user.
-        if (nomeUser.type == 1 && AppSettings2.isPinEnforced && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && AppSettings2.isPinEnforced
+        if (nomeUser.type == 1 && AppSettings.isPinEnforced && (!AppFlavor.isConnectedToPortal() || nomeUser.pin.isNullOrEmpty()) || nomeUser.type == 2 && nomeUser.pin.isNullOrEmpty() && AppSettings.isPinEnforced
         ) {
             usersViewListener?.setSignInEnabled(true)
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.bus.MainBus
 import events.Offer
 import com.bridabex.goops.database.entity.sync.LicensingInfo
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication

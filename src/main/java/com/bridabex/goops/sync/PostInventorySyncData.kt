@@ -2,7 +2,7 @@ package com.bridabex.goops.sync
 
 import android.content.Context
 import app.inventory.model.StoreConfig
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -163,7 +163,7 @@ class PostInventorySyncData(
         // The operation goes ahead when daily production or inventory is enabled, and stops only
         // when both are off.
         if (!SettingsRepository.isBriroBexEnabled) {
-            if (!AppSettings2.isInventoryEnabled()) return
+            if (!AppSettings.isInventoryEnabled()) return
         }
         
         val tag = PostInventorySyncData::class.java.simpleName

@@ -69,7 +69,7 @@ import events.ConfigLoader
 import com.bridabex.goops.R
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.interfaces.OpsPrinterDeviceDao
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.services.SupportLogSender
@@ -625,7 +625,7 @@ class PostSyncData(context: Context, fullResponse: SyncState, coroutineScope: Co
      */
     private fun showSyncFailure(context: Context, errorMessage: String?) {
         // Nothing is sent unless prepSettingsNotPosted is set.
-        if (!AppSettings2.prepSettingsNotPosted) return
+        if (!AppSettings.prepSettingsNotPosted) return
         // The version name, "b" and version code are joined into the key compared with
         // lastSyncVersionError.
         val storeNumber = com.bridabex.goops.subventory.utilities.Utilities.getInstance().getVersionName(context) + "b" +

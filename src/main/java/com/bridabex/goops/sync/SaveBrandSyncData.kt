@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.bridabex.goops.database.entity.BrandTimerTemplate
 import com.bridabex.goops.database.entity.sync.BrandSyncWrapper
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DatabaseSyncer
 import com.bridabex.goops.manager.OfflineDataMigrationManager
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -39,7 +39,7 @@ class SaveBrandSyncData(context: Context, fullResponse: SyncState, coroutineScop
             brandDataSaved.await()
         }
         if (brandETag != null && !TextUtils.isEmpty(brandETag)) {
-            val storeNumber = AppSettings2.storeNumber
+            val storeNumber = AppSettings.storeNumber
             var editStoreNumber: String?
             // An eTag of "0" is stored as "1"
             if (brandETag == "0") {

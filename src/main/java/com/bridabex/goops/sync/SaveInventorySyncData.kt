@@ -1,7 +1,7 @@
 package com.bridabex.goops.sync
 
 import android.content.Context
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.inventory.InventoryModule
@@ -18,7 +18,7 @@ class SaveInventorySyncData(
         // Runs when either the access manager or the app setting enables inventory; only both
         // being off skips the sync.
         if (!SettingsRepository.isBriroBexEnabled &&
-            !AppSettings2.isInventoryEnabled()
+            !AppSettings.isInventoryEnabled()
         ) {
             return
         }

@@ -1,7 +1,7 @@
 package com.bridabex.goops.sync
 
 import android.content.Context
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DatabaseSyncer
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
@@ -89,7 +89,7 @@ class SaveSyncUserData: SyncOperation {
                         AppSharedPreferences.getInstance(mContext)
                     appSharedPreferences.setEtagUserData(
                         etag,
-                        AppSettings2.storeNumber
+                        AppSettings.storeNumber
                     )
                 }
             }

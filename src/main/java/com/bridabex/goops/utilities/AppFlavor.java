@@ -179,7 +179,7 @@ public final class AppFlavor {
 
     /**
      * Printer label sizes come from the portal's stored sizes, except on Boha terminals, whose
-     * built-in printers use the app's own size list (AppSettings2.defaultLabelSizes).
+     * built-in printers use the app's own size list (AppSettings.defaultLabelSizes).
      */
     public static final boolean usesStoredLabelSizes() {
         return !isBohaOps;

@@ -6,7 +6,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.bridabex.goops.entity.customlabel.CustomLabelTemplateCategoryModel
 import com.bridabex.goops.entity.customlabel.CustomLabelWidgetGroupModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigurationManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
@@ -27,7 +27,7 @@ object JsonFileManager
     {
         val manager = FileManager(context)
         // The config suffix is part of the name, so each suffix keeps its own configuration file.
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
 
@@ -37,7 +37,7 @@ object JsonFileManager
     fun readConfigurationFile(context: Context): String
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings.storeNumber}"
 
         // Missing file, read failure and OutOfMemoryError all give "", so callers cannot tell an
         // empty file from an absent one.
@@ -75,7 +75,7 @@ object JsonFileManager
     fun saveCustomLabels(context: Context, jsonArray: java.util.ArrayList<Any>)
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
 
@@ -129,7 +129,7 @@ object JsonFileManager
     {
         val manager = FileManager(context)
         // Uses the same suffixed path as save and read.
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings.storeNumber}"
 
         if (manager.fileExists(fileName)) manager.deleteFile(fileName)
     }
@@ -183,7 +183,7 @@ object JsonFileManager
     fun hasConfigurationFile(context: Context): Boolean
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$configurationFileName${AppSettings.storeNumber}"
 
         return manager.fileExists(fileName)
     }
@@ -191,7 +191,7 @@ object JsonFileManager
     private fun readCustomLabelsFile(context: Context): String
     {
         val manager = FileManager(context)
-        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings2.storeNumber}"
+        val fileName = "${context.filesDir.path}${File.separator}$customLabelsFileName${AppSettings.storeNumber}"
 
         return if (manager.fileExists(fileName))
         {

@@ -97,7 +97,7 @@ import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingProductsManager
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.StoreSettingsManager
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.printer.DeviceIdHelper
@@ -302,7 +302,7 @@ abstract class Utilities {
                 .append("Hello,<br/><br/>Looks like this location is facing some data issues.<br/><br/>")
                 .append("Build Number: " + getBuildNumber(context) + "<br/>")
                 .append("Build Version: " + SubUtilities.getInstance().getVersionName(context) + " <br/>")
-                .append("Store Number: " + AppSettings2.storeNumber + "<br/>")
+                .append("Store Number: " + AppSettings.storeNumber + "<br/>")
                 .append(details)
             val accountName = SettingsRepository.getSetting("accountName")
             builder.append("Account Name: " + (accountName ?: "") + "<br/>")
@@ -445,7 +445,7 @@ abstract class Utilities {
 
         fun hasUsersForStore(context: Context?): Boolean =
             context != null && AppDatabase.getAppDatabase(context).nomeUsersDao()
-                .findByStore(AppSettings2.storeNumber).size > 0
+                .findByStore(AppSettings.storeNumber).size > 0
 
         fun setDefaultPins(context: Context) {
             val usersDao = AppDatabase.getAppDatabase(context).nomeUsersDao()
@@ -1087,7 +1087,7 @@ abstract class Utilities {
 
         fun getBrandedIconRes(): Int = com.bridabex.goops.DrawableResources.app_logo
 
-        fun timerLimit(): Int = AppSettings2.timerLimit()
+        fun timerLimit(): Int = AppSettings.timerLimit()
 
         // Media categories are flattened to one level when the store turns this setting on.
         fun shouldNormalizeSearch(): Boolean = SettingsStore.getBoolean("SETTINGS_NORMALIZE_MEDIA_SEARCH") ?: false
@@ -1155,8 +1155,8 @@ abstract class Utilities {
         // ── Label size checks ──────────────────────────────────────────────────────
 
         fun isVersion11To12(): Boolean =
-            AppSettings2.getLabelSize().getHeight() == BigDecimal("1.1") &&
-                AppSettings2.getLabelSize().getWidth() == BigDecimal("1.2")
+            AppSettings.getLabelSize().getHeight() == BigDecimal("1.1") &&
+                AppSettings.getLabelSize().getWidth() == BigDecimal("1.2")
 
         /**
          * Kotlin == on BigDecimal calls equals, which also compares scale. A size held as 2.0 does
@@ -1164,16 +1164,16 @@ abstract class Utilities {
          * literal.
          */
         fun isVersion08To2(): Boolean =
-            AppSettings2.getLabelSize().getHeight() == BigDecimal("0.8") &&
-                AppSettings2.getLabelSize().getWidth() == BigDecimal("2")
+            AppSettings.getLabelSize().getHeight() == BigDecimal("0.8") &&
+                AppSettings.getLabelSize().getWidth() == BigDecimal("2")
 
         fun isVersion12(): Boolean =
-            AppSettings2.getLabelSize().getHeight() == BigDecimal("1") &&
-                AppSettings2.getLabelSize().getWidth() == BigDecimal("2")
+            AppSettings.getLabelSize().getHeight() == BigDecimal("1") &&
+                AppSettings.getLabelSize().getWidth() == BigDecimal("2")
 
         fun isVersion22To55(): Boolean =
-            AppSettings2.getLabelSize().getHeight() == BigDecimal("22") &&
-                AppSettings2.getLabelSize().getWidth() == BigDecimal("55")
+            AppSettings.getLabelSize().getHeight() == BigDecimal("22") &&
+                AppSettings.getLabelSize().getWidth() == BigDecimal("55")
 
         fun isAnyLicenseVersion(): Boolean =
             isVersion08To2() || isVersion22To55() || isVersion12()
@@ -1233,11 +1233,11 @@ abstract class Utilities {
                 val labelSizes = ArrayList<LabelInfo>()
                 val itemsSizes = ArrayList(
                     AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                        .getLabelSizesForItems(AppSettings2.storeNumber)
+                        .getLabelSizesForItems(AppSettings.storeNumber)
                 )
                 val itemsSizesWithDual = ArrayList(
                     AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                        .getLabelSizesForItemsWithDual(AppSettings2.storeNumber)
+                        .getLabelSizesForItemsWithDual(AppSettings.storeNumber)
                 )
                 // Dual-label sizes replace the plain item sizes whenever any exist; the two lists
                 // are never merged.
@@ -1249,7 +1249,7 @@ abstract class Utilities {
                 labelSizes.addAll(
                     ArrayList(
                         AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                            .getLabelSizesForAddons(AppSettings2.storeNumber)
+                            .getLabelSizesForAddons(AppSettings.storeNumber)
                     )
                 )
                 val licenses = LicensingInfo.getLicenses(SubWayApplication.getAppContext())
@@ -1265,7 +1265,7 @@ abstract class Utilities {
                     labelSizes.addAll(
                         ArrayList(
                             AppDatabase.getAppDatabase(context).nomeLabelSizesDao()
-                                .getLabelSizesForTimers(AppSettings2.storeNumber)
+                                .getLabelSizesForTimers(AppSettings.storeNumber)
                         )
                     )
                 }

@@ -16,7 +16,7 @@ import com.bridabex.goops.database.kiosk.dao.TimerAssignedItemAssocDao
 import com.bridabex.goops.database.kiosk.hasEmployeeField
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.helpers.TimerAlarmScheduler
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -223,7 +223,7 @@ class TimerDialogViewModel(
     }
 
     private fun isFeatureEnabled(): Boolean {
-        return AppFlavor.hasStoredSubwayValue() && AppSettings2.isEmployeeAssignmentEnabled()
+        return AppFlavor.hasStoredSubwayValue() && AppSettings.isEmployeeAssignmentEnabled()
     }
 
     val printingBehavior: PrintingBehavior

@@ -9,7 +9,7 @@ import com.bridabex.goops.entity.TemplateWithFiles
 import com.bridabex.goops.entity.TimerInfo
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.helpers.TimerAlarmScheduler
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -145,7 +145,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
                 newTimerList.addAll(0, templateList.toMutableList())
             }
 
-            if (AppSettings2.isSortByName()) {
+            if (AppSettings.isSortByName()) {
                 newTimerList.sortWith(nameThenStateComparator)
             } else {
                 newTimerList.sortWith(stateThenNameComparator)
@@ -307,7 +307,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
         if (AppFlavor.hasStoredSubwayValue()) {
             Utilities.timerLimit()
         } else {
-            AppSettings2.timerLimit()
+            AppSettings.timerLimit()
         }
 
     /**
@@ -317,7 +317,7 @@ class TimerListViewModel (private val repository: TimerRepository) : ViewModel()
     fun refreshSortedTimers() {
         val newTimers = ArrayList<TimerInfo>()
         newTimers.addAll(timerList.value ?: ArrayList())
-        if (AppSettings2.isSortByName()) {
+        if (AppSettings.isSortByName()) {
             newTimers.sortWith(nameThenStateComparator)
         } else {
             newTimers.sortWith(stateThenNameComparator)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.bridabex.goops.database.entity.TimerTemplate
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.repository.TimerRepository
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.OnceValue
@@ -19,7 +19,7 @@ class TimerListViewModel2(
      * True when any one of these holds. Because || short-circuits, getAssignedLabels() is only
      * queried when both the brand value and the setting check pass.
      */
-    fun isEmptyState() = !AppFlavor.hasStoredSubwayValue() || !AppSettings2.isSettingEnabled || repository.getAssignedLabels().isNotEmpty()
+    fun isEmptyState() = !AppFlavor.hasStoredSubwayValue() || !AppSettings.isSettingEnabled || repository.getAssignedLabels().isNotEmpty()
 
     /**
      * Each event gets a fresh OnceValue wrapper, since LiveData re-delivers its latest value to

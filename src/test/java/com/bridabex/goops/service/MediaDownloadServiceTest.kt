@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
@@ -66,7 +66,7 @@ class MediaDownloadServiceTest {
 
     @Test
     fun theMainScreensStartDownloadsOnlyTheStoresMediaWhoseFileIsMissing() {
-        val store = AppSettings2.storeNumber
+        val store = AppSettings.storeNumber
         val url = "http://127.0.0.1:${server.address.port}/media/"
         AppDatabase.getAppDatabase(context).nomeMediaDao().insertAll(listOf(
             NomeMedia("kept", "Kept", "${url}kept.mp4", "brand", store, length = 3L),

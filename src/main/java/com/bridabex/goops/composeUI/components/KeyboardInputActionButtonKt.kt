@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 @Composable
 fun KeyboardInputActionButton(
@@ -52,5 +52,5 @@ fun KeyboardInputActionButton(
 
 /** Icon for the keyboard type currently stored in the settings. */
 fun keyboardIconRes(): Int =
-    if (AppSettings2.defaultKeyboardLabeling == "ALPHANUMERIC_KEYBOARD") R.drawable.icon_full_keyboard
+    if (AppSettings.defaultKeyboardLabeling == "ALPHANUMERIC_KEYBOARD") R.drawable.icon_full_keyboard
     else R.drawable.icon_numeric_keyboard

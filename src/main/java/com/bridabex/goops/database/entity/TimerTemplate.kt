@@ -5,7 +5,7 @@ import app.config.AppConstants
 import com.google.gson.annotations.SerializedName
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.parameters.Parameters
@@ -361,7 +361,7 @@ data class TimerTemplate @JvmOverloads constructor(
     fun getEndActionMessageLocalized(): String? {
         val localeManager = LocaleManager(SubWayApplication.getAppContext())
         val brandTimerTemplate = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).brandTimerTemplateDao().get(brandTemplateId ?: "")
-        if (brandTimerTemplate != null && AppSettings2.isTranslationEnabled()) {
+        if (brandTimerTemplate != null && AppSettings.isTranslationEnabled()) {
             val translations = Translator.default.lookup(brandTemplateId ?: "", "CompletionMessage")
             if (brandTimerTemplate.endActionMessage != endActionMessage && (translations.isEmpty() || !translations.containsValue(endActionMessage))) {
                 return endActionMessage
@@ -389,7 +389,7 @@ data class TimerTemplate @JvmOverloads constructor(
     fun getTemplateNameLocalized(): String? {
         val localeManager = LocaleManager(SubWayApplication.getAppContext())
         val brandTimerTemplate = AppDatabase.getAppDatabase(SubWayApplication.getAppContext()).brandTimerTemplateDao().get(brandTemplateId ?: "")
-        if (brandTimerTemplate != null && AppSettings2.isTranslationEnabled()) {
+        if (brandTimerTemplate != null && AppSettings.isTranslationEnabled()) {
             val translations = Translator.default.lookup(brandTemplateId ?: "", "Name")
             if (brandTimerTemplate.templateName != templateName && (translations.isEmpty() || !translations.containsValue(templateName))) {
                 return templateName

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Query
 import com.bridabex.goops.database.entity.TimerTemplate
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.booleanToInt
@@ -37,20 +37,20 @@ abstract class TimerTemplateDao : BaseDao<TimerTemplate> {
                               TimerTemplate.customTimerTemplateId): TimerTemplate?
 
     @Query("SELECT * FROM timer_template WHERE pinned = 1 AND isEnabled = 1 AND store_number = :storeNumber ORDER BY length(brand_title) ASC, brand_title ASC")
-    abstract fun getPinnedTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings2.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
+    abstract fun getPinnedTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
 
     /**
      * Sorting by length first gives natural order for same-prefix titles: "B9" (length 2) comes
      * before "B10" (length 3), where plain text order would reverse them.
      */
     @Query("SELECT * FROM timer_template WHERE pinned = 0 AND isEnabled = 1 AND store_number = :storeNumber ORDER BY length(brand_title) ASC, brand_title ASC")
-    abstract fun getNonPinnedTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings2.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
+    abstract fun getNonPinnedTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
 
     /**
      * IS NOT is null-safe, so rows whose revision is NULL still count as startable.
      */
     @Query("SELECT * FROM timer_template WHERE isEnabled = 1 AND store_number = :storeNumber AND revision IS NOT :readTimersFromPortal")
-    abstract fun getStartableTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings2.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
+    abstract fun getStartableTimerTemplates(storeNumber: String = DemoModeManager.getStoreNumber(SubWayApplication.getAppContext()) ?: "", readTimersFromPortal: Int =  AppSettings.readTimersFromPortal().booleanToInt()): LiveData<List<TimerTemplate>>
 
     /**
      * Passing null for syncStatus matches no rows, because "= NULL" is never true in SQL.

@@ -4,7 +4,7 @@ import app.inventory.model.StoreConfig
 import app.repository.ListState
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.manager.DemoModeManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
@@ -78,7 +78,7 @@ class InventoryLocationProvider : ListState {
     }
 
     override fun isLoaded(): Boolean {
-        return AppSettings2.isDataLoaded()
+        return AppSettings.isDataLoaded()
     }
 
     /**

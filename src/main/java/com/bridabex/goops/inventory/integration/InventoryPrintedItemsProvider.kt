@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.nome.dto.PrintReportAddOnDto
 import com.bridabex.goops.nome.models.PrintReportAddOn
@@ -45,7 +45,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         storeNumber: String,
         locationNumber: String
     ): LiveData<List<PrintedItem>> {
-        return if (AppSettings2.isLocalDatabaseEnabled()) {
+        return if (AppSettings.isLocalDatabaseEnabled()) {
             val appDatabase =
                 AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
             val printReportDao = appDatabase.printReportDao()
@@ -102,7 +102,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         storeNumber: String,
         rackIdentifier: String
     ): List<PrintedItem> {
-        if (!AppSettings2.isLocalDatabaseEnabled()) {
+        if (!AppSettings.isLocalDatabaseEnabled()) {
             return createSampleItems()
         }
 
@@ -150,7 +150,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         rackIdentifier: String,
         status: Date
     ): Date? {
-        if (!AppSettings2.isLocalDatabaseEnabled()) {
+        if (!AppSettings.isLocalDatabaseEnabled()) {
             // Without the local database, the answer is always the day before status.
             return status.addDays(-1)
         }
@@ -263,7 +263,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         storeNumber: String,
         rackIdentifier: String
     ): Boolean {
-        if (!AppSettings2.isLocalDatabaseEnabled()) {
+        if (!AppSettings.isLocalDatabaseEnabled()) {
             // Without the local database, every date counts as having printed items.
             return true
         }
@@ -298,7 +298,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         storeNumber: String,
         rackIdentifier: String
     ): List<PrintedItem> {
-        if (!AppSettings2.isLocalDatabaseEnabled()) {
+        if (!AppSettings.isLocalDatabaseEnabled()) {
             return createSampleItems()
         }
 
@@ -339,7 +339,7 @@ class InventoryPrintedItemsProvider : ReportRepository2 {
         from: Date,
         to: Date
     ): Date? {
-        if (!AppSettings2.isLocalDatabaseEnabled()) {
+        if (!AppSettings.isLocalDatabaseEnabled()) {
             // Without the local database, the answer is always the day before from.
             return from.addDays(-1)
         }

@@ -46,7 +46,7 @@ import com.bridabex.goops.composeUI.components.NTEPButton
 import com.bridabex.goops.composeUI.menu.CustomOverflowMenu
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.AppFlavor
 
 private val expandableLayoutRowHeight = 55.dp

@@ -45,7 +45,7 @@ import com.bridabex.goops.composeUI.components.SearchBar
 import com.bridabex.goops.composeUI.menu.CustomOverflowMenu
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.AppFlavor
 import app.data.SearchViewModel
 import app.callbacks.SyncCallback

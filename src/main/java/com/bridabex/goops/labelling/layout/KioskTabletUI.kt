@@ -64,7 +64,7 @@ import com.bridabex.goops.composeUI.menu.MenuItem3
 import com.bridabex.goops.database.entity.sync.kiosk.NomeStore
 import com.bridabex.goops.database.kiosk.NomeMenu
 import com.bridabex.goops.labelling.viewmodels.KioskViewModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.ColorResourceIds
@@ -93,7 +93,7 @@ fun KioskTabletUI(
     var isExpanded by remember { mutableStateOf(false) }
     // This is read on every recomposition rather than remembered, so a settings change shows up
     // the next time this composable recomposes.
-    val isBatch: Boolean = AppSettings2.isPullToSync
+    val isBatch: Boolean = AppSettings.isPullToSync
     val pullRefreshState: PullRefreshState = rememberPullRefreshState(
         isRefreshing,
         {
@@ -386,7 +386,7 @@ fun KioskTopRow(
             // Scale info shows only on the scale flavor with scale enabled. The store box then
             // takes weight 0.6 and the NTEP button takes 0.4; otherwise the store box takes the
             // full row.
-            val showScaleInfo = AppFlavor.isGoOps() && AppSettings2.hasScaleModels()
+            val showScaleInfo = AppFlavor.isGoOps() && AppSettings.hasScaleModels()
 
             Box(
                 modifier = Modifier

@@ -14,7 +14,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.dao.NomeItemDao
 import com.bridabex.goops.database.kiosk.dao.NomeItemRecipeSizeAssocDao
 import com.bridabex.goops.entity.DynamicBatchItem
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.nome.models.NomeBatchDetailsEntity
 import com.bridabex.goops.nome.models.NomeBatchEntity

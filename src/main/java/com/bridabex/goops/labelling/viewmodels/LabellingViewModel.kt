@@ -65,8 +65,7 @@ import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.entity.nutritionInfo.NutritionalFacts
 import com.bridabex.goops.entity.nutritionInfo.RaccData
 import com.bridabex.goops.helpers.NutritionalFactsHelper
-import com.bridabex.goops.manager.AppSettings2
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
@@ -332,10 +331,10 @@ class LabellingViewModel(
         // A non-numeric default gives 1.
         if (selectedItem?.variableWeightProduct != null) {
             if (selectedItem?.variableWeightProduct == false) {
-                setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
+                setCopies(AppSettings.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
             }
         } else {
-            setCopies(AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
+            setCopies(AppSettings.getDefaultPrintQuantity().value.toIntOrNull() ?: 1)
         }
     }
 
@@ -456,7 +455,7 @@ class LabellingViewModel(
 
         val db = AppDatabase.getAppDatabase(app)
 
-        val languageCode = AppSettings2.storeNumber
+        val languageCode = AppSettings.storeNumber
 
         val tags = db.nomeGroupTagDao()
 
@@ -3877,7 +3876,7 @@ class LabellingViewModel(
     fun savePreset(name: String, item: NomeItem?, priceId: Int?, margin: Int?, scheduleDate: String?, fixedScheduleDate: String?, expiryDate: String?, userId: String?): String {
         try {
             val database = AppDatabase.getAppDatabase(app)
-            val deviceId = AppSettings2.storeNumber
+            val deviceId = AppSettings.storeNumber
             // This local id shadows the configId field. It names the new preset, and its roll
             // modules point back to it.
             val configId = UUID.randomUUID().toString()

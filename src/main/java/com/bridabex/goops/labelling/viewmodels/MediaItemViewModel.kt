@@ -13,7 +13,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.media.NomeMedia
 import com.bridabex.goops.database.media.NomeMediaCategory
 import com.bridabex.goops.database.media.dao.NomeMediaDao
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.MediaCategoryHelper
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppStorage
@@ -59,16 +59,16 @@ class MediaItemViewModel(
     var relatedItems by mutableStateOf<List<MediaItem>>(emptyList())
     var groupedItems by mutableStateOf<List<MediaTreeNode>>(emptyList())
 
-    private var storeNumber: String? = AppSettings2.storeNumber
+    private var storeNumber: String? = AppSettings.storeNumber
 
     var sourceMedia = arrayListOf<NomeMedia>()
 
-    val compactLayout: Boolean = AppSettings2.mediaFilesLocation == 1
+    val compactLayout: Boolean = AppSettings.mediaFilesLocation == 1
 
     val columnWeight: Float =
         if(compactLayout)
-             AppSettings2.getSdCardThreshold()
-        else  AppSettings2.getInternalStorageThreshold()
+             AppSettings.getSdCardThreshold()
+        else  AppSettings.getInternalStorageThreshold()
 
     private var mediaDao: NomeMediaDao? = AppDatabase.getAppDatabase(
         application.applicationContext).nomeMediaDao()
@@ -159,7 +159,7 @@ class MediaItemViewModel(
 
         val nodes = ArrayList<MediaTreeNode>()
         val collapseCategoriesOption =
-            AppSettings2.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", getApplication<Application>()) as OptionSetFromPortalStatus
+            AppSettings.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", getApplication<Application>()) as OptionSetFromPortalStatus
 
         // Sort media alphabetically (case-insensitive)
         if (sourceMedia.size > 1) {
@@ -216,7 +216,7 @@ class MediaItemViewModel(
 
                 // Reads the store number at call time; the storeNumber field keeps the value from
                 // construction.
-                val storeNumber = AppSettings2.storeNumber
+                val storeNumber = AppSettings.storeNumber
 
                 val medias =
                     mediaItemRepository

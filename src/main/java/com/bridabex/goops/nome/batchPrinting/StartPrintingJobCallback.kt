@@ -7,7 +7,7 @@ import printerrors.PrintAbortedError
 import app.print.PrintCallback
 import app.print.PrintResult
 import app.print.model.PrintRequest
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nome.models.BatchItemPrintingStatus
 import com.bridabex.goops.printer.PrintableBox
 

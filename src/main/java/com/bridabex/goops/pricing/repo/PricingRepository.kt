@@ -10,7 +10,7 @@ import app.printer2.PrinterConfig
 import app.taskstate.WorkflowDefinitionVersion
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.result.LabelSizeResult
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.pricing.PricingGate
@@ -135,7 +135,7 @@ class PricingRepository(appContext: Context) {
         val restrictedLabelSizeResult : LabelInfo? = if(isNomeFlow){
             //This is used for nome flow
             val appDatabase = AppDatabase.getAppDatabase(SubWayApplication.getAppContext())
-            labelModel?.id?.let { appDatabase.nomeLabelSizesDao().getLabelSize(it, AppSettings2.storeNumber) }
+            labelModel?.id?.let { appDatabase.nomeLabelSizesDao().getLabelSize(it, AppSettings.storeNumber) }
         } else {
             labelModel?.id?.let { PricingGate.getPricingSession()?.printJobRepository?.getLabelSizeByKeyAndStore(it, DemoModeManager.getStoreNumber(SubWayApplication.getAppContext())) }
         }

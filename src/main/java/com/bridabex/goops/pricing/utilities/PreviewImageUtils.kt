@@ -3,7 +3,7 @@ package com.bridabex.goops.pricing.utilities
 import app.account.DeviceIdentity
 import android.content.Context
 import com.bridabex.goops.database.entity.sync.portal.PortalService
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.KioskDataManager
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.server.ApiUtils
@@ -108,7 +108,7 @@ object PreviewImageUtils {
         if (url.isEmpty()) return null
 
         val appStorageDir =
-                AppStorage.getPricingDirectory(context, AppSettings2.mediaFilesLocation == 1)
+                AppStorage.getPricingDirectory(context, AppSettings.mediaFilesLocation == 1)
         // The same URL always hashes to the same name, which is what lets the existence check
         // below act as a cache.
         val imageName = FileNameHasher.hash(url)

@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.configcheck.LogFileManager
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.convertToDateForReporting
 import java.io.BufferedWriter
@@ -146,7 +146,7 @@ object AppLogger {
     fun logMessage(message: String)
     {
         // While this flag is set, logMessage drops the line completely.
-        if(AppSettings2.isDeviceFlagEnabled)
+        if(AppSettings.isDeviceFlagEnabled)
             return
         // Any failure while building or storing the line is printed and swallowed, so logMessage
         // never throws to its caller.
@@ -159,7 +159,7 @@ object AppLogger {
                 "$date Android - $app_name - 1142 — $message - "
             // The console copy depends on this option, but the repository gets the line either
             // way.
-            if(AppSettings2.isSharedOptionSet)
+            if(AppSettings.isSharedOptionSet)
             {
                 Log.e("ZYLogs", final_message)
             }
@@ -182,7 +182,7 @@ object AppLogger {
 
         var final_message =
             "$date Android - " + initialMessage + " - $app_name - 1142 — " + screenName + " - "
-        if(AppSettings2.isSharedOptionSet)
+        if(AppSettings.isSharedOptionSet)
         {
             // The console line always has additionalInfo appended, even when it is empty.
             Log.e("ZYLogs", final_message+additionalInfo)
@@ -208,7 +208,7 @@ object AppLogger {
 
             var final_message =
                 "$date Android - $app_name - 1142 — $message - $storeNumber"
-            if(AppSettings2.isSharedOptionSet)
+            if(AppSettings.isSharedOptionSet)
             {
                 Log.e("ZYLogs", final_message)
             }

@@ -16,7 +16,7 @@ import com.bridabex.goops.connectivity.ConnectionManager
 import com.bridabex.goops.connectivity.ConnectivityMonitor
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.printer.DeviceIdHelper
@@ -206,7 +206,7 @@ abstract class OpsBaseActivity : HiltInjectableActivity(), SessionDialogListener
         if (AppFlavor.hasStoredSubwayValue()) {
             return Utilities.getOrientationValue()
         } else {
-            return AppSettings2.getLockOrientation()
+            return AppSettings.getLockOrientation()
         }
     }
 

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.PreppingItemDataForHowTos
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppStorage
 import com.bridabex.goops.utilities.ImagePaths
@@ -330,9 +330,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
 
         // A location of 1 selects the SD card threshold, anything else the internal one.
         // showMediaDialog uses the same rule.
-        val isSdCardLocation = AppSettings2.mediaFilesLocation == 1
+        val isSdCardLocation = AppSettings.mediaFilesLocation == 1
         val storageMaxSize: Float =
-            if (isSdCardLocation) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
+            if (isSdCardLocation) AppSettings.getSdCardThreshold() else AppSettings.getInternalStorageThreshold()
         this.mediaDisplayer?.showMediaItems(
             this,
             this,
@@ -348,9 +348,9 @@ class PreppingHowTosActivity : OpsBaseActivity(), View.OnClickListener {
 
     fun showMediaDialog(media: MediaItem) {
         val fm: FragmentManager = supportFragmentManager
-        val isSdCardLocation = AppSettings2.mediaFilesLocation == 1
+        val isSdCardLocation = AppSettings.mediaFilesLocation == 1
         val storageMaxSize: Float =
-            if (isSdCardLocation) AppSettings2.getSdCardThreshold() else AppSettings2.getInternalStorageThreshold()
+            if (isSdCardLocation) AppSettings.getSdCardThreshold() else AppSettings.getInternalStorageThreshold()
         val dialogFragment = VideoDialogFragment.newInstance(media, isSdCardLocation, storageMaxSize)
         dialogFragment.show(fm, VideoDialogFragment::class.java.simpleName)
     }

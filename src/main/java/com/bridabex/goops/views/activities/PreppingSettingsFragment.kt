@@ -23,7 +23,7 @@ import com.bridabex.goops.StyleIds
 import com.bridabex.goops.adapters.PreppingSettingsAdapter
 import com.bridabex.goops.database.entity.PreppingSettingsItem
 import com.bridabex.goops.database.entity.sync.LicensingInfo
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.subventory.SubWayApplication
@@ -100,7 +100,7 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
 
             loadSettings()
             // The screen is marked as seen only when a context was available to load settings.
-            AppSettings2.setPrepSettingsSeen(true)
+            AppSettings.setPrepSettingsSeen(true)
         }
     }
 
@@ -552,13 +552,13 @@ class PreppingSettingsFragment : Fragment(), SessionManager.SessionListener {
     }
 
     /**
-     * Uses the default theme color of Utilities or AppSettings2, depending on the app flavor.
+     * Uses the default theme color of Utilities or AppSettings, depending on the app flavor.
      */
     override fun getThemeColor(): Int? {
         if (AppFlavor.usesDefaultTheme()) {
             return Utilities.getThemeColorDefault()
         } else {
-            return AppSettings2.getThemeColorDefault()
+            return AppSettings.getThemeColorDefault()
         }
     }
 }

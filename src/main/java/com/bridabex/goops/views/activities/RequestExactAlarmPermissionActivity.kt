@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.isInSameDay
 import java.util.Date
 
@@ -40,7 +40,7 @@ class RequestExactAlarmPermissionActivity : AppCompatActivity() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val alarmManager: AlarmManager? = ContextCompat.getSystemService(appContext, AlarmManager::class.java)
                 if (alarmManager != null && !alarmManager.canScheduleExactAlarms()) {
-                    if (AppSettings2.storedDate.isInSameDay(Date())) {
+                    if (AppSettings.storedDate.isInSameDay(Date())) {
                         // Do not show permissions dialog, end by calling not enabled delegate.
                         onNotEnabled?.invoke()
                         return
@@ -127,7 +127,7 @@ class RequestExactAlarmPermissionActivity : AppCompatActivity() {
             }
 
             // The date is stamped before broadcasting, whatever the outcome.
-            AppSettings2.setLastSyncedDate(Date())
+            AppSettings.setLastSyncedDate(Date())
 
             val intent = Intent(action)
             sendBroadcast(intent)

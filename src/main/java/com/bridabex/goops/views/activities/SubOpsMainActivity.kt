@@ -60,7 +60,7 @@ import com.bridabex.goops.database.entity.sync.LicensingModuleConfiguration
 import com.bridabex.goops.helpers.PrinterListenerSubscriber
 import com.bridabex.goops.labelling.RecipeFragment
 import com.bridabex.goops.manager.DemoModeManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.nome.batchPrinting.BatchPrintingCallbacks
 import com.bridabex.goops.nome.batchPrinting.BatchPrintingManagerDialog
 import com.bridabex.goops.nomeMediaModule.MediaListCallback
@@ -576,7 +576,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
             }
         }
     private val startTime: Long = 1500L
-    val tag: String = AppSettings2.storeNumber
+    val tag: String = AppSettings.storeNumber
     private var thawingState: PreppingThawingState = PreppingThawingState.Idle()
     // Defaults to the moment the activity is constructed, read through the POSIX form of the
     // default locale.
@@ -692,7 +692,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     private var selectedLabelTemplate: LabelTemplateModel? = null
     private var contentView: View? = null
     private val mediaTenantId: String
-        get() = AppSettings2.storeNumber
+        get() = AppSettings.storeNumber
     private var selectedMenuPosition = 0
     private var timerDialog: TimerDialogFragment? = null
     private var sideMenuAdapter: SideMenuAdapter? = null
@@ -1141,7 +1141,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
         if (!AppFlavor.hasStoredSubwayValue()) {
             // The value is stored before the checks below, so it is written even when the menu
             // action is skipped.
-            AppSharedPreferences[this].setSubwayValue(AppSettings2.subwayValue())
+            AppSharedPreferences[this].setSubwayValue(AppSettings.subwayValue())
 
             if (!DemoModeManager.isSetupRequired(this) && !isSyncing) {
                 // Licensed entries at menu position 13
@@ -1350,7 +1350,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                 // -1 means no module has been stored yet, so the first selection never clears
                 // session data. Otherwise the session is cleared only when user switching is on
                 // and no session is pending.
-                if (sharedPreferencesModulePosition != -1 && AppSettings2.isSessionSwitchingEnabled ) {
+                if (sharedPreferencesModulePosition != -1 && AppSettings.isSessionSwitchingEnabled ) {
                     if (!hasPendingSession() ) {
                         clearSessionData()
                     }
@@ -2564,7 +2564,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
     // Home asks for it each time it builds its menu: the printer dialog is offered over home once
     // per start of the app (printerSetupOffered), when the store's setting displays it and no printer is set up yet.
     override fun onPrinterSetupRequested() {
-        if (!printerSetupOffered && AppSettings2.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
+        if (!printerSetupOffered && AppSettings.autoDisplayPrinterSetup.isEnabled && AppDatabase.getAppDatabase(this).opsPrinterDeviceDao().getAll().isEmpty()) {
             printerSetupOffered = true
             showPrinterSettings(PrinterDialogParentFragment.Mode.SETUP)
         }
@@ -4130,7 +4130,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     if (!PrinterSDKFactory().getTBPrinterSDK().isSupported(this)) {
                         PrinterSDKFactory().getTBPrinterSDK().initialize(
                             this,
-                            AppSettings2.getPrinterPreferences()
+                            AppSettings.getPrinterPreferences()
                         )
                     }
                 }
@@ -4648,7 +4648,7 @@ class SubOpsMainActivity : BluetoothPrinterActivity(),
                     // Copying the property into a local val lets the `is` check smart-cast to
                     // InProgress. A mutable property can't be smart-cast.
                     val state = pendingMenuAction
-                    if (state is PreppingThawingState.InProgress && AppSettings2.isGoToActivePreppingSchedule()) {
+                    if (state is PreppingThawingState.InProgress && AppSettings.isGoToActivePreppingSchedule()) {
                         handlePreppingThawingSchedule(state.preppingThawingScheduleModel, state.preppingScheduleStatus)
                     } else {
                         updateCurrentDate(this)

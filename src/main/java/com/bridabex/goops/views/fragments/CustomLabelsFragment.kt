@@ -21,7 +21,7 @@ import com.bridabex.goops.entity.customlabel.CustomLabelWidgetModel
 import com.bridabex.goops.entity.customlabel.CustomLabelsEntity
 import com.bridabex.goops.entity.customlabel.LabelCustomData
 import com.bridabex.goops.entity.customlabel.LabelStylingModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
@@ -261,7 +261,7 @@ CustomLabelAdapter.WidgetGroupListener {
      * This is read once when the fragment is constructed. Later changes to the setting are not
      * seen by this instance.
      */
-    private var isSettingEnabled = AppSettings2.isCustomLabelsEditOpen()
+    private var isSettingEnabled = AppSettings.isCustomLabelsEditOpen()
 
     private var isFrameSizeAdded = false
 
@@ -1820,7 +1820,7 @@ CustomLabelAdapter.WidgetGroupListener {
                 this.labelList = ArrayList<Any>(labelSizes)
                 // Defaults are appended after the store sizes, and those already present by
                 // equality are skipped.
-                for (labelSize in AppSettings2.defaultLabelSizes)
+                for (labelSize in AppSettings.defaultLabelSizes)
                 {
                     if (!this.labelList.contains(labelSize))
                     {

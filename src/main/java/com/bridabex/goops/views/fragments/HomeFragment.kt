@@ -65,7 +65,7 @@ import com.bridabex.goops.entity.HomeGridItem
 import com.bridabex.goops.entity.MenuHomeModel
 import com.bridabex.goops.helpers.PermissionType
 import com.bridabex.goops.manager.AccountConfiguration
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ConfigSyncManager
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.ConfigurationManager
@@ -206,7 +206,7 @@ class HomeFragment :
 
     private var updateConfigManager: ConfigUpdateManager? = null
     private var tabletFlag: Boolean = SubWayApplication.isTablet
-    private var storeFlag: Boolean = AppSettings2.logFilesLocation == 1
+    private var storeFlag: Boolean = AppSettings.logFilesLocation == 1
     private var titleBarView: AppToolbar? = null
     private var toolbarTimerIcon: ImageView? = null
     private var toolbarTimerText: TextView? = null
@@ -282,7 +282,7 @@ class HomeFragment :
     }
 
     private fun updateToolbarTimer(emitter: ObservableEmitter<Any>) {
-        ConfigCheckScheduler().schedule(AppSettings2.getConfigCheckInterval())
+        ConfigCheckScheduler().schedule(AppSettings.getConfigCheckInterval())
     }
 
     /**
@@ -937,13 +937,13 @@ class HomeFragment :
 
         // Only request the Overlay Permission if Timers are enabled.
         val timers = licensingInfo?.timers
-        if (PermissionManager.canDrawOverlays(mContext) || AppSettings2.isAppSharedFlagDisabled || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
+        if (PermissionManager.canDrawOverlays(mContext) || AppSettings.isAppSharedFlagDisabled || licensingInfo == null || timers == null || !timers.isEnabledAndNotComingSoon() || !DeviceIdHelper.isNormalDevice()) {
             return
         }
 
         // The flag is stored before the dialog shows, so the user is asked at most once even if
         // they cancel.
-        AppSettings2.setPrinterAutoDetect(true)
+        AppSettings.setPrinterAutoDetect(true)
 
         AlertDialog.Builder(getContext())
             .setTitle(R.string.appear_on_top_permission_title)
@@ -1011,13 +1011,13 @@ class HomeFragment :
         var themeBanner = false
         if (AppStorage.hasSecondaryStorage(mContext)) {
             val beanVersion =
-                AppSettings2.getSdCardThreshold()
+                AppSettings.getSdCardThreshold()
             themeBanner =
                 AppStorage.getSpaceSurplus(mContext, true, beanVersion) < 0
         }
 
         val version =
-            AppSettings2.getInternalStorageThreshold()
+            AppSettings.getInternalStorageThreshold()
         val normalBanner = AppStorage.getSpaceSurplus(mContext, false, version) < 0
         return themeBanner || normalBanner
     }
@@ -1039,7 +1039,7 @@ class HomeFragment :
         val enablePrepping = prepping?.enabled == true && licensing?.prepping?.comingSoon == false
 
         if (enablePrepping) {
-            menuPositionForFocus = AppSettings2.getValueForKey("USER_DEFAULTS_PREPPING_TIMER", mContext) as? Int
+            menuPositionForFocus = AppSettings.getValueForKey("USER_DEFAULTS_PREPPING_TIMER", mContext) as? Int
 
             val storeNumber = DemoModeManager.getStoreNumber(context)
             storeNumber?.let { store ->
@@ -1737,11 +1737,11 @@ class HomeFragment :
         val resumeContext = context
         // Without an SD card, any image or media location set to 1 is reset to 0.
         if (resumeContext != null && !AppStorage.hasSecondaryStorage(resumeContext)) {
-            if (AppSettings2.logFilesLocation == 1) {
-                AppSettings2.setLogFilesLocation(0)
+            if (AppSettings.logFilesLocation == 1) {
+                AppSettings.setLogFilesLocation(0)
             }
-            if (AppSettings2.mediaFilesLocation == 1) {
-                AppSettings2.setMediaFilesLocation(0)
+            if (AppSettings.mediaFilesLocation == 1) {
+                AppSettings.setMediaFilesLocation(0)
             }
         }
 

@@ -60,7 +60,7 @@ import com.bridabex.goops.labelling.viewmodels.LabelScreenAction
 import com.bridabex.goops.labelling.viewmodels.SwitchLanguageMetaData
 import com.bridabex.goops.labelling.viewmodels.SyncEventMetaData
 import com.bridabex.goops.locale.LocaleManager
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printer.DeviceIdHelper
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
@@ -112,7 +112,7 @@ class KioskFragment : BasePageDialogFragment() {
      * Read once when the fragment is created. It is cleared after the first printer status is
      * seen, so the auto-connect flow is launched at most once per fragment instance.
      */
-    private var autoConnectPrinter = AppSettings2.autoConnectPrinter
+    private var autoConnectPrinter = AppSettings.autoConnectPrinter
     private var listener: KioskFragmentListener? = null
     private lateinit var menuDrawerListener: MenuDrawerListener
     private lateinit var userSessionListener: SessionDialogListener
@@ -431,7 +431,7 @@ class KioskFragment : BasePageDialogFragment() {
                                 KioskPhabletUI(
                                     kioskViewModel = kioskViewModel,
                                     sharedLabelingViewModel = zenraLia,
-                                    isScaleEnabled = AppSettings2.hasScaleModels(),
+                                    isScaleEnabled = AppSettings.hasScaleModels(),
                                     onItemClick = { a -> handleItemTap(a) },
                                     onItemLongClick  = { a -> handleItemHold(a) },
                                     syncListener = screenSync,

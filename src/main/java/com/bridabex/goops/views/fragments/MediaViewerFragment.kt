@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.toolbar.AppToolbar
 import com.bridabex.goops.utilities.Utilities

@@ -32,7 +32,7 @@ import com.bridabex.goops.adapters.DeliveryOrderAdapter
 import com.bridabex.goops.database.entity.DeliveryOrder
 import com.bridabex.goops.database.entity.DeliveryOrderStatus
 import com.bridabex.goops.helpers.TimerAlarmScheduler
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.OrderManager
 import com.bridabex.goops.subventory.SubWayApplication
@@ -230,7 +230,7 @@ class NotificationsFragment : LoadingFragment(), DeliveryOrderAdapter.OrderInter
         return if (AppFlavor.hasStoredSubwayValue()) {
             Utilities.getDefaultToolbarImage()
         } else {
-            val storeFlavor = AppSettings2.getStoreToolbarImage()
+            val storeFlavor = AppSettings.getStoreToolbarImage()
             storeFlavor
         }
     }

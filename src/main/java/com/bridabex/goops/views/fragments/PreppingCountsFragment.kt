@@ -40,7 +40,7 @@ import com.bridabex.goops.entity.PreppingGroupItemsAssociation
 import com.bridabex.goops.entity.PreppingItemDataForCounts
 import com.bridabex.goops.entity.PreppingItemsGroupForCounts
 import com.bridabex.goops.helpers.PermissionType
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.StoreManagerGoOps

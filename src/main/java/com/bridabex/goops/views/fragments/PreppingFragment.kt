@@ -39,7 +39,7 @@ import com.bridabex.goops.database.interfaces.prepping.UnscheduledPreppingDao
 import com.bridabex.goops.entity.FilterItem
 import com.bridabex.goops.entity.PrintDate
 import com.bridabex.goops.entity.PrintItem
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.FloatingPopup
 import com.bridabex.goops.manager.PrintLabelRenderer
 import com.bridabex.goops.printflow.viewmodel.PrinterSettingsViewModel
@@ -160,7 +160,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.squareup.picasso.Callback
 import com.bridabex.goops.entity.PreppingGroupItemsAssociation
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
 import com.bridabex.goops.utilities.TimeDateUtils
 import com.bridabex.goops.utilities.DialogHelper
 import math.ViewHelper
@@ -198,7 +197,7 @@ class PreppingFragment : BasePageDialogFragment(),
             if (!fragment.cancelRequested) {
 
                 // A locked adjustment leaves everything unchanged and does not close the popup.
-                if (AppSettings2.isAdjustmentLocked()) {
+                if (AppSettings.isAdjustmentLocked()) {
                     return
                 }
                 var newPercentage = percentage.element
@@ -534,7 +533,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun showAlphabeticalDisplay() {
-        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        AppSettings.setPrepThawAlphabeticalOrder(true)
         AppLogger.logScreenEvent("Sorting alphabetically", "Prepping page", "")
         val context = getContext()
         if (context != null) {
@@ -638,7 +637,7 @@ class PreppingFragment : BasePageDialogFragment(),
     }
 
     private fun showCategorizedDisplay() {
-        AppSettings2.setPrepThawAlphabeticalOrder(false)
+        AppSettings.setPrepThawAlphabeticalOrder(false)
         AppLogger.logScreenEvent("Sorting categories", "Prepping page", "")
         val context = getContext()
         if (context != null) {
@@ -1141,7 +1140,7 @@ class PreppingFragment : BasePageDialogFragment(),
     // Main data display
     // -------------------------------------------------------------------------
     private fun displayPreppingData(data: PreppingThawingList) {
-        val markupPercent = (AppSettings2.getPreppingSuggestionsPercentage() / 100).toDouble()
+        val markupPercent = (AppSettings.getPreppingSuggestionsPercentage() / 100).toDouble()
 
         AppLogger.logScreenEvent("Displaying prepping/thawing data", "Prepping", "")
 
@@ -1536,8 +1535,8 @@ class PreppingFragment : BasePageDialogFragment(),
         )
       }
     }
-    val maxCharacters = AppSettings2.titleCharacters
-    val isCapitalized = AppSettings2.isCapitalizeTitle
+    val maxCharacters = AppSettings.titleCharacters
+    val isCapitalized = AppSettings.isCapitalizeTitle
 
     val subtitle = item.inventoryItemKey?.let { itemCountMap?.get(it)?.subtitle }
     var itemNameSuffix = subtitle
@@ -2437,7 +2436,7 @@ class PreppingFragment : BasePageDialogFragment(),
             dialogView?.findViewById<ImageView?>(ResourceIds.decrementPercentage)
 
         // Disable percentage adjustments for specific settings
-        if (isTabletDevice || AppSettings2.isDefaultFontEnabled()) {
+        if (isTabletDevice || AppSettings.isDefaultFontEnabled()) {
             incrementPercentage?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.button_timers_plus_disabled))
             decrementPercentage?.setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.button_timers_minus_disabled))
         }
@@ -3421,7 +3420,7 @@ override fun onSkip(preppingItemData: PreppingItemData) {
                 .getAppDatabase(ctx)
                 .unscheduledPreppingDao()
 
-            allowPartial = AppSettings2.isFractionsAllowedInPrepping()
+            allowPartial = AppSettings.isFractionsAllowedInPrepping()
 
             mainDao = AppDatabase
                 .getAppDatabase(ctx)

@@ -36,7 +36,7 @@ import com.bridabex.goops.entity.PreppingThawingScheduleCount
 import com.bridabex.goops.entity.PrintDate
 import com.bridabex.goops.entity.PrintItem
 import com.bridabex.goops.entity.ProductData
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PreppingProductsManager
@@ -151,9 +151,9 @@ class PreppingSchedulesForCountsFragment : BasePageDialogFragment() {
             preppingThawingItemDao = AppDatabase.getAppDatabase(ctx).preppingThawingItemDao()
             productData = PreppingThawingManager.getProductData(ctx)
         }
-        countsFeatureEnabled = AppSettings2.isFractionsAllowedInPrepping()
+        countsFeatureEnabled = AppSettings.isFractionsAllowedInPrepping()
         // The setting is a percentage, so 15 is stored as 0.15.
-        percentageAdjustment = AppSettings2.getPreppingSuggestionsPercentage() / 100
+        percentageAdjustment = AppSettings.getPreppingSuggestionsPercentage() / 100
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 
 import analytics.Analytics
 import adapter.PreppingThawingScheduleAdapter
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import util.DateUtils
 import com.bridabex.goops.utilities.PreppingStatus
 import decoration.ItemSpacingDecoration
@@ -272,7 +272,7 @@ class PreppingThawingWeeklyScheduleFragment : LoadingFragment(), View.OnClickLis
                 schedule.startTimeLong = 0
                 schedule.endTimeLong = null
                 schedule.updatedDateLong = Date().time
-                schedule.syncStatus = AppSettings2.getSyncStatus(context, 0)
+                schedule.syncStatus = AppSettings.getSyncStatus(context, 0)
                 schedule.storeNumber = StoreSettings.getStoreNumber(context) ?: ""
                 val appDatabase = AppDatabase.getAppDatabase(context)
                 appDatabase.agendaDao()
@@ -284,9 +284,9 @@ class PreppingThawingWeeklyScheduleFragment : LoadingFragment(), View.OnClickLis
                 )?.key
                 // Items without an unscheduled marker get their schedule stored in the background
                 if (item.unscheduled == null) {
-                    // The insert runs through AppSettings2.runInBackground instead of on the click
+                    // The insert runs through AppSettings.runInBackground instead of on the click
                     // thread.
-                    AppSettings2.runInBackground(
+                    AppSettings.runInBackground(
                         InsertScheduleAction(
                             this@PreppingThawingWeeklyScheduleFragment,
                             schedule

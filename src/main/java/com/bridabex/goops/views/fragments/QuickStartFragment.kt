@@ -24,7 +24,7 @@ import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.QuickStartItem
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.PreppingThawingManager
 import com.bridabex.goops.manager.SupportChatManager
@@ -73,7 +73,7 @@ class QuickStartFragment : BaseFragment() {
           thawingSessions++
         }
       }
-      preppingQuickStartItem.isCompleted = AppSettings2.isPreppingScheduleReviewed()
+      preppingQuickStartItem.isCompleted = AppSettings.isPreppingScheduleReviewed()
       preppingQuickStartItem.preppingSessions = preppingSessions
       preppingQuickStartItem.thawingSessions = thawingSessions
       preppingQuickStartItem.buttonText = it.getString(StringResources2.review)

@@ -1,7 +1,7 @@
 package com.bridabex.goops.views.fragments
 
 import com.bridabex.checklist.utilities.isToday
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.PreppingStatus
 import com.bridabex.goops.utilities.toLocalDate2
 
@@ -17,7 +17,7 @@ class RefreshItemsAction(private val fragment: PreppingFragment, val callback: (
 
         fragment.refreshView()
 
-        if (AppSettings2.enableWeekViewPrep && fragment.getDialogHelper != PreppingStatus.Skipped) {
+        if (AppSettings.enableWeekViewPrep && fragment.getDialogHelper != PreppingStatus.Skipped) {
             val thawingItems = fragment.getThawingItems.values
             // The counts dialog opens only when no item is completed or counted, no percentage is
             // shown, the prep date is today and printing is unavailable.

@@ -20,7 +20,7 @@ import com.bridabex.goops.adapters.TempLogAdapter
 import com.bridabex.goops.adapters.TempLogWeekAdapter
 import com.bridabex.goops.database.entity.TempLogFileModel
 import com.bridabex.goops.entity.TempLogWeek
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -247,7 +247,7 @@ class TemperatureLogsFragment : LoadingFragment(), TempLogAdapter.TempLogListene
         // Without a store number, no loading listener is set and nothing is fetched, so the list
         // stays empty.
         if (storeNumber != null) {
-            recyclerView?.setPullRefreshEnabled(AppSettings2.isPullToSync)
+            recyclerView?.setPullRefreshEnabled(AppSettings.isPullToSync)
             recyclerView?.setLoadingMoreEnabled(true)
             recyclerView?.setLoadingListener(this)
 

@@ -18,7 +18,7 @@ import app.resources.ColorIds
 import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StyleIds
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -201,7 +201,7 @@ class TimersFilterDialog : DialogFragment(), SessionManager.SessionListener {
         return if (AppFlavor.hasStoredSubwayValue()) {
             Utilities.getToolbarColorRes()
         } else {
-            AppSettings2.getDefaultToolbarColorRes()
+            AppSettings.getDefaultToolbarColorRes()
         }
     }
 

@@ -9,7 +9,7 @@ import com.bridabex.goops.weather.repository.WeatherRepository
 import com.bridabex.goops.weather.repository.WeatherServices as WeatherApi
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.server.ApiUtils
 import com.bridabex.goops.subventory.SubWayApplication
@@ -173,7 +173,7 @@ fun loadWeather(
         val cachedLang = weatherModel.lang
         val lang = Locale.getDefault().language
         val cachedUnit = weatherModel.unit
-        val unit = AppSettings2.userUnitMeasure
+        val unit = AppSettings.userUnitMeasure
 
         // The cache is reused only if it is also in the current language and unit. Otherwise
         // control falls through to the API call.
@@ -254,7 +254,7 @@ fun loadWeather(
 
                 weatherData.time = System.currentTimeMillis()
                 weatherData.lang = lang
-                weatherData.unit = AppSettings2.userUnitMeasure
+                weatherData.unit = AppSettings.userUnitMeasure
 
                 // Cache the data
                 weatherRepository.saveWeather(getApplication(), weatherData)

@@ -48,7 +48,7 @@ class RecipeGroupTagsTest {
         SettingsRepository.clearSettingsCache()
         SubWayApplication::class.java.getDeclaredField("settingsRepository").apply { isAccessible = true }
             .set(null, com.bridabex.goops.repository.SettingsRepository(database.agendaDao()))
-        // The current store, as DemoModeManager.getStoreGoOps reads it and AppSettings2.storeNumber hands it on.
+        // The current store, as DemoModeManager.getStoreGoOps reads it and AppSettings.storeNumber hands it on.
         AppSharedPreferences.get(context).setCurrentStore(Utilities.serializeStore(StoreGoOps(number = "1234", numberStripped = "1234")))
     }
 

@@ -26,7 +26,7 @@ import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.PreppingThawingScheduleModel
 import com.bridabex.goops.database.entity.sync.PreppingProductsConfiguration
 import com.bridabex.goops.labelling.Gallery
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printer.OpsPrinterDevice
 import com.bridabex.goops.printer.PrintableBox
@@ -172,7 +172,7 @@ class PreppingLabelPrintTest {
      */
     private fun assertPrintedLabel(activity: String, done: String, hours: Long) {
         // the list shown alphabetically, as the screen's display switch leaves it
-        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        AppSettings.setPrepThawAlphabeticalOrder(true)
         val row = openSchedule(activity).getChildAt(0)
         assertEquals("Sliced Tomato", row.findViewById<TextView>(R.id.product).text.toString())
 
@@ -211,7 +211,7 @@ class PreppingLabelPrintTest {
      */
     @Test
     fun aRowsPreviewShowsTheLabelAndItsPrintPrintsIt() {
-        AppSettings2.setPrepThawAlphabeticalOrder(true)
+        AppSettings.setPrepThawAlphabeticalOrder(true)
         val row = openSchedule().getChildAt(0)
         while (PrintQueue.dequeue() != null) Unit
         Touch.tap(row.findViewById(R.id.printPreviewImageView))

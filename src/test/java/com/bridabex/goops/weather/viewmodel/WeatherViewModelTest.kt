@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.weather.WeatherApiClient
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
@@ -55,7 +55,7 @@ class WeatherViewModelTest {
         noRequests.saveWeather(app, WeatherData().apply {
             time = System.currentTimeMillis() - 10 * 60 * 1000
             lang = Locale.getDefault().language
-            unit = AppSettings2.userUnitMeasure
+            unit = AppSettings.userUnitMeasure
             weatherResponse = at(0, temp = 21.5)
             weatherForecastResponse = WeatherForecastResponse(days = mutableListOf(at(firstForecast), at(firstForecast + day)))
         })

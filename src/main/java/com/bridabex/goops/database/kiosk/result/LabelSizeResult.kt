@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
@@ -37,7 +37,7 @@ data class LabelSizeResult(
      */
     fun needUseMillimeters(): Boolean {
     return if (AppFlavor.isLabelingApp()) {
-      AppSettings2.getMeasureUnit() == "mm"
+      AppSettings.getMeasureUnit() == "mm"
     } else {
       id.contains("mm")
     }
@@ -96,7 +96,7 @@ data class LabelSizeResult(
 
     fun getHeightForUOM(): Float? {
     // Only the setting decides here; unlike needUseMillimeters, the id is never consulted.
-    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings.getMeasureUnit() == "mm") {
       (displayHeightMm ?: Utilities.convertToMm(displayHeight, height)).roundFloatToDisplay()
     } else {
       displayHeight ?: height
@@ -104,7 +104,7 @@ data class LabelSizeResult(
   }
 
     fun getWidthForUOM(): Float? {
-    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings.getMeasureUnit() == "mm") {
       (displayWidthMm ?: Utilities.convertToMm(displayWidth, width)).roundFloatToDisplay()
     } else {
       displayWidth ?: width
@@ -112,7 +112,7 @@ data class LabelSizeResult(
   }
 
     fun getLabelNameForUOM(): String? {
-    return if (AppFlavor.isLabelingApp() && AppSettings2.getMeasureUnit() == "mm") {
+    return if (AppFlavor.isLabelingApp() && AppSettings.getMeasureUnit() == "mm") {
       labelNameMm ?: labelName
     } else {
       labelName

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.sp
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.MobileSearchLayout
 import com.bridabex.goops.composeUI.components.TitleToolbarText
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.pricing.utilities.PricingComposeUtils
 import com.bridabex.goops.pricing.viewmodel.PricingViewModel
 import com.bridabex.goops.pricing.viewmodel.PricingViewModelBase
@@ -484,7 +484,7 @@ fun TopSettingsSection(
 
         // Pull-to-refresh is enabled only when the app setting allows it; otherwise the gesture is
         // ignored.
-        Box(modifier = Modifier.pullRefresh(pullRefreshState, AppSettings2.isPullToSync)) {
+        Box(modifier = Modifier.pullRefresh(pullRefreshState, AppSettings.isPullToSync)) {
             // The scroll state comes from `PricingMobileUI`, so the position survives collapse
             // toggles.
             Column(modifier = Modifier.verticalScroll(scrollState)) {

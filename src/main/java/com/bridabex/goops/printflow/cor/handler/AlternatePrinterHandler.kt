@@ -1,7 +1,7 @@
 package com.bridabex.goops.printflow.cor.handler
 
 import android.content.Context
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.getDisplayWidthForUnit
 import app.error.TypedError
 import melredor.CheckAlternatePrinterListener

@@ -3,7 +3,7 @@ package com.bridabex.goops.printflow.cor.handler
 import android.content.Context
 import android.graphics.Bitmap
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
@@ -40,7 +40,7 @@ class BitmapPrintHandler(appContext: Context) : AppContextHandler(appContext) {
             RequestOrigin.Prepping -> renderer =  if (!AppFlavor.isBohaOps()) SubWayApplication.printManager.renderPrepLabel(printableBox) else SubWayApplication.printManager.renderPrepLabel(printableBox, 1)
             // && binds tighter than ||, so the template render runs for the flavor and setting
             // case or whenever the box says it should consume the template.
-            RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue() && (!AppFlavor.isGoOps() || AppSettings2.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
+            RequestOrigin.Timers -> if (AppFlavor.hasStoredSubwayValue() && (!AppFlavor.isGoOps() || AppSettings.isPrepTimerEnabled()) || printableBox.timersPreppingShouldConsumeLabelTemplate()) {
                 val timerInfo = request.originalBox.entity as TimerInfo
                 // Only first prints take the current operator. Reprints keep the name and id
                 // already on the timer.

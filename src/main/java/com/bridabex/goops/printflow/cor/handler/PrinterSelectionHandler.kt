@@ -3,7 +3,7 @@ package com.bridabex.goops.printflow.cor.handler
 import printserver.PrintServerSettings
 import android.content.Context
 import com.bridabex.goops.database.AppDatabase
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.pricing.PricingGate
 import com.bridabex.goops.printer.DeviceIdHelper
@@ -99,7 +99,7 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
         } else {
             // && binds tighter than ||, so Prepping always uses the default printer, while Timers
             // does only when the setting to use the labeling printer is off.
-            if (pb.printableModule == OpsPrinterDevice.PrintableModule.Timers && !AppSettings2.useLabelingPrinterForTimers() ||
+            if (pb.printableModule == OpsPrinterDevice.PrintableModule.Timers && !AppSettings.useLabelingPrinterForTimers() ||
                 pb.printableModule == OpsPrinterDevice.PrintableModule.Prepping
             ) {
                 pb.printerDevice = OpsPrinterDevice.preppingDefaultPrinter
@@ -124,7 +124,7 @@ class PrinterSelectionHandler(appContext: Context) : AppContextHandler(appContex
                     passToNext(coRRequest, coRResult, callback)
                 } else { // in case it hasn't found any printer set already
                     // debug-only print preview for the scale screen
-                    val scaleScreenPrintPreview = SubWayApplication.isDebugMode && AppSettings2.isScaleScreenPrintPreviewEnabled()
+                    val scaleScreenPrintPreview = SubWayApplication.isDebugMode && AppSettings.isScaleScreenPrintPreviewEnabled()
                     // On BohaOps normal devices every known printer counts, elsewhere only
                     // connected ones. The list only decides whether selection goes on at all.
                     val printerDeviceList: List<OpsPrinterDevice>? =

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.account.DeviceIdentity
 import app.weather.WeatherServiceInfo
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.TenantProvider
@@ -90,7 +90,7 @@ class AboutViewModel : ViewModel() {
     }
 
     fun getAllowedPrintersText(context: Context): String {
-        val allowedList = AppSettings2.allowedPrinters
+        val allowedList = AppSettings.allowedPrinters
         val rawList = allowedList ?: ""
         val text: String
         // Only a null setting gives an empty result. An empty setting still gives the label

@@ -43,7 +43,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.adapters.BriroBexReportAdapter
 import com.bridabex.goops.adapters.LocationSelectionAdapter
 import com.bridabex.goops.customviews.FloatingKeyboardView
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -1461,7 +1461,7 @@ class BriroBexReportFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnRe
 
         // Pull-to-refresh exists only on tablets, and only when the app setting enables it.
         if(SubWayApplication.isTablet) {
-            swipeRefreshLayout?.isEnabled = AppSettings2.isPullToSync
+            swipeRefreshLayout?.isEnabled = AppSettings.isPullToSync
             swipeRefreshLayout?.setOnRefreshListener(this)
         }
 

@@ -33,7 +33,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.adapters.BriroBexReportsExportAdapter
 import com.bridabex.goops.adapters.LocationSelectionAdapter
 import app.callbacks.SyncCallback
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.SyncAlarmScheduler
 import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.toolbar.AppToolbar
@@ -341,7 +341,7 @@ class BriroBexReportsFragment : BasePageDialogFragment(), SwipeRefreshLayout.OnR
         )
 
         // Enable / disable Swipe to refresh
-        swipeRefreshLayout?.isEnabled = AppSettings2.isPullToSync
+        swipeRefreshLayout?.isEnabled = AppSettings.isPullToSync
 
         // Swipe to refresh
         swipeRefreshLayout?.setOnRefreshListener(this)

@@ -13,7 +13,7 @@ import android.widget.RadioGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bridabex.goops.R
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.subventory.SubWayApplication
@@ -76,10 +76,10 @@ class SerialNumberDialog {
             val optionOff = dialog.findViewById<android.widget.RadioButton?>(R.id.optionOff)
 
             val checklistOption: String
-            // With custom serial enabled, the option comes from AppSettings2 instead of the stored
+            // With custom serial enabled, the option comes from AppSettings instead of the stored
             // preference. Otherwise a missing preference reads as "SERVER".
             if (AppPreferences.getInstance(SubWayApplication.getAppContext()).isCustomSerialEnabled()) {
-                checklistOption = AppSettings2.getConnectionMode()
+                checklistOption = AppSettings.getConnectionMode()
             } else {
                 checklistOption =
                     TerminalPreferences.Companion.getInstance(SubWayApplication.getAppContext())

@@ -16,7 +16,7 @@ import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.data.SettingsBase
 import com.bridabex.goops.data.SettingsData
 import com.bridabex.goops.data.SettingsItem
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.views.activities.SettingsNestedActivity
 import com.bridabex.goops.views.activities.SubOpsMainActivity
 
@@ -70,10 +70,10 @@ class SettingsDetailsFragment : Fragment(), DetailsSettingsAdapter.DetailsSettin
     override fun itemClicked(position: Int, key: String, name: String?) {
         val item = mSettingsList?.get(position) as? SettingsItem ?: return
         if (item.type == 4) {
-            // A switch is read and written by its key where the app reads the setting (AppSettings2), as the adapter shows it;
+            // A switch is read and written by its key where the app reads the setting (AppSettings), as the adapter shows it;
             // a setting that the portal may also set reads as OptionSetFromPortalStatus.
-            val value = AppSettings2.getValueForKey(key, context)
-            AppSettings2.applySetting(key, ((value as? OptionSetFromPortalStatus)?.isEnabled ?: value) != true)
+            val value = AppSettings.getValueForKey(key, context)
+            AppSettings.applySetting(key, ((value as? OptionSetFromPortalStatus)?.isEnabled ?: value) != true)
             mAdapter?.notifyItemChanged(position)
             mListener?.switchValueChanged(key)
         } else if (key == "HELP_TOOLS") {

@@ -43,7 +43,7 @@ import com.bridabex.goops.database.entity.isPrintAtStart
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.database.kiosk.hasMenuItemField
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication

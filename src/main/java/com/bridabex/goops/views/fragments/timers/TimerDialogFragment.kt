@@ -36,7 +36,7 @@ import com.bridabex.goops.database.entity.Timer
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.database.entity.isPrintAtStart
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printer.PrintableBox
 import com.bridabex.goops.printflow.activity.PrintActivity
@@ -457,7 +457,7 @@ class TimerDialogFragment : DialogFragment() {
         timerViewModel.setDisplayName(finalName)
 
         // A null template also passes the check below and sets a null end action message.
-        if (AppFlavor.hasStoredSubwayValue() && AppSettings2.isSettingEnabled) {
+        if (AppFlavor.hasStoredSubwayValue() && AppSettings.isSettingEnabled) {
             val template = timerViewModel.template.value
             if (template?.isCustomTimerTemplate != true) {
                 timerViewModel.setEndActionMessage(template?.getEndActionMessageLocalized())

@@ -54,7 +54,7 @@ import com.bridabex.goops.database.entity.toVariationMode
 import com.bridabex.goops.database.kiosk.NomeLabelTemplate
 import com.bridabex.goops.database.kiosk.hasMenuItemField
 import com.bridabex.goops.entity.TimerInfo
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.printflow.activity.PrintActivity
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -124,7 +124,7 @@ class TimerTemplateDialog : DialogFragment() {
      * flavor value and the setting, so a setting change while the dialog is open has no effect
      * here.
      */
-    private val labelPrintingEnabled = AppFlavor.hasStoredSubwayValue() && AppSettings2.isSettingEnabled
+    private val labelPrintingEnabled = AppFlavor.hasStoredSubwayValue() && AppSettings.isSettingEnabled
 
     // endregion
 
@@ -421,7 +421,7 @@ class TimerTemplateDialog : DialogFragment() {
         // With the setting enabled, brand templates are read-only: end message and notify are
         // locked, the fields are dimmed and commit is hidden.
         if (isBrandTemplate) {
-            if (AppSettings2.isSettingEnabled) {
+            if (AppSettings.isSettingEnabled) {
                 endMessageEditText?.isEnabled = false
                 notifyAllDevicesSwitch?.isEnabled = false
                 nameEditText?.alpha = 0.5f
@@ -430,7 +430,7 @@ class TimerTemplateDialog : DialogFragment() {
             }
 
             // A pinned brand template also has its name locked.
-            if (template.isPinned == true && AppSettings2.isSettingEnabled) {
+            if (template.isPinned == true && AppSettings.isSettingEnabled) {
                 nameEditText?.isEnabled = false
             }
 
@@ -440,7 +440,7 @@ class TimerTemplateDialog : DialogFragment() {
             // With the setting enabled, brand templates allow no duration variation. Otherwise the
             // mode comes from lockingActionAllowed, and stays untouched when that, or its mapped
             // mode, is null.
-            if (AppSettings2.isSettingEnabled) {
+            if (AppSettings.isSettingEnabled) {
                 durationPicker?.variationMode = DurationPicker.VariationMode.NONE
             } else {
                 template.lockingActionAllowed?.let { la ->
@@ -452,7 +452,7 @@ class TimerTemplateDialog : DialogFragment() {
                 }
             }
         } else {
-            if (AppFlavor.hasStoredSubwayValue() && AppSettings2.isSettingEnabled) {
+            if (AppFlavor.hasStoredSubwayValue() && AppSettings.isSettingEnabled) {
                 if (template.printLabelByDefault) {
                     // This mutates the template object held by templateData. A missing label id
                     // defaults to the first label, and with no labels at all printing by default
@@ -484,7 +484,7 @@ class TimerTemplateDialog : DialogFragment() {
             template,
             timerTemplateViewModel.getLabelTemplates(),
             AppFlavor.hasStoredSubwayValue(),
-            AppSettings2.isSettingEnabled
+            AppSettings.isSettingEnabled
         )
     }
 
@@ -787,7 +787,7 @@ class TimerTemplateDialog : DialogFragment() {
             templateIdentifier.isNullOrEmpty() -> StringResources2.new_template
 
             !brandTemplateId.isNullOrEmpty()
-                    && AppSettings2.isSettingEnabled -> StringResources2.view_template
+                    && AppSettings.isSettingEnabled -> StringResources2.view_template
 
             else -> StringResources2.edit_template
         }
@@ -856,7 +856,7 @@ class TimerTemplateDialog : DialogFragment() {
 
         viewOnlyLayout?.visibility = if (
             !brandTemplateId.isNullOrEmpty()
-            && AppSettings2.isSettingEnabled
+            && AppSettings.isSettingEnabled
         ) {
             View.VISIBLE
         } else {

@@ -20,7 +20,7 @@ import com.bridabex.goops.subventory.utilities.AppLogger
 import com.bridabex.goops.utilities.AppFlavor
 import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.ViewModelFactories
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.viewmodel.TimerListViewModel2
 
 /**
@@ -121,7 +121,7 @@ class TimerTemplateSettingsFragment : Fragment(), SessionManager.SessionListener
      * default.
      */
     override fun getToolbarColor(): Int? {
-        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getBrandToolbarColor() else AppSettings2.getDefaultToolbarColor()
+        return if (AppFlavor.hasStoredSubwayValue()) Utilities.getBrandToolbarColor() else AppSettings.getDefaultToolbarColor()
     }
 
     private fun setupRecyclerView() {

@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bridabex.goops.R
 import com.bridabex.goops.entity.TimerInfo
 import app.callbacks.SessionDialogListener as UserSessionListener
-import com.bridabex.goops.manager.AppSettings2 as AppSettings
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.UserRolesManager
 import com.bridabex.goops.printer.PrintableBox

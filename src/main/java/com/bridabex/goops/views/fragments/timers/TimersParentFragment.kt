@@ -35,7 +35,7 @@ import com.bridabex.goops.Loading.LoadingFragment
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.PrinterManager
@@ -101,7 +101,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         // printOnConnect starts as the persisted auto-connect preference and is only ever set back
         // to false.
         loading = true
-        printOnConnect = AppSettings2.getPrinterPreferences().isAutoConnectPrinterEnabled()
+        printOnConnect = AppSettings.getPrinterPreferences().isAutoConnectPrinterEnabled()
     }
 
     /**
@@ -220,7 +220,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
     private fun updateSortIcon() {
         val ctx = getContext()
         if (ctx != null) {
-            if (AppSettings2.isTimersSorting) {
+            if (AppSettings.isTimersSorting) {
                 sortImageView?.setImageDrawable(
                     ContextCompat.getDrawable(
                         ctx,
@@ -537,7 +537,7 @@ class TimersParentFragment : LoadingFragment(), TimersFilterDialog.TimersFilterC
         // Sorting applies only to the dashboard. The choice is persisted, the icon is refreshed,
         // and the shared view model tells the dashboard to reorder.
         if (current is TimersDashboardFragment) {
-            AppSettings2.setSharedOptionO4(!AppSettings2.isTimersSorting)
+            AppSettings.setSharedOptionO4(!AppSettings.isTimersSorting)
             updateSortIcon()
             timersSharedViewModel.sendSortingSwitched()
         }

@@ -18,7 +18,7 @@ import com.bridabex.goops.adapters.TimerListAdapter
 import com.bridabex.goops.adapters.TimerPerRow
 import com.bridabex.goops.data.OptionSetFromPortalValue
 import com.bridabex.goops.data.SettingsData
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.DemoModeManager
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.AppLogger
@@ -125,7 +125,7 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
 
     override fun onTimerSelected(timersCount: Int) {
         // The value is stored as a string under the same key that onRestoreSetting clears.
-        AppSettings2.applySetting("USER_DEFAULTS_TIMERS_PER_ROW", timersCount.toString())
+        AppSettings.applySetting("USER_DEFAULTS_TIMERS_PER_ROW", timersCount.toString())
         // Every row is rebound so the selection reflects the saved count.
         selectTimerSoundListAdapter.notifyDataSetChanged()
     }
@@ -138,6 +138,6 @@ class TimersPerRowFragment : Fragment(), SessionManager.SessionListener, TimerLi
     override fun getTimersPerRow(): Int? {
         // When hasStoredSubwayValue is true, the default count is returned and any user-saved
         // value is ignored.
-        return if (AppFlavor.hasStoredSubwayValue()) SettingsData.timersPerRow.toIntOrNull() else AppSettings2.getTimersPerRowSetting().value.toIntOrNull()
+        return if (AppFlavor.hasStoredSubwayValue()) SettingsData.timersPerRow.toIntOrNull() else AppSettings.getTimersPerRowSetting().value.toIntOrNull()
     }
 }

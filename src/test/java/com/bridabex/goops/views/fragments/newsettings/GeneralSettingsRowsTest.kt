@@ -26,7 +26,7 @@ import com.bridabex.goops.data.OptionSetFromPortalStatus
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.database.kiosk.NomeLabelSizes
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.manager.OfflineDataManager
 import com.bridabex.goops.manager.ServerEnvironments
 import com.bridabex.goops.manager.SessionManager
@@ -476,7 +476,7 @@ class GeneralSettingsRowsTest {
         Touch.tap(shownRow(list, name))
         assertTrue(switchIsOn(list, name))
         // as the media screen reads it
-        assertTrue((AppSettings2.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", main) as OptionSetFromPortalStatus).isEnabled)
+        assertTrue((AppSettings.getValueForKey("SETTINGS_COLLAPSE_CATEGORIES_MEDIA", main) as OptionSetFromPortalStatus).isEnabled)
         Touch.tap(shownRow(list, name))
         assertFalse(switchIsOn(list, name))
     }

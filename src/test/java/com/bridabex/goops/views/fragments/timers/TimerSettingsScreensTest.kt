@@ -13,7 +13,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.helpers.ColorChoice
 import com.bridabex.goops.helpers.TimeFormat
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.start.StartHost
 import com.bridabex.goops.start.StartRunner
 import com.bridabex.goops.start.TerminalStorage
@@ -80,7 +80,7 @@ class TimerSettingsScreensTest {
 
     @Test
     fun theRingColorScreenShowsTheColorStoredForARange() {
-        AppSettings2.applySetting("USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1", ColorChoice.GREEN.code.toString())
+        AppSettings.applySetting("USER_DEFAULTS_TIMER_RING_COLOR_UNDER_1", ColorChoice.GREEN.code.toString())
         val green = ApplicationProvider.getApplicationContext<android.app.Application>().getString(ColorChoice.GREEN.nameResId)
         val shown = open("SETTINGS_TIMER_DYNAMIC_TIMER_COLOR") { green in it }
         assertTrue(shown.toString(), green in shown)

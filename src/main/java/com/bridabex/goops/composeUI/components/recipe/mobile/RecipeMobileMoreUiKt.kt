@@ -39,7 +39,7 @@ import com.bridabex.goops.composeUI.components.OpsOutlinedButton
 import com.bridabex.goops.composeUI.showLockedShortcutDialog
 import com.bridabex.goops.labelling.LabelEventHandler
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.ui.widgets.compose.PrimaryButton
 import com.bridabex.ui.widgets.compose.SecondaryButton
 import androidx.compose.ui.res.colorResource
@@ -235,7 +235,7 @@ fun RecipeMobileMoreUI(
         }
         // Comparing with true keeps the button hidden unless the setting is exactly true,
         // including when it is null.
-        if (true == AppSettings2.shouldShowIngredients()) {
+        if (true == AppSettings.shouldShowIngredients()) {
             SecondaryButton(
                 stringResource(StringResources2.ingredients_allergens),
                 Modifier

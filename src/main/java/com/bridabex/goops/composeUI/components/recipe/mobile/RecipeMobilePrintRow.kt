@@ -32,7 +32,7 @@ import app.compose.components.drawLongPressButton
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.recipe.components.PrintCounter
 import com.bridabex.goops.labelling.LabelEventHandler
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
 import scale.ScaleViewModel
 import theme.R as ThemeR
@@ -129,7 +129,7 @@ fun RecipeMobilePrintRow(
                         fill = true,
                         horizontalArrangement = Arrangement.SpaceBetween,
                         color = colorResource(R.color.recipe_dialog_text),
-                        defaultPrintQuantity = AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1,
+                        defaultPrintQuantity = AppSettings.getDefaultPrintQuantity().value.toIntOrNull() ?: 1,
                         count = labellingViewModel.getCopyCount(),
                         maxCount = labellingViewModel.getCopyLimit(),
                         onPlusClick = {

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.DialogButton
 import com.bridabex.goops.labelling.viewmodels.LabellingViewModel
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 
 /**
  * Lays out Cancel on the left, the title in the middle and an optional More button on the right.
@@ -79,7 +79,7 @@ fun RecipeMobileToolbarBar(
             visible = labellingViewModel.isDualLabel() ||
                     labellingViewModel.getIsReadyState() ||
                     labellingViewModel.isCommissionRfid() ||
-                    AppSettings2.shouldShowIngredients() ||
+                    AppSettings.shouldShowIngredients() ||
                     labellingViewModel.pendingListState.value != null ||
                     labellingViewModel.medias.isNotEmpty()
         ) {

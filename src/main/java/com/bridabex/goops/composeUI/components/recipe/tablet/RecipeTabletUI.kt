@@ -42,7 +42,7 @@ import app.compose.components.drawLongPressButton
 import com.bridabex.goops.R
 import com.bridabex.goops.composeUI.components.recipe.components.PrintCounter
 import com.bridabex.goops.composeUI.components.recipe.components.RecipePriceView
-import com.bridabex.goops.manager.AppSettings2
+import com.bridabex.goops.manager.AppSettings
 import theme.R as ThemeR
 
 @Composable
@@ -211,7 +211,7 @@ fun RecipeTabletPrintPanel(
                 fill = true,
                 horizontalArrangement = Arrangement.SpaceBetween,
                 color = colorResource(R.color.recipe_dialog_text),
-                defaultPrintQuantity = AppSettings2.getDefaultPrintQuantity().value.toIntOrNull() ?: 1,
+                defaultPrintQuantity = AppSettings.getDefaultPrintQuantity().value.toIntOrNull() ?: 1,
                 count = labellingViewModel.getCopyCount(),
                 maxCount = labellingViewModel.getCopyLimit(),
                 onPlusClick = {

@@ -38,7 +38,7 @@ import org.threeten.bp.ZoneId
 import java.text.SimpleDateFormat
 
 // Key names of the settings and user defaults, plus some default flags.
-abstract class AppSettings2 {
+abstract class AppSettings {
 
     /**
      * These are const vals, so each string is copied into every call site when compiled. Changing
@@ -49,7 +49,7 @@ abstract class AppSettings2 {
     companion object {
 
         /**
-         * Private members of the companion object are visible only inside AppSettings2, not in
+         * Private members of the companion object are visible only inside AppSettings, not in
          * subclasses. All six defaults are false.
          */
         private val DEFAULT_MANUAL_PREDICTIONS_LOGIC_CHANGE = false
@@ -1105,7 +1105,7 @@ abstract class AppSettings2 {
             val message = "Automatic sync setting changed to $value"
             // The change is logged before the write, so the log entry appears even if the write
             // that follows does not take effect.
-            AppLogger.logScreenEvent(message, AppSettings2::class.java.simpleName, "time: ${System.currentTimeMillis()}")
+            AppLogger.logScreenEvent(message, AppSettings::class.java.simpleName, "time: ${System.currentTimeMillis()}")
             AppSharedPreferences.get(SubWayApplication.getAppContext()).setAutomaticRecurringSync(value)
         }
 
@@ -1406,7 +1406,7 @@ abstract class AppSettings2 {
 
         /**
         * Abstract, so it is never instantiated itself; every setting lives in the companion and is read
-        * as AppSettings2.name.
+        * as AppSettings.name.
         */
         /**
          * Getters here re-read their store on each access rather than caching, so a value written
@@ -2287,7 +2287,7 @@ abstract class AppSettings2 {
                     ?: "")?.let {
                     return it
                 }
-                return AppSettings2.wirelessPrinterLabelSizeDefault
+                return AppSettings.wirelessPrinterLabelSizeDefault
             }
 
         fun setTimerSettings(newValue: OptionSetFromPortalValue) {
@@ -2403,7 +2403,7 @@ abstract class AppSettings2 {
                     }
                 }
 
-                return AppSettings2.userSessionTimeout
+                return AppSettings.userSessionTimeout
             }
 
         fun setSessionTimeout(value: Int?) {
@@ -2816,8 +2816,8 @@ abstract class AppSettings2 {
  */
 object AppPreferences {
     // Fixed-quantity mode: the prepping percentage steppers leave the quantity as it is.
-    fun isFixedQuantityMode(): Boolean = !AppSettings2.isPredictionPercentagesEnabled
+    fun isFixedQuantityMode(): Boolean = !AppSettings.isPredictionPercentagesEnabled
 
     // Detailed (grouped by category) rather than compact (alphabetical) prepping list.
-    fun isDetailedViewEnabled(): Boolean = !AppSettings2.getPrepThawAlphabeticalOrder()
+    fun isDetailedViewEnabled(): Boolean = !AppSettings.getPrepThawAlphabeticalOrder()
 }
