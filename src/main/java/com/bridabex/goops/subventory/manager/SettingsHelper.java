@@ -288,25 +288,25 @@ public abstract class SettingsHelper {
 
             // Each requested group adds its date under that group's name, and null dates are
             // skipped. Any exception is swallowed and the object built so far is returned.
-            if (mergeDatesSet.getGroups().contains(3)) {
+            if (mergeDatesSet.getGroups().contains(StoreGroup.storeGeneral)) {
                 Date datetime = storeSettings.getStartDate();
                 if (datetime != null)
-                    timestamps.put(new StoreGroup(3).getName(), DateHelper.formatIso8601(datetime));
+                    timestamps.put(new StoreGroup(StoreGroup.storeGeneral).getName(), DateHelper.formatIso8601(datetime));
             }
-            if (mergeDatesSet.getGroups().contains(0)) {
+            if (mergeDatesSet.getGroups().contains(StoreGroup.inventoryItems)) {
                 Date datetime = storeSettings.getUpdatedDate();
                 if (datetime != null)
-                    timestamps.put(new StoreGroup(0).getName(), DateHelper.formatIso8601(datetime));
+                    timestamps.put(new StoreGroup(StoreGroup.inventoryItems).getName(), DateHelper.formatIso8601(datetime));
             }
-            if (mergeDatesSet.getGroups().contains(1)) {
+            if (mergeDatesSet.getGroups().contains(StoreGroup.containerBottles)) {
                 Date datetime = storeSettings.getCreatedDate();
                 if (datetime != null)
-                    timestamps.put(new StoreGroup(1).getName(), DateHelper.formatIso8601(datetime));
+                    timestamps.put(new StoreGroup(StoreGroup.containerBottles).getName(), DateHelper.formatIso8601(datetime));
             }
-            if (mergeDatesSet.getGroups().contains(2)) {
+            if (mergeDatesSet.getGroups().contains(StoreGroup.suggestiveOrdering)) {
                 Date datetime = storeSettings.getEndDate();
                 if (datetime != null)
-                    timestamps.put(new StoreGroup(2).getName(), DateHelper.formatIso8601(datetime));
+                    timestamps.put(new StoreGroup(StoreGroup.suggestiveOrdering).getName(), DateHelper.formatIso8601(datetime));
             }
         } catch (Exception e) {}
 
@@ -322,13 +322,13 @@ public abstract class SettingsHelper {
             @Override
             public void onTransaction(Realm realm) {
                 Date nowTime = new Date();
-                if (flags.getGroups().contains(3))
+                if (flags.getGroups().contains(StoreGroup.storeGeneral))
                     storeSettings.setUpdatedDate(nowTime);
-                if (flags.getGroups().contains(0))
+                if (flags.getGroups().contains(StoreGroup.inventoryItems))
                     storeSettings.setEndDate(nowTime);
-                if (flags.getGroups().contains(1))
+                if (flags.getGroups().contains(StoreGroup.containerBottles))
                     storeSettings.setStartDate(nowTime);
-                if (flags.getGroups().contains(2))
+                if (flags.getGroups().contains(StoreGroup.suggestiveOrdering))
                     storeSettings.setDueDate(nowTime);
             }
         });
@@ -353,8 +353,8 @@ public abstract class SettingsHelper {
         store.fetchCode();
 
         // Groups 0 to 3 put the account in scope and group 4 the store.
-        boolean scopeAccount = (mergeDatesSet.getGroups().contains(0) || mergeDatesSet.getGroups().contains(2) || mergeDatesSet.getGroups().contains(3) || mergeDatesSet.getGroups().contains(1));
-        boolean scopeStore = mergeDatesSet.getGroups().contains(4);
+        boolean scopeAccount = (mergeDatesSet.getGroups().contains(StoreGroup.inventoryItems) || mergeDatesSet.getGroups().contains(StoreGroup.suggestiveOrdering) || mergeDatesSet.getGroups().contains(StoreGroup.storeGeneral) || mergeDatesSet.getGroups().contains(StoreGroup.containerBottles));
+        boolean scopeStore = mergeDatesSet.getGroups().contains(StoreGroup.accountGeneral);
 
         // Unboxing requires changeStoreSettings and changeAccountSettings to be non-null. A side
         // counts only when its change flag and its scope are both set.
@@ -376,27 +376,27 @@ public abstract class SettingsHelper {
      */
     private static void restoreTimestamps(TimedRecord storeSettings, JSONObject timestamps, StoreGroup flags) {
 
-        if (flags.getGroups().contains(3)) {
+        if (flags.getGroups().contains(StoreGroup.storeGeneral)) {
             String timestamp = null;
-            timestamp = timestamps.optString(new StoreGroup(3).getName());
+            timestamp = timestamps.optString(new StoreGroup(StoreGroup.storeGeneral).getName());
             if (! TextUtils.isEmpty(timestamp))
                 storeSettings.setUpdatedDate(DateHelper.parseIso8601(timestamp));
         }
-        if (flags.getGroups().contains(0)) {
+        if (flags.getGroups().contains(StoreGroup.inventoryItems)) {
             String timestamp = null;
-            timestamp = timestamps.optString(new StoreGroup(0).getName());
+            timestamp = timestamps.optString(new StoreGroup(StoreGroup.inventoryItems).getName());
             if (! TextUtils.isEmpty(timestamp))
                 storeSettings.setEndDate(DateHelper.parseIso8601(timestamp));
         }
-        if (flags.getGroups().contains(1)) {
+        if (flags.getGroups().contains(StoreGroup.containerBottles)) {
             String timestamp = null;
-            timestamp = timestamps.optString(new StoreGroup(1).getName());
+            timestamp = timestamps.optString(new StoreGroup(StoreGroup.containerBottles).getName());
             if (! TextUtils.isEmpty(timestamp))
                 storeSettings.setStartDate(DateHelper.parseIso8601(timestamp));
         }
-        if (flags.getGroups().contains(2)) {
+        if (flags.getGroups().contains(StoreGroup.suggestiveOrdering)) {
             String timestamp = null;
-            timestamp = timestamps.optString(new StoreGroup(2).getName());
+            timestamp = timestamps.optString(new StoreGroup(StoreGroup.suggestiveOrdering).getName());
             if (! TextUtils.isEmpty(timestamp))
                 storeSettings.setDueDate(DateHelper.parseIso8601(timestamp));
         }
@@ -411,25 +411,25 @@ public abstract class SettingsHelper {
 		String labelContent = (TextUtils.isEmpty(storeSettings.getSerial())) ? "" : storeSettings.getSerial();
 		StoreGroup labelFlags = new StoreGroup(labelContent, ",");
 
-        if (mergeDatesSet.getGroups().contains(3)) {
+        if (mergeDatesSet.getGroups().contains(StoreGroup.storeGeneral)) {
             Date flagDate = storeSettings.getStartDate();
             if (flagDate != null && flagDate.before(selectedDays))
                 labelFlags.getGroups().add(3);
         }
 
-        if (mergeDatesSet.getGroups().contains(0)) {
+        if (mergeDatesSet.getGroups().contains(StoreGroup.inventoryItems)) {
             Date flagDate = storeSettings.getUpdatedDate();
             if (flagDate != null && flagDate.before(selectedDays))
                 labelFlags.getGroups().add(0);
         }
 
-        if (mergeDatesSet.getGroups().contains(1)) {
+        if (mergeDatesSet.getGroups().contains(StoreGroup.containerBottles)) {
             Date flagDate = storeSettings.getCreatedDate();
             if (flagDate != null && flagDate.before(selectedDays))
                 labelFlags.getGroups().add(1);
         }
 
-        if (mergeDatesSet.getGroups().contains(2)) {
+        if (mergeDatesSet.getGroups().contains(StoreGroup.suggestiveOrdering)) {
             Date flagDate = storeSettings.getEndDate();
             if (flagDate != null && flagDate.before(selectedDays))
                 labelFlags.getGroups().add(2);
@@ -475,7 +475,7 @@ public abstract class SettingsHelper {
         } else if (store.fetchTimedRecord().getDueDate() != null) {
             // Without a "timestamps" object, the due date alone is compared against group 5.
             // Nothing happens if the due date is null.
-            markStaleFlags(storeSettings, store.fetchTimedRecord().getDueDate(), new StoreGroup(5));
+            markStaleFlags(storeSettings, store.fetchTimedRecord().getDueDate(), new StoreGroup(StoreGroup.all));
         }
     }
 
