@@ -571,7 +571,7 @@ public abstract class AccountManager {
         RealmService.getInstance().runTransactionBatch(new RealmService.TransactionBatch() {
             @Override
             public void onTransaction(Realm realm) {
-                if(group.getGroups().contains(4))
+                if(group.getGroups().contains(StoreGroup.accountGeneral))
                 importSettings(account, settings);
                 importDistCenters(account, settings);
             }
@@ -679,10 +679,10 @@ public abstract class AccountManager {
                         // merges them only when shouldClearSettingsFlags is set. With no current
                         // store or no settings record, this step is skipped.
                         if (modified) {
-                            SettingsHelper.combineFlags(new StoreGroup(4),timedRecord);
+                            SettingsHelper.combineFlags(new StoreGroup(StoreGroup.accountGeneral),timedRecord);
                         } else {
                             if (SettingsHelper.shouldClearSettingsFlags) {
-                                SettingsHelper.mergeFlags(new StoreGroup(4), timedRecord);
+                                SettingsHelper.mergeFlags(new StoreGroup(StoreGroup.accountGeneral), timedRecord);
                             }
                         }
                     }
