@@ -495,7 +495,7 @@ public abstract class StoreManager2 {
         final Date  configDate = store.fetchUpdatedAt();
         ConfigurationManager2 configurationManager = new ConfigurationManager2(context);
         final int storeId = store.fetchId();
-        configurationManager.updateConfiguration(context,store, new StoreGroup(5), 0, new Handler.Callback() {
+        configurationManager.updateConfiguration(context,store, new StoreGroup(StoreGroup.all), 0, new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 Store2 updatedStore = findStoreById(storeId);
@@ -529,7 +529,7 @@ public abstract class StoreManager2 {
                                                     store,
                                                     configDate,
                                                     dueDate,
-                                                    new StoreGroup(5),
+                                                    new StoreGroup(StoreGroup.all),
                                                     new MultiResultCallback() {
                     @Override
                     public void onResults(Object... p) {
@@ -624,7 +624,7 @@ public abstract class StoreManager2 {
                                 @Override
                                 public void performWork() {
                                     Store2 store = StoreManager2.findStoreById(storeId);
-                                    SettingsHelper.queryAndSaveSettingsWithStore(activity,store,localSettingsMissing,productsMissing,new StoreGroup(5),true,false,false,new MultiResultCallback() {
+                                    SettingsHelper.queryAndSaveSettingsWithStore(activity,store,localSettingsMissing,productsMissing,new StoreGroup(StoreGroup.all),true,false,false,new MultiResultCallback() {
                                         @Override
                                         public void onResults(Object... p) {
                                             final Store2 updatedStore = findStoreById(storeId);
