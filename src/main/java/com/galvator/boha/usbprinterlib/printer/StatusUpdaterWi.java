@@ -5,7 +5,6 @@ import android.os.Messenger;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.galvator.boha.usbprinterlib.common.PRNCommands;
 import com.galvator.boha.usbprinterlib.common.PrinterResponse;
 import com.galvator.boha.usbprinterlib.interfaces_private.IPrintManager;
 import com.galvator.boha.usbprinterlib.status.PrinterMechStatus;
@@ -115,7 +114,7 @@ public class StatusUpdaterWi {
             @Override
             public void onJobPrinterOffline(int jobId) {
                 // -54: no mechanism
-                if (PRNCommands.STAT_NO_PRINTER == statJob.getErrorCode())
+                if (-54 == statJob.getErrorCode())
                     log("--PrinterOffline (no mech) " + jobId);
                 else
                     log("--PrinterOffline " + jobId);

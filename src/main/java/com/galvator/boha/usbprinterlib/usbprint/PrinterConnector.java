@@ -213,7 +213,7 @@ public class PrinterConnector {
             pe.startPage();
         } catch (Exception e) {
             log.log("cannot start page");
-            return PRNCommands.PRN_ERR_CONF;
+            return -6;
         }
         try {
             pe.enterGraphicMode();
@@ -286,7 +286,7 @@ public class PrinterConnector {
         PrintEncoder pe = getPrintEncoder(cfg);
         if (null == pe) {
             log("Err print: cannot create encoder");
-            pStat.setError(PRNCommands.STAT_CANNOT_GET_ENDPOINTS, true, "cannot create print encoder");
+            pStat.setError(-12, true, "cannot create print encoder");
             return pStat;
         }
 
@@ -378,7 +378,7 @@ public class PrinterConnector {
                 printRequest.log("[end document]");
             } catch (Exception e) {
                 printRequest.log("[cannot end document]");
-                rc = PRNCommands.PRN_ERR_PAGE;
+                rc = -3;
                 errMsg = "cannot end document";
                 break printing;
             }
