@@ -11,7 +11,7 @@ public class SubventoryConfig {
     private static SubventoryConfig shared;
 
     public ColorScheme colors;
-    public AppSettings settings;
+    public AppSettings2 settings;
 
     /**
      * Drops the alpha byte and zero-pads to six uppercase hex digits. 0x80FF8200 gives "#FF8200",
@@ -31,7 +31,7 @@ public class SubventoryConfig {
 
     public SubventoryConfig() {
         colors = new ColorScheme();
-        settings = new AppSettings();
+        settings = new AppSettings2();
     }
 
     /**
@@ -131,7 +131,7 @@ public class SubventoryConfig {
         }
     }
 
-    public class AppSettings {
+    public class AppSettings2 {
         private String customAppName = null;
         private String customSupportEmail = null;
 
