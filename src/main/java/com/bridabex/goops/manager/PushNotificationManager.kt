@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.PersistableBundle
 import androidx.core.app.JobIntentService
+import app.config.AppConstants
 import com.bridabex.goops.pushnotification.UpdateOrdersJobService
 
 class PushNotificationManager {
@@ -43,7 +44,7 @@ class PushNotificationManager {
                                     JobIntentService.enqueueWork(
                                         it,
                                         UpdateOrdersJobService::class.java,
-                                        ScheduleJobManager.UPDATE_ORDERS_JOB_ID,
+                                        AppConstants.UPDATE_ORDERS_JOB_ID,
                                         Intent()
                                     )
                                 }
