@@ -414,25 +414,25 @@ public abstract class SettingsHelper {
         if (mergeDatesSet.getGroups().contains(StoreGroup.storeGeneral)) {
             Date flagDate = storeSettings.getStartDate();
             if (flagDate != null && flagDate.before(selectedDays))
-                labelFlags.getGroups().add(3);
+                labelFlags.getGroups().add(StoreGroup.storeGeneral);
         }
 
         if (mergeDatesSet.getGroups().contains(StoreGroup.inventoryItems)) {
             Date flagDate = storeSettings.getUpdatedDate();
             if (flagDate != null && flagDate.before(selectedDays))
-                labelFlags.getGroups().add(0);
+                labelFlags.getGroups().add(StoreGroup.inventoryItems);
         }
 
         if (mergeDatesSet.getGroups().contains(StoreGroup.containerBottles)) {
             Date flagDate = storeSettings.getCreatedDate();
             if (flagDate != null && flagDate.before(selectedDays))
-                labelFlags.getGroups().add(1);
+                labelFlags.getGroups().add(StoreGroup.containerBottles);
         }
 
         if (mergeDatesSet.getGroups().contains(StoreGroup.suggestiveOrdering)) {
             Date flagDate = storeSettings.getEndDate();
             if (flagDate != null && flagDate.before(selectedDays))
-                labelFlags.getGroups().add(2);
+                labelFlags.getGroups().add(StoreGroup.suggestiveOrdering);
         }
         storeSettings.setLabel(labelFlags.joinOwnGroupNames(","));
     }
