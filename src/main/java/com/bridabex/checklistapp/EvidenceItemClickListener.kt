@@ -111,7 +111,7 @@ class EvidenceItemClickListener(private val fragment: TaskDetailsFragment) : Ima
                         }
                     }
 
-                    if(firebaseKey.isNotEmpty()){
+                    if(firebaseKey.isNotEmpty() && firebaseKey == taskReportFile?.fileKey){
                         taskReportFile?.removed = true
                     }
                 } else if(TextUtils.equals(taskReportFile?.filePath, filePath)){
