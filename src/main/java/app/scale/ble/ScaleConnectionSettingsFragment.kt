@@ -75,6 +75,7 @@ class ScaleConnectionSettingsFragment : DialogFragment(),
     ): View {
         val root = inflater.inflate(LayoutIds.fragment_scale_connection_settings, container, false)
         noScaleText = root.findViewById(ResourceIds.noScaleConnectedText)
+        modelPromptText = root.findViewById(ResourceIds.ScaleInfoTextView)
         devicesRecycler = root.findViewById(ResourceIds.pairedDevicesRecycler)
         scaleNameText = root.findViewById(ResourceIds.scaleName)
         scaleMacText = root.findViewById(ResourceIds.scaleMacAddress)

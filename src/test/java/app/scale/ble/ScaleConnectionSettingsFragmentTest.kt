@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -125,6 +126,8 @@ class ScaleConnectionSettingsFragmentTest {
 
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(view.findViewById<View>(R.id.pairedDevicesRecycler).visibility,
             view.findViewById<View>(R.id.noScaleConnectedText).visibility))
+        val prompt = view.findViewById<TextView>(R.id.ScaleInfoTextView)
+        assertEquals("Please choose scale model" to true, prompt.text.toString() to prompt.isShown)
         Touch.tap(view.findViewById(R.id.leftButton))
         assertEquals("model m1", calls.last())
         assertEquals(View.GONE, view.findViewById<View>(R.id.bottomLayout).visibility)
