@@ -26,7 +26,7 @@ abstract class ChecklistMetaExecDao : BaseDao<ChecklistMetaExec> {
         Select * from ChecklistMetaExecs where Checklist_Meta_Exec_Key = :checklistMetaExecKey and Location_Key = :locationId
         limit 1
     """)
-    abstract fun get(checklistMetaExecKey: String, locationId: String): ChecklistMetaExec
+    abstract fun get(checklistMetaExecKey: String, locationId: String): ChecklistMetaExec?
 
     @Query("""
         Select * from ChecklistMetaExecs where Checklist_Meta_Exec_Key = :checklistMetaExecKey and Location_Key = :locationId
@@ -39,7 +39,7 @@ abstract class ChecklistMetaExecDao : BaseDao<ChecklistMetaExec> {
     /**
      * Filters on DueTime strictly before date, but picks the latest row by Due_Date.
      */
-    abstract fun getLatestChecklistKey(checklistKey: String, locationId: String, date: LocalDateTime): ChecklistMetaExec
+    abstract fun getLatestChecklistKey(checklistKey: String, locationId: String, date: LocalDateTime): ChecklistMetaExec?
 
     /**
      * Unlike getLatestChecklistKey, this includes rows whose DueTime equals date.
