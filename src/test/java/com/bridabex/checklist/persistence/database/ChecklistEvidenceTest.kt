@@ -120,7 +120,7 @@ class ChecklistEvidenceTest {
         persist { done -> viewModel.updateCurrentExecution("Completed", "Ann", null, done) }
 
         val execution = viewModel.currentTaskOccurrence!!.execution!!
-        val stored = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().get(execution.key, execution.locationId ?: "") }
+        val stored = onWorker { ChecklistDatabase.getAppDatabase(context).executionDao().get(execution.key, execution.locationId ?: "")!! }
         assertEquals("Completed", stored.status)
         assertEquals(atThePause, stored.runningTimeInSeconds)
     }

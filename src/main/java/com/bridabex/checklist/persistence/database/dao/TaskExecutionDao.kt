@@ -49,7 +49,7 @@ abstract class TaskExecutionDao : BaseDao<TaskExecution> {
     abstract fun get(
         taskExecutionKey: String?,
         locationId: String
-    ) : TaskExecution
+    ) : TaskExecution?
 
     /**
      * The execution with this key, if it was created by the end of the given date (UTC).
