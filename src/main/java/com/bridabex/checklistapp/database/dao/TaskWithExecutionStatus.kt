@@ -15,5 +15,4 @@ class TaskWithExecutionStatus {
 
     @ColumnInfo(name = "status")
     var status: String? = null
-        private set
 }

@@ -11,8 +11,7 @@ class TaskWithExecutionStatus {
     lateinit var taskMetaExec: TaskMetaExec
 
     /**
-     * Null by default; it can be set only from inside the class.
+     * Null by default; set from the row's status column.
      */
     var status: String? = null
-        private set
 }
