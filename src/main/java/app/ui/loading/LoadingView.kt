@@ -26,6 +26,7 @@ class LoadingView(context: Context) : FrameLayout(context) {
         // construction.
         viewSwitcher = findViewById<View>(ResourceIds.loading_view_switcher) as ViewSwitcher
         button = findViewById<View>(ResourceIds.loading_view_button) as Button
+        messageView = findViewById<View>(ResourceIds.loading_view_message) as TextView
     }
 
     /**

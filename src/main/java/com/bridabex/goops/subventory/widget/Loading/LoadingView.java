@@ -34,6 +34,7 @@ public class LoadingView extends FrameLayout {
         inflate(getContext(), R.layout.loading_switcher_layout, this);
         switcher = findViewById(R.id.loading_view_switcher);
         button = findViewById(R.id.loading_view_button);
+        message = findViewById(R.id.loading_view_message);
     }
 
     //region:LOADING
