@@ -1184,6 +1184,12 @@ class SingleRepository private constructor(
             hasModifications = true
         }
 
+        val taskFileMetas = taskFileMetaExecDao?.getSyncing(storeId)
+        if (taskFileMetas != null && taskFileMetas.isNotEmpty()) {
+            request.taskFileMetaExecArray = (taskFileMetas)
+            hasModifications = true
+        }
+
 
         val scheduleMetas = checklistScheduleMetaExecDao?.getSyncing(storeId)
         if (scheduleMetas != null && scheduleMetas.isNotEmpty()) {
