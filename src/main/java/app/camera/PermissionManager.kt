@@ -174,9 +174,8 @@ class PermissionManager(
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         callbacksByRequestCode[requestCode]?.let { (permission, callback) ->
             val granted = grantResults.toMutableList()
-            // An empty result is stored as a denial (-1) and then handled as a denied grant.
+            // An empty result is handled as a denied grant, and so stored as a denial (-1) below.
             if(granted.isEmpty()) {
-                context?.let { AppSharedPreferences.getInstance(it).updatePermissionHistory(permission.requestCode, -1) }
                 granted.add(PackageManager.PERMISSION_DENIED)
             }
             if (granted.any { it != PackageManager.PERMISSION_GRANTED }) {

@@ -5,11 +5,14 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -47,5 +50,17 @@ class PermissionManagerTest {
         assertEquals(PermissionState.DENIED, PermissionManager.getPermissionState(context, denied))
         assertEquals(PermissionState.DENIED, PermissionManager.getPermissionState(context, empty))
         assertEquals(PermissionState.NOT_REQUESTED, PermissionManager.getPermissionState(context, camera(7104)))
+    }
+
+    @Test
+    fun anInterruptedFirstRequestOffersRetryNotTheBlockedDialog() {
+        // A required permission whose first system prompt comes back with no results, as Android
+        // answers a request the user interrupted.
+        val required = RuntimePermission(7105, arrayOf(Manifest.permission.CAMERA), "Camera", null,
+            "Camera is needed to scan", null, insist = false, isOptional = false, requireExplanation = false)
+        answer(required)
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertNotNull(dialog)
+        assertEquals("Camera is needed to scan", shadowOf(dialog).message.toString())
     }
 }
