@@ -70,6 +70,10 @@ class PreppingCalculationInfoDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // create() sets the inputs on this instance only, so it is kept across a rotation; after a
+        // process restore they are gone, and the dialog closes rather than show an empty history.
+        retainInstance = true
+        if (itemData == null) dismiss()
         // Phones get a frameless full-screen theme, while tablets keep the default dialog style.
         if (!isTablet) {
             setStyle(STYLE_NO_FRAME, StyleIds.MobileAppTheme)

@@ -1,6 +1,7 @@
 package app.email
 
 import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.arch.core.executor.ArchTaskExecutor
@@ -19,9 +20,11 @@ import com.bridabex.goops.manager.PreppingCalculationInfoManager
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.views.PreppingCalculationInfoDialogFragment
 import com.google.gson.Gson
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +85,31 @@ class PreppingCalculationInfoDialogTest {
         assertEquals("Tuna", view.findViewById<TextView>(ResourceIds.textViewHeader).text.toString())
         assertEquals(1, view.findViewById<RecyclerView>(ResourceIds.recyclerView).adapter!!.itemCount)
         assertEquals("12", view.findViewById<TextView>(ResourceIds.textViewRecyclerFooterValue).text.toString())
+    }
+
+    @Test
+    fun aRotationKeepsTheProductAndARestoredProcessClosesTheDialog() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tuna = PreppingItemData(ProductItem(null, null), "Prepping", controller.get()).apply { itemName = "Tuna"; inventoryItemKey = "tuna" }
+        PreppingCalculationInfoDialog.create(null, null, tuna, null).show(controller.get().supportFragmentManager, "info")
+        // The dialog a tap on the product's row opens shows the same history.
+        PreppingCalculationInfoDialogFragment.newInstance(null, tuna).show(controller.get().supportFragmentManager, "tap")
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        // The device rotates: Android builds the activity and its fragments anew.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        for (tag in listOf("info", "tap")) {
+            val rotated = controller.get().supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+            assertEquals("Tuna", rotated.findViewById<TextView>(ResourceIds.textViewHeader).text.toString())
+        }
+
+        // The process is ended in the background and restored from the saved state alone.
+        val saved = Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        val restored = Robolectric.buildActivity(FragmentActivity::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(restored.supportFragmentManager.findFragmentByTag("info"))
+        assertNull(restored.supportFragmentManager.findFragmentByTag("tap"))
     }
 }

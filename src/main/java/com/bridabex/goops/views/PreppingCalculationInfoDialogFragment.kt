@@ -87,6 +87,10 @@ class PreppingCalculationInfoDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // newInstance sets the inputs on this instance only, so it is kept across a rotation; after
+        // a process restore they are gone, and the dialog closes rather than show an empty history.
+        retainInstance = true
+        if (preppingItemData == null) dismiss()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
