@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.room.Room
 import app.database.migration.RealmService
+import app.model.Account2
+import app.model.Item4
 import app.model.MeasureUnit
 import app.model.Product
 import com.bridabex.goops.database.ZyLogDatabase
@@ -63,8 +65,14 @@ class ConfigUpdateManagerTest {
         .put("packPerCase", 4).put("packSize", 16).put("packUOM", "OZ").put("active", "A"))
 
     /** The server's files: the master, product and unit files carry the master configuration, each dist center's its order guide. */
-    private val files = listOf("SubShopMaster", "SubShop_DC1", "SubShop_SS_UOM_US").associateWith { master } +
+    private val files = listOf("SubShopMaster", "SubwayPOSMaster", "SubShop_DC1", "SubShop_SS_UOM_US").associateWith { master } +
         mapOf("DCX_DC1" to JSONObject().put("DC1", guide("INV1", "Tomatoes")), "DCX_DC2" to JSONObject().put("DC2", guide("INV2", "Lettuce")))
+
+    /** The configuration a SubwayPOS store's POS server gives: its distributors, by id, name and type. */
+    private var posConfig = JSONObject()
+
+    private fun distributors(vararg names: String) = JSONObject().put("Subventory", JSONObject().put("Distributors",
+        JSONArray().apply { names.forEachIndexed { i, name -> put(JSONObject().put("DistributorId", i + 1).put("Name", name).put("DistributorTypeId", 1)) } }))
 
     @Before
     fun setUp() {
@@ -81,6 +89,7 @@ class ConfigUpdateManagerTest {
             val key = exchange.requestURI.rawQuery?.split("&")?.firstOrNull { it.startsWith("key=") }?.let { URLDecoder.decode(it.substring(4), "UTF-8") }
             val answer = when {
                 path.contains("/FileQuery/") -> JSONObject().put("status", 0).put("files", JSONArray().apply { if (key in files) put(file(key!!)) })
+                path.endsWith("/POS/Configuration") -> JSONObject().put("status", 0).put("body", JSONObject().put("data", posConfig.toString()))
                 path.contains("/File/") -> URLDecoder.decode(path.substringAfterLast('/'), "UTF-8").let { JSONObject().put("status", 0).put("data", file(it).put("file", files[it])) }
                 else -> JSONObject().put("status", 0)
             }
@@ -90,6 +99,8 @@ class ConfigUpdateManagerTest {
         }
         server.start()
         ServerEnvironments.saveEnvironment(Environment.custom("http://127.0.0.1:${server.address.port}/", Environment.development().nomeBaseUrl))
+        // a device that holds no other store's data
+        RealmService.getInstance().runTransactionBatch { it.deleteAll() }
     }
 
     @After
@@ -98,14 +109,17 @@ class ConfigUpdateManagerTest {
         SubWayApplication.setCurrentStoreNumbers(null, null)
     }
 
-    @Test
-    fun theStoresConfigurationIsDownloadedIntoItsRealm() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    /** The store as its sign-in leaves it: dist centers DC1 (primary) and DC2, its own number among its flags. */
+    private fun signedInStore(activity: FragmentActivity, pos: String? = null): app.model.Store2 {
         val store = StoreManager2.createStore(null, "4321", "4321")
-        // The store as its sign-in leaves it: dist centers DC1 (primary) and DC2, its own number among its flags
         DistCenterManager2.updateDistCentersFromServer(activity, store, JSONArray().put(JSONObject().put("code", "DC1").put("primary", true))
             .put(JSONObject().put("code", "DC2")))
-        RealmService.getInstance().runTransactionBatch { store.setDistCenterKey("DC1"); store.setDistCenterKeys("DC2"); store.setDistCenterCodes("4321") }
+        RealmService.getInstance().runTransactionBatch { store.setDistCenterKey("DC1"); store.setDistCenterKeys("DC2"); store.setDistCenterCodes("4321"); store.setRegion(pos) }
+        return store
+    }
+
+    /** Runs the store's configuration update and gives what it ends with. */
+    private fun update(activity: FragmentActivity, store: app.model.Store2): List<Any?> {
         val done = CountDownLatch(1)
         var results: List<Any?> = emptyList()
         ConfigUpdateManager(object : UpdateCallback {
@@ -124,7 +138,14 @@ class ConfigUpdateManagerTest {
             shadowOf(Looper.getMainLooper()).idle()
             check(++waits < 1000) { "no end to the update; asked $asked" }
         }
-        assertEquals(listOf(true, null), results)
+        return results
+    }
+
+    @Test
+    fun theStoresConfigurationIsDownloadedIntoItsRealm() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val store = signedInStore(activity)
+        assertEquals(listOf(true, null), update(activity, store))
         // The store keeps its primary dist center for its next download
         assertEquals("DC1", StoreManager2.findStoreById(store.id).distCenterKey)
         val realm = RealmService.getThreadRealm()
@@ -133,5 +154,28 @@ class ConfigUpdateManagerTest {
         // Each dist center's order guide item is a product; with no shelf life of its own, it takes its ingredient's
         assertEquals(listOf("Lettuce Vegetables INV2 3.0", "Tomatoes Vegetables INV1 3.0"),
             products.map { "${it.name} ${it.category.name} ${it.P0()} ${it.weight}" }.sorted())
+    }
+
+    /** A SubwayPOS store with the POS distributor [name] that its last update left. */
+    private fun posStoreWithDistributor(activity: FragmentActivity, name: String): app.model.Store2 {
+        val store = signedInStore(activity, "SubwayPOS")
+        RealmService.getInstance().runTransactionBatch { realm ->
+            val account = realm.createObject(Account2::class.java, 1).apply { assignKind(store) }
+            store.setDetails(account)
+            realm.insertOrUpdate(Item4().apply { assignSerial(1); assignQuantity(1); assignOwner(account); setName(name); assignWeight(1) })
+        }
+        return store
+    }
+
+    private fun posDistributors() = RealmService.getThreadRealm().where(Item4::class.java).findAll().map { it.`realmGet$name`() }.sorted()
+
+    @Test
+    fun aSubwayPosStoresUpdateReplacesItsPosDistributors() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val store = posStoreWithDistributor(activity, "Sysco")
+        posConfig = distributors("Pepsi", "Coke")
+
+        assertEquals(listOf(true, null), update(activity, store))
+        assertEquals(listOf("Coke", "Pepsi"), posDistributors())
     }
 }

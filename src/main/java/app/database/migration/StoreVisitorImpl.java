@@ -158,8 +158,8 @@ class StoreVisitorImpl implements StoreVisitor {
 
     @Override
     public void visitPosInfo(Account2 posInfo) {
-        // Item4 rows match posInfo.id against fetchSerial().
-        RealmService.getInstance().deleteWhere("posInfo.id", posInfo.fetchSerial(), Item4.class);
+        // Item4 rows match owner.id against fetchSerial().
+        RealmService.getInstance().deleteWhere("owner.id", posInfo.fetchSerial(), Item4.class);
         RealmService.getInstance().deleteObject(posInfo);
     }
 

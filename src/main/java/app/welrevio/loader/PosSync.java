@@ -65,8 +65,8 @@ public class PosSync extends BaseLoader {
     }
 
     private void deletePosInfo(Account2 detachedDistAccount) {
-        // Removes every Item4 whose posInfo id equals this account's serial.
-        RealmService.getInstance().deleteWhere("posInfo.id", detachedDistAccount.fetchSerial(), Item4.class);
+        // Removes every Item4 whose owner id equals this account's serial.
+        RealmService.getInstance().deleteWhere("owner.id", detachedDistAccount.fetchSerial(), Item4.class);
     }
 
     private void importDistributors(Context context, SyncContext syncContext) {
