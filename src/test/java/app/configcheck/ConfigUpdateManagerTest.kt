@@ -178,4 +178,14 @@ class ConfigUpdateManagerTest {
         assertEquals(listOf(true, null), update(activity, store))
         assertEquals(listOf("Coke", "Pepsi"), posDistributors())
     }
+
+    @Test
+    fun aPosConfigurationWithoutItsSubventoryPartLeavesTheStoresDistributors() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val store = posStoreWithDistributor(activity, "Sysco")
+        posConfig = JSONObject().put("Other", JSONObject())
+
+        update(activity, store)
+        assertEquals(listOf("Sysco"), posDistributors())
+    }
 }

@@ -72,9 +72,6 @@ public class PosSync extends BaseLoader {
     private void importDistributors(Context context, SyncContext syncContext) {
         ArrayList posItems = new ArrayList();
 
-        // Get or create the POS account, clearing its previous distributors
-        Account2 posAccount = getOrCreatePos(store3, true);
-
         JSONObject posData = syncContext.posConfigJson;
         if (posData == null) {
             store.error("POS ConfigurationModel missing for AcmePOS Store update");
@@ -87,6 +84,9 @@ public class PosSync extends BaseLoader {
             store.error(String.format("Invalid POS ConfigurationModel (%s missing)", SubventoryConfig.getInstance().settings.getAppName(context)));
             return;
         }
+
+        // Get or create the POS account, clearing its previous distributors
+        Account2 posAccount = getOrCreatePos(store3, true);
 
         JSONArray distributors = mainConfig.optJSONArray("Distributors");
 
