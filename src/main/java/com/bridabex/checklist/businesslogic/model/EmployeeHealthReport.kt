@@ -23,13 +23,6 @@ class EmployeeHealthReport(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + checklistKey.hashCode()
-        // A null date or updatedTime adds 0 to the hash.
-        result = 31 * result + (date?.hashCode() ?: 0)
-        result = 31 * result + (updatedTime?.hashCode() ?: 0)
-        result = 31 * result + count
-        result = 31 * result + employeeNames.map { it?.userName }.hashCode()
-        return result
+        return id.hashCode()
     }
 }

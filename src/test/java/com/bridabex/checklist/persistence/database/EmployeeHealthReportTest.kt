@@ -330,6 +330,12 @@ class EmployeeHealthReportTest {
         return { row()!! }
     }
 
+    /** A report is one report by its id, whatever its count: a set holding it finds it. */
+    @Test
+    fun aReportIsFoundInASetByItsIdWhateverItsCount() {
+        assertTrue(report().apply { count = 3 } in hashSetOf(report()))
+    }
+
     /**
      * The store's per-employee health check (its temperature question, scheduled daily at noon), answered on the checklist
      * screen by each of [answers] (a first name, of the Lee family, and a temperature): Ann and Bob unless told.
