@@ -35,10 +35,10 @@ class AssignTasksToUsersAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val groupedDatesMap: MutableMap<LocalDateTime, ArrayList<LocalDate>> = hashMapOf()
+        val groupedDatesMap: MutableMap<LocalDateTime, ArrayList<LocalDate>> = sortedMapOf()
         val monthDates = mutableMapOf<LocalDateTime, ArrayList<LocalDate>>()
-        // Dates are grouped by the first day of their month. For example, the 3rd and the 20th of
-        // one month share a single key.
+        // Dates are grouped by the first day of their month, months in order. For example, the 3rd
+        // and the 20th of one month share a single key.
         this.selectedDates.forEach { monthDates.getOrPut(it.getFirstDayOfMonth()) { arrayListOf() }.add(it) }
         monthDates.forEach { (monthStartDate, datesList) ->
             groupedDatesMap[monthStartDate] = datesList
