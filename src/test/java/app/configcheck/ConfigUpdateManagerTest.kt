@@ -154,6 +154,9 @@ class ConfigUpdateManagerTest {
         // Each dist center's order guide item is a product; with no shelf life of its own, it takes its ingredient's
         assertEquals(listOf("Lettuce Vegetables INV2 3.0", "Tomatoes Vegetables INV1 3.0"),
             products.map { "${it.name} ${it.category.name} ${it.P0()} ${it.weight}" }.sorted())
+        // The next update replaces what this one stored
+        assertEquals(listOf(true, null), update(activity, store))
+        assertEquals(2, realm.where(Product::class.java).equalTo("store.id", store.id).count())
     }
 
     /** A SubwayPOS store with the POS distributor [name] that its last update left. */

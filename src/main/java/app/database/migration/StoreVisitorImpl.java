@@ -218,8 +218,8 @@ class StoreVisitorImpl implements StoreVisitor {
 
     @Override
     public void visitProductMeasure(Contact meausre) {
-        // Sample rows match productMeasureId before the measure itself is deleted.
-        RealmService.getInstance().deleteWhere("productMeasureId",meausre.getIdValue(), Sample.class);
+        // Sample rows whose total holds the measure's id go before the measure itself is deleted.
+        RealmService.getInstance().deleteWhere("total",meausre.getIdValue(), Sample.class);
         RealmService.getInstance().deleteObject(meausre);
     }
 

@@ -77,14 +77,14 @@ public abstract class RealmUtils {
         deleteAllOf(Identified.class);
         deleteAllOf(TaskRecord.class);
 
-        // Contacts whose product is null count as orphans; their Samples with the same
-        // productMeasureId are handled first.
+        // Contacts whose product is null count as orphans; their Samples, whose total holds the
+        // product measure id, are handled first.
         List<Contact> allContacts = RealmService.getInstance().findAll(Contact.class);
         List<Contact> orphans = new ArrayList<>();
         for(int i = 0; i < allContacts.size(); i++) {
             Contact contact = allContacts.get(i);
             if(contact.getProduct() == null) {
-                RealmService.getThreadRealm().where(Sample.class).equalTo("productMeasureId",
+                RealmService.getThreadRealm().where(Sample.class).equalTo("total",
                         contact.getIdValue()).findAll().deleteAllFromRealm();
                 orphans.add(contact);
             }
