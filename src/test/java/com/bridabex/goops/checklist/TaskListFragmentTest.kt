@@ -31,6 +31,11 @@ import com.bridabex.checklist.persistence.database.entity.TaskUserAssignmentAsso
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.nome.models.NomeUser
 import com.bridabex.goops.utilities.Utilities
+import com.bridabex.checklist.ChecklistModule
+import com.bridabex.checklist.persistence.database.ChecklistTestModule.onWorker
+import com.bridabex.checklist.persistence.database.entity.md5
+import com.bridabex.checklist.persistence.database.viewmodels.ChecklistViewModel
+import org.threeten.bp.LocalDateTime
 
 /** The checklist's task list screen orders the day's task occurrences and reports the one it selects. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +98,28 @@ class TaskListFragmentTest {
         assertEquals(context.getString(R.string.assigned_to, "Ann Lee, Bob Ray"),
             list.getChildAt(0).findViewById<TextView>(R.id.assigneeTextview).text.toString())
         ChecklistSingleton.getInstance()!!.isEditMode = false
+    }
+
+    /** Assigning a task to users: the days picked are added, month by month, to each user's assignment of the task. */
+    @Test
+    fun daysPickedInTwoMonthsAreAddedToEachMonthsAssignment() {
+        val repository = ChecklistModule.instance!!.repository
+        // Ann already mops on 5 January: the row of the task, the user and the month
+        val january = "Mopann01/01/2027".md5()
+        onWorker {
+            repository.taskUserAssignmentAssocDao.insert(TaskUserAssignmentAssoc(january, "ann", "Mop", "5").apply {
+                locationId = repository.storeId; createdDate = LocalDateTime.of(2027, 1, 1, 0, 0)
+            })
+        }
+        val task = TaskMetaExec("tme-Mop", "Mop", "cme1", timeLimitType = null, startTime = null, endTime = null, areStepsCheckable = false, taskKey = "Mop")
+        val occurrence = TaskOccurrence(ChecklistMetaExec("cme1", "c1", "Opening", null, null, true, null), null, null, null, task,
+            emptyList(), emptyList(), emptyList(), emptyList(), null, null, true, repository.storeId)
+
+        // picked in this order: 3 February, then 10 January
+        ChecklistViewModel(repository).handleAssignment(listOf(occurrence), listOf("ann"), arrayListOf(LocalDate.of(2027, 2, 3), LocalDate.of(2027, 1, 10)))
+
+        val changes = onWorker { repository.taskUserAssignmentChangesDao.getUnsavedChanges() }
+        assertEquals(mapOf(january to "10,5", "Mopann02/01/2027".md5() to "3"), changes.associate { it.key to it.days })
     }
 
     private fun occurrence(name: String, hour: Int?): TaskOccurrence {
