@@ -43,7 +43,7 @@ abstract class ChecklistScheduleMetaExecDao : BaseDao<ChecklistScheduleMetaExec>
     abstract fun getLatestScheduleList(locationId : String, date: LocalDateTime): List<ChecklistScheduleMetaExec>?
 
     @Query("SELECT * FROM checklistschedulemetaexecs WHERE `checklistMetaExecKey`=:checklistMetaExecKey AND locationId = :locationId")
-    abstract fun getSchedule(checklistMetaExecKey: String, locationId : String ): ChecklistScheduleMetaExec
+    abstract fun getSchedule(checklistMetaExecKey: String, locationId : String ): ChecklistScheduleMetaExec?
 
     /**
      * Changes syncState in bulk, only for rows currently in fromSyncstate.
