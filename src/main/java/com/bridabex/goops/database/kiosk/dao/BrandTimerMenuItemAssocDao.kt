@@ -25,7 +25,7 @@ abstract class BrandTimerMenuItemAssocDao : BaseDao<BrandTimerMenuItemAssoc> {
                 "WHERE  $KIOSK_BRAND_TIMER_STAGE_GLOBAL_ID = :brandTimerTemplateId"
     )
     @RewriteQueriesToDropUnusedColumns
-    abstract fun getBrandTimer(brandTimerTemplateId: String): BrandTimerMenuItemAssoc
+    abstract fun getBrandTimer(brandTimerTemplateId: String): BrandTimerMenuItemAssoc?
 
     /**
      * Deletes every row whose stage global ID equals the given template ID; no match deletes
