@@ -42,7 +42,7 @@ abstract class NomeCategoryDao : BaseDao<NomeCategory> {
      * Looks up by id alone, ignoring menu links and removal.
      */
     @Query("SELECT * FROM nome_categories WHERE id = :categoryId")
-    abstract fun getCategoryEntityById(categoryId: String): NomeCategory
+    abstract fun getCategoryEntityById(categoryId: String): NomeCategory?
 
     /**
      * Returns the category only if it is linked to this menu and not removed.
@@ -51,7 +51,7 @@ abstract class NomeCategoryDao : BaseDao<NomeCategory> {
         "SELECT nc.* FROM category_menu_assoc cma JOIN nome_categories nc ON cma.categoryId = nc.id " +
                 " WHERE cma.menuId = :menuId AND nc.removedDateTime IS NULL AND nc.id = :categoryId"
     )
-    abstract fun getCategoryById(categoryId: String, menuId: String): CategoryResult
+    abstract fun getCategoryById(categoryId: String, menuId: String): CategoryResult?
 
     /**
      * Matches when either language's name field contains query. Without DISTINCT, a category
