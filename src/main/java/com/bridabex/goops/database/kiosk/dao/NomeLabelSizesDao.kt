@@ -15,7 +15,7 @@ abstract class NomeLabelSizesDao : BaseDao<NomeLabelSizes> {
      * Matches on both id and store, so an id from another store yields no row.
      */
     @Query("SELECT * FROM nome_labelsizes WHERE id == :id AND store_number = :storeNumber LIMIT 1")
-    abstract fun getLabelSize(id: String, storeNumber: String): NomeLabelSizes
+    abstract fun getLabelSize(id: String, storeNumber: String): NomeLabelSizes?
 
     /**
      * Only the listed columns are read into each NomeLabelSizes.
