@@ -28,7 +28,7 @@ abstract class NomeMenuItemAssocDao : BaseDao<NomeMenuItemAssoc> {
      * match, and a null argument matches no row because = NULL is never true.
      */
     @Query("SELECT price FROM nome_menu_item_assoc WHERE menu_id = :menuId AND item_id = :itemId AND variant_parent_id = :variantParentId")
-    abstract fun getNomeItemPrice(menuId: String?, itemId: String?, variantParentId: String?): NomeMenuItemAssoc
+    abstract fun getNomeItemPrice(menuId: String?, itemId: String?, variantParentId: String?): NomeMenuItemAssoc?
 
     @Query("SELECT index_value FROM nome_menu_item_assoc WHERE menu_id = :menuId AND item_id = :itemId AND variant_parent_id = :variantParentId LIMIT 1")
     abstract fun getNomeItemOrder(menuId: String?, itemId: String?, variantParentId: String?): NomeMenuItemAssoc?
