@@ -12,7 +12,7 @@ abstract class NomeNutritionalPanelDao : BaseDao<NomeNutritionalPanel> {
      * Looks up one panel by id; LIMIT 1 caps the result at a single row.
      */
     @Query("SELECT * FROM nome_nutritionalfactspanel WHERE id == :nutritionalPanelId LIMIT 1")
-    abstract fun getNutritionalPanel(nutritionalPanelId: String?): NomeNutritionalPanel
+    abstract fun getNutritionalPanel(nutritionalPanelId: String?): NomeNutritionalPanel?
 
     @Query("SELECT * FROM nome_nutritionalfactspanel")
     abstract fun findAll(): List<NomeNutritionalPanel>
