@@ -31,13 +31,12 @@ data class NomeMenu(
             language.equals(primaryLang, ignoreCase = true) -> {
                 name ?: ""
             }
-            // An empty secondary name falls back to the primary name
-            secName?.isEmpty() == true -> {
+            // A null or empty secondary name falls back to the primary name
+            secName.isNullOrEmpty() -> {
                 name ?: ""
             }
-            // Reached only when secName is null or non-empty. A null secName yields "" here, not
-            // name. E.g. current "FR", secondaryLang "fr", secName "Menu du jour" gives "Menu du
-            // jour".
+            // Reached only when secName is non-empty. E.g. current "FR", secondaryLang "fr",
+            // secName "Menu du jour" gives "Menu du jour".
             language.equals(secondaryLang, ignoreCase = true) -> {
                 secName ?: ""
             }

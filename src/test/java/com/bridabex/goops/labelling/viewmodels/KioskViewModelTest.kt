@@ -77,4 +77,16 @@ class KioskViewModelTest {
 
         assertEquals(listOf("Tomato Soup"), viewModel.displayTitles)
     }
+
+    /** On a device in the menu's secondary language (English here), a menu with no secondary name shows its name. */
+    @Test
+    fun aMenuWithoutASecondaryNameShowsItsNameInTheSecondaryLanguage() {
+        val viewModel = lunchMenuOfSoups()
+        tables.execSQL("UPDATE NomeMenu SET primaryLang = 'fr', secondaryLang = 'en' WHERE id = 'lunch'")
+
+        viewModel.refreshItems(showLoading = true)
+        viewModel.awaitLoaded()
+
+        assertEquals("Lunch", viewModel.menus.single().toString())
+    }
 }
