@@ -8,6 +8,7 @@ import app.data.MediaCategoryRepository
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.database.kiosk.PriceValue
+import com.bridabex.goops.database.kiosk.result.RecipeNode
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,5 +88,12 @@ class LabellingViewModelTest {
         assertEquals("Tomatoes, basil, salt", label.customIngredients)
         assertEquals("Celery", viewModel.getSecondaryIngredients())
         assertEquals("Celery", label.customAllergens)
+    }
+
+    /** A recipe node is one node by its id, however it is shown: a set holding it finds it. */
+    @Test
+    fun aRecipeNodeIsFoundInASetByItsIdWhateverItsState() {
+        val id = UUID.randomUUID()
+        assertTrue(RecipeNode().apply { this.id = id; isHidden = false } in hashSetOf(RecipeNode().apply { this.id = id }))
     }
 }

@@ -114,22 +114,7 @@ class RecipeNode {
         return false
     }
     override fun hashCode(): Int {
-        var result = id?.hashCode() ?: 0
-        result = 31 * result + (message.hashCode() ?: 0)
-        result = 31 * result + (items.hashCode())
-        result = 31 * result + (isExpanded.hashCode() ?: 0)
-        result = 31 * result + (isHidden.hashCode() ?: 0)
-        result = 31 * result + (parentRecipe?.hashCode() ?: 0)
-        result = 31 * result + (parentNodeId?.hashCode() ?: 0)
-        result = 31 * result + (selectedRecipeIds.hashCode() ?: 0)
-        result = 31 * result + (isSizeNode.hashCode() ?: 0)
-        result = 31 * result + (itemAssignedRecipeId?.hashCode() ?: 0)
-        result = 31 * result + displayOrder
-        result = 31 * result + index
-        result = 31 * result + path.hashCode()
-        result = 31 * result + calculatedOrder.hashCode()
-
-        return result
+        return id?.hashCode() ?: 0
     }
 
 
