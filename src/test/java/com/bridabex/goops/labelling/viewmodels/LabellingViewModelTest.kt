@@ -7,7 +7,9 @@ import app.data.KioskRepository
 import app.data.MediaCategoryRepository
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.database.kiosk.NomeItem
+import com.bridabex.goops.database.kiosk.NomeIngredient
 import com.bridabex.goops.database.kiosk.PriceValue
+import com.bridabex.goops.database.kiosk.result.RecipeIngredientResult
 import com.bridabex.goops.database.kiosk.result.RecipeNode
 import com.bridabex.goops.repository.NomeItemTimerDetailsRepository
 import com.bridabex.goops.repository.SettingsRepository
@@ -95,5 +97,12 @@ class LabellingViewModelTest {
     fun aRecipeNodeIsFoundInASetByItsIdWhateverItsState() {
         val id = UUID.randomUUID()
         assertTrue(RecipeNode().apply { this.id = id; isHidden = false } in hashSetOf(RecipeNode().apply { this.id = id }))
+    }
+
+    /** An ingredient result is one result by its ingredient, whatever its net weight: a set holding it finds it. */
+    @Test
+    fun anIngredientResultIsFoundInASetByItsIngredientWhateverItsWeight() {
+        fun salt() = RecipeIngredientResult(NomeIngredient(id = "salt", quantity = 2f), ingredientBasicFactor = 0.5f)
+        assertTrue(salt().apply { calculateNetWeight() } in hashSetOf(salt()))
     }
 }

@@ -35,15 +35,7 @@ data class RecipeIngredientResult(
     }
 
     override fun hashCode(): Int {
-        var result = ingredient?.hashCode() ?: 0
-        result = 31 * result + (ingredientDisplayName?.hashCode() ?: 0)
-        result = 31 * result + (ingredientSecDisplayName?.hashCode() ?: 0)
-        result = 31 * result + (ingredientAssocQuantity?.hashCode() ?: 0)
-        result = 31 * result + (ingredientAssocOrder ?: 0)
-        result = 31 * result + (ingredientBasicFactor?.hashCode() ?: 0)
-        result = 31 * result + (ingredientAssocUom?.hashCode() ?: 0)
-        result = 31 * result + calculatedNetWeightValue.hashCode()
-        return result
+        return ingredient?.id?.hashCode() ?: 0
     }
 
     /**
