@@ -58,12 +58,13 @@ abstract class NomeConfigPresetDao : BaseDao<NomeConfigPreset> {
 
     @Transaction
     @Query(
-        "UPDATE config_presets SET syncStatus = :notSyncedStatus, " +
+        "UPDATE config_presets SET isRemoved = 1, syncStatus = :notSyncedStatus, " +
                 "updatedDateTime = :updatedDate " +
                 "WHERE id = :configPresetId"
     )
     /**
-     * The row is not deleted; it is only set back to syncStatus 0 with a new updatedDateTime.
+     * The row is not deleted; it is flagged isRemoved and set back to syncStatus 0 with a new
+     * updatedDateTime.
      */
     abstract fun removeConfigPreset(
         configPresetId: String?,
