@@ -13,13 +13,14 @@ abstract class NomeItemExtraAssocDao : BaseDao<NomeItemExtraAssoc> {
     abstract fun findAll(): List<NomeItemExtraAssoc>
 
     @Transaction
-    @Query("SELECT * FROM nome_item_extra_assoc")
+    @Query("SELECT extraId FROM nome_item_extra_assoc a WHERE NOT EXISTS (SELECT 1 FROM nome_extras e WHERE e.id = a.extraId)")
     abstract fun findExtraForeignKeys(): List<String>
 
     /**
-     * The columns are NomeItemFKResult's itemId and variantParentId.
+     * The columns are NomeItemFKResult's itemId and variantParentId, of associations whose item is
+     * missing.
      */
     @Transaction
-    @Query("SELECT itemId, variantParentId FROM nome_item_extra_assoc")
+    @Query("SELECT itemId, variantParentId FROM nome_item_extra_assoc a WHERE NOT EXISTS (SELECT 1 FROM nome_items i WHERE i.id = a.itemId AND i.variantParentId = a.variantParentId)")
     abstract fun findMenuItemForeignKeys(): List<NomeItemFKResult>
 }
