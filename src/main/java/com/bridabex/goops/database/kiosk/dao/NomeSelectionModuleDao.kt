@@ -35,9 +35,8 @@ abstract class NomeSelectionModuleDao : BaseDao<NomeSelectionModule> {
     abstract fun removeSelectionBy(selectionId: String, updatedDate: Long?, notSyncedStatus: Int? = 0)
 
     /**
-     * True if any selection's status differs from both arguments; a NULL synced value never
-     * counts.
+     * True if any selection's status is either argument; a NULL synced value never counts.
      */
-    @Query("SELECT EXISTS(SELECT * FROM nome_selection_module WHERE NOT synced = :notSyncedStatus and NOT synced = :syncingStatus)")
+    @Query("SELECT EXISTS(SELECT * FROM nome_selection_module WHERE synced = :notSyncedStatus OR synced = :syncingStatus)")
     abstract fun hasUnsyncedData(notSyncedStatus: Int = 0, syncingStatus: Int = 2): Boolean
 }
