@@ -90,6 +90,10 @@ class ReprintDialogFragment : DialogFragment(), ReprintAdapter.ReprintListener,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // newInstance sets the box on this instance only, so it is kept across a rotation; after a
+        // process restore it is gone, and the dialog closes rather than reprint nothing.
+        retainInstance = true
+        if (printableBox == null) dismiss()
         setStyle(STYLE_NO_FRAME, StyleIds.FullScreenDialog)
         val factory = LabellingViewModelFactory(
             DependencyProvider.getApplication(

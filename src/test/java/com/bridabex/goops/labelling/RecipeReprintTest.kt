@@ -1,8 +1,10 @@
 package com.bridabex.goops.labelling
 
 import android.app.Application
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.print.queue.PrintQueue
 import app.salesreports.ui.PrintReportsFragment
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
@@ -90,5 +92,35 @@ class RecipeReprintTest {
         // The station printed the same label again.
         assertEquals(2, station.jobs.size)
         assertArrayEquals(station.jobs[0], station.jobs[1])
+    }
+
+    /** The device rotates while the reprint list shows: the print picked in it afterwards is still sent to the printer. */
+    @Test
+    fun aPrintPickedForAReprintAfterARotationIsSentToThePrinter() {
+        val item = RecipeHost.addTomatoSoup(database)
+        // Tomato Soup was printed a minute ago: its print report and its label's history, as a print stores them.
+        val db = database.openHelper.writableDatabase
+        db.execSQL("INSERT INTO PrintReportEntity (id, itemName, itemID, variantParentId, date, isReprint) VALUES ('1', 'Tomato Soup', 'tomato', 'soups', ?, 0)",
+            arrayOf(System.currentTimeMillis() - 60_000))
+        db.execSQL("INSERT INTO NomeTemplateHistory (id, printReportId, entityId) VALUES (1, 1, 'soups')")
+        SettingsRepository.saveSettings(listOf(NomeSettings("reprint", "Reprint", "Yes")))
+        ShadowChoreographer.setPaused(true)
+        val device = Robolectric.buildActivity(RecipeHost::class.java).setup()
+        fun recipe() = device.get().supportFragmentManager.fragments.filterIsInstance<RecipeFragment>().single()
+        RecipeFragment().apply { arguments = bundleOf(RecipeFragment.NOME_ITEM to item) }.show(device.get().supportFragmentManager, "recipe")
+        NetworkStation.idleFor(1000)
+        recipe().onPrintLongClicked()
+        NetworkStation.idleFor()
+
+        // The device rotates: Android builds the activity and its fragments anew, and draws the new window.
+        ShadowChoreographer.setPaused(false)
+        NetworkStation.idleFor()
+        device.recreate()
+        ShadowChoreographer.setPaused(true)
+        NetworkStation.idleFor(1000)
+        val reprint = recipe().childFragmentManager.fragments.filterIsInstance<ReprintDialogFragment>().single()
+        Touch.tap(reprint.requireView().findViewById<RecyclerView>(R.id.reprintRecyclerView).getChildAt(0))
+        NetworkStation.idleFor()
+        assertEquals("1", PrintQueue.dequeue()?.originalBox?.printReportForReprint?.id)
     }
 }
