@@ -14,6 +14,8 @@ import java.util.Date
  * The "local" object is bound once, in init. "Item" is bound again before each script runs.
  */
 class JScriptEvaluator(private val items: List<LabelItemModel>, private val printableBox: MinimalPrintableBox): JSContext() {
+	// The item whose script is running now, the one a thrown exception blanks and flags
+	private var evaluatingItem: LabelItemModel? = null
 	init {
 		setLocal()
 	}
@@ -82,14 +84,17 @@ class JScriptEvaluator(private val items: List<LabelItemModel>, private val prin
 			return
 		}
 		// Installed again for every item, so a thrown exception blanks and flags the item being
-		// evaluated at that moment.
+		// evaluated at that moment; a nested item read through local hands that back when it ends.
 		context.setExceptionHandler {
 			Logger.log("Process Javascript Exception: ${it.stack()}")
-			item.value = ""
-			item.setIsError(true)
+			evaluatingItem?.value = ""
+			evaluatingItem?.setIsError(true)
 		}
+		val outerItem = evaluatingItem
+		evaluatingItem = item
 		setMenuItem(item)
 		val result = context.evaluateScript(script)
+		evaluatingItem = outerItem
 		// An undefined or null result flags the item and stores an empty string.
 		val value = when(result.isUndefined || result.isNull) {
 			false -> when(item.type) {
