@@ -1,8 +1,10 @@
 package com.bridabex.goops.manager
 
 import android.app.Application
+import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.database.entity.sync.CustomLabelPrintReport
 import com.bridabex.goops.database.entity.sync.SettingsEntity
 import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
 import com.bridabex.goops.nome.models.UsersRoles
@@ -89,5 +91,14 @@ class DatabaseSyncerTest {
 
         val stored = AppDatabase.getAppDatabase(context).userRolesDao().findByStoreAndTenant("1234", "user-1")
         assertEquals(listOf("manager" to "tenant-1"), stored.map { it.roleKey to it.tenantId })
+    }
+
+    @Test
+    fun aCustomLabelPrintReportComesBackWholeFromAParcel() {
+        val report = CustomLabelPrintReport().also { it.key = "r1"; it.templateName = "Soup"; it.type = 1; it.user = "Ann" }
+        val parcel = Parcel.obtain().apply { writeParcelable(report, 0); setDataPosition(0) }
+
+        val read: CustomLabelPrintReport? = parcel.readParcelable(javaClass.classLoader)
+        assertEquals(listOf("r1", "Soup", 1, "Ann"), read!!.let { listOf(it.key, it.templateName, it.type, it.user) })
     }
 }

@@ -32,7 +32,15 @@ class CustomLabelPrintReport : BaseSyncModel, Parcelable {
         parcel.writeString(user)
     }
 
-    companion object {
+    companion object CREATOR : Parcelable.Creator<CustomLabelPrintReport> {
+        override fun createFromParcel(parcel: Parcel): CustomLabelPrintReport {
+            return CustomLabelPrintReport(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CustomLabelPrintReport?> {
+            return arrayOfNulls(size)
+        }
+
         const val PRINT_TYPE_NONE = -1
         const val PRINT_TYPE_CUSTOM = 0
         const val PRINT_TYPE_CLONE = 1
