@@ -10,6 +10,7 @@ class TemplateWithFiles (val timerTemplate: TimerTemplate){
     var imageFile : TimerFile? = null
     var soundFile : TimerFile? = null
 
-    // Resolved once at construction time
-    val imageUrl: String? = timerTemplate.imageUrl ?: imageFile?.url
+    // Resolved on each read, so an image file assigned later is used
+    val imageUrl: String?
+        get() = timerTemplate.imageUrl ?: imageFile?.url
 }

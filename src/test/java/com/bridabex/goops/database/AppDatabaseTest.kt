@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.database.entity.Timer
+import com.bridabex.goops.database.entity.TimerFile
 import com.bridabex.goops.database.entity.TimerTemplate
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.database.kiosk.NomeItem
@@ -116,6 +117,17 @@ class AppDatabaseTest {
 
         repository.cancelTimerInfo(repository.getTimerInfo("t1")!!)
         assertTrue(repository.getRunningTimers().isEmpty())
+    }
+
+    @Test
+    fun aTemplateWithoutItsOwnImageUrlShowsItsImageFile() {
+        val repository = TimerRepository(database.timerTemplateDao(), database.timerFileDao(), database.timerDao(),
+            database.nomeLabelTemplateDao(), database.timerAssignedItemAssocDao(), null)
+        repository.insertTemplate(TimerTemplate(id = "fries", templateName = "Fries", duration = 300, tenantId = null,
+            storeNumber = "1234", imageId = "img"))
+        database.timerFileDao().insert(TimerFile().apply { id = "img"; url = "https://images.test/fries.png" })
+
+        assertEquals("https://images.test/fries.png", repository.getTemplateWithFiles("fries")!!.imageUrl)
     }
 
     private fun timer(id: String, store: String) = Timer().apply {
