@@ -98,17 +98,8 @@ class PrinterResult {
 
         override fun hashCode(): Int {
             var result = id.hashCode()
-            result = 31 * result + (displayName?.hashCode() ?: 0)
-            result = 31 * result + copies
             result = 31 * result + (bitmap?.hashCode() ?: 0)
-            result = 31 * result + isItem.hashCode()
-            result = 31 * result + isItemMultiple.hashCode()
-            result = 31 * result + (labelTemplateModel?.hashCode() ?: 0)
-            result = 31 * result + (labelTemplateId?.hashCode() ?: 0)
-            result = 31 * result + hasFillForAll.hashCode()
-            result = 31 * result + hasFillAtPrintTime.hashCode()
-            result = 31 * result + hasBatchCount.hashCode()
-            return 31 * result + isSelected.hashCode()
+            return 31 * result + (labelTemplateId?.hashCode() ?: 0)
         }
 
         /**

@@ -10,6 +10,7 @@ import app.print.model.PrintAction
 import app.print.model.PrintAction2
 import app.print.model.PrintRequest
 import app.print.model.PrintRequest.RequestOrigin
+import com.bridabex.goops.entity.printer.PrinterResult
 import com.bridabex.goops.subventory.SubWayApplication
 import corresult.CoRResult
 import org.junit.After
@@ -55,5 +56,14 @@ class BitmapPrintHandlerTest {
         outcomes.clear()
         head.handle(PrintRequest(PrintAction(), PrintRequest.createLabelingBox(), RequestOrigin.CustomLabels, PrintAction2.Print), PrintResult(), callback)
         assertEquals(listOf("Custom Labels and Generic prints require a pre-drawn bitmap"), outcomes)
+    }
+
+    @Test
+    fun labelsThatAreEqualWhateverTheirCopiesOrSelectionHashAlike() {
+        val drawn = Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888)
+        fun label(copies: Int, selected: Boolean) =
+            PrinterResult.LabelBitmap("soup", "Soup", copies, drawn, true, false, null, "t1", false, false, false, selected)
+
+        assertEquals(1, hashSetOf(label(1, false), label(3, true)).size)
     }
 }
