@@ -9,22 +9,28 @@ import app.print.PrintCallbackBase
 import app.print.PrintResult
 import app.print.model.PrintAction
 import app.print.model.PrintRequest
+import app.printflow.factory.PrintRequestViewModelFactory
+import com.bridabex.goops.database.kiosk.NomeItem
 import com.bridabex.goops.entity.customlabel.LabelItemModel
 import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.printflow.cor.handler.CheckUserSessionHandler
+import com.bridabex.goops.printflow.cor.handler.FillAtPrintTimeHandler
 import com.bridabex.goops.printflow.cor.handler.LabelSizeSelectionHandler
 import com.bridabex.goops.printflow.cor.handler.RequiredAttributesHandler
+import com.bridabex.goops.printflow.viewmodel.FillUserInputViewModel
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import corerror.RequiredAttributesMissingError
 import corerror.UserInteractionRequiredError
 import corresult.CoRResult
 import melredor.CheckUserSessionListener
+import melredor.FillAtPrintTimeListener
 import melredor.LabelSizeSelectionListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,5 +143,20 @@ class PrintChainTest {
         sessionStep.handle(PrintRequest(PrintAction()), PrintResult(), callback)
         assertEquals(1, signInRequests.size)
         assertEquals(listOf("result"), outcomes)
+    }
+
+    @Test
+    fun fillingAtPrintTimeBindsThePrintedItemToItsLabelsItemFieldsAndTheirParts() {
+        val tomato = NomeItem("tomato", "tomato")
+        val name = LabelItemModel(type = "NomeItem.displayName", compositeFields = arrayListOf(LabelItemModel(type = "NomeItem.price")))
+        val request = PrintRequest(PrintAction())
+        request.originalBox.entity = tomato
+        request.originalBox.labelTemplate = LabelTemplateModel(elements = arrayListOf(name, LabelItemModel(type = "label", requireUserInput = true)))
+
+        FillAtPrintTimeHandler(context, object : FillAtPrintTimeListener {
+            override fun onFillAtPrintTime(callback: MelreDorHandler) { PrintRequestViewModelFactory(request).create(FillUserInputViewModel::class.java) }
+        }).handle(request, PrintResult(), callback)
+        assertSame(tomato, name.entity?.selectedEntity)
+        assertSame(tomato, name.compositeFields!![0].entity?.selectedEntity)
     }
 }

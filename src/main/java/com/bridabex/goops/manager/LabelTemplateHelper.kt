@@ -53,12 +53,11 @@ object LabelTemplateHelper {
         if (elementType != null && elementType.isSpecialFieldType()) {
             isEntityItem = true
             entityType = "menuItem"
-            LabelEntityModel(
+            this.entity = LabelEntityModel(
                 usageIndex,
                 elementType,
                 "menuItem"
-            ).selectedEntity =
-                entity
+            ).apply { selectedEntity = entity }
             // Each special item uses one index for itself and one for each child. Starting at 0, a
             // parent with two children returns 3, and the next item starts there. Items that are
             // not special keep the index unchanged but still receive a groupId.
@@ -71,12 +70,11 @@ object LabelTemplateHelper {
 
                 childLabelItem.isEntityItem = true
                 childLabelItem.entityType = "menuItem"
-                LabelEntityModel(
+                childLabelItem.entity = LabelEntityModel(
                     usageIndex,
                     elementType,
                     "menuItem"
-                ).selectedEntity =
-                    entity
+                ).apply { selectedEntity = entity }
 
                 // children inherit the parent's text layout
                 childLabelItem.verticalAlign = this.verticalAlign
