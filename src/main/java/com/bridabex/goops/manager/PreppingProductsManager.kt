@@ -121,7 +121,7 @@ object PreppingProductsManager {
         productsConfiguration.rawJson = json
         // A missing store number is stored as an empty string.
         productsConfiguration.storeNumber = storeNumber ?: ""
-        productsConfiguration.syncStatus = Utilities.getAdjustedOrientation(context, 0)
+        productsConfiguration.syncStatus = 0
         Utilities.runInBackground {
             db.insertPreppingProductsConfiguration(productsConfiguration)
         }
