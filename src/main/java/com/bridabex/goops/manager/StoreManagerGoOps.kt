@@ -64,17 +64,17 @@ object StoreManagerGoOps {
 
                         if (success2 == null) {
                             if (etag != null)
-                                AppSharedPreferences.getInstance(context).setPreppingSettingsEtag(etag)
+                                AppSharedPreferences.getInstance(context).setBreadSettingsEtag(etag)
 
                             // The last-check time is updated even when no etag came back.
-                            AppSharedPreferences.getInstance(context).setPreppingSettingsEtagLastCheck(System.currentTimeMillis())
+                            AppSharedPreferences.getInstance(context).setBreadSettingsEtagLastCheck(System.currentTimeMillis())
 
                             val breadArray = BreadManager.buildLocalBreadSchedule(settings, JSONArray(predictions), context)
                             val breadArrayGson = Gson()
                             // An empty bread schedule leaves the existing file untouched instead
                             // of overwriting it.
                             if (breadArray.isNotEmpty()) {
-                                JsonFileManager.saveSubOpsFile(breadArrayGson.toJson(breadArray), context, PreppingThawingManager.prepSettingsFile(context))
+                                JsonFileManager.saveSubOpsFile(breadArrayGson.toJson(breadArray), context, "bread_predictions_".plus(UserDefaultsHelper.getInstance(context).storeNumber()).plus(".json"))
                             }
                         }
 
