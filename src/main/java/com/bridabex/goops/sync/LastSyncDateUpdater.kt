@@ -14,13 +14,13 @@ internal class LastSyncDateUpdater(
         maxDate?.let { setLastSyncDate(it) }
     }
 
-    // Keeps the earliest criteria sync date stored for the current store
+    // Keeps the latest criteria sync date stored for the current store
     private fun setLastSyncDate(date: Date) {
         val storeId = DemoModeManager.getStoreNumber(context) ?: ""
         val lastSyncDate = AppSharedPreferences.get(context).getSubopsLastCriteriaSyncDate(storeId)
         if (lastSyncDate == null) {
             AppSharedPreferences.get(context).setSubopsLastCriteriaSyncDate(date, storeId)
-        } else if (date < lastSyncDate) {
+        } else if (date > lastSyncDate) {
             AppSharedPreferences.get(context).setSubopsLastCriteriaSyncDate(date, storeId)
         }
     }
