@@ -40,7 +40,7 @@ object UserRolesManager {
         userRoles.storeNumber = storeNumber
         userRoles.tenantId = tenantId
         // A new row starts at the sync status for 0, so it is picked up by the next sync.
-        userRoles.syncStatus = Utilities.getAdjustedOrientation(context, 0)
+        userRoles.syncStatus = 0
         userRoles.isRemoved = false
         return userRoles
     }
