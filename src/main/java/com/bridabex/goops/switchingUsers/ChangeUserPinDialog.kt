@@ -134,8 +134,8 @@ class ChangeUserPinDialog : DialogFragment(), View.OnClickListener {
       } else {
         user?.run {
           updatedDate = org.threeten.bp.LocalDateTime.now(ZoneOffset.UTC)
-          syncState = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
-          nomeSyncState  = Utilities.getAdjustedOrientation(SubWayApplication.getAppContext(), 0)
+          syncState = 0
+          nomeSyncState  = 0
           pin = newPinCode
           userDao?.update(this)
         }
