@@ -83,8 +83,8 @@ class LocaleManager internal constructor(context: Context) {
             Locale.setDefault(locale)
             val res = c.resources
             val curConf = res.configuration
-            c = c.createConfigurationContext(curConf)
             curConf.setLocale(locale)
+            c = c.createConfigurationContext(curConf)
             res.updateConfiguration(curConf, res.displayMetrics)
         }
         // Always wrapped, even below API 24 where the context itself is left unchanged.

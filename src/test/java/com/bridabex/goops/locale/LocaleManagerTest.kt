@@ -57,4 +57,11 @@ class LocaleManagerTest {
     fun aDeviceInASupportedLanguageShowsTheAppInIt() {
         assertEquals(Locale("de", "DE"), LocaleManager.getCurrentLocale(context))
     }
+
+    @Test
+    fun theNomeLocaleManagerReturnsAContextInTheNewLanguage() {
+        val localized = com.bridabex.goops.nome.LocaleManager(context).setNewLocale(context, "fr")
+
+        assertEquals("fr", localized.resources.configuration.locales[0].language)
+    }
 }
