@@ -299,12 +299,12 @@ class MediaViewModel @Inject constructor(
 
     fun populateMedia(context: Context, afterSync: Boolean = false){
         viewModelScope.launch {
-            // The list is emptied before reloading so media from an earlier call is not kept
-            // twice.
-            loadedMedia.clear()
             val media = withContext(Dispatchers.IO) {
                 repository.getAllMedia(accountId)
             }
+            // The list is emptied as the results arrive, so media from an earlier or overlapping
+            // call is not kept twice.
+            loadedMedia.clear()
             loadedMedia.addAll(media)
 
             if(AppFlavor.isSubOps()){

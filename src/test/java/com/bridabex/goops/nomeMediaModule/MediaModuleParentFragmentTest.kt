@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.ViewModelProvider
 import app.callbacks.SyncCallback
 import com.bridabex.goops.R
 import com.bridabex.goops.database.AppDatabase
@@ -102,5 +103,28 @@ class MediaModuleParentFragmentTest {
 
         assertTrue(shown.toString(), "Dough" in shown && "Stretching the dough" in shown && "Sauce" !in shown)
         assertEquals(emptyList<Boolean>(), screen.syncs)
+    }
+
+    @Test
+    fun mediaLoadedAgainWhileALoadIsRunningIsListedOnce() {
+        val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
+        AppSharedPreferences.get(screen).setCurrentStore("{\"number\":\"1234\",\"numberStripped\":\"1234\"}")
+        val database = AppDatabase.getAppDatabase(screen)
+        database.agendaDao().insertTenants(listOf(Tenant("PIZZA", "Pizza", 0)))
+        database.nomeMediaCategoryDao().insertAll(listOf(NomeMediaCategory("dough", "Dough", storeNumber = "1234", tenantId = "PIZZA")))
+        database.nomeMediaDao().insertAll(listOf(NomeMedia("m1", "Stretching the dough", tenantId = "PIZZA", storeNumber = "1234", mediaCategoryId = "dough")))
+        val media = open(screen)
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(media.childFragmentManager.findFragmentByTag("mediaMainFragmentTag")!!)[MediaViewModel::class.java]
+
+        // The reload after a sync starts while another load is still reading the store's media.
+        viewModel.populateMedia(screen, true)
+        viewModel.populateMedia(screen, true)
+        val deadline = System.currentTimeMillis() + 3_000
+        while (viewModel.mediaItems.size < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.yield()
+        }
+        assertEquals(listOf("Stretching the dough"), viewModel.mediaItems.map { it.name })
     }
 }
