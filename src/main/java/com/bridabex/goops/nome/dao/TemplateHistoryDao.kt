@@ -18,7 +18,7 @@ abstract class TemplateHistoryDao : BohaBaseDao<NomeTemplateHistory> {
     abstract fun getLabelTemplates(reportId: String?): List<NomeTemplateHistory>?
 
     @Query("SELECT * FROM NomeTemplateHistory WHERE printReportId=:reportId AND entityId=:entityId")
-    abstract fun getLabelTemplate(reportId: String?, entityId: String?): NomeTemplateHistory
+    abstract fun getLabelTemplate(reportId: String?, entityId: String?): NomeTemplateHistory?
 
 
     /**
