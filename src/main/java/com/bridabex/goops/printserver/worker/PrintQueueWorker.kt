@@ -37,6 +37,8 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * There is one instance per process, built through the LazyValue companion; constructing it starts
@@ -57,6 +59,7 @@ class PrintQueueWorker private constructor(
     private val rightName = "right"
     private val rightNumber = "2"
 
+    private val printResultTimeoutMinutes = 5L
     private val watchdogPeriod = 1000L
     /**
      * watchdogPeriod must be declared above this line. Otherwise it still reads 0 here, and
@@ -193,15 +196,17 @@ class PrintQueueWorker private constructor(
 
             // Print
             var commandStatus: PrintCommandStatus = PrintCommandStatus.FAILED
-            // The result is SUCCESS only if onPrinterResult has run before checkPrinterAndPrint
-            // returns.
+            val printed = CountDownLatch(1)
+            // The print activity reports on the main thread later, so this Timer thread waits for
+            // it. No report (cancel, error) within printResultTimeoutMinutes leaves FAILED.
             checkPrinterAndPrint(scannedLabelTemplate, labelModel, printJob.getPrinterHeader(), printJob.getQuantity(), object : PrinterResultCallback {
                 override fun onPrinterResult(response: PrinterResult) {
                     commandStatus = PrintCommandStatus.SUCCESS
                     PrintServerLog.logJobEvent(PrintServerLog.PrintServerEventType.PRINT_JOB_SENT_TO_PRINT, printJob.getJobId(), printJob.getRequestId())
+                    printed.countDown()
                 }
             })
-            return commandStatus
+            return if (printed.await(printResultTimeoutMinutes, TimeUnit.MINUTES)) commandStatus else PrintCommandStatus.FAILED
         }
         return PrintCommandStatus.FAILED
     }
