@@ -229,7 +229,7 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                "","ADTP",null,
                null,ArrayList(), 9100
             )
-            PrinterSDKFactory().getADPrinterSDK()
+            val adPrinterSDK = PrinterSDKFactory().getADPrinterSDK()
             val onSettingsLoaded: (LabelSettings?) -> Unit = { settingsData ->
                if (settingsData?.autoCut ==true){
                   ProgressDialogManager.getInstance().dismiss()
@@ -249,7 +249,7 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                   Toast.makeText(activity,getString(R.string.no_ip_printers_found),Toast.LENGTH_SHORT).show()
                }
             }
-            throw NullPointerException()
+            adPrinterSDK.connect(context, config, onSettingsLoaded)
          }
 
          "AVERYDENNISONBIXOLON" -> {
