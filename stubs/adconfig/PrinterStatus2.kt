@@ -26,9 +26,15 @@ class PrinterStatus2 {
 
     fun setTimeout() {}
 
+    fun setTimeout(timeout: Int) {}
+
     fun setLinearSecurityLevel() {}
 
+    fun setLinearSecurityLevel(level: Int) {}
+
     fun setBidirRedundancy() {}
+
+    fun setBidirRedundancy(redundancy: Int) {}
 
     fun setSelectiveScanning(enabled: Boolean) {
         pendingSelectiveScanning = enabled

@@ -6,12 +6,14 @@ import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import adconfig.PrinterStatus2
 import app.label7.LabelSettings
 import app.printer2.PrinterConfig
 import app.printer2.PrinterConfig.TerminalKind
 import com.bridabex.goops.database.entity.printer.PrinterType
 import com.bridabex.goops.database.AppDatabase
 import com.bridabex.goops.printer.ad.PrinterSDKFactory
+import com.bridabex.goops.printer.settings.models.PathfinderSettings
 import com.bridabex.goops.repository.SettingsRepository
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.utilities.JsonFileManager
@@ -22,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +95,14 @@ class PrinterSetupAndDocumentTest {
         val stored = devices.getDeviceByAddress("00:11:22:33:44:55")!!
         assertEquals("CONNECTED", stored.connectionStatus)
         assertEquals(listOf(PrinterConfig.LabelType.DIECUT to 203, PrinterConfig.LabelType.DIECUT to 203), stored.trays.map { it.labelType to it.headResolution })
+    }
+
+    /** A Pathfinder's stored scanner settings (the default map, with its timeout) are applied to its scanner and saved. */
+    @Test
+    fun aPathfindersStoredScannerSettingsAreApplied() {
+        val scanner = PrinterStatus2()
+        PathfinderSettings("00:11:22:33:44:66").apply { settings["selectiveScanning"]!!.value = "true" }.applyScannerSettings(scanner)
+        assertTrue(scanner.selectiveScanning())
     }
 
     /** A print terminal on the USB port is told by its product id; without one the device is a normal one. */

@@ -180,21 +180,14 @@ data class PathfinderSettings(
         // Scan mode is always sent as COMPATIBLE. The stored "scanMode" value is not read here.
         scannerConfigInterface.setScanMode(PressMode.COMPATIBLE)
 
-        // Applying timeout, linear security level or bidirectional redundancy ends in a NullPointerException
         settings["timeout"]?.also {
-            scannerConfigInterface.setTimeout()
-            Integer.parseInt(it.value)
-            throw NullPointerException()
+            scannerConfigInterface.setTimeout(Integer.parseInt(it.value))
         }
         settings["linearSecurityLevel"]?.also {
-            scannerConfigInterface.setLinearSecurityLevel()
-            Integer.parseInt(it.value)
-            throw NullPointerException()
+            scannerConfigInterface.setLinearSecurityLevel(Integer.parseInt(it.value))
         }
         settings["bidirRedundancy"]?.also {
-            scannerConfigInterface.setBidirRedundancy()
-            Integer.parseInt(it.value)
-            throw NullPointerException()
+            scannerConfigInterface.setBidirRedundancy(Integer.parseInt(it.value))
         }
         // Java parseBoolean gives true only for "true" in any letter case. Anything else,
         // including null, turns selective scanning off.
