@@ -7,6 +7,7 @@ import app.scale.ScaleWithProperties
 import app.scale.UnitConverter
 import app.scale.UnitOfMeasure
 import app.scale.WeightPrice
+import com.bridabex.goops.R
 import com.bridabex.goops.StringResources2
 import com.bridabex.goops.utilities.formatWithDecimals
 import java.util.Locale
@@ -200,7 +201,7 @@ class ScaleWeightValues {
             ERROR_PLACE_PRODUCT_SCALE  -> {if(context != null) context.getString(StringResources2.place_product_scale) else null}
             ERROR_PRODUCT_MATCH_SCALE_UOM  -> {if(context != null) context.getString(StringResources2.scale_error_product_match_scale_uom, scaleViewModel.scaleUom?.let { UnitConverter.findUnit(it)?.getSymbol()?.lowercase(Locale.US) }) else null}
             ERROR_TARE_MATCH_SCALE_UOM  -> {if(context != null) context.getString(StringResources2.scale_error_tare_match_scale_uom) else null}
-            ERROR_TARE_DIVISIBILITY  -> {if(context != null) context.getString(StringResources2.scale_error_tare_match_scale_uom) else null}
+            ERROR_TARE_DIVISIBILITY  -> {if(context != null) context.getString(R.string.scale_error_tare_divisibility) else null}
             ERROR_VERIFY_CONTAINER  -> {if(context != null) context.getString(StringResources2.verify_container) else null}
             ERROR_NO_SCALE_CONNECTED  -> {if(context != null) context.getString(StringResources2.no_scale_connected) else null}
             else -> null
