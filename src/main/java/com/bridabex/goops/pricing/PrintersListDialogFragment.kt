@@ -173,9 +173,9 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                   null,ArrayList(), null
                )
                try {
-                  PrinterSDKFactory().getADPrinterSDK()
-                  PathfinderSettingsManager.getSelectedBarcodeTypes(config.deviceAddress)
-                  throw NullPointerException()
+                  val adPrinterSDK = PrinterSDKFactory().getADPrinterSDK()
+                  val barcodeTypes = PathfinderSettingsManager.getSelectedBarcodeTypes(config.deviceAddress)
+                  adPrinterSDK.connect(context, config, barcodeTypes)
                } catch (e: Exception) {
                   LabelSettings(false)
                }
@@ -263,7 +263,7 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                null,"AVERYDENNISONBIXOLON",null,
                null,ArrayList(), 9100
             )
-            PrinterSDKFactory().getADPrinterSDK()
+            val adPrinterSDK = PrinterSDKFactory().getADPrinterSDK()
             val onSettingsLoaded: (LabelSettings) -> Unit = { printerResponse ->
                ProgressDialogManager.getInstance().dismiss()
 
@@ -283,7 +283,7 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                   }
                }
             }
-            throw NullPointerException()
+            adPrinterSDK.connect(config, onSettingsLoaded)
          }
 
          "AVERYDENNISONBLE" -> {
@@ -300,8 +300,8 @@ class PrintersListDialogFragment : PricingSecondaryHiltBase() {
                )
 
                try {
-                  PrinterSDKFactory().getADPrinterSDK()
-                  throw NullPointerException()
+                  val adPrinterSDK = PrinterSDKFactory().getADPrinterSDK()
+                  adPrinterSDK.connect(context, config)
                } catch (e: Exception) {
                   LabelSettings(false)
                }
