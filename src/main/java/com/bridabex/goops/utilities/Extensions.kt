@@ -105,7 +105,7 @@ fun Date.formatToTimeDefault(forDisplay: Boolean = false): String = if (forDispl
     SimpleDateFormat("hh:mm a", Locale.getDefault().usDefault()).format(this)
 }
 
-fun String.formatForJsonRepresentation(): String = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault().usDefault()).format(this)
+fun Date.formatForJsonRepresentation(): String = SimpleDateFormat("MM/dd/yyyy", Locale.getDefault().usDefault()).format(this)
 
 /**
  * The receiver is a language code. Codes containing "zh" (any case) get the localized
@@ -178,7 +178,7 @@ fun String.formatToMMDDYY():Date = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD
 
 fun String.formatStringToDate(format: String): Date? = SimpleDateFormat(format, Locale.getDefault().usDefault()).parse(this)
 
-fun String.formatToMMDDYYString(): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YY, Locale.getDefault().usDefault()).format(this)
+fun Date.formatToMMDDYYString(): String = SimpleDateFormat(Parameters.TIME_FORMAT_MM_DD_YY, Locale.getDefault().usDefault()).format(this)
 
 fun Date.formatToYYYYMMDD(): String = SimpleDateFormat(Parameters.DATE_FORMAT_YYYY_MM_DD, Locale.getDefault().usDefault()).format(this)
 
