@@ -13,9 +13,9 @@ import java.util.UUID;
 public class StoreConfigurationManager {
 
     /**
-     * Each key is written in its own transaction, so a failure partway keeps the earlier keys. A
-     * new StoreConfiguration is always created; existing ones for the same store and key are not
-     * looked up.
+     * Each key is written in its own transaction, so a failure partway keeps the earlier keys. The
+     * store's existing StoreConfiguration for a key is reused; a new one is created only when none
+     * exists.
      */
     public static void createOrUpdate(Store store, Set<String> configKeys) {
 
@@ -30,10 +30,13 @@ public class StoreConfigurationManager {
             @Override
             public void onTransactionBody(Realm realm) {
 
-                // The id is the hash of a random UUID string, so it is a random int, not a
-                // sequential one.
-                int id = UUID.randomUUID().toString().hashCode();
-                StoreConfiguration storeConfiguration = RealmService.getInstance().createObject(StoreConfiguration.class, id);
+                StoreConfiguration storeConfiguration = realm.where(StoreConfiguration.class).equalTo("store.id", store.getId()).equalTo("configuration.key", key).findFirst();
+                if (storeConfiguration == null) {
+                    // The id is the hash of a random UUID string, so it is a random int, not a
+                    // sequential one.
+                    int id = UUID.randomUUID().toString().hashCode();
+                    storeConfiguration = RealmService.getInstance().createObject(StoreConfiguration.class, id);
+                }
                 storeConfiguration.setStore(store);
                 storeConfiguration.setConfiguration(RealmService.getInstance().find("key", key, ConfigurationEntity.class));
             }

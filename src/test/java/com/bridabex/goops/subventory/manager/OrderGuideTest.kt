@@ -3,6 +3,8 @@ package com.bridabex.goops.subventory.manager
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.realm.RealmService
+import com.bridabex.goops.subventory.realm.pojos.ConfigurationEntity
 import com.bridabex.goops.subventory.realm.pojos.Store
 import com.bridabex.goops.subventory.utilities.Log
 import io.realm.Realm
@@ -57,4 +59,13 @@ class OrderGuideTest {
         assertEquals("Ham", items.getValue("Smoked turkey").replacesItem.itemDescription)
         assertEquals("Smoked turkey", items.getValue("Ham").replacedByItem.itemDescription)
     }
+
+    @Test
+    fun aStoresDistCenterConfigurationIsLinkedOnceHoweverOftenItIsSaved() {
+        val store = Store().apply { setId(1); setNumber("1234") }
+        RealmService.getInstance().insertOrUpdate(ConfigurationEntity().apply { key = "DCX_DC1" })
+        repeat(2) { StoreConfigurationManager.createOrUpdate(store, setOf("DCX_DC1")) }
+        assertEquals(listOf("DCX_DC1"), store.distCenterConfigs.map { it.configuration.key })
+    }
+
 }
