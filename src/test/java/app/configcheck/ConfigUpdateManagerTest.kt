@@ -15,6 +15,8 @@ import com.bridabex.goops.repository.ZYLogRepository
 import com.bridabex.goops.server.Environment
 import com.bridabex.goops.start.TerminalStorage
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.loadconfiguration.ConfigCommon
+import com.bridabex.goops.subventory.localization.LocalizeHelper
 import com.bridabex.goops.subventory.manager.DistCenterManager2
 import com.bridabex.goops.subventory.manager.StoreManager2
 import com.bridabex.goops.subventory.services.MultiResultCallback
@@ -47,7 +49,7 @@ class ConfigUpdateManagerTest {
     private val asked = mutableListOf<String>()
 
     /** The cloud file of a key: its entry in a file query, and with its content when loaded. */
-    private fun file(key: String) = JSONObject().put("key", key).put("name", key).put("fileName", "$key.json").put("token", "t-$key")
+    private fun file(key: String) = JSONObject().put("key", key).put("name", key).put("fileName", "$key.json").put("token", "t-$key-${files[key].toString().hashCode()}")
         .put("type", "json").put("createdAt", "2026-01-01T00:00:00Z").put("updatedAt", "2026-01-02T00:00:00Z")
 
     /** The master configuration: inventory items, their ingredient, its category, unit conversions. */
@@ -65,7 +67,7 @@ class ConfigUpdateManagerTest {
         .put("packPerCase", 4).put("packSize", 16).put("packUOM", "OZ").put("active", "A"))
 
     /** The server's files: the master, product and unit files carry the master configuration, each dist center's its order guide. */
-    private val files = listOf("SubShopMaster", "SubwayPOSMaster", "SubShop_DC1", "SubShop_SS_UOM_US").associateWith { master } +
+    private var files = listOf("SubShopMaster", "SubwayPOSMaster", "SubShop_DC1", "SubShop_SS_UOM_US").associateWith { master } +
         mapOf("DCX_DC1" to JSONObject().put("DC1", guide("INV1", "Tomatoes")), "DCX_DC2" to JSONObject().put("DC2", guide("INV2", "Lettuce")))
 
     /** The configuration a SubwayPOS store's POS server gives: its distributors, by id, name and type. */
@@ -190,5 +192,17 @@ class ConfigUpdateManagerTest {
 
         update(activity, store)
         assertEquals(listOf("Sysco"), posDistributors())
+    }
+
+    @Test
+    fun newerLocalizableStringsFromTheCloudReplaceTheOnesInUse() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val store = signedInStore(activity)
+        val key = ConfigCommon.configKeyForSheetCode("ZY", "ZY_LocalizableStrings")
+        for (text in listOf("Count each case", "Count each bag")) {
+            files = files + (key to JSONObject().put("ZY_LocalizableStrings", JSONArray().put(JSONObject().put("key", "ContextHelp_Count").put("en", text))))
+            update(activity, store)
+            assertEquals(text, LocalizeHelper.getInstance(activity).localizedStringFromConfig("ContextHelp_Count", "Count"))
+        }
     }
 }

@@ -135,17 +135,11 @@ public class LocalizeHelper {
                     Error error  = (Error) params[2];
 
                     if (error == null && configToProcess != null) {
-                        // The master table is rebuilt only from a cloud result, and only while it
-                        // is still empty. Cached results never fill it, and once filled, later
-                        // cloud configs do not replace it.
+                        // The master table is rebuilt from every new cloud result, and from a
+                        // cached result while it is still empty.
                         if (fromCloud || masterLocalizableStringsConfigLookup.isEmpty())
                         {
-                            if (fromCloud) {
-                                if (masterLocalizableStringsConfigLookup.isEmpty())
-                                {
-                                    updateMasterLocalizableStringsConfigLookupWithConfiguration(ctx, configToProcess);
-                                }
-                            }
+                            updateMasterLocalizableStringsConfigLookupWithConfiguration(ctx, configToProcess);
                         }
                     }
                     // Cleared on every outcome, including errors, and before the completion runs,
