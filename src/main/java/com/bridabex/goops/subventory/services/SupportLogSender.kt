@@ -219,6 +219,7 @@ class SupportLogSender {
 
                     if (status == 0) {
                         callback?.invoke(SendResult.Success)
+                        deleteCacheDir()
                     } else {
                         handleFailure(statusMessage, status, null)
                     }
@@ -226,8 +227,6 @@ class SupportLogSender {
                     val exception = error as? ServiceException
                     handleFailure(exception?.description, null, exception?.code)
                 }
-
-                deleteCacheDir()
             }
         })
     }

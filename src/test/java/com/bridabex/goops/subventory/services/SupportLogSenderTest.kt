@@ -1,6 +1,8 @@
 package com.bridabex.goops.subventory.services
 
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.manager.ServerEnvironments
@@ -37,6 +39,10 @@ class SupportLogSenderTest {
     @Before
     fun setUp() {
         SubWayApplication.appContext = context
+        // The app whose log database goes into the zip, on this test's context.
+        SubWayApplication.subWayApplication = SubWayApplication().apply {
+            ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(this, context)
+        }
         Realm.init(context)
         if (FirebaseApp.getApps(context).isEmpty()) FirebaseApp.initializeApp(context)
         // The log repository the app's start hands to AppLogger.
@@ -95,5 +101,7 @@ class SupportLogSenderTest {
 
         assertEquals(SupportLogSender.SendResult.Error("store unknown", null, 5), result)
         assertEquals(4, requests.size)
+        // Every retry sends the log archive again
+        assertTrue(requests.all { it.second.contains("name=\"zipfile\"") })
     }
 }
