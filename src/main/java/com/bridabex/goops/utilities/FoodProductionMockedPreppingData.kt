@@ -38,7 +38,7 @@ object FoodProductionMockedPreppingData {
 
                 val scheduleActivity = schedule.activity ?: "Prepping"
                 val activeProducts = schedule.products?.mapValues { it.value.toInt() }
-                val clonedActiveProductsQuantities = HashMap<String,Int>(activeProducts)
+                val clonedActiveProductsQuantities = HashMap<String,Int>(activeProducts ?: emptyMap())
 
                 val selectedProductPreppingGroups = PreppingThawingManager.getPreppingGroupsFromOtherProductGroups(context,StoreManager.currentStore(context),scheduleActivity,clonedActiveProductsQuantities)
 
