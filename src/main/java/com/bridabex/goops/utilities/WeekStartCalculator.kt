@@ -5,6 +5,7 @@ import com.bridabex.goops.manager.SettingsRepository
 import com.bridabex.goops.manager.TenantProvider
 import com.bridabex.goops.subventory.SubWayApplication
 import java.util.Calendar
+import java.util.Locale
 
 object WeekStartCalculator {
 
@@ -35,11 +36,11 @@ object WeekStartCalculator {
             }
         } else if (!TenantChecks.isSubwayTenant(TenantProvider.loadTenant(SubWayApplication.getAppContext()))) {
             if (ConfigurationManager.getStoredConfiguration(SubWayApplication.getAppContext()).appSettings?.tempLogWeekStartDate != null) {
-                // Both branches start the week on Monday
+                // The stored value is a day's English name, such as "Sunday"; any other value means Monday.
                 if (ConfigurationManager.getStoredConfiguration(SubWayApplication.getAppContext()).appSettings?.tempLogWeekStartDate == "Monday") {
                     Calendar.MONDAY
                 } else {
-                    Calendar.MONDAY
+                    Calendar.getInstance().getDisplayNames(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)[ConfigurationManager.getStoredConfiguration(SubWayApplication.getAppContext()).appSettings?.tempLogWeekStartDate] ?: Calendar.MONDAY
                 }
             } else {
                 // A non-primary tenant with no configured start day starts on Tuesday; the primary

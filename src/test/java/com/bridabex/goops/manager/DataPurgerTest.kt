@@ -7,8 +7,10 @@ import com.bridabex.goops.database.entity.sync.PreppingSettingsRevision
 import com.bridabex.goops.database.entity.sync.PreppingThawingItem
 import com.bridabex.goops.database.entity.sync.PreppingThawingSchedule
 import com.bridabex.goops.database.entity.sync.UnscheduledPrepping
+import com.bridabex.goops.entity.TenantGoOps
 import com.bridabex.goops.startAppPieces
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.utilities.Utilities
 import com.bridabex.goops.utilities.formatForPreppingPredictions
 import com.bridabex.sharedcomponents.utilities.AppSharedPreferences
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -22,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -87,5 +90,23 @@ class DataPurgerTest {
         DataPurger.purgeOldData(context, "5678")
 
         assertEquals(listOf("kept"), revisions.fetchPreppingSettingsRevisions(listOf("kept")).map { it.key })
+    }
+
+    @Test
+    fun anotherTenantsConfiguredWeekStartDecidesWhetherItWasPurgedThisWeek() {
+        AppSharedPreferences.get(context).setCurrentTenant(Utilities.serializeTenant(TenantGoOps(1, "tenant1")))
+        ConfigurationManager.saveConfiguration(context, """{"appSettings":{"tempLogWeekStartDate":"Sunday"}}""")
+        val revisions = AppDatabase.getAppDatabase(context).preppingRevisionDao()
+        revisions.saveRevisions(listOf(PreppingSettingsRevision().apply { key = "old"; storeNumber = "4321"; updatedDateLong = daysAgo(400) }))
+        val preferences = AppSharedPreferences.getInstance(context)
+        preferences.setSubopsLastCriteriaSyncDate(Date(daysAgo(370)), "4321")
+        // The last purge was on this week's Sunday, or on Saturday when today is Sunday: a week
+        // from Sunday and one from Monday disagree on whether that was this week.
+        val daysSinceSunday = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY).toLong()
+        preferences.setPurgeDateOps(Date(daysAgo(if (daysSinceSunday == 0L) 1 else daysSinceSunday)), "4321")
+
+        DataPurger.purgeOldData(context, "4321")
+
+        assertEquals(if (daysSinceSunday == 0L) emptyList() else listOf("old"), revisions.fetchPreppingSettingsRevisions(listOf("old")).map { it.key })
     }
 }
