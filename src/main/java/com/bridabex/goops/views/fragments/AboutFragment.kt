@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.bridabex.goops.R
+import com.bridabex.goops.subventory.Brand
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.WebViewer
 import com.bridabex.goops.subventory.utilities.Utilities
@@ -102,6 +103,8 @@ class AboutFragment : MvvmFragment(), View.OnClickListener {
         when (v.id) {
             R.id.btnRateApp -> Utilities.getInstance().rateTheApp(activity)
             R.id.btnSitelink -> launchZippyWebsite()
+            R.id.btnVideoLink -> launchActivity(Brand.shared().info.introductoryVideoURL)
+            R.id.btnVideoVRLink -> launchActivity(Brand.shared().info.subventoryVRVideoURL)
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import com.bridabex.goops.R
+import com.bridabex.goops.subventory.Brand
 import com.bridabex.goops.subventory.SubWayApplication
 import com.bridabex.goops.subventory.utilities.WebViewer
 import com.bridabex.goops.subventory.utilities.Utilities
@@ -170,6 +171,8 @@ class ApplicationInfoFragment : MvvmFragment(), View.OnClickListener {
         when (v.id) {
             R.id.btnRateApp -> Utilities.getInstance().rateTheApp(activity)
             R.id.btnSitelink -> launchZippyWebsite()
+            R.id.btnVideoLink -> launchActivity(Brand.shared().info.introductoryVideoURL)
+            R.id.btnVideoVRLink -> launchActivity(Brand.shared().info.subventoryVRVideoURL)
         }
     }
 

@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.bridabex.goops.R
 import com.bridabex.goops.start.Touch
+import com.bridabex.goops.subventory.Brand
 import com.bridabex.goops.subventory.SubWayApplication
+import com.bridabex.goops.subventory.utilities.WebViewer
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +39,21 @@ class AboutFragmentTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("http://www.product-site.example", opened.dataString)
+    }
+
+    @Test
+    fun theVideoLinksOpenTheBrandsVideos() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SubWayApplication.appContext = activity.application
+        Realm.init(activity)
+        val about = AboutFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, about).commitNow()
+
+        Touch.tap(about.requireView().findViewById(R.id.btnVideoLink))
+        val video = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewer::class.java.name, video?.component?.className)
+        assertEquals(Brand.shared().info.introductoryVideoURL, video.getStringExtra("url"))
+        Touch.tap(about.requireView().findViewById(R.id.btnVideoVRLink))
+        assertEquals(Brand.shared().info.subventoryVRVideoURL, shadowOf(activity).nextStartedActivity?.getStringExtra("url"))
     }
 }
