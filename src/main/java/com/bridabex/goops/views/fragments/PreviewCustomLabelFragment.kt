@@ -209,7 +209,7 @@ class PreviewCustomLabelFragment : DialogFragment() {
         recyclerView?.layoutManager = linearLayoutManager
 
         var requiredItems = ArrayList<LabelItemModel>()
-        labelItems?.let { requiredItems = ArrayList(it.filter { item -> item.required == true}) }
+        labelItems?.let { requiredItems = ArrayList(it.filter { item -> item.required == true}.sortedWith(compareBy { item -> item.order })) }
 
         val list = ArrayList(requiredItems.filter { item -> item.type != "loggedInUser" })
         // Each required "loggedInUser" item gets no preview row and no view, so it is removed from

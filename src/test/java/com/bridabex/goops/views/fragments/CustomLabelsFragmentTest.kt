@@ -17,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.bridabex.goops.R
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.database.AppDatabase
+import com.bridabex.goops.entity.customlabel.LabelItemModel
+import com.bridabex.goops.entity.customlabel.LabelTemplateModel
 import com.bridabex.goops.labelling.Gallery
 import com.bridabex.goops.manager.SessionManager
 import com.bridabex.goops.nome.models.NomeUser
@@ -183,6 +185,33 @@ class CustomLabelsFragmentTest {
         val rows = dark.minOf { it.second }..dark.maxOf { it.second }
         val light = columns.sumOf { x -> rows.count { y -> label.getPixel(x, y).let { Color.red(it) > 200 && Color.green(it) > 200 && Color.blue(it) > 200 } } }
         assertTrue("$light light pixels in the text's box $columns x $rows", light > columns.count() * rows.count() / 2)
+    }
+
+    @Test
+    fun aPreviewRowFillsItsOwnFieldOnTheCanvasWhateverTheStoredOrder() {
+        Realm.init(context)
+        StoreManager2.setCurrentStore(context, StoreManager2.createStore(null, "1234", "1234"))
+        SubWayApplication.setCurrentStoreNumbers("1234", "1234")
+        val main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        idle()
+        // two fields to fill, stored with the second one first
+        fun field(id: Long, name: String, order: Int) = LabelItemModel(id = id, placeHolder = name, type = "label", required = true,
+            xPos = 10, yPos = 20 * order).apply { originalFieldName = name; this.order = order }
+        main.goToPreviewCustomLabelFragment(LabelTemplateModel(name = "Soup", elements = arrayListOf(field(2, "Price", 2), field(1, "Name", 1))), 0)
+        idle()
+        val preview = main.supportFragmentManager.findFragmentByTag(PreviewCustomLabelFragment::class.java.simpleName) as PreviewCustomLabelFragment
+        layOut(preview.requireView())
+        idle()
+        layOut(preview.requireView())
+        val canvas = preview.requireView().findViewById<ViewGroup>(R.id.canvas)
+        assertEquals(listOf("Name", "Price"), texts(canvas).map { it.text.toString() })
+
+        // the row of "Name", filled in
+        val rows = preview.requireView().findViewById<RecyclerView>(ResourceIds.recyclerView)
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { r -> texts(r).any { it.text.toString() == "Name" } }
+        texts(row).filterIsInstance<EditText>().single().setText("Soup")
+        idle()
+        assertEquals(listOf("Soup", "Price"), texts(canvas).map { it.text.toString() })
     }
 
     /** Runs the main looper through half a second of frames, the choreographer paused so that each frame waits for the clock. */
