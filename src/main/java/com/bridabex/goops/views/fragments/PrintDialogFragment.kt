@@ -519,6 +519,7 @@ class PrintDialogFragment : DialogFragment(),
 
                         return
                     } else {
+                        normalPrint = true
                         switchUsersDialog =
                             SwitchUsersDialog.newInstance(false, true, this)
                         switchUsersDialog?.show(
