@@ -20,7 +20,7 @@ internal suspend inline fun ApiCallNode.evaluateRawOutput(
     nodes: List<Node>,
     // if the serializer is null the result is decoded as ApiResult
     serializer: KSerializer<*>? = null
-): ApiCallNode.ApiResult {
+): Any? {
     val json = getDefaultJson()
 
     val evaluator = EvaluatorRegistry.default
@@ -56,6 +56,6 @@ internal suspend inline fun ApiCallNode.evaluateRawOutput(
         )
     }
 
-    // A serializer for another type still decodes, but this cast then throws ClassCastException.
-    return outputValue as ApiCallNode.ApiResult
+    // A serializer for another type decodes to that type; the caller casts it.
+    return outputValue
 }

@@ -136,6 +136,16 @@ class NodeStateDelegatesTest {
     }
 
     @Test
+    fun anApiCallNodeRawOutputEvaluatesAStoredExpressionWithTheGivenSerializer() {
+        val node = nodeOfType("ApiCallNode") as ApiCallNode
+        node.output["code"] = liquid("\"{{ Variables.code }}\"")
+        val holder = object {
+            val code: String by node.rawOutputDelegate(serializer = String.serializer(), evaluateOnRead = true)
+        }
+        assertEquals("400638133393", holder.code)
+    }
+
+    @Test
     fun theInjectedRequesterProviderReturnsTheRequesterBoundInKoin() {
         val component = object : KoinComponent {}
         val bound = component.getKoin().get<WorkflowExecutionRequester>()
