@@ -317,9 +317,8 @@ class InventoryRepository(
 
     //endregion
 
-    // Creates a new local inventory for a given template. The reminder and cutoff calendars are
-    // computed from the template's time schedule, while the inventory keeps the deadline date
-    // for both values.
+    // Creates a new local inventory for a given template. The reminder and cutoff dates are
+    // the deadline date shifted by the template's time schedule.
     fun createInventory(
         template: InventoryTemplate,
         deadlineDate: Date,
@@ -334,7 +333,7 @@ class InventoryRepository(
         val type = template.type
         val origin = SourceType.Local
 
-        // Calendar shifted by notifyMinutesBeforeEnd; the reminder date itself stays the deadline date
+        // The deadline date shifted by notifyMinutesBeforeEnd
         val uploadReminderDate =
             Calendar.getInstance().let { calendar ->
                 calendar.time = deadlineDate
@@ -342,15 +341,15 @@ class InventoryRepository(
                     Calendar.MINUTE,
                     template.inventoryTimeSchedule?.notifyMinutesBeforeEnd ?: 0
                 )
-                deadlineDate
+                calendar.time
             }
 
-        // Calendar shifted by the schedule's cutOff minutes; the cutoff date itself stays the deadline date
+        // The deadline date shifted by the schedule's cutOff minutes
         val cutoffDate =
             Calendar.getInstance().let { calendar ->
                 calendar.time = deadlineDate
                 calendar.add(Calendar.MINUTE, (template.inventoryTimeSchedule?.cutOff ?: 0))
-                deadlineDate
+                calendar.time
             }
 
         // Map other template details
