@@ -49,11 +49,11 @@ public abstract class AbstractEanSymbology extends Defaults
 
   protected static int[] MIDDLE_GUARD = { SPACE_1, BAR_1 };
 
-  protected static int[][] LEFT_ODD_CODES = {};
+  protected static int[][] LEFT_ODD_CODES = { { 3, 2, 1, 1 }, { 2, 2, 2, 1 }, { 2, 1, 2, 2 }, { 1, 4, 1, 1 }, { 1, 1, 3, 2 }, { 1, 2, 3, 1 }, { 1, 1, 1, 4 }, { 1, 3, 1, 2 }, { 1, 2, 1, 3 }, { 3, 1, 1, 2 } };
 
-  protected static int[][] LEFT_EVEN_CODES = {};
+  protected static int[][] LEFT_EVEN_CODES = { { 1, 1, 2, 3 }, { 1, 2, 2, 2 }, { 2, 2, 1, 2 }, { 1, 1, 4, 1 }, { 2, 3, 1, 1 }, { 1, 3, 2, 1 }, { 4, 1, 1, 1 }, { 2, 1, 3, 1 }, { 3, 1, 2, 1 }, { 2, 1, 1, 3 } };
 
-  protected static int[][] RIGHT_CODES = {};
+  protected static int[][] RIGHT_CODES = { { 3, 2, 1, 1 }, { 2, 2, 2, 1 }, { 2, 1, 2, 2 }, { 1, 4, 1, 1 }, { 1, 1, 3, 2 }, { 1, 2, 3, 1 }, { 1, 1, 1, 4 }, { 1, 3, 1, 2 }, { 1, 2, 1, 3 }, { 3, 1, 1, 2 } };
 
   protected static int PARITY_EVEN = 0;
 
@@ -61,7 +61,7 @@ public abstract class AbstractEanSymbology extends Defaults
   protected static int PARITY_ODD = 1;
 
 
-  private static int[][] PARITY_TABLE = {};
+  private static int[][] PARITY_TABLE = { { PARITY_ODD, PARITY_ODD, PARITY_EVEN, PARITY_EVEN, PARITY_EVEN }, { PARITY_ODD, PARITY_EVEN, PARITY_ODD, PARITY_EVEN, PARITY_EVEN }, { PARITY_ODD, PARITY_EVEN, PARITY_EVEN, PARITY_ODD, PARITY_EVEN }, { PARITY_ODD, PARITY_EVEN, PARITY_EVEN, PARITY_EVEN, PARITY_ODD }, { PARITY_EVEN, PARITY_ODD, PARITY_ODD, PARITY_EVEN, PARITY_EVEN }, { PARITY_EVEN, PARITY_EVEN, PARITY_ODD, PARITY_ODD, PARITY_EVEN }, { PARITY_EVEN, PARITY_EVEN, PARITY_EVEN, PARITY_ODD, PARITY_ODD }, { PARITY_EVEN, PARITY_ODD, PARITY_EVEN, PARITY_ODD, PARITY_EVEN }, { PARITY_EVEN, PARITY_ODD, PARITY_EVEN, PARITY_EVEN, PARITY_ODD }, { PARITY_EVEN, PARITY_EVEN, PARITY_ODD, PARITY_EVEN, PARITY_ODD } };
 
   private static float HEIGHT_FACTOR = 0.95F;
 
