@@ -164,7 +164,7 @@ class UsbConnection extends Connection {
               break;
             }
 
-            int len = transport.read(buffer, length, 128, 50);
+            int len = transport.read(buffer, length, 128 - length, 50);
             if (len > 0) {
               length += len;
               lastReedTime = System.currentTimeMillis();
