@@ -884,7 +884,7 @@ public abstract class PrintCommand {
             }
             try {
                 inputStream = dataSource.openInputStream();
-                return true;
+                return sendRequest(b);
             } catch(Exception e) {
                 e.printStackTrace();
             }
