@@ -7,7 +7,7 @@ public interface IExecutor {
     boolean post(Runnable block);
 
     /**
-     * Runs the block and returns once it has run.
+     * Runs the block and returns once it has run, or once the loop has quit without running it.
      */
     boolean postAndWait(Runnable block);
 }

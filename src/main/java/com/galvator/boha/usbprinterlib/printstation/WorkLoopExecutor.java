@@ -39,13 +39,14 @@ public class WorkLoopExecutor extends Thread implements IExecutor {
     @Override
     public boolean postAndWait(Runnable block) {
         boolean ret = false;
-        // Returns false without waiting when there is no handler or no block.
+        // Returns false without waiting when there is no handler or no block, and false once quit()
+        // has dropped the job before it ran.
         Handler workHandler = this.workHandler;
         if (workHandler != null && block != null) {
             LockJob job = new LockJob(block);
             ret = workHandler.post(job);
             if (ret) {
-                job.await();
+                ret = job.await(this);
             }
         }
         return ret;
