@@ -54,9 +54,9 @@ class MediaModuleMainActivity : MediaBaseActivity() {
         setContentView(MediaModuleLayouts.media_module_activity_main)
         mediaDisplayerView = findViewById(MediaModuleIds.mediaDisplayerView)
         doneButton = findViewById(MediaModuleIds.done)
-        loadMedia()
         saveMediaSdCard = intent.getBooleanExtra(mediaLocationKey, false)
         diskThreshold = intent.getFloatExtra(diskThresholdKey, 0f)
+        loadMedia()
 
         // This runs after loadMedia so the tab adapter already exists and the restored position
         // can be selected.

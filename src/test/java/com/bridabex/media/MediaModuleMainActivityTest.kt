@@ -42,4 +42,18 @@ class MediaModuleMainActivityTest {
         Touch.tap(viewer.findViewById<View>(MediaModuleIds.done))
         assertTrue(viewer.isFinishing)
     }
+
+    @Test
+    fun theStorageSettingsHandedToTheViewerReachItsPage() {
+        // Opened as a task's attachment on a terminal that keeps media on the SD card.
+        val items = arrayListOf(MediaItem(null, "Oven cleaning steps", "https://media.invalid/oven.pdf", "", "PDF", "ONLINE", "pdf"))
+        val viewer = Robolectric.buildActivity(MediaModuleMainActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), MediaModuleMainActivity::class.java)
+                .putParcelableArrayListExtra("MEDIA_ITEMS", items).putExtra("mediaLocation", true).putExtra("diskThreshold", 0.8f)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val page = viewer.supportFragmentManager.fragments.single { it is app.media.PdfViewerFragment2 }
+        assertTrue(page.requireArguments().getBoolean("mediaLocation"))
+        assertEquals(0.8f, page.requireArguments().getFloat("diskThreshold"), 0f)
+    }
 }
