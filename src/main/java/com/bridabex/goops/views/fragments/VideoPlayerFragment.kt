@@ -82,6 +82,7 @@ class VideoPlayerFragment : BaseFragment(), Player.Listener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        menuHost = requireActivity()
 
         // With RESUMED, the menu shows only while this view is resumed and is removed with the
         // view lifecycle.

@@ -370,6 +370,26 @@ class HomeMenuScreensTest {
         assertTrue("the document's view is not on screen", viewer.requireView().findViewById<View>(R.id.pdfView).isShown)
     }
 
+    /** Forms and procedures: a video tapped in the forms list plays over the list, with Dismiss in the toolbar. */
+    @Test
+    fun aFormVideoPlaysWithDismissInTheToolbar() {
+        com.bridabex.goops.manager.ConfigurationManager.saveConfiguration(context, """{"formsAndProcedures":{"json":[{"title":"Food safety","category":[
+            {"name":"Hand washing","url":"http://127.0.0.1:${portal.address.port}/forms/hands.mp4","type":1}]}]}}""")
+        main = Robolectric.buildActivity(SubOpsMainActivity::class.java).setup().get()
+        idle()
+        tiles().first { it.findViewById<TextView>(R.id.menuText).text.toString() == com.bridabex.goops.manager.ModuleRegistry.getModuleName(6) }.performClick()
+        idle()
+        val sections = (shown() as FormsProceduresFragment).requireView().findViewById<RecyclerView>(R.id.recyclerViewVideoSections)
+        StartHost.laidOutTexts(sections)
+        val videos = sections.getChildAt(0).findViewById<RecyclerView>(R.id.recylerViewVideoInnerCat)
+        (0 until videos.childCount).map { videos.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tvVideoCatItem)?.text?.toString() == "Hand washing" }.performClick()
+        idle()
+        assertTrue(main.supportFragmentManager.fragments.any { it is VideoPlayerFragment })
+        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        assertTrue("the toolbar shows no Dismiss", views(main.findViewById(R.id.myToolbarView)).any { it is TextView && it.isShown && it.text.toString() == "Dismiss" })
+    }
+
     /**
      * With daily production on (the store's settings, as the settings sync stores them) and two items printed today (the
      * prints as the app stores them), home's production reports tile opens the picker, and today's report lists both.
