@@ -15,6 +15,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.factory.PortalSettingsViewModelFactory
 import com.bridabex.goops.DrawableResources
@@ -22,6 +23,7 @@ import com.bridabex.goops.LayoutIds
 import com.bridabex.goops.MenuResources
 import com.bridabex.goops.ResourceIds
 import com.bridabex.goops.StringResources2
+import com.bridabex.goops.adapters.QuickStartAdapter
 import com.bridabex.goops.database.entity.sync.LicensingInfo
 import com.bridabex.goops.entity.QuickStartItem
 import com.bridabex.goops.manager.AppSettings
@@ -47,7 +49,7 @@ class QuickStartFragment : BaseFragment() {
 
 
   /**
-   * Builds the quick-start entries. Nothing is built while the fragment has no context.
+   * Builds the quick-start entries and lists them. Nothing is built while the fragment has no context.
    */
   private fun loadQuickStartItems() {
     val prepOnlyLicense = LicensingInfo.getPrepOnlyLicense()
@@ -100,6 +102,10 @@ class QuickStartFragment : BaseFragment() {
       printingItem.title = it.getString(StringResources2.printing)
       val printerSDKFactory = PrinterSDKFactory()
       printerSDKFactory.getGLPrinterSDK()
+      recyclerView?.layoutManager = LinearLayoutManager(it)
+      recyclerView?.adapter = QuickStartAdapter(it, quickStartItems, object : QuickStartAdapter.QuickStartAdapterListener {
+        override fun onQuickStartItemClicked(quickStartItem: QuickStartItem?) {}
+      })
     }
   }
 
