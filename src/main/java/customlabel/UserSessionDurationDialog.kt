@@ -15,7 +15,7 @@ import com.bridabex.goops.R
 import com.bridabex.goops.manager.AppSettings
 import com.bridabex.goops.utilities.DurationPicker
 
-class UserSessionDurationDialog(private val saveCallback: () -> Unit) : DialogFragment() {
+class UserSessionDurationDialog(private val saveCallback: () -> Unit = {}) : DialogFragment() {
 
     private var durationPicker: DurationPicker? = null
     private var doneButton: Button? = null
